@@ -1,0 +1,28 @@
+package aurelienribon.tweenengine.a;
+
+final class f extends e {
+    @Override
+    public final float a(float t) {
+        float a = d;
+        float p = e;
+        final float s;
+        if (t == 0) return 0;
+        if (t == 1) return 1;
+        if (!g) p = 0.3f;
+
+        // asin(1 / a) is NaN when a is below 1, so unset or smaller amplitudes use 1 with a
+        // quarter-period shift.
+        if (!f || a < 1) {
+            a = 1;
+            s = p / 4;
+        } else
+            s = p / 6.2831855f * (float) Math.asin(1 / a);
+        t -= 1;
+        return -(a * (float) Math.pow(2, 10 * t) * (float) Math.sin((t - s) * 6.2831855f / p));
+    }
+
+    @Override
+    public final java.lang.String toString() {
+        return "Elastic.IN";
+    }
+}

@@ -1,0 +1,15 @@
+package aurelienribon.tweenengine.a;
+
+final class l extends i {
+    @Override
+    public final float a(float t) {
+        // Input 0.75 doubles to 1.5, decrements to 0.5 and gives 0.875.
+        if ((t *= 2) < 1) return (0.5f * t * t);
+        else return -0.5f * ((--t) * (t - 2) - 1);
+    }
+
+    @Override
+    public final java.lang.String toString() {
+        return "Quad.INOUT";
+    }
+}

@@ -1,0 +1,14 @@
+package aurelienribon.tweenengine.a;
+
+final class o extends m {
+	@Override
+	public final float a(float t) {
+		// Later t reads see t - 1; t = 0.5 gives 0.9375.
+		return -((t -= 1) * t * t * t -1);
+	}
+
+	@Override
+	public final java.lang.String toString() {
+		return "Quart.OUT" ;
+	}
+}

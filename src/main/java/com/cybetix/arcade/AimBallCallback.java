@@ -1,0 +1,27 @@
+package com.cybetix.arcade;
+
+import com.garrilio.lib.runtime.Animation;
+
+/**
+ * Ends one dot pulse: restores that dot's action, clears its highlight and moves to the next dot.
+ */
+final class AimBallCallback implements aurelienribon.tweenengine.k
+{
+	AimBallCallback(AimPath aimpath, short index)
+	{	
+		aimPath = aimpath;
+		startIndex=index;
+		
+	}
+
+	public final void a()
+	{			
+		((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).highlighted=false;	
+		((Animation)((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).node).setAction((short) startIndex);		
+		// AimPath wraps the index back to 0 after 29.
+		aimPath.activeIndex++;		
+	}
+
+	final AimPath aimPath;
+	final short startIndex;
+}

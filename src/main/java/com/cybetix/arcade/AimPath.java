@@ -1,0 +1,217 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.g;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.Config;
+import com.garrilio.lib.Ease;
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Entity;
+
+import java.util.Vector;
+
+/**
+ * Launcher sprite that also draws the dotted aim line, including one rebound off a side wall.
+ */
+public final class AimPath extends Entity
+{
+	private float angle;
+	private double angleRad;
+	private float[][] points;
+	public int pointCount;
+	private double dx;
+	private double dy;
+	private float x;
+	private float y;
+	public boolean hit;
+	public boolean bounced;
+	private int bounceIndex;
+	public int colorIndex;
+	public static int shotCount = 1;
+	public float startX;
+	public float startY;
+	private BallSprite launcher;
+	public static Vector balls = new Vector();
+	public static int activeIndex = 0;
+	public int hitX;
+	public int hitY;
+
+	public AimPath(int i)
+	{
+		super(null);
+		hitX = 0;
+		hitY = 0;
+		angle = 0.0F;
+		angleRad = 0.0D;
+		// Holds up to 100 points, but only the first 30 are read back as dots.
+		points = new float[100][2];
+		pointCount = 20;
+		dx = 0.0D;
+		dy = 0.0D;
+		x = 0.0F;
+		y = 0.0F;
+		hit = false;
+		bounced = false;
+		bounceIndex = 0;
+		colorIndex = i;
+		setSprite(Element.create("launcher", 0));
+		try
+		{
+			Frame frame = ((Animation)node).atlas.getFrame(0, false);
+			setSize(frame.getWidth(), frame.getHeight());
+		}
+		catch(Exception exception)
+		{
+			exception.printStackTrace();
+		}
+		startX = Config.CONF_SCREEN_WIDTH * 0.5F;
+		startY = Config.CONF_SCREEN_HEIGHT -160;
+		
+		// Adds 30 dots to a static list, so each new instance adds 30 more.
+		for(int j = 0; j < 30; j++)
+        {
+            ArrowSprite x = new ArrowSprite();
+            balls.add(x);
+        }			
+		launcher = new BallSprite(0,0,i);
+		launcher.setPos(posX+width/2-launcher.width/2, posY+height/2-launcher.height/2);
+	}
+
+	public final void setAim(float f, double d)
+	{
+		angle = f;
+		angleRad = d;
+	}
+
+	public final void setColor(int i)
+	{
+		colorIndex = i;
+		((Animation)launcher.node).setAction((short)colorIndex);
+	}
+
+	@Override
+	public final void drawTinted(j batch, float offsetX, float offsetY)
+	{
+		// Walk along the aim line until a side wall is reached, then follow the rebound.
+		x = posX+width/2;
+		y = posY+height/2;		
+		points[0][0] = x;
+		points[0][1] = y;
+		hit = false;
+		int step = 0;
+		int segment = 0;
+		do
+		{
+			step++;
+			
+			x += -Math.cos(angleRad);
+			y += -Math.sin(angleRad);			
+			// A point is stored every 16 steps; index 0 stays the start point and the index stops
+			// at 49.
+			if(step%16 == 0)
+			{
+				segment = step/16>=50?49:step/16;
+				if(segment > 0)
+				{
+					points[segment][0] = x;
+					points[segment][1] = y;
+				}
+			}
+			// The walls are at x 9 and 471; the step that crossed is undone before the rebound.
+			if(x < 9F || x > 471F)
+			{
+				x -= -Math.cos(angleRad);
+				y -= -Math.sin(angleRad);
+				hit = true;
+				bounced = false;
+				float bounceX = x;
+				float bounceY = y;
+				bounceIndex = segment;
+				int bounceStep = 0;
+				// At this point x is at least 9, so the rebound counts as coming from the left
+				// only when x is below 10.
+				boolean fromLeft = bounceX < 10F;
+				do
+				{
+					bounceStep++;
+					// Using pi minus the angle mirrors the horizontal direction, which reflects
+					// the line off the wall.
+					bounceX += -Math.cos(3.1415926535897931D - angleRad);
+					bounceY += -Math.sin(3.1415926535897931D - angleRad);					
+					// Rebound points every 20 steps follow on from the last straight-line index.
+					if(bounceStep%20 == 0)
+					{
+						int bounceSegment = segment + bounceStep/20;
+						if(bounceSegment > 0)
+						{
+							points[bounceSegment][0] = bounceX;
+							points[bounceSegment][1] = bounceY;
+						}
+					}
+					// The rebound is cut at x 300 when it comes from the left, or at x 200 from
+					// the right, and in any case after 300 steps.
+					if(fromLeft)
+					{
+						if(bounceX > 300F)
+						{
+							bounceX -= -Math.cos(3.1415926535897931D - angleRad);
+							bounceY -= -Math.sin(3.1415926535897931D - angleRad);
+							bounced = true;
+						}
+					} else
+					if(bounceX < 200F)
+					{
+						bounceX -= -Math.cos(3.1415926535897931D - angleRad);
+						bounceY -= -Math.sin(3.1415926535897931D - angleRad);
+						bounced = true;
+					}
+				} while(!bounced && bounceStep < 300);
+			}
+		} while(!hit && step < 470);
+		
+		if(GameForm.touchEnabled){
+	
+			for(int asd = 0; asd < balls.size(); asd++){
+				((ArrowSprite)balls.elementAt(asd)).setPos(points[asd][0], points[asd][1]);
+				// Types from 10 up share dot style 7.
+				int sadas = colorIndex>=10? 7:colorIndex;
+				((Animation)((ArrowSprite)balls.elementAt(asd)).node).setParam((byte)4, new short[] { (short) sadas });			
+				// The first 20 dots always show; all 30 show only while an extra shot is granted.
+				if(GameForm.extraShotGranted) ((ArrowSprite)balls.elementAt(asd)).draw(batch);
+				else if(asd<20)	((ArrowSprite)balls.elementAt(asd)).draw(batch);
+				
+			}
+			if(balls.size() > 0){
+				
+				// Wraps after the 30th dot so the highlight runs over the line again and again.
+				activeIndex = activeIndex > 29? 0 : activeIndex;
+				
+				// Starts a pulse only when none is running; AimBallCallback clears the flag and
+				// moves to the next dot.
+				if(!((ArrowSprite)balls.elementAt(activeIndex)).highlighted){
+					((ArrowSprite)balls.elementAt(activeIndex)).highlighted=true;
+					short asc = ((Animation)((ArrowSprite)balls.elementAt(activeIndex)).node).getAction();
+					((Animation)((ArrowSprite)balls.elementAt(activeIndex)).node).setAction((short)(asc+1));	
+					// Passes the dot's old action so the callback can restore it.
+					g.a(balls.elementAt(activeIndex), 3, 0.2F).c(1.0F).a(Ease.DEFAULT).a(new AimBallCallback(this,asc));
+				}	
+							
+			}
+		}
+		hitX = (int)(posX+width/2-launcher.width/2);
+	    hitY = (int)(posY+height/2-launcher.height/2);
+		// The launcher ball is drawn only when all three BallSelector flags are on and the type is
+		// not negative.
+		if(colorIndex>=0&&BallSelector.musicEnabled&&BallSelector.effectsEnabled&&BallSelector.vibrateEnabled) launcher.drawTinted(batch,hitX,  hitY);		
+	    // Both sprites are rotated by the negative aim angle.
+	    rotateAbout(width / 2, height / 2,-angle);	
+	    launcher.rotateAbout( launcher.width / 2,  launcher.height / 2,-angle);
+		super.drawTinted(batch, offsetX, offsetY);
+	}
+
+	public final void recenter()
+	{
+		setPos(startX - width * 0.5F, startY - height * 0.5F);
+	}
+}

@@ -1,0 +1,1599 @@
+package com.cybetix.arcade;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import com.game.bubble.effect.ScorePopup;
+import com.game.core.SoundEffects;
+import com.garrilio.lib.Display;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Label;
+import com.garrilio.lib.runtime.Sprite;
+import com.garrilio.lib.storage.SaveData;
+import com.garrilio.lib.tween.MoveTween;
+import com.garrilio.lib.tween.ScaleTween;
+import com.garrilio.lib.ui.Form;
+import com.garrilio.lib.ui.FormManager;
+import com.zalrovex.CTBubbleCrush.GameConfig;
+import com.partner.app.sdk.api.Facade;
+import com.partner.app.sdk.api.timer.ITimerCallback;
+import com.partner.app.sdk.api.timer.TimerManager;
+import com.game.scene.GameScene;
+
+import java.util.Random;
+import java.util.Vector;
+
+public final class ArcadeScreen extends Form implements ITimerCallback
+{
+	// Width of the score progress bar, capped at 210.
+	private float barProgress;
+
+	private int starThreeScore;
+
+	private int starTwoScore;
+
+	private int[] showStars;
+
+	private int gridCellX;
+
+	private int gridCellY;
+
+	private int popScoreValue;
+
+	private int popCounter;
+
+	private int slideStepA;
+
+	private double[] slideDxA;
+
+	private double[] slideDyA;
+
+	private double[] slideDxB;
+
+	private double[] slideDyB;
+
+	private int slideStepB;
+
+	private int wobbleTicks;
+
+	private float bounceSpeed;
+
+	private float bounceRangeX;
+
+	private float bounceRangeY;
+
+	public ArcadeScreen()
+	{
+		// The form has no parent element; display setup is done with an empty argument list.
+		super(null);
+		gridCellX = 25;
+		gridCellY = 45;
+		popScoreValue = 0;
+		popCounter = 0;
+		slideStepA = 0;
+		slideDxA = new double[] { -1D, -2D, -3D, -1D, -1D, 1.0D, 2D, 3D, 1.0D, 1.0D };
+		slideDyA = new double[] { -1D, -2D, -3D, -1D, -1D, 1.0D, 2D, 3D, 1.0D, 1.0D };
+		slideDxB = new double[] { -1D, -1D, -2D, -1D, -1D, 1.0D, 1.0D, 2D, 1.0D, 1.0D };
+		slideDyB = new double[] { -1D, -1D, -2D, -1D, -1D, 1.0D, 1.0D, 2D, 1.0D, 1.0D };
+		slideStepB = 0;
+		wobbleTicks = 0;
+		bounceSpeed = 30F;
+		bounceRangeX = 15F;
+		bounceRangeY = 15F;
+		barProgress = 0F;
+		Display.configure(new String[0]);
+	}
+
+	public static void playEffectAt(double x, double y)
+	{
+		effectPlaying = true;
+		if (effectSprite != null)
+		{
+			effectSprite.setPosition((float) x, (float) y);
+			((Animation) effectSprite.component).setParam((byte) 4, new short[]{0});
+			((Animation) effectSprite.component).setParam((byte) 2, new short[]{0});
+			effectSprite.setCallback(2, new ResetStageAction());
+		}
+	}
+
+	public static void addShotBubble(Bubble bubble)
+	{
+		moveToTop((BaseSprite) bubble);
+		shotBubbles.addElement(bubble);
+		droppedCount++;
+	}
+
+	public static void bringToFront(BaseSprite sprite)
+	{
+		bubbleList.removeElement(sprite);
+		bubbleList.addElement(sprite);
+	}
+
+	// Moves the three star forms towards the given star sprite.
+	private static void setupStars(Sprite scene)
+	{
+		gameScene = scene;
+		starBottom = new StarForm();
+		starBottom.setPosition(240F, 900F);
+		if (gameScene != null)
+		{
+			((Animation) gameScene.component).setParam((byte) 4, new short[]
+					{ 1 });
+			if (gameScene != null)
+				MoveTween.start(starBottom, gameScene.x, gameScene.y, 1.0F)
+						.then(new StartGameCallback());
+			starForms.add(starBottom);
+			starRight = new StarForm();
+			starRight.setPosition(600F, 400F);
+			if (gameScene != null)
+				MoveTween.start(starRight, gameScene.x, gameScene.y, 1.0F)
+						.then(new FrogEntranceCallback());
+			starForms.add(starRight);
+			starLeft = new StarForm();
+			starLeft.setPosition(-600F, 400F);
+			if (gameScene != null)
+				MoveTween.start(starLeft, gameScene.x, gameScene.y, 1.0F)
+						.then(new SecondFrogEntranceCallback());
+			starForms.add(starLeft);
+		}
+	}
+
+	public static void popBubble(Bubble bubble)
+	{
+		Sprite effect = new Sprite(null);
+		effect.setElement(Element.create("effect", 0));
+		((Animation) effect.component).setParam((byte) 2, new short[]
+				{ 1 });
+		effect.setPosition(bubble.bounds.left + bubbleSize / 2, bubble.bounds.top
+				+ bubbleSize / 2);
+		fadingEffects.addElement(effect);
+		// This is always true right after addElement, so the callback is set on the effect just
+		// added.
+		if (fadingEffects.size() > 0)
+			((Sprite) fadingEffects.lastElement()).setCallback(
+					2,
+					new ClearEffectAction());
+		explodeScore = droppedCount * 100;
+		// On the first pop pointEffects is only created; score popups appear from the second pop
+		// on.
+		if (pointEffects == null)
+		{
+			pointEffects = new Vector();
+		}
+		else
+		{
+			ScorePopup scoreEffect = new ScorePopup(
+					explodeScore,
+					bubble.bounds.left + bubble.getSprite().width * 0.5F,
+					bubble.bounds.top + bubble.getSprite().width * 0.5F);
+			scoreEffect.setScore(explodeScore);
+			scoreEffect.startRise();
+			pointEffects.addElement(scoreEffect);
+		}
+		removeFromList((BaseSprite) bubble);
+		shotBubbles.removeElement(bubble);
+	}
+
+	public static void removeFromList(BaseSprite sprite)
+	{
+		// Only removes when present; a bubble not in the list is ignored.
+		if (bubbleList.contains(sprite))
+			bubbleList.removeElement(sprite);
+	}
+
+	// Runs the step-wise slide animations around the two anchors, then draws the bubble list.
+	private void updateSlidesAndDraw(com.badlogic.gdx.graphics.g2d.j paramSpriteBatch)
+	{
+		// The slide tables have 10 entries, so an animation lasts 10 frames; then its lists and
+		// anchor are dropped.
+		if (slideStepA >= slideDxA.length)
+		{
+			slideStepA = 0;
+			slideListA = null;
+			slideListB = null;
+			slideAnchorA = null;
+		}
+		if (slideListA != null && slideListB != null && slideAnchorA != null)
+		{
+			int moved = 0;
+			for (int i = slideListA.size() - 1; i >= 0; i--)
+			{
+				Bubble bubble = (Bubble) slideListA.elementAt(i);
+				if (bubble != null)
+				{
+					// Bubbles in the anchor's row move only horizontally. Others also move
+					// vertically, towards or away from the anchor depending on row and table sign.
+					if (bubble.gridRow != slideAnchorA.gridRow)
+					{
+						if (bubble.posX < slideAnchorA.posX)
+							bubble.posX += slideDxA[slideStepA];
+						else
+							bubble.posX -= slideDxA[slideStepA];
+						if (bubble.gridRow < slideAnchorA.gridRow)
+							bubble.posY += slideDyA[slideStepA];
+						else
+							bubble.posY -= slideDyA[slideStepA];
+					}
+					else if (bubble.posX < slideAnchorA.posX)
+						bubble.posX += slideDxA[slideStepA];
+					else
+						bubble.posX -= slideDxA[slideStepA];
+					bubble.setPosition(new Point((int) bubble.posX,
+							(int) bubble.posY));
+					moved = 1;
+				}
+			}
+			// The B tables are indexed by slideStepA as well, so they must be at least as long as
+			// the A tables.
+			if (slideStepA < slideDxB.length)
+			{
+				for (int i = slideListB.size() - 1; i >= 0; i--)
+				{
+					Bubble bubble = (Bubble) slideListB.elementAt(i);
+					if (bubble != null)
+					{
+						if (bubble.gridRow != slideAnchorA.gridRow)
+						{
+							if (bubble.posX < slideAnchorA.posX)
+								bubble.posX += slideDxB[slideStepA];
+							else
+								bubble.posX -= slideDxB[slideStepA];
+							if (bubble.gridRow < slideAnchorA.gridRow)
+								bubble.posY += slideDyB[slideStepA];
+							else
+								bubble.posY -= slideDyB[slideStepA];
+						}
+						else if (bubble.posX < slideAnchorA.posX)
+							bubble.posX += slideDxB[slideStepA];
+						else
+							bubble.posX -= slideDxB[slideStepA];
+						bubble.setPosition(new Point((int) bubble.posX,
+								(int) bubble.posY));
+					}
+				}
+			}
+			// The step advances only if a list A bubble moved; otherwise the animation restarts
+			// from step 0.
+			if (moved != 1)
+				slideStepA = 0;
+			else
+				slideStepA++;
+		}
+		else
+		{
+			slideStepA = 0;
+		}
+		wobbleTicks++;
+		// Every 101 frames a random ball is picked, unless the game is over.
+		if (wobbleTicks > 100)
+			if (!gameOver)
+			{
+				wobbleTicks = 0;
+				Bubble.pickRandomBall();
+			}
+		if (slideStepB >= rowShiftX.length)
+		{
+			slideStepB = 0;
+			slideListC = null;
+			slideAnchorB = null;
+		}
+		if (slideListC != null && slideAnchorB != null)
+		{
+			int moved = 0;
+			for (int i = slideListC.size() - 1; i >= 0; i--)
+			{
+				Bubble bubble = (Bubble) slideListC.elementAt(i);
+				if (bubble != null)
+				{
+					if (bubble.gridRow != slideAnchorB.gridRow)
+					{
+						if (bubble.posX < slideAnchorB.posX)
+							bubble.posX += rowShiftX[slideStepB];
+						else
+							bubble.posX -= rowShiftX[slideStepB];
+						if (bubble.gridRow < slideAnchorB.gridRow)
+							bubble.posY += rowShiftY[slideStepB];
+						else
+							bubble.posY -= rowShiftY[slideStepB];
+					}
+					else if (bubble.posX < slideAnchorB.posX)
+						bubble.posX += rowShiftX[slideStepB];
+					else
+						bubble.posX -= rowShiftX[slideStepB];
+					bubble.setPosition(new Point((int) bubble.posX,
+							(int) bubble.posY));
+					moved = 1;
+				}
+			}
+
+			if (moved != 1)
+				slideStepB = 0;
+			else
+				slideStepB++;
+		}
+		else
+		{
+			slideStepB = 0;
+		}
+		for (int i = 0; i < bubbleList.size(); i++)
+		{
+			BaseSprite sprite = (BaseSprite) bubbleList.elementAt(i);
+			if (sprite != null)
+				if (sprite.getBounds().bottom >= 0)
+					sprite.draw(paramSpriteBatch);
+		}
+
+		if (effectPlaying && effectSprite != null)
+			effectSprite.draw(paramSpriteBatch);
+	}
+
+	public static void addCaughtBubble(Bubble bubble)
+	{
+		moveToTop((BaseSprite) bubble);
+		caughtBubbles.addElement(bubble);
+		caughtCount++;
+		comboChain++;
+		// The first three caught bubbles give 100 each. After that the n-th gives (n-2)*100, so
+		// the 5th adds 300. A comboLevel of 2 or more adds (comboLevel-1)*100 more per bubble; a
+		// comboLevel of 3 adds 200.
+		if (caughtCount <= 3)
+			chainScore += 100;
+		else
+			chainScore += (caughtCount - 2) * 100;
+		if (comboLevel >= 2)
+			chainScore += (comboLevel - 1) * 100;
+	}
+
+	public static void moveToTop(BaseSprite sprite)
+	{
+		bubbleList.removeElement(sprite);
+		bubbleList.addElement(sprite);
+	}
+
+	public static void removeShotBubble(Bubble bubble)
+	{
+		removeFromList((BaseSprite) bubble);
+		caughtBubbles.removeElement(bubble);
+	}
+
+	public static Bubble[][] getBubbleGrid()
+	{
+		return bubbleGrid;
+	}
+
+	public static Random getRandom()
+	{
+		return gameRandom;
+	}
+
+	// Hides the other star sprites and sends the star forms to the one for the given stage.
+	private static void playSoundFor(String result)
+	{
+		if (result.equals("s1"))
+		{
+			((Animation) GameScene.starTwo.component).setParam((byte) 4, new short[]
+					{ 0 });
+			((Animation) GameScene.starThree.component).setParam((byte) 4, new short[]
+					{ 0 });
+			setupStars(GameScene.starOne);
+		}
+		else if (result.equals("s2"))
+		{
+			((Animation) GameScene.starOne.component).setParam((byte) 4, new short[]
+					{ 0 });
+			((Animation) GameScene.starThree.component).setParam((byte) 4, new short[]
+					{ 0 });
+			setupStars(GameScene.starTwo);
+		}
+		else if (result.equals("s3"))
+		{
+			((Animation) GameScene.starOne.component).setParam((byte) 4, new short[]
+					{ 0 });
+			((Animation) GameScene.starTwo.component).setParam((byte) 4, new short[]
+					{ 0 });
+			setupStars(GameScene.starThree);
+		}
+	}
+
+	public static void dropRow()
+	{
+		int height = 0;
+		int lastRow = bubbleGrid.length - 1;
+		for (int col = bubbleGrid[0].length - 1; col >= 0; col--)
+		{
+			for (int row = lastRow; row >= 0; row--)
+			{
+				Bubble bubble = bubbleGrid[row][col];
+				if (bubble != null)
+				{
+					if (bubble.isFalling())
+					{
+						// The drop height is fixed at 2*bubbleSize by the first falling bubble
+						// found and applied to every falling bubble. Bubbles that are not falling
+						// are still re-placed at their current position.
+						if (height <= 0)
+							height = bubbleSize * 2;
+						bubble.posY += height;
+					}
+					bubble.setPosition(new Point((int) bubble.posX,
+							(int) bubble.posY));
+				}
+			}
+		}
+		// scoreTotal and scoreCounter grow by the same height, and the compressor follows
+		// scoreCounter. Zero if nothing fell.
+		scoreTotal += height;
+		scoreCounter = height + scoreCounter;
+		compressorForm.setPosition(GameConfig.startLives, scoreCounter);
+	}
+
+	public static void resetChain()
+	{
+		if (comboSprites != null)
+		{
+			popChainLevel = 0;
+			popCount = 0;
+			caughtCount = 0;
+		}
+	}
+
+	public static void resetShotChain()
+	{
+		if (pointEffects != null)
+		{
+			chainCountShot = 0;
+			droppedCount = 0;
+		}
+	}
+
+	/**
+	 * Each of these helpers clears one static reference and returns null.
+	 */
+	static StarForm access$4000()
+	{
+		starBottom = null;
+		return null;
+	}
+
+	static StarForm access$4200()
+	{
+		starRight = null;
+		return null;
+	}
+
+	static StarForm access$4400()
+	{
+		starLeft = null;
+		return null;
+	}
+
+	static BallSprite access$4500()
+	{
+		shotBall = null;
+		return null;
+	}
+
+	static BallSprite access$4700()
+	{
+		queuedBall = null;
+		return null;
+	}
+
+	static boolean access$4900()
+	{
+		effectPlaying = false;
+		return false;
+	}
+
+	// Pushes the grid down one step; ends the game once a bubble reaches y 623.
+	private static void advanceDrop()
+	{
+		scoreTotal += GameConfig.startLevel;
+		scoreCounter++;
+		compressorForm.setPosition(GameConfig.startLives, scoreCounter);
+		int rows = bubbleGrid.length - 1;
+		int cols = bubbleGrid[0].length - 1;
+		int found = 0;
+		for (int c = cols; c >= 0; c--)
+		{
+			for (int r = rows; r >= 0; r--)
+			{
+				Bubble bubble = bubbleGrid[r][c];
+				if (bubble != null)
+				{
+					bubble.stepDown();
+					// Each bubble overwrites the visibility flags, so the last bubble scanned, the
+					// top-left one, decides them.
+					if (launchPending == true && bubble.bounds.top >= 500)
+					{
+						sideVisible = false;
+						dangerVisible = true;
+					}
+					else
+					{
+						sideVisible = true;
+						dangerVisible = false;
+					}
+					// The game ends once any bubble's top reaches 623 while launchPending is set.
+					// The break only leaves the row loop; the column loop continues.
+					if (launchPending == true && bubble.bounds.top >= 623)
+					{
+						gameOver = true;
+						hudVisible = false;
+						dangerVisible = false;
+						sideVisible = false;
+						risingActive = false;
+						stepActive = false;
+						FormManager.open("FailedForm", "failed", new Object[]{Boolean.valueOf(true)});
+						freezeCeiling = false;
+						break;
+					}
+					// Only the first bubble found decides the drop speed.
+					if (found == 0)
+					{
+						// Bubbles above 400 advance every second frame (interval 1); lower ones
+						// advance every seventh frame (interval 6).
+						if (bubble.bounds.top < 400)
+						{
+							dropRunning = true;
+							if (firstLaunch == true)
+							{
+								firstLaunch = false;
+								launchPending = true;
+							}
+							stepActive = true;
+
+							dropCounter = 0;
+							dropInterval = 1;
+						}
+						if (bubble.bounds.top >= 400)
+						{
+							dropRunning = true;
+							if (firstLaunch == true)
+							{
+								firstLaunch = false;
+								launchPending = true;
+							}
+							stepActive = true;
+
+							dropCounter = 0;
+							dropInterval = 6;
+						}
+						found = 1;
+					}
+				}
+			}
+		}
+	}
+
+	// Moves the grid up until a bubble reaches ceilingTop, then switches to dropping.
+	private static void advanceCeiling()
+	{
+		// freezeCeiling set by game over stops any further rise.
+		if (freezeCeiling == true)
+			return;
+		int rows = bubbleGrid.length;
+		int cols = bubbleGrid[0].length;
+		for (int r = 0; r < rows; r++)
+		{
+			for (int c = 0; c < cols; c++)
+			{
+				Bubble bubble = bubbleGrid[r][c];
+				if (bubble != null)
+				{
+					bubble.jumpUp();
+					// Any bubble reaching ceilingTop stops the rise and starts stepped dropping
+					// with interval 2. Every bubble is still moved up this frame.
+					if (bubble.bounds.top <= ceilingTop)
+					{
+						launchPending = true;
+						dropRunning = true;
+						risingActive = false;
+						stepActive = true;
+
+						ceilingStep = 1;
+						dropInterval = 2;
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onDraw(com.badlogic.gdx.graphics.g2d.j paramSpriteBatch, float paramFloat, float paramFloat2)
+	{
+		if (launchPending != true)
+		{
+		}
+		else
+		{
+			if (aimPath != null)
+			{
+				// atan2 result converted from radians to degrees for the aim sprite. Touch
+				// coordinates are compared after dividing the path position by the display scale.
+				aimAngleDegrees = Math.atan2(touchX - aimPath.hitX
+						/ Display.scaleX, aimPath.hitY / Display.scaleY - touchY)
+						* 180.0D / 3.141592653589793D;
+				aimRadians = 3.141592653589793D
+						- Math.atan2((aimPath.y + aimPath.height / 2)
+								/ Display.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
+								/ Display.scaleX);
+			}
+			else
+			{
+				aimAngleDegrees = 0.0D;
+			}
+			if (fireRequested != true)
+			{
+			}
+			else
+			{
+				fireRequested = false;
+				if (flyingBubble != null)
+				{
+				}
+				else
+				{
+					aimLocked = true;
+					BallSelector.musicEnabled = false;
+					BallSelector.isActive = false;
+					// Maps the angle into 0..bubbleSize steps: pi-atan2 lies in 0..2pi, scaled by
+					// bubbleSize/pi. A straight-horizontal shot would give 0, which is raised to 1
+					// below.
+					int rawSteps = (int) ((3.141592653589793D
+							- Math.atan2((aimPath.y + aimPath.height / 2)
+									/ Display.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
+									/ Display.scaleX)) * bubbleSize / 3.141592653589793D);
+					// Raises a zero or negative step count to 1.
+					int steps = rawSteps <= 0 ? 1 : rawSteps;
+					int x0 = aimPath.hitX;
+					int y0 = aimPath.hitY;
+					int x1 = x0 + bubbleSize;
+					int y1 = y0 + bubbleSize;
+					// The new bubble is moved to the end of bubbleList so it is drawn above the
+					// others.
+					bringToFront((BaseSprite) (flyingBubble = new Bubble(new Rect(x0, y0,
+							x1, y1), steps, shotType,
+							(BallSprite) BallSelector.tilePool.elementAt(shotType),
+							ballSelector)));
+					shotType = queuedType;
+					aimPath.setColor(shotType);
+					int currentType = shotType;
+					int cx = (int) (10.0F + bubbleSize / 2);
+					int cy = (int) (663.0F + bubbleSize / 2);
+					(shotBall = new BallSprite(0, 0,
+							currentType)).setPosition(cx, cy);
+					MoveTween.start(shotBall, 200.0F, 680.0F, 0.4F)
+							.then(new FadeOutCallback(this));
+					// The queued slot gets a fresh random type only after the old queued type has
+					// become the shot type.
+					queuedType = ballSelector.pickType(gameRandom);
+					int nextType = queuedType;
+					int cx2 = (int) (10.0F + bubbleSize / 2);
+					int cy2 = (int) (663.0F + bubbleSize / 2);
+					(queuedBall = new BallSprite(0, 0,
+							nextType)).setPosition(cx2, cy2);
+					queuedBall.setPivot(queuedBall.width / 2,
+							queuedBall.height / 2, 0.0F, 0.0F);
+					ScaleTween.start(queuedBall, 1.0F, 0.5F)
+							.then(new FadeInEndCallback(this));
+					centerSprite.setBall((BallSprite) BallSelector.tilePool.elementAt(queuedType));
+					SoundEffects.playCannonShoot();
+				}
+			}
+			if (aimPath != null)
+				aimPath.setAim((float) aimAngleDegrees, aimRadians);
+		}
+		if (caughtBubbles == null || caughtBubbles.size() <= 0)
+		{}
+		else
+		{
+			Bubble bubble = (Bubble) caughtBubbles.elementAt(0);
+			// The first frame with caught bubbles only creates the list, and popCounter starts at
+			// 0. Popping begins on the following frame.
+			if (popEffects == null)
+			{
+				popEffects = new Vector();
+				popCounter = 0;
+			}
+			else
+			{
+				if (popCounter <= 0)
+				{
+				}
+				else
+				{
+					BallBgForm popEffect = new BallBgForm(
+							bubble.bounds.left
+									+ bubbleSize * 0.5F, bubble.bounds.top
+									+ bubbleSize * 0.5F);
+					popEffect.chainFade(popEffect);
+					popEffects.addElement(popEffect);
+					removeShotBubble(bubble);
+					if (bubble.getType() == 26)
+						SoundEffects.playWoodenBurst();
+					else if (bubble.getType() == 27)
+						SoundEffects.playStoneBurst();
+					else
+						SoundEffects.playBubbleBurst();
+					// Likewise the first pop only creates comboSprites and shows no score popup.
+					if (comboSprites == null)
+					{
+						comboSprites = new Vector();
+					}
+					else
+					{
+						popCount++;
+						// Same rule for pops: pops 1-3 are worth 100 and pop 6 is worth 400.
+						// popCount only restarts through resetChain.
+						if (popCount <= 3)
+							popScoreValue = 100;
+						else
+							popScoreValue = (popCount - 2) * 100;
+						ScorePopup scoreEffect = new ScorePopup(
+								popScoreValue, bubble.bounds.left
+										+ bubbleSize * 0.5F, bubble.bounds.top
+										+ bubbleSize * 0.5F);
+						scoreEffect.setScore(popScoreValue);
+						scoreEffect.chainFade(scoreEffect);
+						comboSprites.addElement(scoreEffect);
+					}
+				}
+				popCounter++;
+			}
+		}
+		if (flyingBubble != null)
+		{
+			flyingBubble.updateLogic();
+			if (flyingBubble.isFalling())
+			{
+				// Board cleared: store unlocks, scores and stars of the level.
+				if (ballSelector.getRemaining() <= 0)
+				{
+					if (SaveData.hasInt("arcadeLevel"))
+						GameScene.stageId = SaveData.getInt("arcadeLevel");
+					if (SaveData.hasObject("arcadeUnlockLevelArr"))
+					{
+						GameScene.helpStage1 = (int[]) SaveData.getObject("arcadeUnlockLevelArr");
+					}
+					else
+					{
+						GameScene.helpStage1 = new int[90];
+						int i = 0;
+						while (i < 90)
+						{
+							GameScene.helpStage1[i] = 0;
+							i++;
+						}
+						// On a fresh save, level 1 is marked 1 and level 2 is marked 2, the same
+						// values the unlock step below writes for the current and next stage.
+						GameScene.helpStage1[0] = 1;
+						GameScene.helpStage1[1] = 2;
+						SaveData.put("arcadeUnlockLevelArr",
+								GameScene.helpStage1);
+						SaveData.save();
+					}
+					if (SaveData.hasObject("arcadeScoreArr"))
+					{
+						GameScene.helpTextA = (int[]) SaveData.getObject("arcadeScoreArr");
+					}
+					else
+					{
+						GameScene.helpTextA = new int[90];
+						int i = 0;
+						while (i < 90)
+						{
+							GameScene.helpTextA[i] = 0;
+							i++;
+						}
+						SaveData.put("arcadeScoreArr", GameScene.helpTextA);
+						SaveData.save();
+					}
+					if (SaveData.hasObject("arcadeBestScoreArr"))
+					{
+						GameScene.bestScores = (int[]) SaveData.getObject("arcadeBestScoreArr");
+					}
+					else
+					{
+						GameScene.bestScores = new int[90];
+						int i = 0;
+						while (i < 90)
+						{
+							GameScene.bestScores[i] = 0;
+							i++;
+						}
+						SaveData.put("arcadeBestScoreArr", GameScene.bestScores);
+						SaveData.save();
+					}
+					if (SaveData.hasObject("arcadeStarArr"))
+					{
+						GameScene.helpTextB = (int[]) SaveData.getObject("arcadeStarArr");
+					}
+					else
+					{
+						GameScene.helpTextB = new int[90];
+						int i = 0;
+						while (i < 90)
+						{
+							GameScene.helpTextB[i] = 0;
+							i++;
+						}
+						SaveData.put("arcadeStarArr", GameScene.helpTextB);
+						SaveData.save();
+					}
+					if (SaveData.hasObject("arcadeShowStarArr"))
+					{
+						showStars = (int[]) SaveData.getObject("arcadeShowStarArr");
+					}
+					else
+					{
+						showStars = new int[90];
+						int i = 0;
+						while (i < 90)
+						{
+							showStars[i] = 0;
+							i++;
+						}
+						SaveData.put("arcadeShowStarArr", showStars);
+						SaveData.save();
+					}
+					// Per-level arrays have 90 slots and are indexed by stageId-1, so stageId must
+					// be 1..90. Stage 89 only marks itself. Stage 90 marks nothing in helpStage1,
+					// because index 90 would be past the end. Other stages mark themselves 1 and
+					// set the next stage to 2 unless it is already 1.
+					if (GameScene.stageId == 89)
+					{
+						GameScene.helpStage1[GameScene.stageId] = 1;
+					}
+					else if (GameScene.stageId != 90)
+					{
+						GameScene.helpStage1[GameScene.stageId] = 1;
+						if (GameScene.helpStage1[GameScene.stageId + 1] != 1)
+							GameScene.helpStage1[GameScene.stageId + 1] = 2;
+					}
+					GameScene.helpTextA[GameScene.stageId - 1] = chainScore;
+					// A best score of 0 counts as "none yet", so the first clear always records a
+					// new best even with a lower score.
+					if (GameScene.bestScores[GameScene.stageId - 1] != 0)
+					{
+						if (GameScene.bestScores[GameScene.stageId - 1] < chainScore)
+						{
+							newBest = true;
+							GameScene.bestScores[GameScene.stageId - 1] = chainScore;
+							SaveData.put("arcadeBestScoreArr", GameScene.bestScores);
+							SaveData.save();
+						}
+					}
+					else
+					{
+						newBest = true;
+						GameScene.bestScores[GameScene.stageId - 1] = chainScore;
+						SaveData.put("arcadeBestScoreArr", GameScene.bestScores);
+						SaveData.save();
+					}
+					starThreeScore = 0;
+					starTwoScore = 0;
+					// Star thresholds scale with levelScoreFactor. With a factor of 10, three
+					// stars need 6000 and two stars need 4000; anything less still gives one star.
+					starThreeScore = levelScoreFactor * 100 * 6;
+					starTwoScore = levelScoreFactor * 100 * 4;
+					if (chainScore >= starThreeScore)
+					{
+						showStars[GameScene.stageId - 1] = 3;
+					}
+					else if (chainScore >= starTwoScore)
+					{
+						showStars[GameScene.stageId - 1] = 2;
+					}
+					else
+					{
+						showStars[GameScene.stageId - 1] = 1;
+					}
+					// The stored star count only ever rises. A worse replay updates showStars but
+					// not helpStage1's star array.
+					if (showStars[GameScene.stageId - 1] > GameScene.helpTextB[GameScene.stageId - 1])
+						GameScene.helpTextB[GameScene.stageId - 1] = showStars[GameScene.stageId - 1];
+					SaveData.put("arcadeUnlockLevelArr",
+							GameScene.helpStage1);
+					SaveData.put("arcadeScoreArr",
+							GameScene.helpTextA);
+					SaveData.put("arcadeStarArr",
+							GameScene.helpTextB);
+					SaveData.put("arcadeShowStarArr",
+							showStars);
+					SaveData.save();
+					launchPending = false;
+					levelComplete = true;
+				}
+				frameTicks++;
+				int score = chainScore;
+				String sound = currentSound;
+				if (GameScene.lifeItemSprite != null)
+				{
+					if (barProgress >= 210F)
+					{
+						GameScene.lifeItemSprite.setProgress(210F);
+					}
+					else
+					{
+						// Bar width is score times barScale, clamped to 210. Once barProgress
+						// reaches 210 it is never recomputed.
+						barProgress = score * barScale;
+						if (barProgress >= 210F)
+							GameScene.lifeItemSprite.setProgress(210F);
+						else
+							GameScene.lifeItemSprite.setProgress(barProgress);
+					}
+				}
+				scoreDelta = chainScore - lastScore;
+				lastScore = chainScore;
+				// frameTicks counts landed shots, so "s1" fires only on the first landing.
+				if (frameTicks == 1)
+				{
+					playSoundFor("s1");
+					currentSound = "s1";
+				}
+				// The reached flags make each threshold fire once per run. "s2" is skipped if a
+				// single shot jumps straight past the three-star threshold.
+				if (chainScore >= levelScoreFactor * 100 * 4
+						&& chainScore < levelScoreFactor * 100 * 6
+						&& !reachedS2)
+				{
+					reachedS2 = true;
+					playSoundFor("s2");
+					currentSound = "s2";
+				}
+				if (chainScore >= levelScoreFactor * 100 * 6
+						&& !reachedS3)
+				{
+					reachedS3 = true;
+					playSoundFor("s3");
+					currentSound = "s3";
+				}
+				// shotsLeft is decremented before the test. The remedy form opens only while
+				// launchPending is set, and clearing that flag keeps it from opening twice.
+				if (--shotsLeft > 0)
+				{
+					if (GameScene.shopForm != null)
+						((Label) GameScene.shopForm.component).setText(shotsLeft
+								+ "");
+				}
+				else
+				{
+					if (launchPending)
+					{
+						FormManager.open(null, "remedy");
+						launchPending = false;
+						stepActive = false;
+					}
+					if (GameScene.shopForm != null)
+						((Label) GameScene.shopForm.component).setText(
+								"0");
+				}
+				if (bonusTimerId == -2)
+					bonusTimerId = TimerManager.addEventListener(
+							this, 1, (byte) 2, 0, null);
+				if (comboChain >= 3 && comboTimerId == -4)
+					comboTimerId = TimerManager.addEventListener(
+							this, 50, (byte) 2, 0, null);
+				// Percentage of the target cleared, capped at 100. With a factor of 20 and 5
+				// remaining the result is 75. When remaining is at least the factor, it shows 0.
+				if (levelScoreFactor <= ballSelector.getRemaining())
+					GameScene.helpStage2 = 0;
+				else
+					GameScene.helpStage2 = (levelScoreFactor - ballSelector.getRemaining())
+							* 100 / levelScoreFactor;
+				GameScene.helpStage2 = GameScene.helpStage2 >= 100 ? 100 : GameScene.helpStage2;
+				if (GameScene.scoreBar != null)
+					((Label) GameScene.scoreBar.component).setText(GameScene.helpStage2
+							+ "");
+				doneBubbles.add(flyingBubble);
+				flyingBubble = null;
+				if (launchPending)
+				{
+					// Types 7, 8 and 9 are kept even if no such bubble is left on the board.
+					if (shotType != 9 && shotType != 7 && shotType != 8 && !ballSelector.hasType(shotType))
+					{
+						shotType = ballSelector.pickType(gameRandom);
+						aimPath.setColor(shotType);
+					}
+					if (queuedType != 9 && queuedType != 7 && queuedType != 8 && !ballSelector.hasType(queuedType))
+					{
+						queuedType = ballSelector.pickType(gameRandom);
+						centerSprite.setBall((BallSprite) BallSelector.tilePool.elementAt(queuedType));
+					}
+				}
+			}
+		}
+		if (gameOver != true)
+		{}
+		else
+		{
+			int rows = bubbleGrid.length;
+			int cols = bubbleGrid[0].length;
+			for (int r = 0; r < rows; r++)
+			{
+				for (int c = 0; c < cols; c++)
+					if (bubbleGrid[r][c] != null)
+						bubbleGrid[r][c].onGameOver();
+			}
+		}
+		if (flyingBubble == null)
+		{}
+		else
+		{
+			// The flying bubble gets 15 extra logic updates per frame on top of the one above, so
+			// it moves in small increments.
+			for (int i = 0; i < 15; i++)
+				if (flyingBubble != null)
+					flyingBubble.updateLogic();
+		}
+		if (risingActive)
+			advanceCeiling();
+		if (stepActive != true)
+		{}
+		else if (++dropCounter <= dropInterval)
+		{}
+		else
+		{
+			dropCounter = 0;
+			advanceDrop();
+		}
+		if (GameScene.backLayer != null)
+			GameScene.backLayer.draw(paramSpriteBatch);
+		updateSlidesAndDraw(paramSpriteBatch);
+		if (fadeBanners.size() <= 0)
+		{}
+		else
+		{
+			for (int i = 0; i < fadeBanners.size(); i++)
+			{
+				FadeBanner banner = (FadeBanner) fadeBanners.elementAt(i);
+				if (banner != null)
+					banner.draw(paramSpriteBatch);
+				if (banner.getAlpha() <= 0.9F)
+				{
+					fadeBanners.removeElement(banner);
+					doneBanners.add(banner);
+				}
+			}
+		}
+		for (int i = 0; i < fallingBubbles.size(); i++)
+		{
+			BaseSprite sprite = (BaseSprite) fallingBubbles.elementAt(i);
+			if (sprite != null)
+				if (sprite.getBounds().bottom >= 0)
+				{
+					sprite.draw(paramSpriteBatch);
+					Bubble bubble = (Bubble) sprite;
+					Bubble element = (Bubble) fallingBubbles.elementAt(i);
+					bubble.updateFlight();
+				}
+		}
+		if (compressorForm != null && hudVisible)
+			compressorForm.draw(paramSpriteBatch);
+		AimPath aim = aimPath;
+		if (GameScene.frontLayer != null)
+			GameScene.frontLayer.draw(paramSpriteBatch);
+		if (popEffects != null)
+		{
+			for (int i = popEffects.size() - 1; i >= 0; i--)
+			{
+				if (popEffects != null)
+				{
+					// Elements can be removed during the loop, so the index is checked against the
+					// current size.
+					if (i >= popEffects.size())
+						continue;
+					BallBgForm popEffect = (BallBgForm) popEffects.elementAt(i);
+					if (popEffect == null)
+						continue;
+					popEffect.draw(paramSpriteBatch);
+					if (popEffect.getAlpha() <= 0.001F)
+					{
+						popEffects.remove(popEffect);
+						doneBursts.add(popEffect);
+					}
+				}
+			}
+
+		}
+		if (comboSprites == null || comboSprites.size() <= 0)
+		{}
+		else
+		{
+			for (int i = 0; i < comboSprites.size(); i++)
+			{
+				ScorePopup scoreEffect = (ScorePopup) comboSprites.elementAt(i);
+				if (scoreEffect != null)
+				{
+					scoreEffect.draw(paramSpriteBatch);
+					if (scoreEffect.getAlpha() < 0.001F)
+					{
+						comboSprites.removeElement(scoreEffect);
+						doneComboSprites.add(scoreEffect);
+					}
+				}
+			}
+		}
+		if (pointEffects != null)
+		{
+			for (int i = 0; i < pointEffects.size(); i++)
+			{
+				ScorePopup scoreEffect = (ScorePopup) pointEffects.elementAt(i);
+				if (scoreEffect != null)
+				{
+					scoreEffect.draw(paramSpriteBatch);
+					if (scoreEffect.getAlpha() <= 0.001F)
+					{
+						pointEffects.removeElement(scoreEffect);
+						donePointEffects.add(scoreEffect);
+					}
+				}
+			}
+		}
+		// The success form opens once every bubble is gone and the delay has passed.
+		if (shotBubbles.size() <= 0 && caughtBubbles.size() <= 0 && levelComplete)
+			if (levelWon)
+			{
+				levelComplete = false;
+				sideVisible = false;
+				dangerVisible = false;
+				hudVisible = false;
+				if (GameScene.scoreBar != null)
+					((Label) GameScene.scoreBar.component).setText(100 + "");
+				bonusTimerId = -2;
+				if (GameScene.scoreA != null)
+					((Label) GameScene.scoreA.component).setText(chainScore + "");
+				FormManager.open("ArcSuccessForm", "arcadesuccess", new Object[]{Boolean.valueOf(true)});
+			}
+			else
+			{
+				// Once levelWon is false, the success form waits until successDelay exceeds 50
+				// frames.
+				if (successDelay >= 50)
+					levelWon = true;
+				successDelay++;
+			}
+		if (burstEffects != null)
+		{
+			for (int i = burstEffects.size() - 1; i >= 0; i--)
+			{
+				if (burstEffects != null)
+				{
+					if (i >= burstEffects.size())
+						continue;
+					BallBgForm effect = (BallBgForm) burstEffects.elementAt(i);
+					if (effect == null)
+						continue;
+					effect.draw(paramSpriteBatch);
+					if (effect.getAlpha() <= 0.001F)
+					{
+						burstEffects.remove(effect);
+						fadedEffects.add(effect);
+					}
+				}
+			}
+
+		}
+		if (shotBubbles.size() > 0)
+		{
+			for (int i = shotBubbles.size() - 1; i >= 0; i--)
+			{
+				Bubble bubble = (Bubble) shotBubbles.get(i);
+				bubble.updateDrop();
+			}
+		}
+		if (sideBanner != null && sideVisible)
+			sideBanner.draw(paramSpriteBatch);
+		if (dangerBar != null && dangerVisible)
+			dangerBar.draw(paramSpriteBatch);
+		if (comboEffects == null || comboEffects.size() <= 0)
+		{}
+		else
+		{
+			for (int i = 0; i < comboEffects.size(); i++)
+			{
+				ComboSprite comboSprite = (ComboSprite) comboEffects.elementAt(i);
+				if (comboSprite != null)
+				{
+					comboSprite.draw(paramSpriteBatch);
+					if (((ComboSprite) comboEffects.elementAt(i)).getAlpha() <= 0.001F)
+					{
+						comboEffects.remove(comboSprite);
+						doneComboEffects.add(comboSprite);
+					}
+				}
+			}
+		}
+		if (coinSprites.size() != 0)
+		{
+			for (int i = 0; i < coinSprites.size(); i++)
+			{
+				CoinSprite coin = (CoinSprite) coinSprites.elementAt(i);
+				if (coin != null)
+				{
+					coin.draw(paramSpriteBatch);
+					if (coin.getAlpha() <= 0.001F)
+					{
+						coinSprites.remove(coin);
+						doneCoins.add(coin);
+					}
+				}
+			}
+		}
+		if (children != null)
+		{
+			for (short i = (short) (children.count - 1); i >= 0; i--)
+			{
+				Sprite child = (Sprite) children.get(i);
+				String name = child.name;
+				// These named children are not drawn in this pass.
+				if (!name.equals("pig1") && !name.equals("pig2") && !name.equals("adventurebg") && !name.equals("adventureprebg"))
+					child.draw(paramSpriteBatch);
+			}
+		}
+		if (lightningEffects.size() > 0)
+		{
+			for (int i = 0; i < lightningEffects.size(); i++)
+			{
+				LightningEffect lightning = (LightningEffect) lightningEffects.elementAt(i);
+				lightning.draw(paramSpriteBatch);
+			}
+		}
+		if (shotBall != null)
+			shotBall.draw(paramSpriteBatch);
+		if (centerSprite != null && BallSelector.isActive && BallSelector.effectsEnabled)
+			centerSprite.draw(paramSpriteBatch);
+		if (queuedBall != null)
+			queuedBall.draw(paramSpriteBatch);
+		if (currentBall != null)
+			currentBall.draw(paramSpriteBatch);
+		if (reserveBall != null)
+			reserveBall.draw(paramSpriteBatch);
+		if (swapBall != null)
+			swapBall.draw(paramSpriteBatch);
+		if (aimPath != null)
+			aimPath.draw(paramSpriteBatch);
+		if (GameScene.topBar != null)
+			GameScene.topBar.draw(paramSpriteBatch);
+		if (GameScene.bottomBar != null)
+			GameScene.bottomBar.draw(paramSpriteBatch);
+		if (GameScene.leftPanel != null)
+			GameScene.leftPanel.draw(paramSpriteBatch);
+		if (GameScene.rightPanel != null)
+			GameScene.rightPanel.draw(paramSpriteBatch);
+		if (GameScene.scorePanel != null)
+			GameScene.scorePanel.draw(paramSpriteBatch);
+		if (GameScene.levelPanel != null)
+			GameScene.levelPanel.draw(paramSpriteBatch);
+		if (starForms.size() <= 0)
+		{}
+		else
+		{
+			for (int i = 0; i < starForms.size(); i++)
+				((StarForm) starForms.elementAt(i)).draw(
+						paramSpriteBatch);
+		}
+		if (GameScene.starOne != null)
+			GameScene.starOne.draw(paramSpriteBatch);
+		if (GameScene.starTwo != null)
+			GameScene.starTwo.draw(paramSpriteBatch);
+		if (GameScene.starThree != null)
+			GameScene.starThree.draw(paramSpriteBatch);
+	}
+
+	@Override
+	public final void onPause()
+	{
+		super.onPause();
+		Facade.Instance().closeBanner();
+	}
+
+	@Override
+	public final void onTimesUp(short timerId, Object data, int value)
+	{
+		// Counts the shown score up towards the real one in steps of at most 50.
+		int step = 50;
+		// The count-up runs only when the last shot added more than 50.
+		if (bonusTimerId == timerId && scoreDelta > 50)
+		{
+			// Step is the delta minus 50 when that is 50 or less, otherwise 50. With a delta of 80
+			// the step is 30; with a delta of 200 it is 50.
+			if (scoreDelta - 50 <= 50)
+				step = scoreDelta - 50;
+			// The count finishes once the accumulated steps reach scoreDelta. The label then shows
+			// the real chainScore, and the timer id goes back to the -2 "not running" sentinel so
+			// line 906 can register a new timer.
+			bonusAccum += step;
+			if (bonusAccum >= scoreDelta)
+			{
+				bonusTimerId = -2;
+				bonusAccum = 0;
+				bonusShown = 0;
+				if (GameScene.scoreA != null)
+					((Label) GameScene.scoreA.component).setText(chainScore
+							+ "");
+			}
+			else
+			{
+				// While counting, the label shows the score from before this shot plus what has
+				// been counted so far.
+				bonusShown = step + bonusShown;
+				if (GameScene.scoreA != null)
+					((Label) GameScene.scoreA.component).setText((chainScore
+							- scoreDelta + bonusShown)
+							+ "");
+			}
+		}
+		// Lifts the whole grid by 4 pixels per tick, eight times.
+		if (comboTimerId == timerId)
+			if (++blinkCount > 8)
+			{
+				blinkCount = 0;
+				comboTimerId = -4;
+			}
+			else
+			{
+				scoreTotal -= 4F;
+				scoreCounter -= 4;
+				compressorForm.setPosition(GameConfig.startLives, scoreCounter);
+				// Clearing comboChain here means at least three more bubbles must be caught before
+				// the next lift can start.
+				comboChain = 0;
+				int rows = bubbleGrid.length;
+				int cols = bubbleGrid[0].length;
+				for (int r = 0; r < rows; r++)
+				{
+					for (int c = 0; c < cols; c++)
+					{
+						Bubble bubble = bubbleGrid[r][c];
+						if (bubble != null)
+						{
+							bubble.posY -= 4D;
+							bubble.setPosition(new Point((int) bubble.posX,
+									(int) bubble.posY));
+						}
+					}
+				}
+			}
+	}
+
+	private static int caughtCount;
+
+	private static int popCount;
+
+	private static int droppedCount;
+
+	private static BannerSprite dangerBar;
+
+	private static boolean levelComplete;
+
+	private static int popChainLevel;
+
+	private static int chainCountShot;
+
+	private static int queuedType;
+
+	private static BallSprite currentBall;
+
+	static BallSprite queuedBall;
+
+	private static BallSprite reserveBall;
+
+	private static BallSprite swapBall;
+
+	static BallSprite shotBall;
+
+	private static Random gameRandom;
+
+	private static CenterSprite centerSprite;
+
+	private static Bubble flyingBubble;
+
+	private static BallSelector ballSelector;
+
+	private static Vector popEffects;
+
+	private static Vector comboSprites;
+
+	private static Vector pointEffects;
+
+	private static BannerSprite sideBanner;
+
+	static StarForm starBottom;
+
+	static StarForm starRight;
+
+	static StarForm starLeft;
+
+	private static Sprite gameScene;
+
+	// Number of shots that have landed.
+	private static int frameTicks;
+
+	public static Bubble[][] bubbleGrid;
+
+	public static AimPath aimPath;
+
+	public static CompressorForm compressorForm;
+
+	public static Vector burstEffects;
+
+	public static float scoreTotal;
+
+	public static int shotType;
+
+	public static double aimRadians = 0.0;
+
+	public static boolean launchPending = false;
+
+	public static Vector fadedEffects = new Vector();
+
+	public static Vector slideListA = null;
+
+	public static Vector slideListB = null;
+
+	public static Vector fallingBubbles = new Vector();
+
+	public static Vector slideListC = null;
+
+	public static Bubble slideAnchorA = null;
+
+	public static Bubble slideAnchorB = null;
+
+	public static boolean levelWon = true;
+
+	public static int comboLevel = 0;
+
+	public static boolean vibrateRequested = true;
+
+	public static int ceilingTop = 0;
+
+	private static short idleTimerId = -1;
+
+	/**
+	 * The negative ids -1 to -4 are "no timer registered" sentinels. A real id from TimerManager
+	 * replaces them, and the handlers restore them when done.
+	 */
+	private static short bonusTimerId = -2;
+
+	private static short unusedTimerId = -3;
+
+	private static short comboTimerId = -4;
+
+	private static int scoreCounter = 30;
+
+	private static boolean dropRunning = false;
+
+	public static int levelScoreFactor = 0;
+
+	public static boolean gameOver = false;
+
+	private static Vector caughtBubbles = new Vector();
+
+	private static Vector shotBubbles = new Vector();
+
+	public static Vector bubbleList = new Vector();
+
+	private static Vector spareList = null;
+
+	public static Vector comboEffects = new Vector();
+
+	public static Vector doneComboEffects = new Vector();
+
+	static Vector fadingEffects = new Vector();
+
+	static Vector starForms = new Vector();
+
+	public static Vector coinSprites = new Vector();
+
+	public static Vector doneCoins = new Vector();
+
+	public static Vector lightningEffects = new Vector();
+
+	public static boolean sideVisible = true;
+
+	public static boolean dangerVisible = true;
+
+	public static boolean freezeCeiling = false;
+
+	private static int chainScore = 0;
+
+	private static int lastScore = 0;
+
+	private static int explodeScore = 0;
+
+	private static int idleCounter = 0;
+
+	private static double aimAngleDegrees = 0.0;
+
+	private static boolean firstLaunch = true;
+
+	private static final double[] rowShiftX = { -3D, -4D, -5D, -3D, -3D, 3.0D, 4D, 5D, 3.0D, 3.0D };
+
+	private static final double[] rowShiftY = { -3D, -4D, -5D, -3D, -3D, 3.0D, 4D, 5D, 3.0D, 3.0D };
+
+	static boolean effectPlaying = false;
+
+	private static Sprite effectSprite = null;
+
+	// Bubbles caught since the last grid lift.
+	private static int comboChain = 0;
+
+	private static int successDelay = 0;
+
+	public static int bubbleSize = 0;
+
+	public static boolean risingActive = false;
+
+	public static boolean stepActive = false;
+
+	private static int dropCounter = 0;
+
+	private static int dropInterval = 0;
+
+	public static int ceilingStep = 0;
+
+	public static boolean hudVisible = true;
+
+	private static int bonusAccum = 0;
+
+	private static int bonusShown = 1;
+
+	private static int scoreDelta = 0;
+
+	private static int bonusTicks = 0;
+
+	private static boolean aimLocked = false;
+
+	private static int blinkCount = 0;
+
+	public static float barScale = 0.0F;
+
+	public static int shotsLeft = 0;
+
+	private static boolean reachedS2 = false;
+
+	private static boolean reachedS3 = false;
+
+	public static boolean levelWin = false;
+
+	public static Vector fadeBanners = new Vector();
+
+	private static String currentSound = "s3";
+
+	private static Vector doneComboSprites = new Vector();
+
+	private static Vector donePointEffects = new Vector();
+
+	private static Vector doneBubbles = new Vector();
+
+	private static Vector spareBubbles = new Vector();
+
+	private static Vector doneBursts = new Vector();
+
+	private static Vector sparePops = new Vector();
+
+	private static Vector spareScores = new Vector();
+
+	private static Vector doneBanners = new Vector();
+
+	public static boolean newBest = false;
+
+	public static float touchX = 0.0F;
+
+	public static float touchY = 0.0F;
+
+	public static boolean swapRequested = false;
+
+	public static boolean pauseRequested = false;
+
+	public static boolean hintRequested = false;
+
+	public static boolean fireRequested = false;
+
+	public static boolean inputEnabled = true;
+
+}

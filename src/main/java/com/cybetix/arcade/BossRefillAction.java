@@ -1,0 +1,29 @@
+package com.cybetix.arcade;
+
+import com.garrilio.lib.scene.AnimationFactory;
+import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Listener;
+
+/**
+ * Plays boss frame 3 and queues the grid refill on event 2. canFire is set now, before the refill
+ * runs.
+ */
+final class BossRefillAction implements Listener {
+
+    final PuzzleBubble owner;
+
+    BossRefillAction(PuzzleBubble bubble) {
+        this.owner = bubble;
+    }
+
+    @Override
+    public final boolean execute() {
+        GameForm.bossBubble.view.attachChild(AnimationFactory.create("bossFrog", 3));
+        ((Controller) GameForm.bossBubble.view.controller).setFrame((short) 3);
+        ((Controller) GameForm.bossBubble.view.controller).sendCommand(
+                (byte) 2, new short[]{1});
+        GameForm.bossBubble.view.scheduleListener(2, new RefillGridAction(this));
+        GameForm.canFire = true;
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cybetix.arcade;
+
+import com.garrilio.lib.runtime.Listener;
+
+/**
+ * Listener that empties ArcadeScreen.pendingActions.
+ */
+final class ClearAxAction implements Listener {
+
+    ClearAxAction() {
+    }
+
+    @Override
+    public final boolean execute() {
+        ArcadeScreen.pendingActions.clear();
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.k;
+
+import com.game.scene.GameScene;
+import com.game.core.GameProgress;
+import com.garrilio.lib.runtime.TextElement;
+
+/**
+ * Runs when a coin's flight ends: hides it and adds one coin value to gold.
+ */
+final class CoinTweenCallback implements k {
+   final CoinSprite owner;
+   final CoinSprite coinTarget;
+
+   CoinTweenCallback(CoinSprite owner, CoinSprite coin) {
+      this.owner = owner;
+      this.coinTarget = coin;
+   }
+
+   @Override
+   public final void a() {
+      this.coinTarget.setAlpha(0.0F);
+      // Gold is changed in memory only; storing it is left to GameProgress.saveGold.
+      GameProgress.gold += GameScene.coinValue * 1;
+      if(GameScene.goldLabel != null && GameScene.goldLabel.child != null) {
+         ((TextElement)GameScene.goldLabel.child).setText(String.valueOf(GameProgress.gold));
+      }
+
+   }
+}

@@ -1,0 +1,29 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.k;
+
+import com.garrilio.lib.Tweens;
+
+/**
+ * Second stage of the banner: lifts it 100 px over half a second, then starts the fade.
+ */
+final class ComboSlideCallback implements k {
+   final ComboSprite owner;
+   final ComboSprite sprite;
+
+   ComboSlideCallback(ComboSprite owner, ComboSprite sprite) {
+      this.owner = owner;
+      this.sprite = sprite;
+   }
+
+   @Override
+   public final void a() {
+      Tween tween = Tween.a(this.sprite, 0, 0.5F);
+      float startX = this.sprite.x;
+      float startY = this.sprite.y;
+      // Start point is read after the slide ends, so the rise is from the slid-in spot.
+      tween = (Tween)tween.a(startX, startY - 100.0F).a(Tweens.tweenManager);
+      tween.a(new ComboFadeCallback(this));
+   }
+}

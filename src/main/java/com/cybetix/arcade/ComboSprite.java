@@ -1,0 +1,40 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.a.e;
+
+import com.garrilio.lib.Tweens;
+import com.garrilio.lib.anim.Frame;
+import com.garrilio.lib.runtime.AnimElement;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Node;
+
+/**
+ * A combo banner centred on the origin that slides in, rises and fades.
+ */
+public final class ComboSprite extends Node {
+   public ComboSprite() {
+      super(null);
+      this.attachChild(Element.create("combo", 0));
+
+      try {
+         Frame frame = ((AnimElement)this.child).animation.getFrame(0, false);
+         this.setSize(frame.getWidth(), frame.getHeight());
+      } catch (Exception ex) {
+         ex.printStackTrace();
+      }
+
+      this.x -= (float)(this.width / 2);
+      this.y -= (float)(this.height / 2);
+   }
+
+   public final void slideIn(ComboSprite combo) {
+      // Starts 400 px to the left so the one-second tween returns it to where it was called.
+      combo.setPosition(combo.x - 400.0F, combo.y);
+      Tween tween = Tween.a(combo, 0, 1.0F);
+      tween = tween.ease(e.b);
+      tween = tween.a(combo.x + 400.0F, combo.y);
+      tween = (Tween)tween.a(Tweens.tweenManager);
+      tween.a(new ComboSlideCallback(this, combo));
+   }
+}

@@ -1,0 +1,19 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.k;
+
+import com.garrilio.lib.ui.FormManager;
+
+final class FailedFormAction implements k {
+	final FlashStepTwo parent;
+
+	FailedFormAction(FlashStepTwo pParent) {
+		parent = pParent;
+	}
+
+	@Override
+	public final void a() {
+		// Opens the "FailedForm" form with the "failed" key once both banner tweens finish.
+		FormManager.show("FailedForm", "failed");
+	}
+}

@@ -1,0 +1,22 @@
+package com.cybetix.arcade;
+
+import com.garrilio.lib.runtime.Listener;
+
+/**
+ * Detaches the frog before notifying onFrogExited.
+ */
+final class FrogExitAction implements Listener {
+
+    final FrogEntranceCallback owner;
+
+    FrogExitAction(FrogEntranceCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public final boolean execute() {
+        ArcadeScreen.children.remove(ArcadeScreen.frog);
+        ArcadeScreen.onFrogExited();
+        return true;
+    }
+}

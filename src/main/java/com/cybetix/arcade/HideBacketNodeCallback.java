@@ -1,0 +1,15 @@
+package com.cybetix.arcade;
+
+import com.game.scene.GameScene;
+
+/**
+ * Tween-end callback that hides backetNode2.
+ */
+final class HideBacketNodeCallback implements aurelienribon.tweenengine.k
+{		
+	public final void a()
+	{
+		GameScene.backetNode2.setVisible(false);
+	}
+
+};

@@ -1,0 +1,15 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.k;
+
+import com.game.scene.GameScene;
+
+/**
+ * Tween callback that hides overlay2 once its tween ends.
+ */
+final class HideOverlay2Action implements k {
+	@Override
+	public final void a() {
+		GameScene.overlay2.setVisible(false);
+	}
+}

@@ -1,0 +1,15 @@
+package com.cybetix.arcade;
+
+import com.game.scene.GameScene;
+
+/**
+ * Tween-end callback that hides the shop backdrop node.
+ */
+final class HideShopBackCallback implements aurelienribon.tweenengine.k
+{		
+	public final void a()
+	{
+		GameScene.shopBackNode.setVisible(false);
+	}
+
+};

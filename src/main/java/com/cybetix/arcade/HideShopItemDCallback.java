@@ -1,0 +1,15 @@
+package com.cybetix.arcade;
+
+import com.game.scene.GameScene;
+
+/**
+ * Tween-end callback that hides shop item D.
+ */
+final class HideShopItemDCallback implements aurelienribon.tweenengine.k
+{		
+	public final void a()
+	{
+		GameScene.shopItemD.setVisible(false);
+	}
+
+};

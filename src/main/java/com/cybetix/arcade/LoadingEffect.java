@@ -1,0 +1,30 @@
+package com.cybetix.arcade;
+
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Entity;
+
+/**
+ * Loading sprite, sized from its first frame, centered on (240, 700).
+ */
+public final class LoadingEffect extends Entity
+{
+
+	public LoadingEffect()
+	{
+		super(null);
+		setSprite(Element.create("loading", 0));
+		try
+		{
+			Frame frame = ((Animation)node).atlas.getFrame(0, false);
+			setSize(frame.getWidth(), frame.getHeight());
+		}
+		catch(Exception exception)
+		{
+			exception.printStackTrace();
+		}
+		posX = 240.0F - width / 2;
+		posY = 700.0F - height / 2;
+	}
+}

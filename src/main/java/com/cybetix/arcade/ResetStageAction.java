@@ -1,0 +1,18 @@
+package com.cybetix.arcade;
+
+import com.garrilio.lib.runtime.Listener;
+
+/**
+ * Listener that only calls ArcadeScreen.onStageReset.
+ */
+final class ResetStageAction implements Listener {
+
+    ResetStageAction() {
+    }
+
+    @Override
+    public final boolean execute() {
+        ArcadeScreen.onStageReset();
+        return true;
+    }
+}

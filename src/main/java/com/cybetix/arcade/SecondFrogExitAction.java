@@ -1,0 +1,22 @@
+package com.cybetix.arcade;
+
+import com.garrilio.lib.runtime.Listener;
+
+/**
+ * Detaches secondFrog before calling onSecondFrogExited.
+ */
+final class SecondFrogExitAction implements Listener {
+
+    final SecondFrogEntranceCallback owner;
+
+    SecondFrogExitAction(SecondFrogEntranceCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public final boolean execute() {
+        ArcadeScreen.children.remove(ArcadeScreen.secondFrog);
+        ArcadeScreen.onSecondFrogExited();
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cybetix.arcade;
+
+/**
+ * Tween-end callback that does the same, and also shows the arrow.
+ */
+final class ShowGameDCallback implements aurelienribon.tweenengine.k
+{
+	ShowGameDCallback(GameForm gameForm)
+	{
+		game = gameForm;
+	}
+
+	public final void a()
+	{		
+		GameForm.helpTip.setVisible(true);
+		GameForm.helpDog.setVisible(true);	
+		GameForm.helpArrow.setVisible(true);
+		GameForm.inputEnabled = true;
+		GameForm.helpTextB.setVisible(true);
+	}
+
+	final GameForm game;
+}

@@ -1,0 +1,26 @@
+package com.cybetix.arcade;
+
+/**
+ * Tween-end callback that shows the dog, tip and hand for the level-select help step.
+ */
+final class ShowLevelSelectCallback implements aurelienribon.tweenengine.k
+{
+	ShowLevelSelectCallback(GameForm gameForm)
+	{
+		game = gameForm;
+	}
+
+	public final void a()
+	{		
+		GameForm.helpDog.setVisible(true);
+		// Centers the dog on (135, 460).
+		GameForm.helpDog.setPos(135 - GameForm.helpDog.width/2, 460 - GameForm.helpDog.height/2);
+		GameForm.helpTip.setVisible(true);
+		GameForm.helpTip.setPos(190, 510);
+		GameForm.inputEnabled = true;
+		GameForm.helpHand.setVisible(true);
+		GameForm.helpDismissing = false;
+	}
+
+	final GameForm game;
+}

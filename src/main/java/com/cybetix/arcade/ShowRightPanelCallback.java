@@ -1,0 +1,26 @@
+package com.cybetix.arcade;
+
+/**
+ * Tween-end callback that shows the dog, tip and arrow for the right-panel help step.
+ */
+final class ShowRightPanelCallback implements aurelienribon.tweenengine.k
+{
+	ShowRightPanelCallback(GameForm gameForm)
+	{
+		game = gameForm;
+	}
+
+	public final void a()
+	{
+		GameForm.helpDog.setVisible(true);
+		// Centers the dog on (115, 455); the tip shares its spot with the level-select step.
+		GameForm.helpDog.setPos(115 - GameForm.helpDog.width/2, 455 - GameForm.helpDog.height/2);
+		GameForm.helpTip.setVisible(true);
+		GameForm.helpTip.setPos(190, 510);
+		GameForm.inputEnabled = true;
+		GameForm.helpArrow.setVisible(true);
+		GameForm.helpDismissing = false;
+	}
+
+	final GameForm game;
+}

@@ -1,0 +1,36 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.g;
+import com.garrilio.lib.Ease;
+import com.garrilio.lib.runtime.Animation;
+
+/**
+ * Tween-end callback that moves the second help stage on and shows the hand and text instead of
+ * the dog and tip.
+ */
+final class ShowSecondPanelCallback implements aurelienribon.tweenengine.k
+{
+	ShowSecondPanelCallback(GameForm gameForm)
+	{
+		game = gameForm;
+	}
+
+	public final void a()
+	{
+		Animation anim = (Animation)GameForm.helpStage2.node;
+		// Parameter 4 set to 2, as for the other help stages.
+		anim.setParam((byte)4, new short[] {
+			2
+		});
+		g.a(GameForm.helpStage2, 3, 1.0F).c(1.0F).a(Ease.DEFAULT);
+		GameForm.helpDog.setVisible(false);	
+		GameForm.helpTip.setVisible(false);
+		GameForm.helpHand.setVisible(true);
+		GameForm.helpTextA.setVisible(true);
+		// Re-enabled and the dismiss flag cleared so the next tap can move the help on.
+		GameForm.inputEnabled = true;
+		GameForm.helpDismissing = false;
+	}
+
+	final GameForm game;
+}

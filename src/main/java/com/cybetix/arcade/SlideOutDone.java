@@ -1,0 +1,30 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.k;
+
+final class SlideOutDone implements k {
+	final SlideOutStepTwo parent;
+
+	SlideOutDone(SlideOutStepTwo pParent) {
+		parent = pParent;
+	}
+
+	@Override
+	public final void a() {
+
+		// Unlike SlideInDone, this enables input and starts the descent at phase 1 without
+		// entering a level.
+		GameForm.bubblesDescending = true;
+		GameForm.inputEnabled = true;
+		// 说明向下降落的动画已经开始
+		GameForm.descentRunning = true;
+		GameForm.descentPhase = 1;
+		GameForm.afterBannerSlide();
+		if (GameForm.bonusMode == 0) {
+			GameForm.overlayVisible = true;
+		} else {
+			GameForm.overlayVisible = false;
+		}
+
+	}
+}

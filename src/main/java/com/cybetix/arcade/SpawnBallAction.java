@@ -1,0 +1,51 @@
+package com.cybetix.arcade;
+
+import android.graphics.Point;
+
+import aurelienribon.tweenengine.g;
+
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.scene.AnimationFactory;
+import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Listener;
+
+/**
+ * Finishes the boss shot: fades the boss view, resets it to frame 0 and removes secondCell from
+ * play.
+ */
+final class SpawnBallAction implements Listener {
+
+    final FrogShootTween owner;
+
+    SpawnBallAction(FrogShootTween tween) {
+        this.owner = tween;
+    }
+
+    @Override
+    public final boolean execute() {
+        // Tweens the boss view to 0 over 0.5 s on tween type 2.
+        g.a(GameForm.bossBubble.view, 2,
+                0.5f).c(0.0f).a(Engine.tweenManager);
+        GameForm.bossBubble.view.attachChild(AnimationFactory.create("bossFrog", 0));
+        ((Controller) GameForm.bossBubble.view.controller).setFrame((short) 0);
+
+        // Centers the flyer on the removed cell, e.g. posX 100 with bubbleSize 40 gives x 120.
+        BallBgForm flyer = new BallBgForm(
+                (owner.secondCell.posX + GameForm.bubbleSize / 2),
+                (owner.secondCell.posY + GameForm.bubbleSize / 2));
+        flyer.chainFade(flyer);
+        GameForm.scoreFlyers.addElement(flyer);
+
+        // Unregister, drop from the active list and clear the grid slot together, so no lookup
+        // still finds the cell.
+        owner.secondCell.unregisterType();
+        GameForm.removeActive(owner.secondCell);
+        Point point = owner.secondCell.getGridPosition();
+        GameForm.grid[point.x][point.y] = null;
+
+        // Grid descent and input restart only once the cell is gone.
+        GameForm.bubblesDescending = true;
+        GameForm.inputEnabled = true;
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cybetix.arcade;
+
+import com.garrilio.lib.runtime.Animation;
+
+/**
+ * Tween-end callback that changes the banner's action and parameter 2, then removes it after a
+ * delay.
+ */
+final class StartGameCallback implements aurelienribon.tweenengine.k
+{
+	StartGameCallback()
+	{
+	}
+
+	public final void a()
+	{
+		((Animation)ArcadeScreen.banner.node).setAction((short) 1);
+		
+		((Animation)ArcadeScreen.banner.node).setParam((byte)2, new short[] { 1 });
+		// RemoveThenResetAction runs after 2 units of time.
+		ArcadeScreen.banner.runAfter(2, new RemoveThenResetAction(this));
+	}
+}

@@ -1,0 +1,18 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.k;
+
+final class ZoomStepTwo implements k {
+	final ZoomStepOne parent;
+
+	ZoomStepTwo(ZoomStepOne pParent) {
+		parent = pParent;
+	}
+
+	@Override
+	public final void a() {
+		// Music is re-enabled only after the drag cue is hidden.
+		GameForm.concealDragCue();
+		BallSelector.musicEnabled = true;
+	}
+}

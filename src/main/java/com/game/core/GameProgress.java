@@ -1,0 +1,141 @@
+package com.game.core;
+
+import android.util.Log;
+
+import com.game.scene.GameScene;
+import com.garrilio.lib.platform.Storage;
+
+import java.util.Calendar;
+
+/**
+ * Stored progress: gold, lives and the clock used to refill lives while the game is closed.
+ */
+public final class GameProgress {
+   public static long lastTimestamp = 0L;
+   public static int unusedCounter = 0;
+   public static int[] slotCounts = new int[3];
+   public static int[][] stageShopPropCounts = new int[][]{{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
+   public static int extraCount = 0;
+   public static int extraTotal = 0;
+   public static int maxGold = 200;
+   public static int gold = 0;
+   public static int lives = 0;
+   public static int[] slotValues = new int[]{0, 0, 0, 0};
+   public static int[] slotLimits = new int[]{0, 0, 0, 0};
+   public static int[][] pairTable = new int[][]{{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
+   public static int stageCount = 0;
+   public static int stageTotal = 0;
+   public static int lifeMax = 15;
+   public static int lifeMinuteMax = 35;
+   public static int lifeMinute = 34;
+   public static int lifeSecond = 59;
+   public static long spaceTimer = 0L;
+   public static int scale = 1;
+   public static int step = 1;
+   public static int factor = 1;
+   public static boolean unusedFlag = true;
+   private static int internalCount = 0;
+
+   public static void loadGold() {
+      if(Storage.hasInt("gameGold")) {
+         gold = Storage.getInt("gameGold");
+      }
+
+   }
+
+   public static void saveGold(int amount) {
+      Storage.putInt("gameGold", amount);
+      Storage.commit();
+   }
+
+   public static void loadLives() {
+      if(Storage.hasInt("gameLife")) {
+         lives = Storage.getInt("gameLife");
+      }
+
+   }
+
+   public static void loadSpaceTimer() {
+      if(Storage.hasLong("spaceTimer")) {
+         spaceTimer = Storage.getLong("spaceTimer");
+      }
+
+      Log.e("tag", "Player.spaceTimer      ======= " + spaceTimer);
+   }
+
+   public static void loadPuzzleLevel() {
+      if(Storage.hasInt("puzzleLevel")) {
+         GameScene.levelId = Storage.getInt("puzzleLevel");
+      }
+
+   }
+
+   public static void loadArcadeLevel() {
+      if(Storage.hasInt("arcadeLevel")) {
+         GameScene.stageId = Storage.getInt("arcadeLevel");
+      }
+
+   }
+
+   public static void loadStageShopProps() {
+      if(Storage.hasObject("stageShopPropCountArr")) {
+         stageShopPropCounts = (int[][])Storage.getObject("stageShopPropCountArr");
+      }
+
+   }
+
+   public static void saveSpaceTimer() {
+      // Stored in whole seconds, matching what updateLives subtracts.
+      long now = Calendar.getInstance().getTimeInMillis() / 1000L;
+      Log.e("tag", "spaceTime  Scriptlib    ======= " + now);
+      Storage.putLong("spaceTimer", now);
+      Storage.commit();
+   }
+
+   // refills lives for the time passed since the last stored timestamp
+   public static void updateLives() {
+      // Must run before the new time is written below, or the elapsed time would be zero.
+      loadSpaceTimer();
+      if(Storage.hasInt("lifeMinuteMax")) {
+         lifeMinuteMax = Storage.getInt("lifeMinuteMax");
+      }
+
+      if(Storage.hasInt("lifeMax")) {
+         lifeMax = Storage.getInt("lifeMax");
+      }
+
+      if(Storage.hasInt("lifeMinute")) {
+         lifeMinute = Storage.getInt("lifeMinute");
+      }
+
+      long now = Calendar.getInstance().getTimeInMillis() / 1000L;
+      Storage.putLong("spaceTimer", now);
+      Storage.commit();
+      // Whole refill periods elapsed; e.g. 100 minutes with a 35-minute period gives 2 lives,
+      // capped at lifeMax.
+      long periods = (now - spaceTimer) / 60L / lifeMinuteMax;
+      if(periods > 0L) {
+         lives = (int)(periods + lives);
+         if(lives > lifeMax) {
+            lives = lifeMax;
+         }
+      }
+
+      // Leftover minutes count down the current timer; e.g. 100 minutes leaves 30, so a timer at
+      // 34 drops to 4.
+      long minutes = (now - spaceTimer) / 60L % lifeMinuteMax;
+      if(lifeMinute >= minutes) {
+         lifeMinute = (int)(lifeMinute - minutes);
+      } else {
+         // When the leftover passes the timer, one more life is granted and the timer wraps; this
+         // extra life is not capped by lifeMax.
+         ++lives;
+         lifeMinute = (int)(lifeMinuteMax - 1 - (minutes - lifeMinute));
+      }
+
+      Storage.putInt("gameLife", lives);
+      Storage.putInt("lifeMinute", lifeMinute);
+      Storage.commit();
+      GameScene.refreshLifeLabels();
+   }
+}

@@ -1,0 +1,46 @@
+package com.game.scene;
+
+import aurelienribon.tweenengine.k;
+import com.game.core.GameProgress;
+import com.game.stage.StageScene;
+import com.garrilio.lib.form.FormManager;
+import com.garrilio.lib.storage.SaveData;
+
+// failed-level dialog and shop back button actions.
+final class FailedMenuCallback implements k	{
+	final GameScene owner;
+	final String action;
+
+	FailedMenuCallback(final GameScene o, final String a)	{
+		owner = o;
+		action = a;
+	}
+
+	@Override
+	public final void a()	{
+		if (action.equals("failedmenu"))	{
+			FormManager.switchForm("SelectForm", "select", false, new Object[0]);
+		} else if (action.equals("shopback"))	{
+			FormManager.closeDialog(22);
+		} else if (action.equals("failedrestart"))	{
+			// Lives are checked after the level load; with none left the player goes back to level
+			// select instead of replaying.
+			GameProgress.loadPuzzleLevel();
+			if (GameProgress.lives > 0)	{
+				FormManager.switchForm("FrozenGame", "gameform", false, new Object[0]);
+			} else	{
+				FormManager.switchForm("SelectForm", "select", false, new Object[0]);
+			}
+		} else if (action.equals("failedusekey"))	{
+			// Assumes levelId is at least 1, and below the array length for the next line; both
+			// indexes assume a valid level.
+			StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_UNLOCKED] = 2;
+			StageScene.levelStates[GameScene.levelId][StageScene.FIELD_DONE] = 1;
+			// State is saved and committed before leaving the form, so the unlock survives closing
+			// the app.
+			SaveData.put("levelStateArr", StageScene.levelStates);
+			SaveData.commit();
+			FormManager.switchForm("SelectForm", "select", false, new Object[0]);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.game.scene;
+
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.LogFormats;
+import com.garrilio.lib.util.Clock;
+import com.garrilio.lib.util.Logger;
+
+/**
+ * Scene that only logs a timestamp on init and exit, each gated by its own engine flag.
+ */
+public class FrozenGameLogger extends GameScene
+{
+
+    public FrozenGameLogger()
+    {
+    }
+
+    @Override
+    public final void onInit()
+    {
+        // Flag 4 gates the init log and flag 8 the exit log, so either can be enabled alone.
+        if(Engine.hasFlag(4))
+            Logger.log(String.format(LogFormats.initFormat, new Object[] {
+                Clock.now()
+            }));
+    }
+
+    @Override
+    public final void onExit()
+    {
+        if(Engine.hasFlag(8))
+            Logger.log(String.format(LogFormats.exitFormat, new Object[] {
+                Clock.now()
+            }));
+    }
+}

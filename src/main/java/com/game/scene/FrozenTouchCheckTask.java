@@ -1,0 +1,41 @@
+package com.game.scene;
+
+import android.util.Log;
+
+import com.cybetix.game.arcade.FrozenGame;
+import com.garrilio.lib.form.FormManager;
+import com.garrilio.lib.runtime.Listener;
+import com.toolkit.app.core.util.timer.TimerManager;
+
+final class FrozenTouchCheckTask
+    implements Listener
+{
+
+    FrozenTouchCheckTask(GameScene gamescene)
+    {
+        game = gamescene;
+    }
+
+    @Override
+    public final boolean execute()
+    {
+        // Logs the flag value before branching; the failure path runs only when the buy button was
+        // not touched.
+        Log.e("tag", (new StringBuilder("     FrozenGame.isTouchBuyBtn  !!!  ==  ")).append(FrozenGame.isTouchBuyBtn).toString());
+        if(!FrozenGame.isTouchBuyBtn)
+        {
+            // Shows form 20, empties active bubbles, disables input and stops the idle timer
+            // before showFailed.
+            FormManager.showForm(20);
+            FrozenGame.activeBubbles.clear();
+            FrozenGame.bubblesDescending = false;
+            FrozenGame.inputEnabled = false;
+            TimerManager.stop(FrozenGame.idleTimerId);
+            FrozenGame.idleTimerId = -1;
+            FrozenGame.showFailed();
+        }
+        return true;
+    }
+
+    final GameScene game;
+}

@@ -1,0 +1,115 @@
+package com.game.scene;
+
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.game.core.GameProgress;
+import com.game.stage.StageScene;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Label;
+import com.garrilio.lib.util.Storage;
+import com.toolkit.app.core.util.timer.TimerManager;
+
+/**
+ * Applies one lottery prize chosen by randomValue, persists it, and restarts the wheel timer.
+ */
+final class LotteryResultTask
+    implements TweenCallback
+{
+
+    LotteryResultTask(GameScene gamescene)
+    {
+        game = gamescene;
+    }
+
+    @Override
+    public final void onEvent()
+    {
+        // Cleared first so another spin may begin while the prize is applied.
+        GameScene.lotteryBusy = false;
+        // Thresholds are cumulative upper bounds checked in order, e.g. 0.20 is above 0.16 and at
+        // most 0.24, so it gives a rail key; reordering changes every probability.
+        if(game.randomValue <= 0.16000000000000001D)
+        {
+            GameProgress.unlockLevelKeyCount = GameProgress.unlockLevelKeyCount + 1;
+            Storage.put("unlockLevelKeyCount", GameProgress.unlockLevelKeyCount);
+            Storage.flush();
+        } else
+        if(game.randomValue <= 0.23999999999999999D)
+        {
+            GameProgress.unlockSceneRailKeyCount = GameProgress.unlockSceneRailKeyCount + 1;
+            Storage.put("unlockSceneRailKeyCount", GameProgress.unlockSceneRailKeyCount);
+            Storage.flush();
+        } else
+        if(game.randomValue <= 0.28000000000000003D)
+            GameProgress.gamePropSaves[0] = GameProgress.gamePropSaves[0] + 10;
+        else
+        if(game.randomValue <= 0.35999999999999999D)
+            GameProgress.gamePropSaves[0] = GameProgress.gamePropSaves[0] + 3;
+        else
+        if(game.randomValue <= 0.40000000000000002D)
+            GameProgress.gamePropSaves[2] = GameProgress.gamePropSaves[2] + 10;
+        else
+        if(game.randomValue <= 0.47999999999999998D)
+            GameProgress.gamePropSaves[2] = GameProgress.gamePropSaves[2] + 3;
+        else
+        if(game.randomValue <= 0.64000000000000001D)
+        {
+            // Life prizes show a floating amount only when the life bar exists, but the labels
+            // always refresh.
+            GameProgress.lives = GameProgress.lives + 3;
+            if(GameScene.lifeBar != null)
+                StageScene.showLevelScore(3, 0, GameScene.lifeBar);
+            GameScene.refreshLifeLabels();
+        } else
+        if(game.randomValue <= 0.77000000000000002D)
+            GameProgress.stageShopPropCounts[0][0] = GameProgress.stageShopPropCounts[0][0] + 10;
+        else
+        if(game.randomValue <= 0.81000000000000005D)
+        {
+            // A free spin updates the count label directly; this label must not be null here.
+            GameProgress.lotteryNum = GameProgress.lotteryNum + 1;
+            ((Label)GameScene.countLabel.component).setText(String.valueOf(GameProgress.lotteryNum));
+        } else
+        if(game.randomValue <= 0.89000000000000001D)
+        {
+            GameProgress.lives = GameProgress.lives + 5;
+            if(GameScene.lifeBar != null)
+                StageScene.showLevelScore(5, 0, GameScene.lifeBar);
+            GameScene.refreshLifeLabels();
+        } else
+        if(game.randomValue <= 0.95999999999999996D)
+        {
+            GameProgress.stageShopPropCounts[0][0] = GameProgress.stageShopPropCounts[0][0] + 20;
+        } else
+        {
+            GameProgress.lives = GameProgress.lives + 10;
+            if(GameScene.lifeBar != null)
+                StageScene.showLevelScore(10, 0, GameScene.lifeBar);
+            GameScene.refreshLifeLabels();
+        }
+        // Both prop arrays are saved on every outcome, including ones that changed neither.
+        Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+        Storage.put("gamePropSaveArr", GameProgress.gamePropSaves);
+        Storage.flush();
+        // The button state follows the same priority as the panel: spins left, then enough gold,
+        // then too little.
+        if(GameProgress.lotteryNum > 0)
+            ((Animation)game.pendingButton.component).setAction((short)4);
+        else
+        if(GameProgress.gold >= GameProgress.maxGold)
+            ((Animation)game.pendingButton.component).setAction((short)5);
+        else
+            ((Animation)game.pendingButton.component).setAction((short)7);
+        // The wheel element is reloaded and recentred so later rotation pivots on its middle.
+        GameScene.lotteryWheel.setElement(Element.load("lottery", 0));
+        ((Animation)GameScene.lotteryWheel.component).setAction((short)0);
+        GameScene.lotteryWheel.setOrigin(GameScene.lotteryWheel.width / 2, GameScene.lotteryWheel.height / 2);
+        // The tick counter must be reset before the timer is re-registered with the scene as
+        // listener.
+        game.spinTicks = 0;
+        GameScene.timerId = TimerManager.addEventListener(game, 10, (byte)2, 0, null);
+    }
+
+    final GameScene game;
+}

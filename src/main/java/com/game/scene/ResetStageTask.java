@@ -1,0 +1,37 @@
+package com.game.scene;
+
+import com.game.core.GameProgress;
+import com.garrilio.lib.runtime.Listener;
+import com.garrilio.lib.util.Storage;
+import com.toolkit.app.core.util.timer.TimerManager;
+
+final class ResetStageTask
+    implements Listener
+{
+
+    ResetStageTask(GameScene gamescene)
+    {
+        game = gamescene;
+    }
+
+    @Override
+    public final boolean execute()
+    {
+        // The stage timer is stopped before its id is overwritten, otherwise it could not be
+        // stopped later.
+        TimerManager.stop(GameScene.timerId);
+        GameScene.timerId = -5;
+        // Clearing the busy flag and spin counters lets a later spin start from zero.
+        GameScene.lotteryBusy = false;
+        game.spinTicks = 0;
+        game.spinRounds = 0;
+        game.spinDelay = 0;
+        Storage.put("lotteryNum", GameProgress.lotteryNum);
+        Storage.put("gameGold", GameProgress.gold);
+        Storage.put("gameLife", GameProgress.lives);
+        Storage.flush();
+        return true;
+    }
+
+    final GameScene game;
+}

@@ -1,0 +1,27 @@
+package com.game.scene;
+
+import com.cybetix.game.stage.PropShop;
+import com.garrilio.lib.runtime.Listener;
+import com.garrilio.lib.util.Storage;
+
+final class SavePropsTask
+    implements Listener
+{
+
+    SavePropsTask(GameScene gamescene)
+    {
+        game = gamescene;
+    }
+
+    @Override
+    public final boolean execute()
+    {
+        // Both shop values are put before one flush so they reach storage together.
+        Storage.put("pageSaveCount", PropShop.savedPage);
+        Storage.put("isPropSellArr", PropShop.propSold);
+        Storage.flush();
+        return true;
+    }
+
+    final GameScene game;
+}

@@ -1,0 +1,26 @@
+package com.game.scene;
+
+import com.game.core.GameProgress;
+import com.garrilio.lib.runtime.Listener;
+import com.garrilio.lib.util.Storage;
+
+final class SaveShopPropsTask
+    implements Listener
+{
+
+    SaveShopPropsTask(GameScene gamescene)
+    {
+        game = gamescene;
+    }
+
+    @Override
+    public final boolean execute()
+    {
+        // Saves only the shop prop counts, then flushes.
+        Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+        Storage.flush();
+        return true;
+    }
+
+    final GameScene game;
+}

@@ -1,0 +1,64 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.cybetix.arcade.NumberLabel;
+import com.garrilio.lib.runtime.BaseScreen;
+import com.garrilio.lib.widget.Widget;
+
+import java.util.Vector;
+
+/**
+ * Same drawing and removal scheme as SparkLayer, using its own bursts and fades lists.
+ */
+public final class BurstLayer extends BaseScreen {
+
+	public static Vector bursts = new Vector();
+
+	public static Vector fades = new Vector();
+
+	public BurstLayer(Widget parent) {
+		super(parent);
+	}
+
+	@Override
+	protected final void onInit() {
+		super.onInit();
+
+	}
+
+	@Override
+	public final void render(j spriteBatch, float deltaTime, float delay) {
+		super.render(spriteBatch, deltaTime, delay);
+
+		if (bursts.size() > 0) {
+
+			for (int i = 0; i < bursts.size(); i++) {
+				if (bursts.elementAt(i) != null) {
+					((NumberLabel) bursts.elementAt(i)).draw(spriteBatch);
+					// Removing by index while counting up skips the next element until the
+					// following frame.
+					if (((NumberLabel) bursts.elementAt(i)).getAlpha() <= 0.01f) {
+						bursts.removeElementAt(i);
+					}
+				}
+			}
+
+		}
+
+		if (fades.size() > 0) {
+
+			for (int i = 0; i < fades.size(); i++) {
+				FlyingItem item = (FlyingItem) fades.elementAt(i);
+				if (item != null) {
+					item.draw(spriteBatch);
+
+					if (item.getAlpha() <= 0.1f) {
+						fades.removeElement(item);
+					}
+				}
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.runtime.GameObject;
+import com.garrilio.lib.runtime.TextElement;
+import com.sdk.timer.ITimerCallback;
+import com.sdk.timer.TimerManager;
+
+/**
+ * A bar with a number that counts up from 0 to 100 on a timer.
+ */
+public final class CountUpBar extends GameObject implements ITimerCallback {
+    private GameObject bar, numLabel;
+    private short timerId = -1;
+    private int count = 0;
+    private float step = 0;
+
+    public CountUpBar(GameObject parent) {
+        super(parent);
+    }
+
+    /**
+     * Moves the bar so that it is shifted by the given amount.
+     *
+     * @param p the shift of the bar
+     */
+    private void setBarPosition(float p) {
+        bar.setPosition(p - bar.width / 2, bar.height / 2 + 4);
+    }
+
+    @Override
+    protected final void setup() {
+        bar = findChild("bar");
+        numLabel = findChild("num");
+        setBarPosition(0);
+        count = 0;
+        // Each count moves the bar width / 100; at count 100 it has moved one full width, e.g. 200
+        // for a 200-wide bar.
+        step = bar.width / 100f;
+        timerId = TimerManager.addEventListener(this, 100, (byte) 0x02, 0, null);
+    }
+
+    @Override
+    public final void draw(j spriteBatch) {
+        if (bar != null) {
+            RenderHelper.beginClip(spriteBatch, x + 8, y, width, height);
+            bar.drawAt(spriteBatch, bar.x, bar.y);
+            RenderHelper.endClip(spriteBatch);
+        }
+
+        element.draw(spriteBatch, x, y);
+    }
+
+    @Override
+    public final void onTimesUp(short timerid, Object data, int lastTimes) {
+        // Only this instance's timer advances the count; other timer events are ignored.
+        if (timerId == timerid) {
+            count += 1;
+            // Capped at 100, so later ticks repeat 100 and keep the bar at its end.
+            if (count >= 100) {
+                count = 100;
+            }
+            setBarPosition(step * (float) count);
+            ((TextElement) numLabel.element).setText(String.valueOf(count));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.game.stage;
+
+import aurelienribon.tweenengine.k;
+
+final class EmptyTweenCallback implements k {
+    final FloatingNumber target;
+
+    EmptyTweenCallback(FloatingNumber number) {
+        this.target = number;
+    }
+
+    /**
+     * Does nothing; target is stored but never read in this class.
+     */
+    @Override
+    public final void a() {
+    }
+}

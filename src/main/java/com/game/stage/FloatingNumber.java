@@ -1,0 +1,71 @@
+package com.game.stage;
+
+import aurelienribon.tweenengine.g;
+import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.GameObject;
+import com.garrilio.lib.runtime.TextElement;
+import com.garrilio.lib.sprite.Frame;
+
+/**
+ * A number label that rises and fades out.
+ */
+public final class FloatingNumber extends GameObject {
+
+    private int index = 0;
+
+    /**
+     * Instantiates a new floating number.
+     *
+     * @param x the x
+     * @param y the y
+     */
+    public FloatingNumber(float x, float y) {
+        super(null);
+        this.x = x;
+        this.y = y;
+        this.attachChild(Element.createLabel("{i:UI_number:1:2}0"));
+        this.setVisible(false);
+    }
+
+
+    /**
+     * Unlike the other constructor, this one sizes the object from frame 0; on failure the size
+     * stays as it was and the trace is printed.
+     */
+    public FloatingNumber(int index, float x, float y) {
+        super(null);
+        this.index = index;
+        this.x = x;
+        this.y = y;
+        this.attachChild(Element.createLabel("{i:UI_number:1:2}0"));
+        try{
+            Frame frame = ((TextElement)this.element).sprite.getFrame(0, false);
+            this.setSize(frame.getWidth(), frame.getHeight());
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+        this.setVisible(false);
+    }
+
+    public final void showValue(int i) {
+        // The leading space goes into the text; 42 shows as " 42".
+        String text = " " + i;
+        ((TextElement) element).setText(text);
+
+        this.setVisible(true);
+    }
+
+    public final void playAppear(final FloatingNumber number) {
+        // Acts on the number argument, not this; its origin is centred before the calls below.
+        number.setOrigin(number.width*0.5f, number.height*0.5f);
+        g.a(number, 0, 1.5f).a( number.x, number.y - 100).a( RenderHelper.defaultEase);
+        ((g) g.a(number, 1, 1.5f).a(1.5f, 1.5f).a( RenderHelper.defaultEase)).a(new EmptyTweenCallback(this));
+        g.a(number, 3, 1.5f).c(0.00001f).a( RenderHelper.defaultEase);
+    }
+
+    public final void dismiss() {
+        g.a(this, 0, 2f).a( x, y - 100).a( RenderHelper.defaultEase);
+        g.a(this, 3, 2f).c(0).a( RenderHelper.defaultEase);
+    }
+}

@@ -1,0 +1,24 @@
+package com.game.stage;
+
+import com.garrilio.lib.widget.Widget;
+
+/**
+ * Help list row; index selects the frame shown.
+ */
+public final class HelpItem extends Widget {
+
+	public int index = 0;
+
+	public HelpItem(Widget parent) {
+		super(parent);
+	}
+
+	/**
+	 * Copies attributes and the touch handler; index is not copied.
+	 */
+	public final void copyFrom(HelpItem btn) {
+		super.copyAttributes(btn);
+
+		this.handler = btn.handler;
+	}
+}

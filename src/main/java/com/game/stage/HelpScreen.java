@@ -1,0 +1,91 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.runtime.BaseScreen;
+import com.garrilio.lib.screen.ScrollList;
+import com.garrilio.lib.widget.AnimationComponent;
+import com.garrilio.lib.widget.Widget;
+
+import java.util.Vector;
+
+/**
+ * Help screen: a 14-slot scroll list of help pages with a slip tracking the scroll position.
+ */
+public final class HelpScreen extends BaseScreen {
+
+	private Widget slip;
+
+	private Widget label;
+
+	private Vector items = new Vector();
+
+	private ScrollList list;
+
+	public HelpScreen(Widget parent) {
+		super(parent);
+	}
+
+	@Override
+	protected final void onInit() {
+		super.onInit();
+
+		HelpItem btn = (HelpItem) this.findChild("helpBar");
+		// The template is removed and never re-added, so the list holds only 13 copies.
+		this.removeChild(btn);
+
+		this.list = new ScrollList(this, 14);
+
+		this.label = this.findChild("label");
+		this.slip = this.findChild("slip");
+		this.slip.setPosition(this.slip.x, this.label.y);
+
+		this.list.setScrollBar(this.label);
+		this.label.setVisible(false);
+
+		for (int i = 1; i < 14; i++) {
+			HelpItem helpItem = new HelpItem(this);
+			helpItem.copyFrom(btn);
+			// Indexes run 2 to 14, so frames shown are 1 to 13; frame 0 is never used.
+			helpItem.index = (byte) (i + 1);
+			((AnimationComponent) helpItem.content).setFrameParams((byte) 4, new short[]{(short)(helpItem.index - 1)});
+			this.list.addChild(helpItem);
+			this.items.addElement(helpItem);
+		}
+
+		addChild(this.list);
+
+		this.list.arrange(10);
+
+	}
+
+	@Override
+	public final void render(j spriteBatch, float deltaTime, float delay) {
+		super.render(spriteBatch, deltaTime, delay);
+
+		// move the slip along the label as the list scrolls
+		if (this.list != null) {
+			int velocityY = this.list.getScrollIndex();
+			// The slip moves only from scroll index 4; 13 and above pin it to the bottom.
+			if (velocityY >= 4) {
+				float y = 0;
+
+				if (velocityY == 4) {
+					y = this.label.y + 5;
+				} else {
+					if (velocityY >= 13) {
+						y = this.label.height + 80;
+					} else {
+						// Spreads the slip over 14 steps, e.g. index 7 puts it at label.y plus
+						// half the label height.
+						y = this.label.y + this.label.height / (14f) * velocityY;
+					}
+				}
+
+				if (!(y > this.label.height + 80)) {
+					this.slip.setPosition(this.slip.x, y);
+				}
+			}
+		}
+	}
+
+}

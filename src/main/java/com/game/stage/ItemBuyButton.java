@@ -1,0 +1,31 @@
+package com.game.stage;
+
+import com.game.scene.GameScene;
+import com.garrilio.lib.scene.SceneObject;
+
+/**
+ * Buy button whose init resets the four shared GameScene state counters.
+ */
+public final class ItemBuyButton extends SceneObject {
+    public SceneObject getButton;
+    private SceneObject itemPriceLabel;
+    public int count = 0;
+    public boolean enabled = false;
+    private int slot = 0;
+
+    public ItemBuyButton(SceneObject dVar) {
+        super(dVar);
+    }
+
+    @Override
+    protected final void init() {
+        super.init();
+        // All four state counters are reset to 0 each time a button is created.
+        GameScene.stateA = 0;
+        GameScene.stateB = 0;
+        GameScene.stateC = 0;
+        GameScene.stateD = 0;
+        this.getButton = findChild("getBtn");
+        this.itemPriceLabel = findChild("itemPrice");
+    }
+}

@@ -1,0 +1,68 @@
+package com.game.stage;
+
+import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.k;
+import com.game.core.GameProgress;
+import com.game.scene.GameScene;
+import com.garrilio.lib.HlgeActivity;
+import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.data.Storage;
+import com.garrilio.lib.runtime.AnimationElement;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.GameObject;
+import com.garrilio.lib.scene.SceneObject;
+import com.garrilio.lib.ui.FormManager;
+
+final class LevelCompleteCallback implements k {
+    final StageScene owner;
+    final SceneObject cell;
+
+    LevelCompleteCallback(StageScene stageScene, SceneObject sceneObject) {
+        this.owner = stageScene;
+        this.cell = sceneObject;
+    }
+
+    @Override
+    public final void a() {
+        owner.scrollCameraTo(StageScene.hero.x - 100, StageScene.hero.y);
+
+        // Unlike LevelUnlockCallback, the overlay is parented to the scene; its listener also
+        // clears isEntering.
+        StageScene.overlay = new GameObject(owner);
+        StageScene.overlay.attachChild(Element.createAnimation("particle", 2));
+        ((AnimationElement) StageScene.overlay.element).play((byte) 0x02, new short[]{1});
+        StageScene.overlay.setListener(new ParticleFinishCallback(this));
+
+        StageScene.overlay.setPosition(this.cell.x, this.cell.y);
+        // currentLevel is one-based: level 3 writes row 2 of levelStates.
+        StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_UNLOCKED] = 1;
+        Storage.put("levelStateArr", StageScene.levelStates);
+        Storage.flush();
+        StageScene.updateCellState(this.cell, (short) StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_UNLOCKED]);
+
+        ((AnimationElement) StageScene.hero.element).setAction((short) (((AnimationElement) StageScene.hero.element).getAction() + 1));
+
+        GameScene.levelId = owner.currentLevel;
+        Storage.put("puzzleLevel", GameScene.levelId);
+        Storage.flush();
+
+        if (GameProgress.lives > 0) {
+            FormManager.show("StageShopForm", "stageshop");
+
+            // Keeps the in-memory flag when nothing is stored under firstBuyGift.
+            if (Storage.contains("firstBuyGift")) {
+                GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
+            }
+
+            if (!GameProgress.firstBuyGift && GameProgress.firstGiftState==1) {
+                // Cleared first, so later completions skip this branch until firstGiftState is 1
+                // again.
+                GameProgress.firstGiftState = 0;
+                ((g) g.a(StageScene.hero, 3, 0.5f).c(1).a( RenderHelper.defaultEase)).a(new FirstGiftCallback(this));
+            }
+        } else {
+            // Without lives the shop is skipped and onNoLives runs on the UI thread.
+            HlgeActivity.instance.runOnUiThread(new ReturnToMenuShopRunnable(this));
+        }
+    }
+}

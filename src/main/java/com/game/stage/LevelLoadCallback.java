@@ -1,0 +1,30 @@
+package com.game.stage;
+
+import aurelienribon.tweenengine.k;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.sprite.Sprite;
+
+/**
+ * Tween completion callback that shows the item state for the level before the current one and
+ * then waits for its animation.
+ */
+final class LevelLoadCallback implements k {
+    final StageScene stage;
+    final Sprite sprite;
+    final Sprite target;
+
+    LevelLoadCallback(StageScene stageScene, Sprite sprite, Sprite target) {
+        this.stage = stageScene;
+        this.sprite = sprite;
+        this.target = target;
+    }
+
+    @Override
+    public final void a() {
+        // currentLevel is one-based, so index currentLevel - 2 is the previous level; currentLevel
+        // must be at least 2.
+        StageScene.applyItemState(sprite, (short) (StageScene.levelStates[stage.currentLevel - 2][StageScene.FIELD_PRICE] + 5));
+        ((Animation) sprite.view).play((byte) 2, new short[]{(short) 1});
+        sprite.setListener(2, new LevelSaveListener(this));
+    }
+}

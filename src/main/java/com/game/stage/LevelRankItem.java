@@ -1,0 +1,198 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.runtime.SpriteComponent;
+import com.garrilio.lib.runtime.TextComponent;
+
+public final class LevelRankItem extends Node {
+
+	private Node levelLabel;
+
+	private Node country;
+
+	private Node nameLabel;
+
+	private Node scoreLabel;
+
+	private Node levelLabel2;
+
+	private Node country2;
+
+	private Node nameLabel2;
+
+	private Node scoreLabel2;
+
+	private int rank = 0;
+
+	private long elapsedTime = 0L;
+
+	private String countryCode = "";
+
+	private String playerName = "";
+
+	private String scoreText = "";
+
+	public LevelRankItem(Node parent) {
+		super(parent);
+	}
+
+	// Shows the flag frame for the country code; unknown codes get the last frame.
+	private void setCountryFlag(String code, boolean isItem2) {
+		// The second slot uses country2, which stays null if onCreate found no "country_1" child;
+		// this method does not check for that.
+		Node country;
+		if (isItem2)
+			country = this.country2;
+		else
+			country = this.country;
+		// Codes are compared case-sensitively and a null code throws; CN, TW and HK share frame 0,
+		// and any code not listed falls through to frame 13.
+		if (code.equals("CN") || code.equals("TW") || code.equals("HK"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 0 });
+		} else if (code.equals("GB"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 1 });
+		} else if (code.equals("US"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 2 });
+		} else if (code.equals("ES"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 3 });
+		} else if (code.equals("JP"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 4 });
+		} else if (code.equals("PT"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 5 });
+		} else if (code.equals("KR"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 6 });
+		} else if (code.equals("FR"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 7 });
+		} else if (code.equals("DE"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 8 });
+		} else if (code.equals("TH"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 9 });
+		} else if (code.equals("AE"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 10 });
+		} else if (code.equals("RU"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 11 });
+		} else if (code.equals("IN"))
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 12 });
+		} else
+		{
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 13 });
+		}
+	}
+
+	@Override
+	protected final void onCreate() {
+		// Each optional sprite is reset to frame 0 only when its child exists; name and score
+		// nodes are looked up without a reset.
+		levelLabel = findChild("levellabel");
+		if (levelLabel != null)
+			((SpriteComponent) levelLabel.component).execute((byte) 4, new short[] { 0 });
+
+		country = findChild("country");
+		if (country != null)
+			((SpriteComponent) country.component).execute((byte) 4, new short[] { 0 });
+
+		nameLabel = findChild("name");
+		scoreLabel = findChild("score");
+
+		levelLabel2 = findChild("levellabel_1");
+		if (levelLabel2 != null)
+			((SpriteComponent) levelLabel2.component).execute((byte) 4, new short[] { 0 });
+
+		country2 = findChild("country_1");
+		if (country2 != null)
+			((SpriteComponent) country2.component).execute((byte) 4, new short[] { 0 });
+
+		nameLabel2 = findChild("name_1");
+		scoreLabel2 = findChild("score_1");
+	}
+
+	public final void setData(int rank, String countryCode, String nickname,
+			String score) {
+		// setData assumes levelLabel, country, nameLabel and scoreLabel were all found, and it
+		// fails on the first one that is null.
+		this.rank = rank;
+		this.countryCode = countryCode;
+		this.playerName = nickname;
+		this.scoreText = score;
+		((SpriteComponent) levelLabel.component).execute((byte) 4, new short[] { (short) rank });
+		setCountryFlag(this.countryCode, false);
+		((TextComponent) nameLabel.component).setText(this.playerName);
+		((TextComponent) scoreLabel.component).setText(String.valueOf(this.scoreText));
+	}
+
+	/**
+	 * Only the first set of child nodes is copied; the "_1" nodes are left null, so
+	 * setSecondaryData throws on an item built this way.
+	 */
+	public final void copyFrom(LevelRankItem source) {
+		super.copyProperties(source);
+
+		if (source.levelLabel != null) {
+			levelLabel = new Node(this);
+			levelLabel.copyProperties(source.levelLabel);
+			addChild(levelLabel);
+		}
+
+		if (source.country != null) {
+			country = new Node(this);
+			country.copyProperties(source.country);
+			addChild(country);
+		}
+
+		if (source.nameLabel != null) {
+			nameLabel = new Node(this);
+			nameLabel.copyProperties(source.nameLabel);
+			// The copied name node gets a new text component here instead of keeping the one
+			// copied from the source; the other nodes keep theirs.
+			nameLabel.setComponent(Element.createText("{f:0:30:#FF000000::2}"));
+			addChild(nameLabel);
+		}
+
+		if (source.scoreLabel != null) {
+			scoreLabel = new Node(this);
+			scoreLabel.copyProperties(source.scoreLabel);
+			addChild(scoreLabel);
+		}
+
+		userData = source.userData;
+	}
+
+	@Override
+	public final void draw(j gameCanvas) {
+		super.draw(gameCanvas);
+	}
+
+	public final void setSecondaryData(String countryCode, String nickname,
+			String score) {
+		// These fields hold the second slot's values and overwrite what setData stored.
+		this.countryCode = countryCode;
+		this.playerName = nickname;
+		this.scoreText = score;
+		// The rank frame of the second slot is always reset to 0, whatever rank the first slot
+		// shows.
+		if (levelLabel2 != null)
+			((SpriteComponent) levelLabel2.component).execute((byte) 4, new short[] { 0 });
+
+		setCountryFlag(this.countryCode, true);
+		// A new text component replaces the name node's component on every call, before the text
+		// is set.
+		nameLabel2.setComponent(Element.createText("{f:0:30:#FF000000::2}"));
+		((TextComponent) nameLabel2.component).setText(this.playerName);
+		((TextComponent) scoreLabel2.component).setText(String.valueOf(this.scoreText));
+	}
+}

@@ -1,0 +1,83 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.game.scene.GameScene;
+import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.runtime.AnimationElement;
+import com.garrilio.lib.runtime.GameObject;
+
+/**
+ * A bar that fills up with the lottery value; a value of 200 fills it.
+ */
+public final class LotteryBar extends GameObject {
+
+    public GameObject fullBar, emptyBar;
+    public float scale;//empty bar height per value unit
+    private float progress = 0; //value scaled to the bar height
+
+    /**
+     * Instantiates a new lottery bar group.
+     *
+     * @param parent the parent of this group
+     */
+    public LotteryBar(GameObject parent) {
+        super(parent);
+    }
+
+    @Override
+    protected final void setup() {
+        fullBar = findChild("lotteryBarFull");
+        emptyBar = findChild("lotteryBarEmpty");
+
+        emptyBar.setPosition(emptyBar.x, emptyBar.y + fullBar.height);
+        // Example: an empty bar 100 high gives scale 0.5, so a value of 200 reaches full height.
+        this.scale = emptyBar.height / 200f;
+        fullBar.setVisible(false);
+    }
+
+    /**
+     * Needs setup to have run first; fullBar and emptyBar are used without null checks.
+     */
+    public final void setValue(int v) {
+        progress = v * scale;
+        // Values at or above 200 count as full; the ready and not-ready indicators are switched to
+        // match.
+        if (progress >= emptyBar.height) {
+            fullBar.setVisible(true);
+            emptyBar.setPosition(7, 9);
+            emptyBar.setVisible(false);
+            GameScene.lotteryNotReady.setVisible(false);
+            GameScene.lotteryReady.setVisible(true);
+        } else {
+            fullBar.setVisible(false);
+            emptyBar.setVisible(true);
+            GameScene.lotteryNotReady.setVisible(true);
+            GameScene.lotteryReady.setVisible(false);
+            // The empty bar sinks as progress grows; with height 100, a value of 120 puts it at y
+            // 49.
+            emptyBar.setPosition(7, 9 + emptyBar.height - progress);
+            ((AnimationElement) emptyBar.element).play((byte) 4, new short[]{0});
+        }
+    }
+
+    @Override
+    public final void drawAt(j spriteBatch, float offsetX, float offsetY) {
+
+        RenderHelper.beginClip(spriteBatch, x, y, width, height);
+
+        if (emptyBar != null && emptyBar.isVisible()) {
+
+            emptyBar.draw(spriteBatch);
+        }
+
+        if (fullBar != null && fullBar.isVisible()) {
+
+            fullBar.draw(spriteBatch);
+        }
+
+        RenderHelper.endClip(spriteBatch);
+
+        element.draw(spriteBatch, x, y);
+
+    }
+}

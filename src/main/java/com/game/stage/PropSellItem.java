@@ -1,0 +1,97 @@
+package com.game.stage;
+
+import android.util.Log;
+
+import aurelienribon.tweenengine.g;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.game.scene.GameScene;
+import com.garrilio.lib.GameContext;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.scene.SceneObject;
+import com.garrilio.lib.runtime.TextLabel;
+import com.garrilio.lib.storage.Storage;
+
+/**
+ * A shop page entry for one prop, with a price label and a sold-out marker.
+ */
+public final class PropSellItem extends SceneObject {
+    public SceneObject coinLabel;
+    public int propIndex = 0;
+    public SceneObject selloutLabel;
+    public boolean sold = false;
+    private int sellCount = 0;
+
+    public PropSellItem(SceneObject dVar) {
+        super(dVar);
+    }
+
+    @Override
+    public final void init() {
+        this.coinLabel = findChild("coinCount");
+        this.selloutLabel = findChild("sellout");
+    }
+
+    /**
+     * i is the one-based prop index and picks frame i - 1; i2 is the price and i3 the sold flag,
+     * where 0 hides the sold-out label.
+     */
+    public final void setPropInfo(int i, int i2, int i3) {
+        this.propIndex = i;
+        this.sellCount = i2;
+        if (i3 == 0) {
+            this.selloutLabel.setVisible(false);
+        } else {
+            this.selloutLabel.setVisible(true);
+        }
+        ((Animation) this.view).play((byte) 4, new short[]{(short) (i - 1)});
+        ((TextLabel) this.coinLabel.view).setText(String.valueOf(i2));
+        // The price text is set and then hidden, so it is never shown here.
+        this.coinLabel.setVisible(false);
+    }
+
+    /**
+     * Clones the template, giving it fresh child objects so the copies do not share label
+     * instances with it.
+     */
+    public final void copyFrom(PropSellItem propSellItem) {
+        super.copyAttributes(propSellItem);
+        if (propSellItem.coinLabel != null) {
+            this.coinLabel = new SceneObject(this);
+            this.coinLabel.copyAttributes(propSellItem.coinLabel);
+            addChild(this.coinLabel);
+        }
+        if (propSellItem.selloutLabel != null) {
+            this.selloutLabel = new SceneObject(this);
+            this.selloutLabel.copyAttributes(propSellItem.selloutLabel);
+            addChild(this.selloutLabel);
+        }
+        this.attachment = propSellItem.attachment;
+    }
+
+    @Override
+    public final void draw(j batch) {
+        super.draw(batch);
+    }
+
+    /**
+     * Touch coordinates are divided by the screen scale to get local units before being passed to
+     * the parent.
+     */
+    @Override
+    public final boolean onTouch(float f, float f2) {
+        super.onTouch(f / GameContext.scaleX, f2 / GameContext.scaleY);
+        // Reloads the sold flags from storage so that purchases made elsewhere are seen.
+        if (Storage.hasObject("isPropSellArr")) {
+            ShopPageForm.propSold = (int[]) Storage.loadObject("isPropSellArr");
+        }
+        // Only unsold props react, with a 1.3x pop eased back to 1 and then the buy tip.
+        if (ShopPageForm.propSold[this.propIndex - 1] != 1) {
+            GameScene.selectedShopId = this.propIndex - 1;
+            scaleAround(this.width / 2, this.height / 2, 1.3f, 1.3f);
+            ((Animation) ShopPageForm.buyTipBg.view).play((byte) 4, new short[]{(short) (this.propIndex - 1)});
+            ((g) g.a(this, 1, 0.5f).a(1.0f, 1.0f).a(GameContext.tweenManager)).a(new PropSellTipCallback(this));
+            Log.i("tag", "rdddddd     false");
+        }
+        return true;
+    }
+}

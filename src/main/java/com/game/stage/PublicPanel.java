@@ -1,0 +1,34 @@
+package com.game.stage;
+
+import aurelienribon.tweenengine.g;
+import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.runtime.AnimationElement;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.GameObject;
+import com.garrilio.lib.sprite.Frame;
+
+public final class PublicPanel extends GameObject {
+
+    public PublicPanel() {
+        super(null);
+        attachChild(Element.createAnimation("UI_public", 43));
+        try{
+            Frame frame = ((AnimationElement)this.element).sprite.getFrame(43, false);
+            this.setSize(frame.getWidth(), frame.getHeight());
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+        // Set after setSize, so width and height come from frame 43 and the panel centres on the
+        // origin.
+        x = 0-width/2;
+        y = 0-height/2;
+    }
+
+    /**
+     * Acts on the given panel, which may differ from this one.
+     */
+    public final void flyIn(final PublicPanel panel, final float x, final float y){
+        g.a(panel, 0, 0.5f).a( RenderHelper.defaultEase).a(x, y)
+                .a(new PublicPanelFlyCallback(this, panel));
+    }
+}

@@ -1,0 +1,30 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.widget.Node;
+
+import java.util.Vector;
+
+public final class ResourceScreen extends Form {
+    public static Vector entries = new Vector();
+    /**
+     * Fixed capacity of 90 levels, 10 rank rows each, and 3 strings per row.
+     */
+    private static String[][][] rankCache = new String[90][10][3];
+    public static Vector pending = new Vector();
+
+    public ResourceScreen(Node parent) {
+        super(parent);
+    }
+
+    @Override
+    protected final void onInit() {
+        super.onInit();
+    }
+
+    @Override
+    public final void paint(j batch, float offsetX, float offsetY) {
+        super.paint(batch, offsetX, offsetY);
+    }
+}

@@ -1,0 +1,18 @@
+package com.game.stage;
+
+import com.zalrovex.CTBubbleCrush.AppActivity;
+
+final class ReturnToMenuShopRunnable implements Runnable {
+    final LevelCompleteCallback parent;
+
+    ReturnToMenuShopRunnable(LevelCompleteCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        // Run on the UI thread by LevelCompleteCallback when no lives remain.
+        AppActivity.onNoLives();
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.game.scene.GameScene;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.scene.SceneObject;
+import com.garrilio.lib.storage.Storage;
+
+import java.util.Vector;
+
+/**
+ * Paged shop form with one PropSellItem per prop, built from the template button.
+ */
+public final class ShopPageForm extends Form {
+    public static SceneObject buyTipBg;
+    public static SceneObject buyTipBtn;
+    public static SceneObject closeTipBtn;
+    public static int[] costCoins = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static int[] levelStars = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static SceneObject pageLabel;
+    public static CarouselView pageScroller;
+    public static Vector pageItems = new Vector();
+    public static int[] propSold = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static int savedPage = 0;
+    public static String skinKey = "s1";
+    public static int[] stageFlags = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    SceneObject labelBg;
+    public float[] anchor = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
+    /**
+     * The loops read costCoins and propSold at indices 0 to pageCount - 1, so those arrays must
+     * hold at least pageCount entries.
+     */
+    public static int pageCount = 12;
+
+    public ShopPageForm(SceneObject dVar) {
+        super(dVar);
+        GameScene.shopForm = this;
+    }
+
+    @Override
+    protected final void init() {
+        super.init();
+        // The template's original position is stored before it is moved into the scroller.
+        this.anchor[0] = GameScene.containerButton.x;
+        this.anchor[1] = GameScene.containerButton.y;
+        buyTipBg = findChild("buytipbg");
+        buyTipBtn = buyTipBg.findChild("buytipbtn");
+        closeTipBtn = buyTipBg.findChild("closetipbtn");
+        if (Storage.hasInt("pageSaveCount")) {
+            savedPage = Storage.loadInt("pageSaveCount");
+        }
+        pageItems.clear();
+        DataTable.load("shop");
+        pageLabel = findChild("pagelabel");
+        ((Animation) pageLabel.view).play((byte) 4, new short[]{(short) savedPage});
+        for (int i = 0; i < pageCount; i++) {
+            // Shop rows are one-based, so page i reads row i + 1.
+            GameScene.gameJsonB = (com.alibaba.fastjson.e) DataTable.getRow(i + 1);
+            costCoins[i] = GameScene.gameJsonB.d("costCoin");
+        }
+        if (Storage.hasObject("isPropSellArr")) {
+            propSold = (int[]) Storage.loadObject("isPropSellArr");
+        }
+        this.labelBg = findChild("labelbg");
+        PropSellItem propSellItem = GameScene.containerButton;
+        if (propSellItem != null) {
+            propSellItem.setPosition(this.anchor[0], this.anchor[1]);
+            removeChild(propSellItem);
+            pageScroller = new CarouselView();
+            pageScroller.matchBounds(this.labelBg);
+            this.labelBg.setVisible(false);
+            // Converts the template position to coordinates relative to the scroller.
+            propSellItem.setPosition(propSellItem.x - pageScroller.x, propSellItem.y - pageScroller.y);
+            for (int i2 = 0; i2 < pageCount; i2++) {
+                PropSellItem propSellItem2 = new PropSellItem(null);
+                propSellItem2.copyFrom(propSellItem);
+                int i3 = costCoins[i2];
+                int i4 = propSold[i2];
+                SceneObject dVar = this.labelBg;
+                propSellItem2.setPropInfo(i2 + 1, i3, i4);
+                pageScroller.addChild(propSellItem2);
+                pageItems.add(propSellItem2);
+            }
+            addChild(pageScroller);
+            pageScroller.layoutPages();
+            pageScroller.setPage((short) savedPage);
+        }
+    }
+
+    @Override
+    public final void render(j batch, float f, float f2) {
+        super.render(batch, f, f2);
+        // A new listener is set on every frame; each one does the same work.
+        pageScroller.listener = new PageSaveListener(this);
+    }
+}

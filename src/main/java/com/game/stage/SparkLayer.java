@@ -1,0 +1,65 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.cybetix.arcade.NumberLabel;
+import com.garrilio.lib.runtime.BaseScreen;
+import com.garrilio.lib.widget.Widget;
+
+import java.util.Vector;
+
+/**
+ * Static lists of labels and items drawn above the screen and dropped once faded.
+ */
+public final class SparkLayer extends BaseScreen {
+
+	public static Vector particles = new Vector();
+
+	public static Vector animations = new Vector();
+
+	public SparkLayer(Widget parent) {
+		super(parent);
+	}
+
+	@Override
+	protected final void onInit() {
+		super.onInit();
+
+	}
+
+	@Override
+	public final void render(j spriteBatch, float deltaTime, float delay) {
+		super.render(spriteBatch, deltaTime, delay);
+
+		if (particles.size() > 0) {
+
+			for (int i = 0; i < particles.size(); i++) {
+				if (particles.elementAt(i) != null) {
+					((NumberLabel) particles.elementAt(i)).draw(spriteBatch);
+					// Labels go at alpha 0.01, items already at 0.1; removing during the loop
+					// skips the next entry this frame.
+					if (((NumberLabel) particles.elementAt(i)).getAlpha() <= 0.01f) {
+						particles.removeElementAt(i);
+					}
+				}
+			}
+
+		}
+
+		if (animations.size() > 0) {
+
+			for (int i = 0; i < animations.size(); i++) {
+				FlyingItem item = (FlyingItem) animations.elementAt(i);
+				if (item != null) {
+					item.draw(spriteBatch);
+
+					// removeElement drops the first equal entry, which here is this item.
+					if (item.getAlpha() <= 0.1f) {
+						animations.removeElement(item);
+					}
+				}
+			}
+
+		}
+	}
+
+}

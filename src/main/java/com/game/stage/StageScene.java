@@ -1,0 +1,890 @@
+package com.game.stage;
+
+import android.graphics.Point;
+import android.util.Log;
+
+import aurelienribon.tweenengine.Tween;
+import com.game.scene.GameScene;
+import com.game.core.GameProgress;
+import com.cybetix.arcade.BallSprite;
+import com.cybetix.arcade.BezierCurve;
+import com.cybetix.arcade.CoinSprite;
+import com.cybetix.arcade.NumberLabel;
+import com.garrilio.lib.Config;
+import com.garrilio.lib.GameContext;
+import com.garrilio.lib.HlgeActivity;
+import com.garrilio.lib.data.SaveData;
+import com.garrilio.lib.effect.FadeEffect;
+import com.garrilio.lib.effect.MoveEffect;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.ResourceLoader;
+import com.garrilio.lib.runtime.TextComponent;
+import com.garrilio.lib.scene.SceneManager;
+import com.garrilio.lib.scene.SceneObject;
+import com.sdk.base.event.util.timer.ITimerCallback;
+import com.sdk.base.event.util.timer.TimerManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Vector;
+
+public final class StageScene extends com.garrilio.lib.screen.BaseScene implements ITimerCallback {
+	public static com.garrilio.lib.runtime.Sprite hero;
+	public static com.garrilio.lib.runtime.Sprite overlay;
+	public static SceneObject pendingItem;
+	public boolean touchIdle = true;
+	private float lastTouchX;
+	private float lastTouchY;
+	public boolean isDragging = false;
+	public boolean isLocked = false;
+	public int currentLevel = 1;
+	public boolean isFirstEnter = true;
+	public boolean isEnterTap = false;
+	public static com.garrilio.lib.runtime.Sprite hintSprite, focusSprite;
+	public float sceneOffsetX, sceneOffsetY;
+    public int dragFrames= 0;
+    public boolean touchHeld = false;  
+    public static CoinSprite currentRipple;
+
+    private static int rippleSpeed = 1;
+    public static Vector pathPoints = new Vector();
+    public static boolean rippleFinished = true;
+    public static boolean rippleSpawning = true;
+
+    private static Vector ripples = new Vector();
+    public static int stepLength=50;
+
+    
+    public static float scrollX = 0f;
+    public static float scrollY = 0f;
+    public static Vector coinEffects=new Vector();//金币移动特效集合
+    public static Vector scorePopups=new Vector();//分数
+ 
+
+    //item types
+    public static int ITEM_NONE = 0;
+    public static int ITEM_HERO = 1;
+    public static int ITEM_GIFT = 2;
+    public static int ITEM_CHECKPOINT = 8;
+    public static int ITEM_RAIL = 10;
+    public static int ITEM_BONUS = 11;
+    public static int LEVEL_COUNT = 60;
+    public static int STATE_LOCKED = 0;
+    public static int LEVEL_FIELDS = 5;
+    public static int FIELD_UNLOCKED = 0;
+    public static int FIELD_VISITED = 1;
+    public static int FIELD_STARS = 2;
+    public static int FIELD_PRICE = 3;
+
+    public static int FIELD_DONE = 4;
+
+    //shared state arrays
+    public static int[][] levelStates = new int[LEVEL_COUNT][LEVEL_FIELDS];
+    public static Vector
+                stageNodes = new Vector(), 
+                railNodes = new Vector(), 
+                checkpointNodes = new Vector();
+    public static float[] cameraCoordinate = {0f, 0f};
+    public float maxScrollX, maxScrollY;
+    public static float[][] touchPoints = {{0f,0f},{0f,0f},{0f,0f},{0f,0f}};
+    public static boolean gameEntered = false;
+    public static Vector monsters = new Vector();
+    public static int unusedCounter = 0;
+    public static boolean firstDayRewardChecked = false;
+    public static int currentRailIndex = 0;
+  
+    public static short timerId = -1;
+    public static boolean isEntering=false;
+	public StageScene(com.garrilio.lib.runtime.Sprite element) {
+		super(element);
+	}
+	
+	/**
+	 * Builds a quadratic curve from the start point to the anchor, with a middle control point 20
+	 * pixels right of the midpoint, and appends the sampled points to pathPoints. With three
+	 * control points the loop runs exactly once and uses the points as given.
+	 */
+	public static void spawnRipplePath(float startX,float startY,com.garrilio.lib.runtime.Sprite anchor) {
+		int[][] controlPoints = new int[3][2];
+		controlPoints[0][0] = (int)startX;
+		controlPoints[0][1] = (int)startY;
+		controlPoints[1][0] = (int) ((startX+anchor.x)*0.5f+20);
+		controlPoints[1][1] = (int) ((startY+anchor.y)*0.5f);
+		controlPoints[2][0] = (int) (anchor.x);
+		controlPoints[2][1] = (int) anchor.y;
+		for(int ix=0;ix<controlPoints.length-2;ix++) {
+			Point p0=null,p1=null,p2=null;
+			if(ix==0) {//一段二阶
+				p0=new Point(controlPoints[0][0], controlPoints[0][1]);
+			}else {
+				p0=new Point((controlPoints[ix][0]+controlPoints[ix+1][0])/2, (controlPoints[ix][1]+controlPoints[ix+1][1])/2);
+			}
+			p1=new Point(controlPoints[ix+1][0], controlPoints[ix+1][1]);
+			
+			if(ix<=controlPoints.length-4) {
+				p2=new Point((controlPoints[ix+1][0]+controlPoints[ix+2][0])/2, (controlPoints[ix+1][1]+controlPoints[ix+2][1])/2);
+			}else {
+				p2=new Point(controlPoints[ix+2][0], controlPoints[ix+2][1]);
+			}
+			// The sample count depends on the curve length and rippleSpeed. pointAt is called
+			// right after it, so it reads the curve set up by this call.
+			int accuracy=BezierCurve.computeLength(p0,p1,p2,rippleSpeed);
+			for(int i=1;i<=accuracy;i++) {
+				double[] point=BezierCurve.pointAt(i);
+				pathPoints.addElement(point);
+			}
+		}
+		currentRipple=new CoinSprite(startX, startY);
+		// Long paths, over 100 points, are handled by the stepped ripple stream in render. Shorter
+		// ones instead tween a single coin straight to the anchor's centre over 2 seconds.
+		if(pathPoints.size()>100) {
+			if(ripples==null) {
+				ripples = new Vector();
+			}else {
+				ripples.insertElementAt(currentRipple, 0);
+			}
+			currentRipple.moveAlongPath(1,false);
+			rippleSpawning=false;
+		}else {
+			ripples.addElement(currentRipple);
+			Tween tween = (Tween) Tween.a(currentRipple, 0, 2f).a(anchor.x + anchor.width*0.5f, anchor.y + anchor.height*0.5f)
+					.a(GameContext.tweenManager);
+			tween.a(new RippleArriveCallback());
+		}
+	}
+ 	/**
+ 	 * The hit order is monsters first, then rails that are not yet cleared, which swallow the tap,
+ 	 * then stage nodes. Only the first matching stage node is handled.
+ 	 */
+ 	private void onTapStage(int x, int y) {
+		SceneObject elem;
+		if(monsters.size()>0) {
+			for(int i=0;i<monsters.size();i++) {
+				Monster cntMonster= (Monster) monsters.elementAt(i);
+				// Screen taps are compared in unscaled coordinates, so world boxes are shifted by
+				// the camera and divided by the scale. Monster and stage boxes are grown by 20
+				// pixels, while rail boxes are shrunk by 20.
+				if (BallSprite.contains(x, y, (cntMonster.x - camera.x - 20.0f) / GameContext.scaleX, (cntMonster.y - camera.y - 20.0f) / GameContext.scaleY,
+						(cntMonster.width + 20) / GameContext.scaleX, (cntMonster.height + 20) / GameContext.scaleY)) {
+					Monster selectedMonster = cntMonster;
+					selectedMonster.flyTo(cntMonster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
+					return;
+				}
+			}
+		}
+		
+		
+		for (int i = 0; i < railNodes.size(); i++) {
+			elem = (SceneObject) railNodes.elementAt(i);
+			boolean hitRail = BallSprite.contains(x, y, (elem.x - camera.x + 20.0f) / GameContext.scaleX,
+					(elem.y - camera.y + 20.0f) / GameContext.scaleY, (elem.width - 20) / GameContext.scaleX,
+					(elem.height - 20) / GameContext.scaleY);
+			if (hitRail && com.game.core.GameProgress.railStates[i][1] == 0) {
+				return;
+			}
+		}
+		for (SceneObject elem1 : (ArrayList<SceneObject>) world.objects) {
+			if (elem1 instanceof SceneObject) {
+				elem = elem1;
+				short[] bounds = elem.bounds;
+				if (BallSprite.contains(x, y, (elem.x - camera.x - 20.0f) / GameContext.scaleX,
+						(elem.y - camera.y - 20.0f) / GameContext.scaleY, (bounds[2] - bounds[0] + 20) / GameContext.scaleX,
+						(bounds[3] - bounds[1] + 20) / GameContext.scaleY)
+						&& elem.params != null && elem.params[1] > 0 && elem.params[0] == 2) {
+					// A stage can only be entered if its FIELD_UNLOCKED is set. With no lives
+					// left, the app-exit prompt is shown instead.
+					if (levelStates[elem.params[1] - 1][0] > 0) {
+						if(GameProgress.lives<=0) {
+							HlgeActivity.instance.runOnUiThread(new AppExitRunnable(this));
+							return;
+						}
+						Log.e("tag","ScriptLib.puzzlelevel    ==============   "+com.game.scene.GameScene.levelId);
+						com.game.scene.GameScene.levelId = elem.params[1];
+						SaveData.put("puzzleLevel", elem.params[1]);
+						SaveData.save();
+						elem.setScale(elem.width / 2, elem.height / 2, 1.8f, 1.8f);
+						Tween tween=(Tween) Tween.a(elem, 1, 0.2f).a(1f, 1f).a(GameContext.tweenManager);
+						tween.a(new ShopEntryAnimation(this));
+						// The camera position is saved so the next enterStage restores the same
+						// view.
+						cameraCoordinate[0] = camera.x ;
+						cameraCoordinate[1] = camera.y ;
+						SaveData.put("cameraCoordinateArr", cameraCoordinate);
+						SaveData.save();
+					}
+					break;
+				}
+			}
+		}
+	}
+
+    public static void showLevelScore(int score, int level, com.garrilio.lib.runtime.Sprite parent) {
+        if (parent != null) {
+        	NumberLabel numr = new NumberLabel();
+            ((Animation) numr.component).setParams((byte) 4, new short[]{(short) level}); 
+            numr.setPosition(parent.x + 30f, parent.y + 20f);
+            MoveEffect.moveTo(numr, numr.x, numr.y - 100f, 2.5f);
+            FadeEffect.fadeTo(numr, 0.0001f, 2.5f);
+            coinEffects.add(numr);
+            ScoreLabel sp = new ScoreLabel(numr.x+40f, numr.y+20f);
+            String str=" "+score;
+            ((TextComponent) sp.component).setText(str);
+            sp.setVisible(true);
+            MoveEffect.moveTo(sp, sp.x, sp.y - 100f, 2.5f);
+            FadeEffect.fadeTo(sp, 0.001f,2.5f);
+            scorePopups.add(sp);
+            
+        }
+    }
+
+    /**
+     * params[2] selects an animation variant offset, and base is the unlocked state 0 or 1.
+     * Resource and action share the index, so the two must stay in step; for example variant 3
+     * unlocked loads index 50.
+     */
+    private static void applyItemState(SceneObject obj, short base) {
+        int offset = 0;
+        switch (obj.params[2]) {
+			case 0:
+				offset = 0;
+				break;
+			case 1:
+				offset = 40;
+				break;
+			case 2:
+				offset = 18;
+				break;
+			case 3:
+				offset = 49;
+				break;
+			case 4:
+				offset = 9;
+				break;
+        }
+        obj.setResource(ResourceLoader.load("stageitem", (short) (base + offset)));
+        ((Animation) obj.component).setAction((short) (offset + base));
+    }
+     
+    /**
+     * Marks the first rail bound to currentRailIndex as cleared, saves the rail states, then walks
+     * the hero to 80 pixels above that stage node.
+     */
+    public static void checkRailProgress() {
+        if (SaveData.containsObject("sceneRailStateArr"))
+            com.game.core.GameProgress.railStates = (int[][]) SaveData.getObject("sceneRailStateArr");        
+            for (int i = 0; i < com.game.core.GameProgress.railStates.length; i++) {
+            if (com.game.core.GameProgress.railStates[i][0] == currentRailIndex &&
+                    com.game.core.GameProgress.railStates[i][1] == 0) {
+                com.game.core.GameProgress.railStates[i][1] = 1;
+                // The hint animation is placed at the centre of the pending rail item.
+                if (pendingItem != null) {
+                    hintSprite = new com.garrilio.lib.runtime.Sprite(null);
+                    hintSprite.setResource(ResourceLoader.load("stageitem", 61));
+                    hintSprite.setPosition(pendingItem.x + pendingItem.width / 2, pendingItem.y + pendingItem.height / 2);                    
+                    Animation sobj = (Animation) hintSprite.component;
+                    sobj.setParams((byte) 2, new short[]{1});
+                    hintSprite.setEventListener(2, new HintAnimationListener());
+                    
+                    
+                }
+                break;
+            }
+        }
+        SaveData.put("sceneRailStateArr", com.game.core.GameProgress.railStates);
+        SaveData.save();
+        // currentRailIndex is a rail's params[1] but is used here as a stageNodes index.
+        SceneObject elem = (SceneObject) stageNodes.elementAt(currentRailIndex);
+        Tween tween = ((Tween) Tween.a(hero, 0, 1.0f).a(((SceneObject) stageNodes.elementAt(currentRailIndex)).x, ((SceneObject) stageNodes.elementAt(currentRailIndex)).y - 80.0f)
+                .a(GameContext.tweenManager));
+         tween.a(new RailMoveCallback(elem));
+    }
+    private void enterStage() {
+    	isEntering=true;
+        GameProgress.loadPuzzleLevel();
+
+        if (SaveData.containsObject("cameraCoordinateArr")) {
+            cameraCoordinate = (float[]) SaveData.getObject("cameraCoordinateArr");
+            camera.setPosition(cameraCoordinate[0], cameraCoordinate[1]);
+        } else {
+        	cameraCoordinate[0] = 0.0f;
+            cameraCoordinate[1] = maxScrollY;
+            Tween tween = (Tween) Tween.a(camera, 0, 3f).a(camera.x, camera.y + maxScrollY).a(GameContext.tweenManager);
+            tween.a(new CameraIntroCallback(this));
+            
+            SaveData.put("cameraCoordinateArr", cameraCoordinate);
+            SaveData.save();
+        }
+
+        int railCnt = 0;
+        for (SceneObject so : (ArrayList<SceneObject>) world.objects) { 
+            if (so instanceof SceneObject) {
+                if (so.params != null) {
+                	
+                    if (so.params[0] == 2 && so.params[1] > 0) {
+                        stageNodes.add(so);
+                        applyItemState(so, (short) levelStates[so.params[1] - 1][FIELD_UNLOCKED]);
+                    } else if (so.params[0] == ITEM_HERO) {
+                        hero = so;
+                    } else  if (so.params[0] == ITEM_RAIL) {
+                        railNodes.add(so);
+                        // railStates rows follow the order in which rails appear in world.objects,
+                        // and railNodes uses the same order, so row i describes railNodes element
+                        // i.
+                        com.game.core.GameProgress.railStates[railCnt][0] = so.params[1];
+                        railCnt++;
+                    } else if (so.params[0] == ITEM_CHECKPOINT) {
+                        checkpointNodes.add(so);
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < railNodes.size(); i++) {
+            SceneObject elem = (SceneObject) railNodes.elementAt(i);
+            if (elem.params != null) {
+                if (com.game.core.GameProgress.railStates[i][1] == 1) {
+                    // Cleared rails and reached checkpoints are moved far off to the left instead
+                    // of being removed from the world.
+                    elem.setPosition(elem.x - 800.0f, elem.y);
+                }
+            }
+        }
+        for (int i = 0; i < checkpointNodes.size(); i++) {
+            SceneObject elem = (SceneObject) checkpointNodes.elementAt(i);
+            if (currentLevel >= elem.params[1]) {
+                elem.setPosition(elem.x - 1000.0f, elem.y);
+            }
+        }
+        if (hero != null && stageNodes !=null) {
+            if (SaveData.containsBoolean("firstEnterGame")) {
+                isFirstEnter = SaveData.getBoolean("firstEnterGame");
+            }
+            if (isFirstEnter) {
+                isFirstEnter = false;
+                SaveData.put("firstEnterGame", isFirstEnter);
+                SaveData.save();
+                // currentLevel is 1-based, while stageNodes is 0-based.
+                SceneObject elem = (SceneObject) stageNodes.elementAt(currentLevel - 1);
+                hero.setPosition(0.0f, elem.y - 80.0f);
+                camera.setPosition(hero.x, hero.y);
+                if (levelStates[currentLevel - 1][FIELD_DONE] == 1) {
+                    ((Animation) hero.component).setAction((short) (((Animation) hero.component).getAction() - 1));
+                    Tween tween = (Tween) Tween.a(hero, 0, 3f).a(elem.x, elem.y - 80f)
+                            .a( GameContext.tweenManager);
+                    tween.a(new FirstEnterCallback(this,elem));
+                }
+            } else {
+            	// This branch is taken when not returning from a game, or when the played level is
+            	// at or before the current one and the current one is already unlocked. It only
+            	// places the hero, with no advance animation.
+            	if(gameEntered==false||(com.game.scene.GameScene.levelId<=currentLevel-1&&levelStates[currentLevel-1][FIELD_UNLOCKED]==1)) {
+            		isEntering=false;
+            		Log.e("tag","没进来！！！！！！！！");
+            		// currentLevel is clamped to the number of stage nodes so the lookup below
+            		// stays in range.
+            		currentLevel=currentLevel>stageNodes.size()?stageNodes.size():currentLevel;
+                    SceneObject elem = (SceneObject) stageNodes.elementAt(currentLevel - 1);
+                    if(monsters.size()>0) {
+                    	for(int i=0;i<monsters.size();i++) {
+                    		((Monster)monsters.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y+i*30);
+                    	}
+                    }
+                     hero.setPosition(elem.x, elem.y - 80.0f);
+                    scrollCameraTo(((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x-100.0f,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y);
+            		SceneObject item;
+                    boolean skipRailMove = false;
+                    for (int j = 0; j < railNodes.size(); j++) {
+                        item = (SceneObject) railNodes.elementAt(j);
+                        // A rail tied to the previous level that is not yet cleared blocks the
+                        // unlock and parks the hero on the rail.
+                        if (item.params[1] == currentLevel - 1 && item.params[0] > 0) {
+                            if (com.game.core.GameProgress.railStates[j][1] != 0) continue;
+                            skipRailMove = true;
+                            hero.setPosition(item.x, item.y);
+                             
+                            break;
+                        }
+                    }
+                    if (!skipRailMove) {
+                        // Only levels below 42 are unlocked here.
+                        if (currentLevel < 42) {
+                            levelStates[currentLevel - 1][FIELD_UNLOCKED] = 1;
+                            applyItemState(elem, (short) levelStates[currentLevel - 1][FIELD_UNLOCKED]);
+                            SaveData.put("levelStateArr", levelStates);
+                            SaveData.save();
+                            if (SaveData.containsBoolean("firstBuyGift")) {
+                                GameProgress.firstBuyGift = SaveData.getBoolean("firstBuyGift");
+                            }
+                            if (!GameProgress.firstBuyGift && GameProgress.giftOfferPending == 1) {
+                                GameProgress.giftOfferPending = 0;
+                                ((Tween) Tween.a(hero, 3, 2f).c(1.0f).a( GameContext.tweenManager)).a(new GiftOfferCallback(this));
+                            }
+                        }
+                    }
+            		
+            	}else {
+            		Log.e("tag","进来了！！！！！！！！");
+            		
+                    gameEntered = false;
+            		
+                    // The advance path needs a previous node, so level 1 only ends the entering
+                    // state.
+                    if (currentLevel > 1) {
+                        int idx = currentLevel > stageNodes.size() ? stageNodes.size() : currentLevel;
+                        SceneObject prevElem = (SceneObject) stageNodes.elementAt(idx - 2);
+                        SceneObject elem = (SceneObject) stageNodes.elementAt(idx - 1);
+                        if(monsters.size()>0) {
+                        	for(int i=0;i<monsters.size();i++) {
+                        		((Monster)monsters.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y+i*30);
+                        	}
+                        }
+                        if (currentLevel > 42) {
+                            hero.setPosition(elem.x, elem.y - 80f);
+                        } else {
+                            hero.setPosition(prevElem.x, prevElem.y - 80f);
+                        }
+                        boolean skipRailMove = false;
+                        for (int j = 0; j < railNodes.size(); j++) {
+                        	   SceneObject item;
+                            item = (SceneObject) railNodes.elementAt(j);
+                            if (item.params[1] == currentLevel - 1 && item.params[0] > 0) {
+                                if (com.game.core.GameProgress.railStates[j][1] != 0) continue;
+                                skipRailMove = true;
+                                hero.setPosition(item.x,  item.y);
+                                currentRailIndex = item.params[1];
+                                pendingItem = (SceneObject) railNodes.elementAt(j);
+                               
+                                ((Tween) Tween.a(hero, 3, 3f).c(1.0f).a(GameContext.tweenManager))
+                                .a(new StageResetCallback(this));
+                                
+                                // Returning here keeps isEntering true until StageResetCallback
+                                // runs, so taps stay blocked meanwhile.
+                                return;
+                            }
+                        }
+                        if (!skipRailMove) {                        	
+                            int offset = 0;
+                            switch (prevElem.params[2]) {
+								case 1:
+									offset = 40;
+									break;
+								case 2:
+									offset = 18;
+									break;
+								case 3:
+									offset = 49;
+									break;
+								case 4:
+									offset = 9;
+									break;
+								default:
+									offset = 0;
+									break;
+							}
+                            ((Animation) prevElem.component).setAction((short) (offset + 2));
+                            //跳转动画
+                            ((Tween) Tween.a(prevElem, 3, 2f).c(1.0f).a( GameContext.tweenManager))
+                            .a(new LevelLoadCallback(this, prevElem, elem));
+                        }
+                    } else {
+                        isEntering = false;
+                    }
+                	
+            	}
+            	       
+                
+            }
+        }
+    }
+
+    @Override
+    protected final void onEnter() {
+        super.onEnter();
+        isEnterTap = false;
+        new com.garrilio.lib.runtime.Sprite(null).setResource(ResourceLoader.load("UI_stageshop", 1 ) );
+        String now = "";
+        Date date = new Date();
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        now = df.format(date);
+        if (SaveData.containsBoolean("firstDayRewardJudge")) {
+            firstDayRewardChecked = SaveData.getBoolean("firstDayRewardJudge");
+        }
+        // The first ever enter grants one lottery point and stores tomorrow's date as the next
+        // reward day.
+        if (!firstDayRewardChecked) {
+            firstDayRewardChecked = true;
+            SaveData.put("firstDayRewardJudge", firstDayRewardChecked);
+            SaveData.save();
+            com.game.core.GameProgress.lotteryNum++;
+            SaveData.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
+            SaveData.save();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date());
+            calendar.add(Calendar.DATE, 1);
+            Date nextDay = calendar.getTime();
+            SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
+            String nextTimer = df2.format(nextDay);
+            SaveData.put("nextTimerArr", nextTimer);
+            SaveData.save();
+        } else {            
+            String savedTimer = "";
+            if (SaveData.containsString("nextTimerArr")) {
+                savedTimer = SaveData.getString("nextTimerArr");
+            }
+            // A lottery point is granted when today's date equals the stored next-day date. The
+            // stored date is rewritten to tomorrow on every enter, so skipping a day, or entering
+            // twice on the same day, grants nothing.
+            if (now.equals(savedTimer)) {
+                com.game.core.GameProgress.lotteryNum++;
+                SaveData.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
+                SaveData.save();
+            }
+            
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date());
+            calendar.add(Calendar.DATE, 1);
+            Date nextDay = calendar.getTime();
+            SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
+            String nextTimer = df2.format(nextDay);
+            SaveData.put("nextTimerArr", nextTimer);
+            SaveData.save();
+        }
+        // The node lists are static and enterStage appends to them, so they are cleared on every
+        // enter; without this a second visit would double every stage, rail and checkpoint node
+        // and shift all index lookups.
+        stageNodes.clear();
+        railNodes.clear();
+        checkpointNodes.clear();
+        // The 1000 millisecond timer drives onTimesUp, which sends every monster flying towards
+        // the powers button; once no monsters remain it stores -4 so later ticks no longer match.
+        timerId = TimerManager.addEventListener(this, 1000, (byte)2, 0, null);
+        if (SaveData.containsObject("sceneRailStateArr")) {
+            com.game.core.GameProgress.railStates = (int[][]) SaveData.getObject("sceneRailStateArr");
+        }
+        if (SaveData.containsInt("accScore")) {
+            com.game.core.GameProgress.accScore = SaveData.getInt("accScore");
+        }
+        com.game.scene.GameScene.lotteryButton.setValue(com.game.core.GameProgress.accScore);
+        // The reward button replaces the powers button once accScore reaches 200.
+        if (com.game.core.GameProgress.accScore >= 200) {
+        	GameScene.powersButton.setVisible(false);
+        	GameScene.rewardsButton.setVisible(true);
+        } else {
+        	GameScene.powersButton.setVisible(true);
+        	GameScene.rewardsButton.setVisible(false);
+        }
+        touchPoints = new float[][]{{0f,0f},{0f,0f},{0f,0f},{0f,0f}};
+        if (SaveData.containsObject("levelStateArr")) {
+            levelStates = (int[][]) SaveData.getObject("levelStateArr");
+            // currentLevel ends as one past the index of the last level whose FIELD_DONE is 1,
+            // scanning in order; for example done flags at indices 0, 1 and 4 give currentLevel 5.
+            // If none is set it keeps its previous value.
+            for (int i = 0; i < levelStates.length; i++) {
+                if (levelStates[i][FIELD_DONE] == 1) {
+                    currentLevel = i + 1;
+                    Log.e("tag","  saveLevel ===   "+currentLevel);
+                }
+            }         
+        } else {
+            for (int i = 0; i < levelStates.length; i++)
+                for (int j = 0; j < levelStates[0].length; j++)
+                    levelStates[i][j] = 0;
+            // A fresh save marks only the first level done, so the scan above yields currentLevel
+            // 1 on the next enter.
+            levelStates[0][FIELD_DONE] = 1;
+            SaveData.put("levelStateArr", levelStates);
+            SaveData.save();
+        }
+        sceneOffsetX = 0f;
+        sceneOffsetY = 0f;
+        SceneManager.setFactory(new StageObjectFactory(this));
+        loadScene("stage1_1");
+        // The view is the smaller of screen and map size, so maxScrollX and maxScrollY are never
+        // negative; for example a 20 by 64 tile map in a 480 wide screen gives maxScrollX = 1280 -
+        // 480 = 800.
+        int viewW = (Config.CONF_SCREEN_WIDTH < ( world.tileMap.tileWidth  *  world.tileMap.columns)) ? Config.CONF_SCREEN_WIDTH : ( world.tileMap.tileWidth  *  world.tileMap.columns);
+        int viewH = (Config.CONF_SCREEN_HEIGHT < ( world.tileMap.tileHeight  *  world.tileMap.rows)) ? Config.CONF_SCREEN_HEIGHT : ( world.tileMap.tileHeight  *  world.tileMap.rows);
+        maxScrollX = ( world.tileMap.tileWidth  *  world.tileMap.columns) - viewW;
+        maxScrollY = ( world.tileMap.tileHeight  *  world.tileMap.rows) - viewH;
+        // Must run after loadScene and the maxScrollX/maxScrollY computation above, because it
+        // fills stageNodes, railNodes and checkpointNodes from world.objects and may tween the
+        // camera by maxScrollY.
+        enterStage();
+}
+
+    
+    @Override
+    public final void render(com.badlogic.gdx.graphics.g2d.j batch, float offsetX, float offsetY) {
+        // Once rippleFinished is false, ripples that come within two steps of the path end are
+        // dropped, and the rest advance by stepLength. When the last one goes, the flags reset and
+        // the path is cleared so a new one can be built.
+        if (!rippleFinished) {
+        	  for (int i = ripples.size() - 1; i >= 0; i--) {
+        		  // The list is walked backwards so that removing an element does not skip the
+        		  // next one.
+        		  if (((CoinSprite) ripples.elementAt(i)).levelIndex > (pathPoints.size() - stepLength * 2) - 1) {
+        			  ripples.removeElementAt(i);
+    					if (ripples.size() <= 0) {
+    						rippleSpawning = true;
+    						rippleFinished = true;
+    						ripples.clear();
+    						pathPoints.clear();
+    					}
+
+    				} else if (((CoinSprite) ripples.elementAt(i)).levelIndex < (pathPoints.size() - stepLength)) {
+    					((CoinSprite) ripples.elementAt(i)).moveAlongPath(stepLength, true);
+    				}
+    			}
+        }
+    	
+
+    	// While rippleSpawning is false, ripples advance and a new one is pushed at the path start
+    	// once the first has moved at least stepLength. When enough are visible and the last is
+    	// near the end, control passes to the draining branch above.
+    	if (!rippleSpawning) {
+			// One ripple is allowed per stepLength points, capped at 8 when the count exceeds 10,
+			// and at least 1; for example 450 points with stepLength 50 gives 9.
+			int maxVisibleItems = pathPoints.size()/stepLength;
+			if(maxVisibleItems>10) maxVisibleItems=8;
+			if (maxVisibleItems <= 0)
+				maxVisibleItems = 1;
+			if (ripples.size() < maxVisibleItems) {
+    			for (int j = 0; j < ripples.size(); j++) {
+    				((CoinSprite) ripples.elementAt(j)).moveAlongPath(stepLength, true);
+    			}    			
+    			// elementAt(0) throws if ripples is empty, so the null check does not guard that
+    			// case.
+    			if(((CoinSprite) ripples.elementAt(0))!=null&&((CoinSprite) ripples.elementAt(0)).levelIndex>=stepLength) {
+    				currentRipple = new CoinSprite(-1,-1);
+    	            currentRipple.moveAlongPath(1,false);
+    	            ripples.insertElementAt(currentRipple, 0);
+				}	            
+    		} else {
+    			
+    			for (int j = 0; j <= ripples.size() - 1; j++) {
+    				((CoinSprite) ripples.elementAt(j)).moveAlongPath(stepLength, true);
+    			}
+
+    			if (ripples.lastElement()!=null&&((CoinSprite) ripples.lastElement()).levelIndex >= (pathPoints.size() - (stepLength * 2) + 1)) {
+    				rippleFinished = false;
+					rippleSpawning = true;
+    			}
+
+    		}
+    	}
+
+	     if (touchHeld) {
+	         dragFrames++;
+	     } else {
+	         dragFrames = 0;
+	     }
+	     
+	    super.render(batch, offsetX, offsetY);
+	    
+	    if (focusSprite != null) {
+	        focusSprite.draw(batch, focusSprite.x + offsetX - camera.x, focusSprite.y + offsetY - camera.y);
+	    }
+	    if (overlay != null) {
+	        overlay.draw(batch, overlay.x + offsetX - camera.x, overlay.y + offsetY - camera.y);
+	    }
+	    // Faded labels are removed while the index still increases, so the element after a removed
+	    // one is skipped until the next frame.
+	    if (coinEffects.size()>0) {
+	    	for(int i=0;i<coinEffects.size();i++) {
+	    		if(coinEffects.elementAt(i)!=null) {
+	    			((NumberLabel)coinEffects.elementAt(i)).draw(batch);		    			
+		    		if(((NumberLabel)coinEffects.elementAt(i)).getAlpha()<=0.01f)
+		    			coinEffects.removeElementAt(i);	    			
+	    		}	    		
+	    	}
+	    }
+	    if (scorePopups.size()>0) {
+	    	for(int i=0;i<scorePopups.size();i++) {
+	    		ScoreLabel sp=(ScoreLabel) scorePopups.elementAt(i);
+	    		if(sp!=null) {
+	    			sp.draw(batch);		    			
+		    		if(sp.getAlpha()<=0.1f)
+		    			scorePopups.removeElement(sp);	    			
+	    		}	    		
+	    	}
+	    }
+	    if(monsters.size()>0) {        	
+	    	for(int i=0;i<monsters.size();i++) {
+	    		if(monsters.elementAt(i)!=null) {
+	    			((Monster)monsters.elementAt(i)).draw(batch,((Monster)monsters.elementAt(i)).x + offsetX - camera.x, ((Monster)monsters.elementAt(i)).y + offsetY - camera.y);
+		    		   if(((Monster)monsters.elementAt(i)).getAlpha()<=0) monsters.remove(i);
+	    		}	    		
+	    	}
+	    }
+	    		 
+	    if (hintSprite != null) {
+	    	 if(hintSprite.component!=null) hintSprite.draw(batch, hintSprite.x + offsetX - camera.x, hintSprite.y + offsetY - camera.y);
+	    }
+	    if(ripples != null && ripples.size() > 0) {
+	    	for(int i=0;i<ripples.size();i++) {
+	    		((CoinSprite)ripples.elementAt(i)).draw(batch);
+	    		if(((CoinSprite)ripples.elementAt(i)).getAlpha()<=0f) ripples.remove(i);
+	    	}
+	    }
+		
+    }
+
+    @Override
+    public final boolean onTouchDragged(int x, int y, int pointer) {
+        float deltaX = x - lastTouchX;
+        float deltaY = y - lastTouchY;
+        lastTouchX = (float) x;
+        lastTouchY = (float) y;
+        // The camera scrolls opposite to the finger, so content follows the drag.
+        camera.scroll((int)(-deltaX), (int)(-deltaY));
+        return super.onTouchDragged(x, y, pointer);
+    }
+
+	@Override
+	public final boolean onTouchDown(int x, int y, int pointer, int button) {
+		if (touchPoints == null) {
+			touchPoints = new float[][] { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 } };
+		}
+		// Slots 0 and 1 store the down points and slots 2 and 3 the up points, for the primary and
+		// for any other pointer.
+		if (pointer > 0) {
+			touchPoints[1][0] = x;
+			touchPoints[1][1] = y;
+		} else {
+			touchPoints[0][0] = x;
+			touchPoints[0][1] = y;
+		}
+		isDragging = false;
+		touchIdle = false;
+		touchHeld = true;
+		lastTouchX = (float) x;
+		lastTouchY = (float) y;
+		return super.onTouchDown(x, y, pointer, button);
+	}
+
+    @Override
+    public final boolean onTouchUp(int x, int y, int pointer, int button) {
+        if (pointer > 0) {
+            touchPoints[3][0] = x;
+            touchPoints[3][1] = y;
+            isDragging = true;
+        } else {
+            touchPoints[2][0] = x;
+            touchPoints[2][1] = y;
+        }
+        boolean inBank = false;
+        if (com.game.scene.GameScene.bankButton != null) {
+            // Button hit boxes are twice their drawn height.
+            inBank = BallSprite.contains(x, y, com.game.scene.GameScene.bankButton.getX() / GameContext.scaleX,
+                    com.game.scene.GameScene.bankButton.getY() / GameContext.scaleY, com.game.scene.GameScene.bankButton.width / GameContext.scaleX,
+                    com.game.scene.GameScene.bankButton.height / GameContext.scaleY * 2.0f);
+        }
+        boolean inManager = false;
+        if (com.game.scene.GameScene.managerButton != null) {
+            inManager = BallSprite.contains(x, y,
+                    com.game.scene.GameScene.managerButton.getX() / GameContext.scaleX,
+                    com.game.scene.GameScene.managerButton.getY() / GameContext.scaleY,
+                    com.game.scene.GameScene.managerButton.width / GameContext.scaleX,
+                    com.game.scene.GameScene.managerButton.height / GameContext.scaleY * 2.0f);
+        }
+        boolean inRewards = false;
+        if (com.game.scene.GameScene.rewardsButton != null) {
+            inRewards = BallSprite.contains(x, y,
+                    com.game.scene.GameScene.rewardsButton.getX() / GameContext.scaleX,
+                    com.game.scene.GameScene.rewardsButton.getY() / GameContext.scaleY,
+                    com.game.scene.GameScene.rewardsButton.width / GameContext.scaleX,
+                    com.game.scene.GameScene.rewardsButton.height / GameContext.scaleY * 2.0f);
+        }
+        boolean inPowers = false;
+        if (com.game.scene.GameScene.powersButton != null) {
+            inPowers = BallSprite.contains(x, y,
+                    com.game.scene.GameScene.powersButton.getX() / GameContext.scaleX,
+                    com.game.scene.GameScene.powersButton.getY() / GameContext.scaleY,
+                    com.game.scene.GameScene.powersButton.width / GameContext.scaleX,
+                    com.game.scene.GameScene.powersButton.height / GameContext.scaleY * 2.0f);
+        }
+        boolean inTasks = false;
+        if (com.game.scene.GameScene.tasksButton != null) {
+            inTasks = BallSprite.contains(x, y,
+                    com.game.scene.GameScene.tasksButton.getX() / GameContext.scaleX,
+                    com.game.scene.GameScene.tasksButton.getY() / GameContext.scaleY,
+                    com.game.scene.GameScene.tasksButton.width / GameContext.scaleX,
+                    com.game.scene.GameScene.tasksButton.height / GameContext.scaleY * 2.0f);
+        }
+        boolean inAds = false;
+        if (com.game.scene.GameScene.adsButton != null) {
+        	inAds = BallSprite.contains(x, y,
+                    com.game.scene.GameScene.adsButton.getX() / GameContext.scaleX,
+                    com.game.scene.GameScene.adsButton.getY() / GameContext.scaleY,
+                    com.game.scene.GameScene.adsButton.width / GameContext.scaleX,
+                    com.game.scene.GameScene.adsButton.height / GameContext.scaleY * 2.0f);
+        }
+        boolean inSettings = false;
+        if (com.game.scene.GameScene.settingsButton != null) {
+        	inSettings = BallSprite.contains(x, y,
+                    com.game.scene.GameScene.settingsButton.getX() / GameContext.scaleX,
+                    com.game.scene.GameScene.settingsButton.getY() / GameContext.scaleY,
+                    com.game.scene.GameScene.settingsButton.width / GameContext.scaleX,
+                    com.game.scene.GameScene.settingsButton.height / GameContext.scaleY * 2.0f);
+        }
+        // isEnterTap is true only when both axes moved more than 10 pixels, and such moves are not
+        // treated as taps. A move along only one axis still counts as a tap.
+        if (Math.abs(touchPoints[0][0] - (float) x) > 10f && Math.abs(touchPoints[0][1] - (float) y) > 10f) {
+            isEnterTap = true;
+        } else {
+            isEnterTap = false;
+        }
+        if (!isDragging) {
+            Log.e("tag","   isEnterGame   ==   "+isEnterTap);
+        	if(!isEnterTap) {          
+	            if(!inSettings&&!isEntering) {
+	            	if(!inBank&&!inManager&&!inTasks&&!inAds&&!inPowers&&!inRewards) {
+	            		onTapStage(x, y);
+	            	}
+	        	}
+        	}
+        	
+        }
+        return super.onTouchUp(x, y, pointer, button);
+    }
+
+
+	/**
+	 * Centres the target with a fixed offset of 100 by 500 beyond the caller's own offset, clamps
+	 * to the scrollable range, and tweens the camera there over 1 second.
+	 */
+	public final void scrollCameraTo(float targetX, float targetY) {
+        float x = targetX - 100.0f;
+        float y = targetY - 500.0f;
+        if (x < 0.0f) {
+            x = 0.0f;
+        } else if (x >= maxScrollX) {
+            x = maxScrollX;
+        }
+        if (y < 0.0f) {
+            y = 0.0f;
+        } else if (y >= maxScrollY) {
+            y = maxScrollY;
+        }
+         Tween.a(camera, 0, 1.0f).a(x, y).a(GameContext.tweenManager);
+    }
+
+	
+	@Override
+	public final void onTimesUp(short id, Object data, int count) {
+		if(timerId==id) {
+			if(monsters.size()>0) {
+				for(int i=0;i<monsters.size();i++) {		
+				    Monster monster = (Monster) monsters.elementAt(i);			  
+				     monster.flyTo(monster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
+					 
+				}
+			}else {
+				timerId=-4;
+			}
+		}
+		
+	}	
+	
+}

@@ -1,0 +1,60 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.runtime.AnimationElement;
+import com.garrilio.lib.runtime.GameObject;
+
+/**
+ * A three-part bar group; the first part is moved by the progress
+ * and drawn clipped to the bounds of this group.
+ */
+public final class StarBarGroup extends GameObject {
+
+    public GameObject bar1;
+
+    public GameObject bar2;
+
+    public GameObject bar3;
+
+    public StarBarGroup(GameObject parent) {
+        super(parent);
+    }
+
+    @Override
+    protected final void setup() {
+        bar1 = findChild("sbar1");
+        bar2 = findChild("sbar2");
+        bar3 = findChild("sbar3");
+        ((AnimationElement) bar1.element).play((byte) 4, new short[]{ 0 });
+        ((AnimationElement) bar2.element).play((byte) 4, new short[]{ 1 });
+        ((AnimationElement) bar3.element).play((byte) 4, new short[]{ 2 });
+
+        setProgress(0);
+    }
+
+    public final void setProgress(float p) {
+        // Example: with bar1 width 110, p = 0 puts x at -110, and each unit of p moves it one unit
+        // right.
+        bar1.setPosition(p - bar1.width / 2 - 55, bar1.height / 2 + 4);
+    }
+
+
+    @Override
+    public final void draw(j spriteBatch) {
+
+
+        // Only bar1 is clipped to this group's bounds; bar2 and bar3 are not drawn here.
+        RenderHelper.beginClip(spriteBatch, x, y, width, height);
+
+        if (bar1 != null) {
+
+            bar1.drawAt(spriteBatch, bar1.x, bar1.y);
+        }
+
+        RenderHelper.endClip(spriteBatch);
+
+        element.draw(spriteBatch, x, y);
+
+    }
+}

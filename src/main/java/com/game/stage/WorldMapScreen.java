@@ -1,0 +1,181 @@
+package com.game.stage;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.Display;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.form.PageList;
+import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.widget.Node;
+import com.game.scene.GameScene;
+
+/**
+ * The world map. It adds up the stars from each world's saved array and unlocks worlds once the
+ * total passes the thresholds.
+ */
+public final class WorldMapScreen extends Form {
+    private PageList worldList;
+    private Node buoyNode;
+    private int[] starSums;
+    /**
+     * Total stars needed to unlock each of the five worlds. World 1 always starts unlocked.
+     */
+    private int[] unlockThresholds = new int[]{0, 180, 360, 540, 720};
+    private Node positionNode;
+
+    public WorldMapScreen(Node parent) {
+        super(parent);
+    }
+
+    @Override
+    protected final void onInit() {
+        super.onInit();
+        GameScene.listB.clear();
+        this.starSums = new int[]{0, 0, 0, 0, 0};
+        int levelIndex;
+        if (Storage.contains("world1StarArr")) {
+            GameScene.shootPosX = (int[])((int[])Storage.get("world1StarArr"));
+
+            for(levelIndex = 0; levelIndex < GameScene.shootPosX.length; ++levelIndex) {
+                if (GameScene.shootPosX[levelIndex] != 0) {
+                    this.starSums[0] += GameScene.shootPosX[levelIndex];
+                }
+            }
+        }
+
+        if (Storage.contains("world2StarArr")) {
+            GameScene.shootPosY = (int[])((int[])Storage.get("world2StarArr"));
+
+            for(levelIndex = 0; levelIndex < GameScene.shootPosY.length; ++levelIndex) {
+                if (GameScene.shootPosY[levelIndex] != 0) {
+                    this.starSums[1] += GameScene.shootPosY[levelIndex];
+                }
+            }
+        }
+
+        if (Storage.contains("world3StarArr")) {
+            GameScene.shootPosZ = (int[])((int[])Storage.get("world3StarArr"));
+
+            for(levelIndex = 0; levelIndex < GameScene.shootPosZ.length; ++levelIndex) {
+                if (GameScene.shootPosZ[levelIndex] != 0) {
+                    this.starSums[2] += GameScene.shootPosZ[levelIndex];
+                }
+            }
+        }
+
+        if (Storage.contains("world4StarArr")) {
+            GameScene.bubbleCountArr = (int[])((int[])Storage.get("world4StarArr"));
+
+            for(levelIndex = 0; levelIndex < GameScene.bubbleCountArr.length; ++levelIndex) {
+                if (GameScene.bubbleCountArr[levelIndex] != 0) {
+                    this.starSums[3] += GameScene.bubbleCountArr[levelIndex];
+                }
+            }
+        }
+
+        if (Storage.contains("world5StarArr")) {
+            GameScene.bubbleScoreArr = (int[])((int[])Storage.get("world5StarArr"));
+
+            for(levelIndex = 0; levelIndex < GameScene.bubbleScoreArr.length; ++levelIndex) {
+                if (GameScene.bubbleScoreArr[levelIndex] != 0) {
+                    this.starSums[4] += GameScene.bubbleScoreArr[levelIndex];
+                }
+            }
+        }
+
+        // If no unlock flags have been saved, only world 1 is open, and that default is saved
+        // straight away.
+        if (Storage.contains("puzzleWorldArr")) {
+            GameScene.stageBestArr = (int[])((int[])Storage.get("puzzleWorldArr"));
+        } else {
+            GameScene.stageBestArr = new int[5];
+
+            for(levelIndex = 0; levelIndex < GameScene.stageBestArr.length; ++levelIndex) {
+                GameScene.stageBestArr[levelIndex] = 0;
+            }
+
+            GameScene.stageBestArr[0] = 1;
+            Storage.put("puzzleWorldArr", GameScene.stageBestArr);
+            Storage.save();
+        }
+
+        int totalStars = 0;
+
+        int index;
+        for(index = 0; index < this.starSums.length; ++index) {
+            totalStars += this.starSums[index];
+        }
+
+        // Unlock every world whose star threshold has been reached
+        for(index = 1; index < this.unlockThresholds.length; ++index) {
+            // A world is unlocked once the total across all worlds reaches its threshold. For
+            // example, 200 stars unlocks world 2 but not world 3 (360).
+            if (totalStars >= this.unlockThresholds[index] && GameScene.stageBestArr[index] <= 0) {
+                GameScene.stageBestArr[index] = 1;
+                Storage.put("puzzleWorldArr", GameScene.stageBestArr);
+                Storage.save();
+            }
+        }
+
+        // The world_1 node in the layout acts as the template. It is detached and moved into the
+        // page list, and worlds 2 to 5 are cloned from it.
+        WorldNode firstWorld = (WorldNode)this.findChild("world_1");
+        int[] unlockFlags = GameScene.stageBestArr;
+        firstWorld.setup((byte)1, true, this.starSums[0], this.unlockThresholds[0]);
+        this.removeChild(firstWorld);
+        this.worldList = new PageList(this, 5);
+        this.positionNode = this.findChild("position");
+        this.buoyNode = this.findChild("buoyfloat");
+        this.buoyNode.setPosition(this.buoyNode.x, this.positionNode.y);
+        this.worldList.setAnchor(this.positionNode);
+        this.positionNode.setVisible(false);
+        this.worldList.addItem(firstWorld);
+        GameScene.listB.add(firstWorld);
+
+        for(index = 1; index < 5; ++index) {
+            WorldNode worldNode = new WorldNode(this);
+            worldNode.copyFrom(firstWorld);
+            byte worldIndex = Byte.valueOf(String.valueOf(index + 1));
+            boolean unlocked = false;
+            if (GameScene.stageBestArr[index] == 1) {
+                unlocked = true;
+            }
+
+            int[] flagsCopy = GameScene.stageBestArr;
+            worldNode.setup(worldIndex, unlocked, this.starSums[index], this.unlockThresholds[index]);
+            this.worldList.addItem(worldNode);
+            GameScene.listB.add(worldNode);
+        }
+
+        this.addChild(this.worldList);
+        this.worldList.scrollTo(5, new boolean[0]);
+        if (GameScene.listB.size() > 0) {
+            for(index = 0; index < GameScene.listB.size(); ++index) {
+                ((WorldNode)GameScene.listB.elementAt(index)).setPosition(((WorldNode)GameScene.listB.elementAt(index)).x - 300.0F, ((WorldNode)GameScene.listB.elementAt(index)).y);
+                aurelienribon.tweenengine.g.a(GameScene.listB.elementAt(index), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
+                        .a(((WorldNode)GameScene.listB.elementAt(index)).x + 300.0F, ((WorldNode)GameScene.listB.elementAt(index)).y)
+                        .a(Display.tweenManager);
+            }
+        }
+
+    }
+
+    @Override
+    public final void paint(j batch, float offsetX, float offsetY) {
+        super.paint(batch, offsetX, offsetY);
+        int page = this.worldList.getCurrentPage();
+        float buoyY = 0.0F;
+        // The buoy moves only on pages 4 and 5. Any other page of 4 or above puts it at y = 0.
+        if (page >= 4) {
+            if (page == 4) {
+                buoyY = this.positionNode.y + 5.0F;
+            }
+
+            if (page == 5) {
+                buoyY = this.positionNode.height + 50;
+            }
+
+            this.buoyNode.setPosition(this.buoyNode.x, buoyY);
+        }
+
+    }
+}

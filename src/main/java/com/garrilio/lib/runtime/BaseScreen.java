@@ -1,0 +1,24 @@
+package com.garrilio.lib.runtime;
+
+import com.garrilio.lib.Constants;
+import com.garrilio.lib.HlgeActivity;
+import com.garrilio.lib.SystemBridge;
+
+import java.util.Locale;
+
+public abstract class BaseScreen extends CommandHandler {
+    @Override
+    public void onInit() {
+        // Only when SystemBridge supports capability 4 is the launcher given the lower-cased
+        // default language code, formatted into Constants.LANGUAGE_FORMAT.
+        if (SystemBridge.supports(4)) {
+            com.garrilio.lib.util.Launcher.launch(String.format(Constants.LANGUAGE_FORMAT, Locale.getDefault().getLanguage().toLowerCase()));
+        }
+    }
+
+    @Override
+    public void onExit() {
+        // Both command code 10 and this override end up exiting through HlgeActivity.
+        HlgeActivity.instance.exitApp();
+    }
+}

@@ -1,0 +1,38 @@
+package com.garrilio.lib.runtime;
+
+public abstract class Element implements com.badlogic.gdx.utils.d {
+	public Actor parent;
+
+	public abstract void attachChild(Element e);
+
+	public static Label createLabel(String str, int style) {
+		return new Label(str, style);
+	}
+
+	public static Text createText(String str) {
+		return new Text(str);
+	}
+
+	public abstract void handle(byte type, Object... params);
+
+	public void drawTinted(com.badlogic.gdx.graphics.g2d.j batch, float x,
+						   float y) {
+		if (parent != null) {
+			// The parent tint is packed as ARGB; for example 0x80FF0000 gives r 1.0, g 0, b 0, a
+			// about 0.5.
+			int color = parent.tint;
+			// The unsigned shift keeps alpha positive when its top bit is set.
+			batch.a(((color & 0xFF0000) >> 16) / 255f,
+					((color & 0xFF00) >> 8) / 255f, (color & 0xFF) / 255f,
+					((color & 0xFF000000) >>> 24) / 255f);
+		} else {
+			// With no parent the batch colour is left unchanged.
+			System.out.println("this.parent  is  null!");
+		}
+	}
+
+	public void setParent(Actor parent) {
+		this.parent = parent;
+
+	}
+}

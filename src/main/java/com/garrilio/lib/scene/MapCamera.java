@@ -1,0 +1,82 @@
+package com.garrilio.lib.scene;
+
+import com.garrilio.lib.runtime.Entity;
+import com.garrilio.lib.runtime.ScriptManager;
+
+import java.util.ArrayList;
+
+public final class MapCamera extends Entity {
+	public static MapCamera instance;
+
+	float zoom = 1.0f;
+
+	public int minX, maxX;
+	public int minY, maxY;
+
+	Scene scene;
+
+	private MapCamera() {
+		super(null);
+	}
+
+	public static final MapCamera getInstance() {
+		if (instance == null) {
+			instance = new MapCamera();
+		}
+		return instance;
+	}
+
+	public static void release() {
+		ScriptManager.remove(instance);
+	}
+
+	private final void clampToBounds() {
+		// posX is held within minX..maxX and posY within minY..maxY; maxX and maxY are the map
+		// size minus the view size.
+		if (posX < minX) {
+			posX = minX;
+		} else if (posX >= maxX) {
+			posX = maxX;
+		}
+		if (posY < minY) {
+			posY = minY;
+		} else if (posY >= maxY) {
+			posY = maxY;
+		}
+		// Computed view rectangle in map coordinates; posX 100 with width 320 gives 100..420.
+		short[] bounds = { (short) posX, (short) posY, (short) (posX + width),
+				(short) (posY + height) };
+
+		// attach scene objects that are not visible yet
+		for (SceneObject slot : (ArrayList<SceneObject>) scene.objects) {
+			if (slot instanceof SceneObject) {
+				if (!slot.visible) {
+					slot.attachScene(scene);
+				}
+			}
+		}
+	}
+
+	public final void scroll(int x, int y) {
+		posX += x;
+		posY += y;
+
+		clampToBounds();
+	}
+
+	/**
+	 * The minimum values keep their default of 0.
+	 */
+	final void setBounds(int x, int y) {
+		maxX = x;
+		maxY = y;
+	}
+
+	@Override
+	public final void moveTo(float x, float y) {
+		super.moveTo(x, y);
+
+		clampToBounds();
+	}
+
+}

@@ -1,0 +1,495 @@
+package com.zalrovex.CTBubbleCrush;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.game.scene.FrozenGameLogger;
+import com.game.scene.GameScene;
+import com.davidlee.flurryanalytics.FlurryHelper;
+import com.game.core.GameProgress;
+import com.cybetix.arcade.GameForm;
+import com.game.stage.PropSellItem;
+import com.game.stage.ShopPageForm;
+import com.game.stage.StageScene;
+import com.garrilio.lib.DisplayConfig;
+import com.garrilio.lib.HlgeActivity;
+import com.garrilio.lib.scene.SceneManager;
+import com.garrilio.lib.util.DataStore;
+import com.garrilio.lib.util.Debug;
+import com.garrilio.lib.widget.Label;
+import com.pay.sdk.core.api.Facade;
+import com.pay.sdk.core.api.util.TimerManager;
+
+/**
+ * Activity for the game: wires the billing facade callbacks to in-game rewards, handles back-key
+ * exit and seeds saved progress on first launch.
+ */
+public class AppActivity extends HlgeActivity {
+
+	public int backPressCount = 0;
+	public static String language = GameConfig.CONF_DEFAULT_LANG;
+	public static int stageFlags[] = new int[540];
+	boolean firstRun = true;
+
+	public final void showDataFailToast() {
+		Toast.makeText(this, "Fail to get data!", Toast.LENGTH_SHORT).show();
+	}
+
+	public static void purchaseItem0() {
+		Facade.Instance().doBilling(0);
+	}
+
+	public static void purchaseItem1() {
+		Facade.Instance().doBilling(1);
+	}
+
+	public static void purchaseItem3() {
+		Facade.Instance().doBilling(3);
+	}
+
+	public static void purchaseItem5() {
+		Facade.Instance().doBilling(5);
+	}
+
+	public static void purchaseItem6() {
+		Facade.Instance().doBilling(6);
+	}
+
+	/**
+	 * Adds ten seconds, drops a row in "DOWN" mode and grants one of the prop in slot 0,
+	 * persisting the slot array before input flags are refreshed.
+	 */
+	public static void grantReward() {
+		GameForm.secondsLeft = GameForm.secondsLeft + 10;
+		if (GameScene.gameScreen != null) {
+			((Label) (GameScene.gameScreen.label)).setText(String.valueOf(GameForm.secondsLeft));
+		}
+		if (GameForm.gameMode.equals("DOWN")) {
+			GameForm.dropOneRow();
+		}
+		// Reloads the saved slot array first so the increment applies to the stored counts rather
+		// than a possibly stale in-memory copy.
+		if (DataStore.hasObject("gamePropSaveArr")) {
+			GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+		}
+		GameProgress.unusedSlotsJ[0] = GameProgress.unusedSlotsJ[0] + 1;
+		DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+		DataStore.commit();
+
+		GameForm.newRecord = false;
+
+		GameScene.updateInputFlags();
+	}
+
+	/**
+	 * Charges the prop's coin cost, marks it sold and applies its permanent effect; the gold check
+	 * is left to the caller, since gold is deducted here unconditionally.
+	 */
+	public final void buyProp(int propIndex) {
+		GameProgress.gold -= ShopPageForm.costCoins[propIndex];
+		GameProgress.saveGold(GameProgress.gold);
+
+		// Reload before marking so other sold flags already saved are not overwritten by the
+		// in-memory array.
+		if (DataStore.hasObject("isPropSellArr")) {
+			ShopPageForm.propSold = (int[]) DataStore.getObject("isPropSellArr");
+		}
+		ShopPageForm.propSold[propIndex] = 1;
+		if (ShopPageForm.pageItems.elementAt(propIndex) != null
+				&& ((PropSellItem) (ShopPageForm.pageItems.elementAt(propIndex))).selloutLabel != null) {
+			((PropSellItem) (ShopPageForm.pageItems.elementAt(propIndex))).selloutLabel.setVisible(true);
+		}
+		DataStore.put("isPropSellArr", ShopPageForm.propSold);
+		DataStore.commit();
+
+		GameScene.refreshCoinLabels();
+		// Cases 0 to 3 raise the life cap by 2, 3, 4 or 10; cases 4 to 6 cut lifeMinuteMax by 2, 4
+		// or 16; cases 7 to 9 add 2, 5 or 8 to extraShootCount. Each reloads the stored value
+		// first so repeated purchases accumulate.
+		switch (propIndex) {
+		case 0:
+			if (DataStore.hasInt("lifeMax")) {
+				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			}
+			GameProgress.lifeMax = GameProgress.lifeMax + 2;
+			DataStore.put("lifeMax", GameProgress.lifeMax);
+			DataStore.commit();
+			break;
+		case 1:
+			if (DataStore.hasInt("lifeMax")) {
+				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			}
+			GameProgress.lifeMax = GameProgress.lifeMax + 3;
+			DataStore.put("lifeMax", GameProgress.lifeMax);
+			DataStore.commit();
+			break;
+		case 2:
+			if (DataStore.hasInt("lifeMax")) {
+				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			}
+			GameProgress.lifeMax = GameProgress.lifeMax + 4;
+			DataStore.put("lifeMax", GameProgress.lifeMax);
+			DataStore.commit();
+			break;
+		case 3:
+			if (DataStore.hasInt("lifeMax")) {
+				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			}
+			GameProgress.lifeMax = GameProgress.lifeMax + 10;
+			DataStore.put("lifeMax", GameProgress.lifeMax);
+			DataStore.commit();
+			break;
+		case 4:
+			if (DataStore.hasInt("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
+			}
+			// Nothing here keeps lifeMinuteMax above zero; starting from 35, buying all three cuts
+			// leaves 35 - 2 - 4 - 16 = 13.
+			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 2;
+			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			DataStore.commit();
+			GameProgress.refreshLives();
+			break;
+		case 5:
+			if (DataStore.hasInt("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
+			}
+			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 4;
+			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			DataStore.commit();
+			GameProgress.refreshLives();
+			break;
+		case 6:
+			if (DataStore.hasInt("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
+			}
+			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 16;
+			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			DataStore.commit();
+			GameProgress.refreshLives();
+			break;
+		case 7:
+			if (DataStore.hasInt("startShootBallCountForever")) {
+				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
+			}
+			GameScene.extraShootCount += 2;
+
+			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
+			DataStore.commit();
+			break;
+		case 8:
+			if (DataStore.hasInt("startShootBallCountForever")) {
+				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
+			}
+			GameScene.extraShootCount += 5;
+
+			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
+			DataStore.commit();
+			break;
+		case 9:
+			if (DataStore.hasInt("startShootBallCountForever")) {
+				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
+			}
+			GameScene.extraShootCount += 8;
+
+			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
+			DataStore.commit();
+			break;
+		case 11: {
+			Debug.log("coin not enough");
+		}
+			break;
+		case 12:
+			Facade.Instance().doBilling(1);
+			break;
+		default:
+			break;
+		}
+		// Only non-English players get a success message.
+		if (!language.equals("en"))
+			Toast.makeText(this, "恭喜！购买道具成功！", Toast.LENGTH_SHORT).show();
+
+	}
+
+	public static void showNeedKeysToast() {
+		if (!language.equals("en"))
+			Toast.makeText(HlgeActivity.instance, " 需要20把钥匙清除路障 ! ", Toast.LENGTH_LONG).show();
+		else
+			Toast.makeText(HlgeActivity.instance, " Need 20 keys to remove roadblocks ! ", Toast.LENGTH_LONG).show();
+	}
+
+	public static void showInsufficientHpToast() {
+		SceneManager.show(null, "outoflife");
+		if (!language.equals("en"))
+			Toast.makeText(HlgeActivity.instance, "生命值不足!", Toast.LENGTH_LONG).show();
+		else
+			Toast.makeText(HlgeActivity.instance, "Insufficient HP!", Toast.LENGTH_LONG).show();
+	}
+
+	public static void showInsufficientGoldToast() {
+		if (!language.equals("en"))
+			Toast.makeText(HlgeActivity.instance, "金币不足!", Toast.LENGTH_LONG).show();
+		else
+			Toast.makeText(HlgeActivity.instance, "Insufficient Gold Coins!", Toast.LENGTH_LONG).show();
+	}
+
+	/**
+	 * In uiState 16 the back key hands quitting to the billing facade; in uiState 8 the first
+	 * press only warns, and a later press goes back a scene.
+	 */
+	@Override
+	public void onBackPressed() {
+
+		if (SceneManager.get().uiState == 16) {
+			HlgeActivity activity = HlgeActivity.instance;
+			Facade.Instance().onQuit();
+			backPressCount = 0;
+		} else {
+			if (SceneManager.get().uiState == 8) {
+				backPressCount++;
+				if (backPressCount == 1) {
+					if (!language.equals("en"))
+						Toast.makeText(HlgeActivity.instance, " 再按一遍返回键退出游戏! ", Toast.LENGTH_SHORT).show();
+					else
+						Toast.makeText(HlgeActivity.instance, " Press the return key again to exit the game! ",
+								Toast.LENGTH_SHORT).show();
+					return;
+				} else if (backPressCount < 2) {
+					return;
+				}
+			}
+			SceneManager.back();
+		}
+	}
+
+	/**
+	 * Billing success callback; iCode chooses the reward, and every change to saved arrays is
+	 * committed before the UI refresh.
+	 */
+	@Override
+	public void onSuccess(int iCode, Object... objArr) {
+		switch(iCode) {
+		case 0:
+			StageScene.refresh();
+			break;
+		case 1: {
+			GameProgress.lives = GameProgress.lives + 30;
+			if (GameScene.lifeBar != null) {
+				StageScene.showLevelScore(30, 0, GameScene.lifeBar);
+			}
+			GameScene.refreshLifeLabels();
+			break;
+		}
+		// Adds one of every prop and 7000 gold.
+		case 2: {
+			if (DataStore.hasObject("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+			}
+			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
+				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 1;
+			}
+			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			DataStore.commit();
+			GameProgress.gold = GameProgress.gold + 7000;
+			if (GameScene.scoreTarget != null) {
+				StageScene.showLevelScore(7000, 0, GameScene.scoreTarget);
+			}
+			GameScene.refreshCoinLabels();
+			break;
+		}
+		case 3: {
+			if (DataStore.hasObject("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+			}
+			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
+				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 6;
+			}
+			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			DataStore.commit();
+			GameScene.updateInputFlags();
+			break;
+		}
+		case 4:
+			grantReward();
+			break;
+		// Adds ten to column 0 of each stage shop count and ten of every prop, then records
+		// "firstBuyGift" so the gift is marked as claimed.
+		case 5: {
+			GameProgress.loadShopPropCounts();
+			for (int i = 0; i < GameProgress.stageShopPropCounts.length; i++) {
+				GameProgress.stageShopPropCounts[i][0] = GameProgress.stageShopPropCounts[i][0] + 10;
+			}
+			if (DataStore.hasObject("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+			}
+			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
+				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 10;
+			}
+			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			DataStore.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+			DataStore.commit();
+			if (GameScene.bonusCounts != null) {
+				GameScene.bonusCounts.setVisible(false);
+			}
+
+			DataStore.put("firstBuyGift", true);
+			DataStore.commit();
+		}
+			break;
+		case 6:
+			GameProgress.loadShopPropCounts();
+			for (int i = 0; i < GameProgress.stageShopPropCounts.length; i++) {
+				GameProgress.stageShopPropCounts[i][0] = GameProgress.stageShopPropCounts[i][0] + 10;
+			}
+			DataStore.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+			DataStore.commit();
+			break;
+		// codes 7 to 10 each add five of the prop at index (code - 7)
+		case 7:
+		case 8:
+		case 9:
+		case 10:
+			if (DataStore.hasObject("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+			}
+			// Example: code 9 adds five to slot 2; the slot array must hold at least four entries.
+			GameProgress.unusedSlotsJ[ iCode - 7 ] = GameProgress.unusedSlotsJ[
+			                                                                                iCode - 7] + 5;
+
+			GameScene.applyGameProps();
+
+			DataStore.put("gamePropSaveArr",GameProgress.unusedSlotsJ);
+			DataStore.commit();
+			GameScene.updateInputFlags();
+
+			break;
+		default:
+			break;
+		}
+	}
+	
+	/**
+	 * Cancelling or failing a purchase restores input; for code 4 the running game is torn down
+	 * and shown as failed.
+	 */
+	@Override
+	public void onCancel(int iCode, Object... objArr) {
+		switch(iCode) {
+		case 7:
+		case 8:
+		case 9:
+		case 10: {
+			
+			GameScene.updateInputFlags();
+		}
+			break;
+		case 3: 
+				// Input flags are not reset while uiState is 25 or 9.
+				if (SceneManager.get().uiState != 25 && SceneManager.get().uiState != 9) {
+					GameScene.updateInputFlags();
+				}
+
+			break;
+		case 4:
+			GameForm.activeBubbles.clear();
+			GameForm.scoreBar = null;
+			// Resetting the id to -1 marks the idle timer as no longer running.
+			TimerManager.stop(GameForm.idleTimerId);
+			GameForm.idleTimerId = -1;
+
+			GameForm.newRecord = false;
+			GameForm.showFailed();
+			break;
+		}
+	}
+
+	@Override
+	public void onFailure(int iCode, Object... objArr) {
+		switch(iCode) {
+		case 7:
+		case 8:
+		case 9:
+		case 10: {
+			
+			GameScene.updateInputFlags();
+		}
+			break;
+		case 3: 
+				if (SceneManager.get().uiState != 25 && SceneManager.get().uiState != 9) {
+					GameScene.updateInputFlags();
+				}
+
+			break;
+		case 4:
+			GameForm.activeBubbles.clear();
+			GameForm.scoreBar = null;
+			TimerManager.stop(GameForm.idleTimerId);
+			GameForm.idleTimerId = -1;
+
+			GameForm.newRecord = false;
+			GameForm.showFailed();
+			break;
+		}
+	}
+
+	@Override
+	public void onTimesOut(int iCode, Object... objArr) {
+	}
+
+	@Override
+	public void onCreate(Bundle arg0) {
+		// The engine configuration is built before initGame, and the orientation is fixed right
+		// after it.
+		final SoundManifest loader = new SoundManifest();
+		// no flags are passed, so the configuration flag stays false
+		boolean[] flags = new boolean[0];
+		com.badlogic.gdx.backends.android.a config=new com.badlogic.gdx.backends.android.a();
+		config.a=flags.length>0&&flags[0];
+		initGame(GameConfig.class, FrozenGameLogger.class, loader, config);
+
+		setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		
+		DisplayConfig.setOrientation(1);
+		
+		Log.e("tag", "  langStr   :" + language);
+
+		// "gameOnce" is stored as false after the first launch, so defaults are written only when
+		// the key is missing or still true.
+		firstRun = DataStore.hasBoolean("gameOnce") ? DataStore.getBoolean("gameOnce") : firstRun;
+		if (firstRun) {
+			firstRun = false;
+			// Seeds 0 gold, 15 lives, a life cap of 15 and a lifeMinuteMax of 35, all in one
+			// commit.
+			GameProgress.gold = 0;
+			DataStore.put("gameGold", 0);
+			GameProgress.lives = 15;
+			DataStore.put("gameLife", 15);
+			DataStore.put("lifeMax", 15);
+			DataStore.put("lifeMinuteMax", 35);
+			DataStore.put("gameOnce", firstRun);
+			DataStore.put("billingActivatePoint", true);
+			DataStore.commit();
+		}
+		
+
+		FlurryHelper.flurryInit(this);
+	}
+
+	/**
+	 * A positive iCode is a coin amount: it is added and saved, then gold is reloaded so the
+	 * labels show the stored value.
+	 */
+	@Override
+	public void onResult(int iCode) {
+		if(iCode > 0) {
+			GameProgress.saveGold(GameProgress.gold = GameProgress.gold + iCode);
+			GameProgress.loadGold();
+			GameScene.refreshCoinLabels();
+			
+			// Posted to the UI thread because a Toast must be shown from there.
+			runOnUiThread(new CountToastRunnable(this, iCode));
+		}
+	}	
+
+}
