@@ -475,7 +475,7 @@ public final class MapDataReader {
 
 		short frameCount = reader.readShort();
 		if (frameCount > 0) {
-			sceneObject.frames = new short[frameCount];
+			sceneObject.params = new short[frameCount];
 		}
 
 		sceneObject.flagA = reader.readShort();
@@ -504,7 +504,7 @@ public final class MapDataReader {
 		// The frames are read last, after flagC; when frameCount is 0 or less nothing is read and
 		// frames is left unset.
 		for (int j = 0; j < frameCount; j++) {
-			sceneObject.frames[j] = reader.readShort();
+			sceneObject.params[j] = reader.readShort();
 		}
 
 	}

@@ -10,8 +10,8 @@ final class ActorTweenAccessor implements TweenAccessor<Actor> {
         // of floats written.
         switch (asp) {
             case 0:
-                returnValues[0] = target.getX();
-                returnValues[1] = target.getY();
+                returnValues[0] = target.getTweenX();
+                returnValues[1] = target.getTweenY();
                 return 2;
             case 1:
                 returnValues[0] = target.scaleX;
@@ -35,7 +35,7 @@ final class ActorTweenAccessor implements TweenAccessor<Actor> {
         // This must use the same numbering as getValues, or tweens would write to the wrong field.
         switch (property) {
             case 0:
-                target.setPosition(newValues[0], newValues[1]);
+                target.setTweenXY(newValues[0], newValues[1]);
                 break;
             case 1:
                 target.setScale(newValues[0], newValues[1]);

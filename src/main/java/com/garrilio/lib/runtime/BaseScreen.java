@@ -2,7 +2,7 @@ package com.garrilio.lib.runtime;
 
 import com.garrilio.lib.Constants;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.SystemBridge;
+import com.garrilio.lib.Engine;
 
 import java.util.Locale;
 
@@ -11,8 +11,8 @@ public abstract class BaseScreen extends CommandHandler {
     public void onInit() {
         // Only when SystemBridge supports capability 4 is the launcher given the lower-cased
         // default language code, formatted into Constants.LANGUAGE_FORMAT.
-        if (SystemBridge.supports(4)) {
-            com.garrilio.lib.util.Launcher.launch(String.format(Constants.LANGUAGE_FORMAT, Locale.getDefault().getLanguage().toLowerCase()));
+        if (Engine.hasFlag(4)) {
+            com.garrilio.lib.util.Browser.open(String.format(Constants.LANGUAGE_FORMAT, Locale.getDefault().getLanguage().toLowerCase()));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.garrilio.lib.runtime;
 
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.SystemBridge;
-import com.garrilio.lib.media.Media;
+import com.garrilio.lib.util.Audio;
 
 /**
  * <p>
@@ -18,19 +18,19 @@ public abstract class CommandHandler implements CommandTarget {
     /**
      * 當前執行命令的對象
      */
-    protected static Actor currentRoot;
+    protected static Node currentRoot;
 
     /**
      * 當前執行命令對象的父對象
      */
-    protected static Actor currentParent;
+    protected static Node currentParent;
 
     @Override
-    public final boolean dispatchCommand(Actor executor, byte code, String... args) {
+    public final boolean dispatchCommand(Node executor, byte code, String... args) {
         // These static fields are overwritten on every call, so all handlers share the last
         // executor.
         currentRoot = executor;
-        currentParent = executor.parentActor;
+        currentParent = executor.parent;
 
         //是否為本類處理的命令
         boolean arrive = true;
@@ -42,13 +42,13 @@ public abstract class CommandHandler implements CommandTarget {
             case 1:
                 // Code 1 passes args[0] as the second argument with null as the first; code 2
                 // passes both arguments.
-                Media.play(null, args[0]);
+                Audio.play(null, args[0], false);
                 break;
             case 2:
-                Media.play(args[0], args[1]);
+                Audio.play(args[0], args[1], false);
                 break;
             case 3:
-                Media.play(args[0]);
+                Audio.play(null, args[0], false);
                 break;
             case 4:
                 SystemBridge.execute();
@@ -63,16 +63,16 @@ public abstract class CommandHandler implements CommandTarget {
                 int loop = args.length > 2 ? Integer.parseInt(args[2]) : 0;
 
                 // A first argument made only of spaces becomes null.
-                Media.play(args[0].replace(" ", "").length() == 0 ? null : args[0],
+                Audio.play(args[0].replace(" ", "").length() == 0 ? null : args[0],
                         args[1], loop != 0);
                 break;
             }
             case 7:
                 // This assumes the executor has a parentActor; a null parent throws here.
-                Media.play(currentParent.message);
+                Audio.play(null, currentParent.message, false);
                 break;
             case 8:
-                Game.current.refresh();
+                Engine.current.refresh();
                 break;
             case 9:
                 break;
@@ -116,7 +116,7 @@ public abstract class CommandHandler implements CommandTarget {
      *
      * @param parent 父元素
      */
-    public abstract void onAttach(Actor parent);
+    public abstract void onAttach(Node parent);
 
     /**
      * 處理onCommand 命令。
@@ -125,7 +125,7 @@ public abstract class CommandHandler implements CommandTarget {
      */
     public abstract void onCommand(Object... arguments);
 
-    public abstract Actor createNode(Actor parent,
+    public abstract Node createNode(Node parent,
                                         String name);
 
     /**

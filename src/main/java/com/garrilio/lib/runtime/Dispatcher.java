@@ -28,7 +28,7 @@ public final class Dispatcher {
 	/***
 	 * 不执行事件 移除掉注册的objectEvent
 	 */
-	public final void removeKey(Key key) {
+	public final void removeKey(ListenerHost key) {
 		synchronized (listeners) {
 			if (listeners.containsKey(key)) {
 				listeners.remove(key);
@@ -40,7 +40,7 @@ public final class Dispatcher {
 	 * 在該Key下註冊觸發器
 	 * 注：Key是key，觸發器列表是value
 	 */
-	public final void addListener(Key key, Listener listener) {
+	public final void addListener(ListenerHost key, Listener listener) {
 		synchronized (listeners) {
 			if (!listeners.containsKey(key)) {
 				listeners.put(key, new ArrayList());
@@ -53,7 +53,7 @@ public final class Dispatcher {
 	 * <p>觸發事件</p>
 	 * <p>（從後向前遍歷）</p>
 	 */
-	public final boolean fire(Key key) {
+	public final boolean fire(ListenerHost key) {
 		synchronized (listeners) {
 			if (listeners.containsKey(key)) {
 
@@ -72,7 +72,7 @@ public final class Dispatcher {
 
 				// 如果該Key下的所有觸發器執行完畢
 				if (list.size() == 0) {
-					key.release(this.id, null);
+					key.setFlagListener(this.id, null);
 					listeners.remove(key);
 					return true;
 				} else {
@@ -81,7 +81,7 @@ public final class Dispatcher {
 			} else {
 				// A key with no listeners is still released, so firing an unregistered key returns
 				// true.
-				key.release(this.id, null);
+				key.setFlagListener(this.id, null);
 				listeners.remove(key);
 			}
 		}

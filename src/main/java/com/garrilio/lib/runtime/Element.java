@@ -5,13 +5,24 @@ public abstract class Element implements com.badlogic.gdx.utils.d {
 
 	public abstract void attachChild(Element e);
 
-	public static Label createLabel(String str, int style) {
-		return new Label(str, style);
+	public static TextLabel createLabel(String str, int style) {
+		return new TextLabel(str, style);
 	}
 
-	public static Text createText(String str) {
-		return new Text(str);
+	public static TextLabel createText(String str) {
+		return new TextLabel(str);
 	}
+
+	/** An animation of the named resource playing the given action. */
+	public static Animation create(String name, int action) {
+		return new Animation(name, action);
+	}
+
+	/** Draws the element with its top-left corner at (x, y). */
+	public abstract void draw(com.badlogic.gdx.graphics.g2d.j batch, float x, float y);
+
+	/** A new element showing the same thing, for a node copied from a template. */
+	public abstract Element copy();
 
 	public abstract void handle(byte type, Object... params);
 

@@ -37,7 +37,7 @@ public final class BlockSet extends TextureSet {
 			BinaryReader reader = new BinaryReader(data);
 			// A read failure is only logged, and textures still load from whatever fields were
 			// filled.
-			MapDataReader.read(this, reader);
+			MapDataReader.readBlocks(this, reader);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,7 @@ final class DepthComparator implements Comparator {
 
 		// Lower layer first; within a layer, lower posY first. The difference is cast to int, so
 		// it truncates.
-		return s1.layer == s2.layer ? (int) (s1.posY - s2.posY)
+		return s1.layer == s2.layer ? (int) (s1.getY() - s2.getY())
 				: s1.layer - s2.layer;
 
 	}

@@ -33,19 +33,19 @@ public final class MapCamera extends Entity {
 	private final void clampToBounds() {
 		// posX is held within minX..maxX and posY within minY..maxY; maxX and maxY are the map
 		// size minus the view size.
-		if (posX < minX) {
-			posX = minX;
-		} else if (posX >= maxX) {
-			posX = maxX;
+		if (x < minX) {
+			x = minX;
+		} else if (x >= maxX) {
+			x = maxX;
 		}
-		if (posY < minY) {
-			posY = minY;
-		} else if (posY >= maxY) {
-			posY = maxY;
+		if (y < minY) {
+			y = minY;
+		} else if (y >= maxY) {
+			y = maxY;
 		}
 		// Computed view rectangle in map coordinates; posX 100 with width 320 gives 100..420.
-		short[] bounds = { (short) posX, (short) posY, (short) (posX + width),
-				(short) (posY + height) };
+		short[] bounds = { (short) x, (short) y, (short) (x + width),
+				(short) (y + height) };
 
 		// attach scene objects that are not visible yet
 		for (SceneObject slot : (ArrayList<SceneObject>) scene.objects) {
@@ -58,8 +58,8 @@ public final class MapCamera extends Entity {
 	}
 
 	public final void scroll(int x, int y) {
-		posX += x;
-		posY += y;
+		this.x += x;
+		this.y += y;
 
 		clampToBounds();
 	}
@@ -73,8 +73,8 @@ public final class MapCamera extends Entity {
 	}
 
 	@Override
-	public final void moveTo(float x, float y) {
-		super.moveTo(x, y);
+	public final void setPosition(float x, float y) {
+		super.setPosition(x, y);
 
 		clampToBounds();
 	}

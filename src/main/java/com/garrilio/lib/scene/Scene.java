@@ -83,9 +83,9 @@ public final class Scene {
 				* tileMap.tileWidth - cw, tileMap.height
 				* tileMap.tileHeight - ch);
 		// Centres the view on the target, then clamps it to the bounds.
-		MapCamera.getInstance().moveTo(
-				cameraTarget.posX - cw / 2,
-				cameraTarget.posY - ch / 2);
+		MapCamera.getInstance().setPosition(
+				cameraTarget.getX() - cw / 2,
+				cameraTarget.getY() - ch / 2);
 
 	}
 
@@ -100,14 +100,14 @@ public final class Scene {
 		
 		for (SceneObject slot : (ArrayList<SceneObject>) objects) {
 			if (slot.visible) {
-				slot.draw(g, slot.posX - viewW,
-						slot.posY - viewH);
+				slot.draw(g, slot.getX() - viewW,
+						slot.getY() - viewH);
 			}
 		}
 
 		for (SceneObject slot : (ArrayList<SceneObject>) overlayObjects) {
-			slot.draw(g, slot.posX - viewW,
-					slot.posY - viewH);
+			slot.draw(g, slot.getX() - viewW,
+					slot.getY() - viewH);
 		}
 
 	}

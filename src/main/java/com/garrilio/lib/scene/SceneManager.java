@@ -3,7 +3,7 @@ package com.garrilio.lib.scene;
 import com.garrilio.lib.mapio.MapDataReader;
 import com.garrilio.lib.util.BinaryReader;
 import com.garrilio.lib.util.Debug;
-import com.garrilio.lib.util.GameClock;
+import com.garrilio.lib.util.Clock;
 import com.garrilio.lib.util.Utils;
 
 import java.io.InputStream;
@@ -14,8 +14,8 @@ import java.io.InputStream;
  */
 public final class SceneManager {
 
-	public static long startTime = GameClock.now;
-	public static long endTime = GameClock.now;
+	public static long startTime = Clock.now();
+	public static long endTime = Clock.now();
 
 	private static Scene currentScene;
 

@@ -1,7 +1,7 @@
 package com.garrilio.lib.scene;
 
-import com.garrilio.lib.resource.Frame;
-import com.garrilio.lib.runtime.AnimationPlayer;
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Entity;
 
@@ -22,6 +22,8 @@ public class SceneObject extends Entity {
 	public short[] bounds = new short[4];
 
 	public int depth = -1;
+	/** Tile set and action of the animation attachScene builds for an object that has none. */
+	public short animationSet, animationId;
 	public short[] size = new short[4];
 	public Vector children = new Vector();
 
@@ -46,20 +48,20 @@ public class SceneObject extends Entity {
 		visible = true;
 		
 		// The animation is built only once; animationSet indexes the scene's tileSets.
-		if (animation == null) {
-			animation = new AnimationPlayer(
+		if (component == null) {
+			component = new Animation(
 					scene.tileSets[animationSet].label,
 					animationId);
-			animation.bind(this);
+			component.setParent(this);
 		}
 	}
 
 	public final void loadAnimation(String name, short frame) {
 		// A temporary object is used only to measure the frame; its size is copied to this object.
 		SceneObject item = new SceneObject();
-		item.attachChild(Element.create(name, frame));
+		item.setComponent(Element.create(name, frame));
 		try {
-            Frame bate = ((AnimationPlayer) item.animation).source.getFrame(frame, false);
+            Frame bate = ((Animation) item.component).atlas.getFrame(frame, false);
             width = bate.getWidth();
             height = bate.getHeight();
 		} catch (Exception e) {

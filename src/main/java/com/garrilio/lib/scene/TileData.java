@@ -21,7 +21,7 @@ public final class TileData extends TextureSet {
 				(byte) 3).getStream();
 		try {
 			BinaryReader reader = new BinaryReader(input);
-			MapDataReader.read(this, reader);
+			MapDataReader.readLayers(this, reader);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

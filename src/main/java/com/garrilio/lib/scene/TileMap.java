@@ -35,7 +35,7 @@ public final class TileMap {
 				(byte) 3).getStream();
 		try {
 			BinaryReader reader = new BinaryReader(itemFile);
-			MapDataReader.read(this, reader);
+			MapDataReader.readTiles(this, reader);
 			tileData = TileData.load(sceneName);
 			blockSet = BlockSet.load(blockSetName);
 			camera = MapCamera.getInstance();
@@ -66,8 +66,8 @@ public final class TileMap {
 					sprite.items = blockSet.itemDefs[layer1[i][j]];
 					// Tile 3 across with tileWidth 16 gives posX 48; products beyond the short
 					// range wrap.
-					sprite.posX = (short) (tileWidth * j);
-					sprite.posY = (short) (tileHeight * i);
+					sprite.setPosition((short) (tileWidth * j),
+							(short) (tileHeight * i));
 					sprite.attachScene(scene);
 					objects.add(sprite);
 				}
@@ -79,19 +79,19 @@ public final class TileMap {
 
 	public final void drawTiles(j g) {
 		// range of tiles covered by the camera
-		short jstart = (short) (camera.posY / tileHeight);
-		short istart = (short) (camera.posX / tileWidth);
+		short jstart = (short) (camera.y / tileHeight);
+		short istart = (short) (camera.x / tileWidth);
 		short jend = (short) Math
-				.ceil((double) (camera.posY + camera.height) / tileHeight);
-		short iend = (short) Math.ceil((double) (camera.posX + camera.width)
+				.ceil((double) (camera.y + camera.height) / tileHeight);
+		short iend = (short) Math.ceil((double) (camera.x + camera.width)
 				/ tileWidth);
 
 		// The start is shifted up by the part of a tile scrolled past: posY 40 gives -8. Columns
 		// reset the same way for each row.
-		short x, y = (short) (-camera.posY % tileHeight);
+		short x, y = (short) (-camera.y % tileHeight);
 
 		for (int j = jstart; j < jend; j++) {
-			x = (short) (-camera.posX % tileWidth);
+			x = (short) (-camera.x % tileWidth);
 
 			for (int i = istart; i < iend; i++) {
 				// Negative cells are empty and are skipped, but x still advances so the columns

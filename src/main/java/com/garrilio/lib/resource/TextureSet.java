@@ -1,0 +1,41 @@
+package com.garrilio.lib.resource;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.Assets;
+import com.garrilio.lib.Config;
+
+/**
+ * A set of images named by their asset paths, loaded once into Assets.manager.
+ */
+public class TextureSet {
+	public String[] strings = new String[0];
+	public String[] textureKeys = new String[0];
+
+	public void loadTextures() {
+		textureKeys = new String[strings.length];
+		for (int i = 0; i < strings.length; i++) {
+			textureKeys[i] = strings[i];
+			if (!Assets.manager.containsKey(strings[i])) {
+				android.graphics.Bitmap bitmap = Assets.loadBitmap(strings[i]);
+				if (bitmap != null) {
+					Assets.manager.put(strings[i], new Texture(bitmap));
+				}
+			}
+		}
+	}
+
+	public void release() {
+	}
+
+	/**
+	 * Draws the region (srcX, srcY, w, h) of a texture at x and at y counted upward from the
+	 * bottom of the screen (see Utils.flipY), scaled by (sx, sy). Flip and rotation are not drawn.
+	 */
+	public static void drawRegion(j batch, Texture t, float x, float y, int anchorX, int anchorY,
+			int srcX, int srcY, int w, int h, int flip, float sx, float sy, int rot) {
+		if (t != null) {
+			batch.draw(t.bitmap, srcX, srcY, w, h, x, Config.CONF_SCREEN_HEIGHT - y - h, w * sx, h * sy);
+		}
+	}
+}

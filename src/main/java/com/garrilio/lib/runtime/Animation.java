@@ -1,0 +1,117 @@
+package com.garrilio.lib.runtime;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.Assets;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.resource.AnimationLoader;
+
+/**
+ * An element showing one action of an animation resource. Frames with a time loop; a frame with
+ * none holds. Command 4 {f} shows frame f, 2 {n} plays the action n times (at least once) and then
+ * fires flag 2 on the holder node, 1 loops it again.
+ */
+public class Animation extends Element {
+	public AnimationLoader atlas;
+	private short action;
+	private int frame;
+	/** 0 holds the frame, 1 loops, 2 plays a number of times. */
+	private byte mode = 1;
+	private int times;
+	private float start = Engine.time;
+
+	public Animation(String name, int action) {
+		atlas = AnimationLoader.preload(name);
+		this.action = (short) action;
+	}
+
+	public void setAction(short a) {
+		action = a;
+		frame = 0;
+		start = Engine.time;
+	}
+
+	public short getAction() {
+		return action;
+	}
+
+	public void sendCommand(byte code, short[] args) {
+		start = Engine.time;
+		if (code == 4) {
+			frame = args[0];
+			mode = 0;
+		} else if (code == 2) {
+			frame = 0;
+			mode = 2;
+			times = Math.max(1, args[0]);
+		} else if (code == 1) {
+			frame = 0;
+			mode = 1;
+		}
+	}
+
+	private void update() {
+		Frame[] frames = mode == 0 || action < 0 || action >= atlas.actions.length ? null : atlas.actions[action];
+		if (frames == null || frames.length == 0) {
+			return;
+		}
+		int total = 0;
+		for (Frame f : frames) {
+			total += mode == 2 && f.ms == 0 ? 100 : f.ms;
+		}
+		if (total == 0) {
+			return;
+		}
+		long t = (long) ((Engine.time - start) * 1000);
+		if (mode == 2 && t >= (long) total * times) {
+			frame = frames.length - 1;
+			mode = 0;
+			if (parent instanceof Node) {
+				((Node) parent).fire(2);
+			}
+			return;
+		}
+		t %= total;
+		for (frame = 0; frame < frames.length - 1; frame++) {
+			t -= mode == 2 && frames[frame].ms == 0 ? 100 : frames[frame].ms;
+			if (t < 0) {
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void draw(j batch, float x, float y) {
+		update();
+		Frame f = atlas.frame(action, frame);
+		if (f != null && f.kind < atlas.textureKeys.length) {
+			drawTinted(batch, x, y);
+			Texture t = (Texture) Assets.manager.get(atlas.textureKeys[f.kind]);
+			if (t != null) {
+				batch.draw(t.bitmap, f.srcX, f.srcY, f.width, f.height, x, y, f.width, f.height);
+			}
+		}
+	}
+
+	@Override
+	public void attachChild(Element e) {
+	}
+
+	@Override
+	public void handle(byte type, Object... params) {
+		sendCommand(type, (short[]) params[0]);
+	}
+
+	@Override
+	public Element copy() {
+		Animation a = new Animation(atlas.name, action);
+		a.frame = frame;
+		a.mode = mode;
+		return a;
+	}
+
+	@Override
+	public void b() {
+	}
+}
