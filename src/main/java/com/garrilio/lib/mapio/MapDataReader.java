@@ -478,8 +478,8 @@ public final class MapDataReader {
 			sceneObject.params = new short[frameCount];
 		}
 
-		sceneObject.flagA = reader.readShort();
-		sceneObject.flagB = reader.readShort();
+		sceneObject.animationSet = reader.readShort();
+		sceneObject.animationId = reader.readShort();
 		
 		sceneObject.animIndex = reader.readShort();
 		

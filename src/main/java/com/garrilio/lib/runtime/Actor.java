@@ -22,7 +22,7 @@ public class Actor {
 	public String message;
 
 	public String animName, className, extraName;
-	public short layer, offsetX, offsetY, flagA, flagB, flagC, animIndex;
+	public short layer, offsetX, offsetY, animationSet, animationId, flagC, animIndex;
 	public short[] params, bounds = new short[4];
 
 	public float getX() {

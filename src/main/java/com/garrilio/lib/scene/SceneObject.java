@@ -14,16 +14,9 @@ public class SceneObject extends Entity {
 
 	public Scene scene;
 
-	public short x;
-	public short y;
-
 	public boolean dirty;
 
-	public short[] bounds = new short[4];
-
 	public int depth = -1;
-	/** Tile set and action of the animation attachScene builds for an object that has none. */
-	public short animationSet, animationId;
 	public short[] size = new short[4];
 	public Vector children = new Vector();
 
