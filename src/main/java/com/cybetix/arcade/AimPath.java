@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.g;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Ease;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
@@ -22,8 +22,8 @@ public final class AimPath extends Entity
 	public int pointCount;
 	private double dx;
 	private double dy;
-	private float x;
-	private float y;
+	private float traceX;
+	private float traceY;
 	public boolean hit;
 	public boolean bounced;
 	private int bounceIndex;
@@ -49,16 +49,16 @@ public final class AimPath extends Entity
 		pointCount = 20;
 		dx = 0.0D;
 		dy = 0.0D;
-		x = 0.0F;
-		y = 0.0F;
+		traceX = 0.0F;
+		traceY = 0.0F;
 		hit = false;
 		bounced = false;
 		bounceIndex = 0;
 		colorIndex = i;
-		setSprite(Element.create("launcher", 0));
+		setComponent(Element.create("launcher", 0));
 		try
 		{
-			Frame frame = ((Animation)node).atlas.getFrame(0, false);
+			Frame frame = ((Animation) component).atlas.getFrame(0, false);
 			setSize(frame.getWidth(), frame.getHeight());
 		}
 		catch(Exception exception)
@@ -75,7 +75,7 @@ public final class AimPath extends Entity
             balls.add(x);
         }			
 		launcher = new BallSprite(0,0,i);
-		launcher.setPos(posX+width/2-launcher.width/2, posY+height/2-launcher.height/2);
+		launcher.setPosition(x+width/2-launcher.width/2, y+height/2-launcher.height/2);
 	}
 
 	public final void setAim(float f, double d)
@@ -87,17 +87,17 @@ public final class AimPath extends Entity
 	public final void setColor(int i)
 	{
 		colorIndex = i;
-		((Animation)launcher.node).setAction((short)colorIndex);
+		((Animation)launcher.component).setAction((short)colorIndex);
 	}
 
 	@Override
-	public final void drawTinted(j batch, float offsetX, float offsetY)
+	public final void draw(j batch, float offsetX, float offsetY)
 	{
 		// Walk along the aim line until a side wall is reached, then follow the rebound.
-		x = posX+width/2;
-		y = posY+height/2;		
-		points[0][0] = x;
-		points[0][1] = y;
+		traceX = x+width/2;
+		traceY = y+height/2;		
+		points[0][0] = traceX;
+		points[0][1] = traceY;
 		hit = false;
 		int step = 0;
 		int segment = 0;
@@ -105,8 +105,8 @@ public final class AimPath extends Entity
 		{
 			step++;
 			
-			x += -Math.cos(angleRad);
-			y += -Math.sin(angleRad);			
+			traceX += -Math.cos(angleRad);
+			traceY += -Math.sin(angleRad);			
 			// A point is stored every 16 steps; index 0 stays the start point and the index stops
 			// at 49.
 			if(step%16 == 0)
@@ -114,19 +114,19 @@ public final class AimPath extends Entity
 				segment = step/16>=50?49:step/16;
 				if(segment > 0)
 				{
-					points[segment][0] = x;
-					points[segment][1] = y;
+					points[segment][0] = traceX;
+					points[segment][1] = traceY;
 				}
 			}
 			// The walls are at x 9 and 471; the step that crossed is undone before the rebound.
-			if(x < 9F || x > 471F)
+			if(traceX < 9F || traceX > 471F)
 			{
-				x -= -Math.cos(angleRad);
-				y -= -Math.sin(angleRad);
+				traceX -= -Math.cos(angleRad);
+				traceY -= -Math.sin(angleRad);
 				hit = true;
 				bounced = false;
-				float bounceX = x;
-				float bounceY = y;
+				float bounceX = traceX;
+				float bounceY = traceY;
 				bounceIndex = segment;
 				int bounceStep = 0;
 				// At this point x is at least 9, so the rebound counts as coming from the left
@@ -173,10 +173,10 @@ public final class AimPath extends Entity
 		if(GameForm.touchEnabled){
 	
 			for(int asd = 0; asd < balls.size(); asd++){
-				((ArrowSprite)balls.elementAt(asd)).setPos(points[asd][0], points[asd][1]);
+				((ArrowSprite)balls.elementAt(asd)).setPosition(points[asd][0], points[asd][1]);
 				// Types from 10 up share dot style 7.
 				int sadas = colorIndex>=10? 7:colorIndex;
-				((Animation)((ArrowSprite)balls.elementAt(asd)).node).setParam((byte)4, new short[] { (short) sadas });			
+				((Animation)((ArrowSprite)balls.elementAt(asd)).component).sendCommand((byte)4, new short[] { (short) sadas });			
 				// The first 20 dots always show; all 30 show only while an extra shot is granted.
 				if(GameForm.extraShotGranted) ((ArrowSprite)balls.elementAt(asd)).draw(batch);
 				else if(asd<20)	((ArrowSprite)balls.elementAt(asd)).draw(batch);
@@ -191,27 +191,27 @@ public final class AimPath extends Entity
 				// moves to the next dot.
 				if(!((ArrowSprite)balls.elementAt(activeIndex)).highlighted){
 					((ArrowSprite)balls.elementAt(activeIndex)).highlighted=true;
-					short asc = ((Animation)((ArrowSprite)balls.elementAt(activeIndex)).node).getAction();
-					((Animation)((ArrowSprite)balls.elementAt(activeIndex)).node).setAction((short)(asc+1));	
+					short asc = ((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).getAction();
+					((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).setAction((short)(asc+1));	
 					// Passes the dot's old action so the callback can restore it.
-					g.a(balls.elementAt(activeIndex), 3, 0.2F).c(1.0F).a(Ease.DEFAULT).a(new AimBallCallback(this,asc));
+					g.a(balls.elementAt(activeIndex), 3, 0.2F).c(1.0F).a(Engine.tweenManager).a(new AimBallCallback(this,asc));
 				}	
 							
 			}
 		}
-		hitX = (int)(posX+width/2-launcher.width/2);
-	    hitY = (int)(posY+height/2-launcher.height/2);
+		hitX = (int)(x+width/2-launcher.width/2);
+	    hitY = (int)(y+height/2-launcher.height/2);
 		// The launcher ball is drawn only when all three BallSelector flags are on and the type is
 		// not negative.
-		if(colorIndex>=0&&BallSelector.musicEnabled&&BallSelector.effectsEnabled&&BallSelector.vibrateEnabled) launcher.drawTinted(batch,hitX,  hitY);		
+		if(colorIndex>=0&&BallSelector.musicEnabled&&BallSelector.effectsEnabled&&BallSelector.vibrateEnabled) launcher.draw(batch,hitX,  hitY);		
 	    // Both sprites are rotated by the negative aim angle.
-	    rotateAbout(width / 2, height / 2,-angle);	
-	    launcher.rotateAbout( launcher.width / 2,  launcher.height / 2,-angle);
-		super.drawTinted(batch, offsetX, offsetY);
+	    setOrigin(width / 2, height / 2); setRotation(-angle);	
+	    launcher.setOrigin( launcher.width / 2,  launcher.height / 2); launcher.setRotation(-angle);
+		super.draw(batch, offsetX, offsetY);
 	}
 
 	public final void recenter()
 	{
-		setPos(startX - width * 0.5F, startY - height * 0.5F);
+		setPosition(startX - width * 0.5F, startY - height * 0.5F);
 	}
 }

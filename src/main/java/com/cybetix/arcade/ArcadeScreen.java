@@ -3,23 +3,24 @@ package com.cybetix.arcade;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.game.bubble.effect.ScorePopup;
+import com.game.stage.FloatingNumber;
 import com.game.core.SoundEffects;
-import com.garrilio.lib.Display;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
-import com.garrilio.lib.runtime.Label;
-import com.garrilio.lib.runtime.Sprite;
-import com.garrilio.lib.storage.SaveData;
-import com.garrilio.lib.tween.MoveTween;
-import com.garrilio.lib.tween.ScaleTween;
-import com.garrilio.lib.ui.Form;
-import com.garrilio.lib.ui.FormManager;
-import com.zalrovex.CTBubbleCrush.GameConfig;
-import com.partner.app.sdk.api.Facade;
-import com.partner.app.sdk.api.timer.ITimerCallback;
-import com.partner.app.sdk.api.timer.TimerManager;
+import com.garrilio.lib.runtime.TextLabel;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.effect.MoveTween;
+import com.garrilio.lib.effect.ScaleTween;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.form.FormManager;
+import com.zalrovex.CTBubbleCrush.GameConstants;
+import com.pay.sdk.core.api.Facade;
+import com.toolkit.app.core.util.timer.ITimerCallback;
+import com.toolkit.app.core.util.timer.TimerManager;
 import com.game.scene.GameScene;
+import com.cybetix.game.data.ArcadeStage;
 
 import java.util.Random;
 import java.util.Vector;
@@ -82,7 +83,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		bounceRangeX = 15F;
 		bounceRangeY = 15F;
 		barProgress = 0F;
-		Display.configure(new String[0]);
+		Engine.configure(new String[0]);
 	}
 
 	public static void playEffectAt(double x, double y)
@@ -91,9 +92,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		if (effectSprite != null)
 		{
 			effectSprite.setPosition((float) x, (float) y);
-			((Animation) effectSprite.component).setParam((byte) 4, new short[]{0});
-			((Animation) effectSprite.component).setParam((byte) 2, new short[]{0});
-			effectSprite.setCallback(2, new ResetStageAction());
+			((Animation) effectSprite.component).sendCommand((byte) 4, new short[]{0});
+			((Animation) effectSprite.component).sendCommand((byte) 2, new short[]{0});
+			effectSprite.setFlagListener(2, new ResetStageAction());
 		}
 	}
 
@@ -111,39 +112,39 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	}
 
 	// Moves the three star forms towards the given star sprite.
-	private static void setupStars(Sprite scene)
+	private static void setupStars(Node scene)
 	{
 		gameScene = scene;
 		starBottom = new StarForm();
 		starBottom.setPosition(240F, 900F);
 		if (gameScene != null)
 		{
-			((Animation) gameScene.component).setParam((byte) 4, new short[]
+			((Animation) gameScene.component).sendCommand((byte) 4, new short[]
 					{ 1 });
 			if (gameScene != null)
-				MoveTween.start(starBottom, gameScene.x, gameScene.y, 1.0F)
-						.then(new StartGameCallback());
+				MoveTween.to(starBottom, gameScene.x, gameScene.y, 1.0F)
+						.a(new StartGameCallback());
 			starForms.add(starBottom);
 			starRight = new StarForm();
 			starRight.setPosition(600F, 400F);
 			if (gameScene != null)
-				MoveTween.start(starRight, gameScene.x, gameScene.y, 1.0F)
-						.then(new FrogEntranceCallback());
+				MoveTween.to(starRight, gameScene.x, gameScene.y, 1.0F)
+						.a(new FrogEntranceCallback());
 			starForms.add(starRight);
 			starLeft = new StarForm();
 			starLeft.setPosition(-600F, 400F);
 			if (gameScene != null)
-				MoveTween.start(starLeft, gameScene.x, gameScene.y, 1.0F)
-						.then(new SecondFrogEntranceCallback());
+				MoveTween.to(starLeft, gameScene.x, gameScene.y, 1.0F)
+						.a(new SecondFrogEntranceCallback());
 			starForms.add(starLeft);
 		}
 	}
 
 	public static void popBubble(Bubble bubble)
 	{
-		Sprite effect = new Sprite(null);
-		effect.setElement(Element.create("effect", 0));
-		((Animation) effect.component).setParam((byte) 2, new short[]
+		Node effect = new Node(null);
+		effect.setComponent(Element.create("effect", 0));
+		((Animation) effect.component).sendCommand((byte) 2, new short[]
 				{ 1 });
 		effect.setPosition(bubble.bounds.left + bubbleSize / 2, bubble.bounds.top
 				+ bubbleSize / 2);
@@ -151,9 +152,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		// This is always true right after addElement, so the callback is set on the effect just
 		// added.
 		if (fadingEffects.size() > 0)
-			((Sprite) fadingEffects.lastElement()).setCallback(
+			((Node) fadingEffects.lastElement()).setFlagListener(
 					2,
-					new ClearEffectAction());
+					new ClearAxAction());
 		explodeScore = droppedCount * 100;
 		// On the first pop pointEffects is only created; score popups appear from the second pop
 		// on.
@@ -163,12 +164,12 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		}
 		else
 		{
-			ScorePopup scoreEffect = new ScorePopup(
+			FloatingNumber scoreEffect = new FloatingNumber(
 					explodeScore,
 					bubble.bounds.left + bubble.getSprite().width * 0.5F,
 					bubble.bounds.top + bubble.getSprite().width * 0.5F);
-			scoreEffect.setScore(explodeScore);
-			scoreEffect.startRise();
+			scoreEffect.showValue(explodeScore);
+			scoreEffect.dismiss();
 			pointEffects.addElement(scoreEffect);
 		}
 		removeFromList((BaseSprite) bubble);
@@ -372,27 +373,27 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	{
 		if (result.equals("s1"))
 		{
-			((Animation) GameScene.starTwo.component).setParam((byte) 4, new short[]
+			((Animation) GameScene.twoStar.component).sendCommand((byte) 4, new short[]
 					{ 0 });
-			((Animation) GameScene.starThree.component).setParam((byte) 4, new short[]
+			((Animation) GameScene.threeStar.component).sendCommand((byte) 4, new short[]
 					{ 0 });
-			setupStars(GameScene.starOne);
+			setupStars(GameScene.oneStar);
 		}
 		else if (result.equals("s2"))
 		{
-			((Animation) GameScene.starOne.component).setParam((byte) 4, new short[]
+			((Animation) GameScene.oneStar.component).sendCommand((byte) 4, new short[]
 					{ 0 });
-			((Animation) GameScene.starThree.component).setParam((byte) 4, new short[]
+			((Animation) GameScene.threeStar.component).sendCommand((byte) 4, new short[]
 					{ 0 });
-			setupStars(GameScene.starTwo);
+			setupStars(GameScene.twoStar);
 		}
 		else if (result.equals("s3"))
 		{
-			((Animation) GameScene.starOne.component).setParam((byte) 4, new short[]
+			((Animation) GameScene.oneStar.component).sendCommand((byte) 4, new short[]
 					{ 0 });
-			((Animation) GameScene.starTwo.component).setParam((byte) 4, new short[]
+			((Animation) GameScene.twoStar.component).sendCommand((byte) 4, new short[]
 					{ 0 });
-			setupStars(GameScene.starThree);
+			setupStars(GameScene.threeStar);
 		}
 	}
 
@@ -425,7 +426,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		// scoreCounter. Zero if nothing fell.
 		scoreTotal += height;
 		scoreCounter = height + scoreCounter;
-		compressorForm.setPosition(GameConfig.startLives, scoreCounter);
+		compressorForm.setPosition(GameConstants.startLives, scoreCounter);
 	}
 
 	public static void resetChain()
@@ -489,9 +490,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	// Pushes the grid down one step; ends the game once a bubble reaches y 623.
 	private static void advanceDrop()
 	{
-		scoreTotal += GameConfig.startLevel;
+		scoreTotal += GameConstants.startLevel;
 		scoreCounter++;
-		compressorForm.setPosition(GameConfig.startLives, scoreCounter);
+		compressorForm.setPosition(GameConstants.startLives, scoreCounter);
 		int rows = bubbleGrid.length - 1;
 		int cols = bubbleGrid[0].length - 1;
 		int found = 0;
@@ -525,7 +526,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						sideVisible = false;
 						risingActive = false;
 						stepActive = false;
-						FormManager.open("FailedForm", "failed", new Object[]{Boolean.valueOf(true)});
+						FormManager.show("FailedForm", "failed", new Object[]{Boolean.valueOf(true)});
 						freezeCeiling = false;
 						break;
 					}
@@ -601,7 +602,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	}
 
 	@Override
-	public final void onDraw(com.badlogic.gdx.graphics.g2d.j paramSpriteBatch, float paramFloat, float paramFloat2)
+	public final void draw(com.badlogic.gdx.graphics.g2d.j paramSpriteBatch, float paramFloat, float paramFloat2)
 	{
 		if (launchPending != true)
 		{
@@ -613,12 +614,12 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				// atan2 result converted from radians to degrees for the aim sprite. Touch
 				// coordinates are compared after dividing the path position by the display scale.
 				aimAngleDegrees = Math.atan2(touchX - aimPath.hitX
-						/ Display.scaleX, aimPath.hitY / Display.scaleY - touchY)
+						/ Engine.scaleX, aimPath.hitY / Engine.scaleY - touchY)
 						* 180.0D / 3.141592653589793D;
 				aimRadians = 3.141592653589793D
 						- Math.atan2((aimPath.y + aimPath.height / 2)
-								/ Display.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
-								/ Display.scaleX);
+								/ Engine.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
+								/ Engine.scaleX);
 			}
 			else
 			{
@@ -643,8 +644,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					// below.
 					int rawSteps = (int) ((3.141592653589793D
 							- Math.atan2((aimPath.y + aimPath.height / 2)
-									/ Display.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
-									/ Display.scaleX)) * bubbleSize / 3.141592653589793D);
+									/ Engine.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
+									/ Engine.scaleX)) * bubbleSize / 3.141592653589793D);
 					// Raises a zero or negative step count to 1.
 					int steps = rawSteps <= 0 ? 1 : rawSteps;
 					int x0 = aimPath.hitX;
@@ -664,8 +665,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					int cy = (int) (663.0F + bubbleSize / 2);
 					(shotBall = new BallSprite(0, 0,
 							currentType)).setPosition(cx, cy);
-					MoveTween.start(shotBall, 200.0F, 680.0F, 0.4F)
-							.then(new FadeOutCallback(this));
+					MoveTween.to(shotBall, 200.0F, 680.0F, 0.4F)
+							.a(new FadeOutCallback(this));
 					// The queued slot gets a fresh random type only after the old queued type has
 					// become the shot type.
 					queuedType = ballSelector.pickType(gameRandom);
@@ -674,11 +675,11 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					int cy2 = (int) (663.0F + bubbleSize / 2);
 					(queuedBall = new BallSprite(0, 0,
 							nextType)).setPosition(cx2, cy2);
-					queuedBall.setPivot(queuedBall.width / 2,
+					queuedBall.setScale(queuedBall.width / 2,
 							queuedBall.height / 2, 0.0F, 0.0F);
-					ScaleTween.start(queuedBall, 1.0F, 0.5F)
-							.then(new FadeInEndCallback(this));
-					centerSprite.setBall((BallSprite) BallSelector.tilePool.elementAt(queuedType));
+					ScaleTween.to(queuedBall, 1.0F, 0.5F)
+							.a(new FadeInEndCallback(this));
+					centerSprite.setTarget((BallSprite) BallSelector.tilePool.elementAt(queuedType));
 					SoundEffects.playCannonShoot();
 				}
 			}
@@ -731,12 +732,12 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							popScoreValue = 100;
 						else
 							popScoreValue = (popCount - 2) * 100;
-						ScorePopup scoreEffect = new ScorePopup(
+						FloatingNumber scoreEffect = new FloatingNumber(
 								popScoreValue, bubble.bounds.left
 										+ bubbleSize * 0.5F, bubble.bounds.top
 										+ bubbleSize * 0.5F);
-						scoreEffect.setScore(popScoreValue);
-						scoreEffect.chainFade(scoreEffect);
+						scoreEffect.showValue(popScoreValue);
+						scoreEffect.playAppear(scoreEffect);
 						comboSprites.addElement(scoreEffect);
 					}
 				}
@@ -749,82 +750,82 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			if (flyingBubble.isFalling())
 			{
 				// Board cleared: store unlocks, scores and stars of the level.
-				if (ballSelector.getRemaining() <= 0)
+				if (ballSelector.getPickedTotal() <= 0)
 				{
-					if (SaveData.hasInt("arcadeLevel"))
-						GameScene.stageId = SaveData.getInt("arcadeLevel");
-					if (SaveData.hasObject("arcadeUnlockLevelArr"))
+					if (Storage.has("arcadeLevel"))
+						GameScene.stageId = Storage.getInt("arcadeLevel");
+					if (Storage.has("arcadeUnlockLevelArr"))
 					{
-						GameScene.helpStage1 = (int[]) SaveData.getObject("arcadeUnlockLevelArr");
+						ArcadeStage.arcadeUnlockLevels = (int[]) Storage.getObject("arcadeUnlockLevelArr");
 					}
 					else
 					{
-						GameScene.helpStage1 = new int[90];
+						ArcadeStage.arcadeUnlockLevels = new int[90];
 						int i = 0;
 						while (i < 90)
 						{
-							GameScene.helpStage1[i] = 0;
+							ArcadeStage.arcadeUnlockLevels[i] = 0;
 							i++;
 						}
 						// On a fresh save, level 1 is marked 1 and level 2 is marked 2, the same
 						// values the unlock step below writes for the current and next stage.
-						GameScene.helpStage1[0] = 1;
-						GameScene.helpStage1[1] = 2;
-						SaveData.put("arcadeUnlockLevelArr",
-								GameScene.helpStage1);
-						SaveData.save();
+						ArcadeStage.arcadeUnlockLevels[0] = 1;
+						ArcadeStage.arcadeUnlockLevels[1] = 2;
+						Storage.put("arcadeUnlockLevelArr",
+								ArcadeStage.arcadeUnlockLevels);
+						Storage.save();
 					}
-					if (SaveData.hasObject("arcadeScoreArr"))
+					if (Storage.has("arcadeScoreArr"))
 					{
-						GameScene.helpTextA = (int[]) SaveData.getObject("arcadeScoreArr");
-					}
-					else
-					{
-						GameScene.helpTextA = new int[90];
-						int i = 0;
-						while (i < 90)
-						{
-							GameScene.helpTextA[i] = 0;
-							i++;
-						}
-						SaveData.put("arcadeScoreArr", GameScene.helpTextA);
-						SaveData.save();
-					}
-					if (SaveData.hasObject("arcadeBestScoreArr"))
-					{
-						GameScene.bestScores = (int[]) SaveData.getObject("arcadeBestScoreArr");
+						ArcadeStage.arcadeScores = (int[]) Storage.getObject("arcadeScoreArr");
 					}
 					else
 					{
-						GameScene.bestScores = new int[90];
+						ArcadeStage.arcadeScores = new int[90];
 						int i = 0;
 						while (i < 90)
 						{
-							GameScene.bestScores[i] = 0;
+							ArcadeStage.arcadeScores[i] = 0;
 							i++;
 						}
-						SaveData.put("arcadeBestScoreArr", GameScene.bestScores);
-						SaveData.save();
+						Storage.put("arcadeScoreArr", ArcadeStage.arcadeScores);
+						Storage.save();
 					}
-					if (SaveData.hasObject("arcadeStarArr"))
+					if (Storage.has("arcadeBestScoreArr"))
 					{
-						GameScene.helpTextB = (int[]) SaveData.getObject("arcadeStarArr");
+						ArcadeStage.arcadeBestScores = (int[]) Storage.getObject("arcadeBestScoreArr");
 					}
 					else
 					{
-						GameScene.helpTextB = new int[90];
+						ArcadeStage.arcadeBestScores = new int[90];
 						int i = 0;
 						while (i < 90)
 						{
-							GameScene.helpTextB[i] = 0;
+							ArcadeStage.arcadeBestScores[i] = 0;
 							i++;
 						}
-						SaveData.put("arcadeStarArr", GameScene.helpTextB);
-						SaveData.save();
+						Storage.put("arcadeBestScoreArr", ArcadeStage.arcadeBestScores);
+						Storage.save();
 					}
-					if (SaveData.hasObject("arcadeShowStarArr"))
+					if (Storage.has("arcadeStarArr"))
 					{
-						showStars = (int[]) SaveData.getObject("arcadeShowStarArr");
+						ArcadeStage.arcadeStars = (int[]) Storage.getObject("arcadeStarArr");
+					}
+					else
+					{
+						ArcadeStage.arcadeStars = new int[90];
+						int i = 0;
+						while (i < 90)
+						{
+							ArcadeStage.arcadeStars[i] = 0;
+							i++;
+						}
+						Storage.put("arcadeStarArr", ArcadeStage.arcadeStars);
+						Storage.save();
+					}
+					if (Storage.has("arcadeShowStarArr"))
+					{
+						showStars = (int[]) Storage.getObject("arcadeShowStarArr");
 					}
 					else
 					{
@@ -835,8 +836,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							showStars[i] = 0;
 							i++;
 						}
-						SaveData.put("arcadeShowStarArr", showStars);
-						SaveData.save();
+						Storage.put("arcadeShowStarArr", showStars);
+						Storage.save();
 					}
 					// Per-level arrays have 90 slots and are indexed by stageId-1, so stageId must
 					// be 1..90. Stage 89 only marks itself. Stage 90 marks nothing in helpStage1,
@@ -844,33 +845,33 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					// set the next stage to 2 unless it is already 1.
 					if (GameScene.stageId == 89)
 					{
-						GameScene.helpStage1[GameScene.stageId] = 1;
+						ArcadeStage.arcadeUnlockLevels[GameScene.stageId] = 1;
 					}
 					else if (GameScene.stageId != 90)
 					{
-						GameScene.helpStage1[GameScene.stageId] = 1;
-						if (GameScene.helpStage1[GameScene.stageId + 1] != 1)
-							GameScene.helpStage1[GameScene.stageId + 1] = 2;
+						ArcadeStage.arcadeUnlockLevels[GameScene.stageId] = 1;
+						if (ArcadeStage.arcadeUnlockLevels[GameScene.stageId + 1] != 1)
+							ArcadeStage.arcadeUnlockLevels[GameScene.stageId + 1] = 2;
 					}
-					GameScene.helpTextA[GameScene.stageId - 1] = chainScore;
+					ArcadeStage.arcadeScores[GameScene.stageId - 1] = chainScore;
 					// A best score of 0 counts as "none yet", so the first clear always records a
 					// new best even with a lower score.
-					if (GameScene.bestScores[GameScene.stageId - 1] != 0)
+					if (ArcadeStage.arcadeBestScores[GameScene.stageId - 1] != 0)
 					{
-						if (GameScene.bestScores[GameScene.stageId - 1] < chainScore)
+						if (ArcadeStage.arcadeBestScores[GameScene.stageId - 1] < chainScore)
 						{
 							newBest = true;
-							GameScene.bestScores[GameScene.stageId - 1] = chainScore;
-							SaveData.put("arcadeBestScoreArr", GameScene.bestScores);
-							SaveData.save();
+							ArcadeStage.arcadeBestScores[GameScene.stageId - 1] = chainScore;
+							Storage.put("arcadeBestScoreArr", ArcadeStage.arcadeBestScores);
+							Storage.save();
 						}
 					}
 					else
 					{
 						newBest = true;
-						GameScene.bestScores[GameScene.stageId - 1] = chainScore;
-						SaveData.put("arcadeBestScoreArr", GameScene.bestScores);
-						SaveData.save();
+						ArcadeStage.arcadeBestScores[GameScene.stageId - 1] = chainScore;
+						Storage.put("arcadeBestScoreArr", ArcadeStage.arcadeBestScores);
+						Storage.save();
 					}
 					starThreeScore = 0;
 					starTwoScore = 0;
@@ -892,17 +893,17 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					}
 					// The stored star count only ever rises. A worse replay updates showStars but
 					// not helpStage1's star array.
-					if (showStars[GameScene.stageId - 1] > GameScene.helpTextB[GameScene.stageId - 1])
-						GameScene.helpTextB[GameScene.stageId - 1] = showStars[GameScene.stageId - 1];
-					SaveData.put("arcadeUnlockLevelArr",
-							GameScene.helpStage1);
-					SaveData.put("arcadeScoreArr",
-							GameScene.helpTextA);
-					SaveData.put("arcadeStarArr",
-							GameScene.helpTextB);
-					SaveData.put("arcadeShowStarArr",
+					if (showStars[GameScene.stageId - 1] > ArcadeStage.arcadeStars[GameScene.stageId - 1])
+						ArcadeStage.arcadeStars[GameScene.stageId - 1] = showStars[GameScene.stageId - 1];
+					Storage.put("arcadeUnlockLevelArr",
+							ArcadeStage.arcadeUnlockLevels);
+					Storage.put("arcadeScoreArr",
+							ArcadeStage.arcadeScores);
+					Storage.put("arcadeStarArr",
+							ArcadeStage.arcadeStars);
+					Storage.put("arcadeShowStarArr",
 							showStars);
-					SaveData.save();
+					Storage.save();
 					launchPending = false;
 					levelComplete = true;
 				}
@@ -956,19 +957,19 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				if (--shotsLeft > 0)
 				{
 					if (GameScene.shopForm != null)
-						((Label) GameScene.shopForm.component).setText(shotsLeft
+						((TextLabel) GameScene.shopForm.component).setText(shotsLeft
 								+ "");
 				}
 				else
 				{
 					if (launchPending)
 					{
-						FormManager.open(null, "remedy");
+						FormManager.show(null, "remedy");
 						launchPending = false;
 						stepActive = false;
 					}
 					if (GameScene.shopForm != null)
-						((Label) GameScene.shopForm.component).setText(
+						((TextLabel) GameScene.shopForm.component).setText(
 								"0");
 				}
 				if (bonusTimerId == -2)
@@ -979,29 +980,29 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							this, 50, (byte) 2, 0, null);
 				// Percentage of the target cleared, capped at 100. With a factor of 20 and 5
 				// remaining the result is 75. When remaining is at least the factor, it shows 0.
-				if (levelScoreFactor <= ballSelector.getRemaining())
-					GameScene.helpStage2 = 0;
+				if (levelScoreFactor <= ballSelector.getPickedTotal())
+					GameScene.clearPercent = 0;
 				else
-					GameScene.helpStage2 = (levelScoreFactor - ballSelector.getRemaining())
+					GameScene.clearPercent = (levelScoreFactor - ballSelector.getPickedTotal())
 							* 100 / levelScoreFactor;
-				GameScene.helpStage2 = GameScene.helpStage2 >= 100 ? 100 : GameScene.helpStage2;
-				if (GameScene.scoreBar != null)
-					((Label) GameScene.scoreBar.component).setText(GameScene.helpStage2
+				GameScene.clearPercent = GameScene.clearPercent >= 100 ? 100 : GameScene.clearPercent;
+				if (GameScene.arcadeGoalLabel != null)
+					((TextLabel) GameScene.arcadeGoalLabel.component).setText(GameScene.clearPercent
 							+ "");
 				doneBubbles.add(flyingBubble);
 				flyingBubble = null;
 				if (launchPending)
 				{
 					// Types 7, 8 and 9 are kept even if no such bubble is left on the board.
-					if (shotType != 9 && shotType != 7 && shotType != 8 && !ballSelector.hasType(shotType))
+					if (shotType != 9 && shotType != 7 && shotType != 8 && !ballSelector.isSlotActive(shotType))
 					{
 						shotType = ballSelector.pickType(gameRandom);
 						aimPath.setColor(shotType);
 					}
-					if (queuedType != 9 && queuedType != 7 && queuedType != 8 && !ballSelector.hasType(queuedType))
+					if (queuedType != 9 && queuedType != 7 && queuedType != 8 && !ballSelector.isSlotActive(queuedType))
 					{
 						queuedType = ballSelector.pickType(gameRandom);
-						centerSprite.setBall((BallSprite) BallSelector.tilePool.elementAt(queuedType));
+						centerSprite.setTarget((BallSprite) BallSelector.tilePool.elementAt(queuedType));
 					}
 				}
 			}
@@ -1016,7 +1017,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			{
 				for (int c = 0; c < cols; c++)
 					if (bubbleGrid[r][c] != null)
-						bubbleGrid[r][c].onGameOver();
+						bubbleGrid[r][c].dropOne();
 			}
 		}
 		if (flyingBubble == null)
@@ -1040,8 +1041,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			dropCounter = 0;
 			advanceDrop();
 		}
-		if (GameScene.backLayer != null)
-			GameScene.backLayer.draw(paramSpriteBatch);
+		if (GameScene.puzzleBg != null)
+			GameScene.puzzleBg.draw(paramSpriteBatch);
 		updateSlidesAndDraw(paramSpriteBatch);
 		if (fadeBanners.size() <= 0)
 		{}
@@ -1074,8 +1075,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		if (compressorForm != null && hudVisible)
 			compressorForm.draw(paramSpriteBatch);
 		AimPath aim = aimPath;
-		if (GameScene.frontLayer != null)
-			GameScene.frontLayer.draw(paramSpriteBatch);
+		if (GameScene.coinBg != null)
+			GameScene.coinBg.draw(paramSpriteBatch);
 		if (popEffects != null)
 		{
 			for (int i = popEffects.size() - 1; i >= 0; i--)
@@ -1105,7 +1106,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		{
 			for (int i = 0; i < comboSprites.size(); i++)
 			{
-				ScorePopup scoreEffect = (ScorePopup) comboSprites.elementAt(i);
+				FloatingNumber scoreEffect = (FloatingNumber) comboSprites.elementAt(i);
 				if (scoreEffect != null)
 				{
 					scoreEffect.draw(paramSpriteBatch);
@@ -1121,7 +1122,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		{
 			for (int i = 0; i < pointEffects.size(); i++)
 			{
-				ScorePopup scoreEffect = (ScorePopup) pointEffects.elementAt(i);
+				FloatingNumber scoreEffect = (FloatingNumber) pointEffects.elementAt(i);
 				if (scoreEffect != null)
 				{
 					scoreEffect.draw(paramSpriteBatch);
@@ -1141,12 +1142,12 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				sideVisible = false;
 				dangerVisible = false;
 				hudVisible = false;
-				if (GameScene.scoreBar != null)
-					((Label) GameScene.scoreBar.component).setText(100 + "");
+				if (GameScene.arcadeGoalLabel != null)
+					((TextLabel) GameScene.arcadeGoalLabel.component).setText(100 + "");
 				bonusTimerId = -2;
-				if (GameScene.scoreA != null)
-					((Label) GameScene.scoreA.component).setText(chainScore + "");
-				FormManager.open("ArcSuccessForm", "arcadesuccess", new Object[]{Boolean.valueOf(true)});
+				if (GameScene.arcadeScoreLabel != null)
+					((TextLabel) GameScene.arcadeScoreLabel.component).setText(chainScore + "");
+				FormManager.show("ArcSuccessForm", "arcadesuccess", new Object[]{Boolean.valueOf(true)});
 			}
 			else
 			{
@@ -1182,7 +1183,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			for (int i = shotBubbles.size() - 1; i >= 0; i--)
 			{
 				Bubble bubble = (Bubble) shotBubbles.get(i);
-				bubble.updateDrop();
+				bubble.dropAlt();
 			}
 		}
 		if (sideBanner != null && sideVisible)
@@ -1225,9 +1226,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		}
 		if (children != null)
 		{
-			for (short i = (short) (children.count - 1); i >= 0; i--)
+			for (short i = (short) (children.size - 1); i >= 0; i--)
 			{
-				Sprite child = (Sprite) children.get(i);
+				Node child = (Node) children.get(i);
 				String name = child.name;
 				// These named children are not drawn in this pass.
 				if (!name.equals("pig1") && !name.equals("pig2") && !name.equals("adventurebg") && !name.equals("adventureprebg"))
@@ -1256,18 +1257,18 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			swapBall.draw(paramSpriteBatch);
 		if (aimPath != null)
 			aimPath.draw(paramSpriteBatch);
-		if (GameScene.topBar != null)
-			GameScene.topBar.draw(paramSpriteBatch);
-		if (GameScene.bottomBar != null)
-			GameScene.bottomBar.draw(paramSpriteBatch);
-		if (GameScene.leftPanel != null)
-			GameScene.leftPanel.draw(paramSpriteBatch);
-		if (GameScene.rightPanel != null)
-			GameScene.rightPanel.draw(paramSpriteBatch);
-		if (GameScene.scorePanel != null)
-			GameScene.scorePanel.draw(paramSpriteBatch);
-		if (GameScene.levelPanel != null)
-			GameScene.levelPanel.draw(paramSpriteBatch);
+		if (GameScene.arcadeMenuBtn != null)
+			GameScene.arcadeMenuBtn.draw(paramSpriteBatch);
+		if (GameScene.arcadeLauncher != null)
+			GameScene.arcadeLauncher.draw(paramSpriteBatch);
+		if (GameScene.arcadeCoinLabel != null)
+			GameScene.arcadeCoinLabel.draw(paramSpriteBatch);
+		if (GameScene.arcadeBestLabel != null)
+			GameScene.arcadeBestLabel.draw(paramSpriteBatch);
+		if (GameScene.arcadeLimitLabel != null)
+			GameScene.arcadeLimitLabel.draw(paramSpriteBatch);
+		if (GameScene.arcadeLevelLabel != null)
+			GameScene.arcadeLevelLabel.draw(paramSpriteBatch);
 		if (starForms.size() <= 0)
 		{}
 		else
@@ -1276,12 +1277,12 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				((StarForm) starForms.elementAt(i)).draw(
 						paramSpriteBatch);
 		}
-		if (GameScene.starOne != null)
-			GameScene.starOne.draw(paramSpriteBatch);
-		if (GameScene.starTwo != null)
-			GameScene.starTwo.draw(paramSpriteBatch);
-		if (GameScene.starThree != null)
-			GameScene.starThree.draw(paramSpriteBatch);
+		if (GameScene.oneStar != null)
+			GameScene.oneStar.draw(paramSpriteBatch);
+		if (GameScene.twoStar != null)
+			GameScene.twoStar.draw(paramSpriteBatch);
+		if (GameScene.threeStar != null)
+			GameScene.threeStar.draw(paramSpriteBatch);
 	}
 
 	@Override
@@ -1312,8 +1313,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				bonusTimerId = -2;
 				bonusAccum = 0;
 				bonusShown = 0;
-				if (GameScene.scoreA != null)
-					((Label) GameScene.scoreA.component).setText(chainScore
+				if (GameScene.arcadeScoreLabel != null)
+					((TextLabel) GameScene.arcadeScoreLabel.component).setText(chainScore
 							+ "");
 			}
 			else
@@ -1321,8 +1322,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				// While counting, the label shows the score from before this shot plus what has
 				// been counted so far.
 				bonusShown = step + bonusShown;
-				if (GameScene.scoreA != null)
-					((Label) GameScene.scoreA.component).setText((chainScore
+				if (GameScene.arcadeScoreLabel != null)
+					((TextLabel) GameScene.arcadeScoreLabel.component).setText((chainScore
 							- scoreDelta + bonusShown)
 							+ "");
 			}
@@ -1338,7 +1339,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			{
 				scoreTotal -= 4F;
 				scoreCounter -= 4;
-				compressorForm.setPosition(GameConfig.startLives, scoreCounter);
+				compressorForm.setPosition(GameConstants.startLives, scoreCounter);
 				// Clearing comboChain here means at least three more bubbles must be caught before
 				// the next lift can start.
 				comboChain = 0;
@@ -1408,7 +1409,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 
 	static StarForm starLeft;
 
-	private static Sprite gameScene;
+	private static Node gameScene;
 
 	// Number of shots that have landed.
 	private static int frameTicks;
@@ -1517,7 +1518,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 
 	static boolean effectPlaying = false;
 
-	private static Sprite effectSprite = null;
+	private static Node effectSprite = null;
 
 	// Bubbles caught since the last grid lift.
 	private static int comboChain = 0;

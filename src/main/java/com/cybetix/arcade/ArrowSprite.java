@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
-import com.garrilio.lib.scene.AnimationFactory;
-import com.garrilio.lib.scene.Node;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Arrow showing frame 2. It has no explicit size or position.
@@ -12,6 +12,6 @@ public final class ArrowSprite extends Node {
 
     public ArrowSprite() {
         super(null);
-        attachChild(AnimationFactory.create("arrow", 2));
+        setComponent(Element.create("arrow", 2));
     }
 }

@@ -1,10 +1,10 @@
 package com.cybetix.arcade;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.anim.FrameBounds;
-import com.garrilio.lib.scene.AnimationFactory;
-import com.garrilio.lib.scene.Controller;
-import com.garrilio.lib.scene.Node;
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Ball sprite. Type 80 uses the bossFrog animation, other types pick that frame of "balls".
@@ -15,19 +15,19 @@ public final class BallSprite extends Node {
 
     public BallSprite(int x, int y, int type) {
         super(null);
-        this.posX = x;
-        this.posY = y;
+        this.x = x;
+        this.y = y;
         this.type = type;
 
         if (this.type == 80) {
-            attachChild(AnimationFactory.create("bossFrog", 0));
+            setComponent(Element.create("bossFrog", 0));
         } else {
-            attachChild(AnimationFactory.create("balls", type));
+            setComponent(Element.create("balls", type));
         }
 
         try {
             // Sizes from frame 0 even when the type selects another frame.
-            FrameBounds loadData = ((Controller) this.controller).loader.getFrame(0, false);
+            Frame loadData = ((Animation) this.component).atlas.getFrame(0, false);
             this.setSize(loadData.getWidth(), loadData.getHeight());
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public final class BallSprite extends Node {
 
     public final void setType(int type) {
         this.type = type;
-        ((Controller) this.controller).setFrame((short) this.type);
+        ((Animation) this.component).setAction((short) this.type);
     }
 
     public final void setBounds(int x, int y, int w, int h) {
@@ -52,6 +52,6 @@ public final class BallSprite extends Node {
     }
 
     public final void drawAt(j batch, float x, float y) {
-        this.drawTinted(batch, x, y);
+        this.draw(batch, x, y);
     }
 }

@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
 final class BallStepOne implements k {
 	final GameForm owner;
@@ -15,8 +15,8 @@ final class BallStepOne implements k {
 	@Override
 	public final void a() {
 		// The ball help text tweens to (1, 1) over 0.2 s before touch unlocks.
-		g.a(GameForm.ballHelpText, 1, 0.2f).a(1.0f, 1.0f)
-				.a(Game.tweens).a(
+		g.a(GameForm.helpTextB, 1, 0.2f).a(1.0f, 1.0f)
+				.a(Engine.tweenManager).a(
 						new BallStepTwo(this));
 	}
 }

@@ -13,6 +13,6 @@ final class BallStepTwo implements k {
 	public final void a() {
 		// Touch unlocks before the owner is told the help was shown.
 		GameForm.touchLocked = false;
-		parent.owner.onBallHelpShown();
+		GameForm.dismissHelp();
 	}
 }

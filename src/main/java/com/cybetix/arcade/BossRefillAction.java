@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
-import com.garrilio.lib.scene.AnimationFactory;
-import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Listener;
 
 /**
@@ -18,11 +18,11 @@ final class BossRefillAction implements Listener {
 
     @Override
     public final boolean execute() {
-        GameForm.bossBubble.view.attachChild(AnimationFactory.create("bossFrog", 3));
-        ((Controller) GameForm.bossBubble.view.controller).setFrame((short) 3);
-        ((Controller) GameForm.bossBubble.view.controller).sendCommand(
+        GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 3));
+        ((Animation) GameForm.bossBubble.view.component).setAction((short) 3);
+        ((Animation) GameForm.bossBubble.view.component).sendCommand(
                 (byte) 2, new short[]{1});
-        GameForm.bossBubble.view.scheduleListener(2, new RefillGridAction(this));
+        GameForm.bossBubble.view.setFlagListener(2, new RefillGridAction(this));
         GameForm.canFire = true;
         return true;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.game.core.SoundEffects;
 import com.garrilio.lib.Config;
-import com.garrilio.lib.anim.Animator;
+import com.garrilio.lib.runtime.Animation;
 import com.game.scene.GameScene;
 
 import java.util.Iterator;
@@ -62,8 +62,8 @@ public final class Bubble extends BaseSprite {
       // The angle in degrees is multiplied by PI and divided by ArcadeScreen.cellSize rather than
       // by 180, so the direction depends on the current cell size. Both components are negated, so
       // the shot starts out moving up the screen, toward smaller y.
-      this.vx = speedScale * -Math.cos(angle * Math.PI / ArcadeScreen.cellSize);
-      this.vy = speedScale * -Math.sin(angle * Math.PI / ArcadeScreen.cellSize);
+      this.vx = speedScale * -Math.cos(angle * Math.PI / ArcadeScreen.bubbleSize);
+      this.vy = speedScale * -Math.sin(angle * Math.PI / ArcadeScreen.bubbleSize);
       // A non-negative vy would leave the shot hanging or sinking, so it is forced to -1. This
       // keeps every shot climbing at least one pixel per update, whatever the angle.
       this.vy = this.vy >= 0.0 ? -1.0 : this.vy;
@@ -96,8 +96,8 @@ public final class Bubble extends BaseSprite {
       // This is the same velocity formula as the public constructor, with the fixed constant
       // standing in for angle * PI. vx and vy are set here but are not used until the bubble
       // starts moving.
-      this.vx = speedScale * -Math.cos(282.7433388230814 / ArcadeScreen.cellSize);
-      this.vy = speedScale * -Math.sin(282.7433388230814 / ArcadeScreen.cellSize);
+      this.vx = speedScale * -Math.cos(282.7433388230814 / ArcadeScreen.bubbleSize);
+      this.vy = speedScale * -Math.sin(282.7433388230814 / ArcadeScreen.bubbleSize);
       this.vy = this.vy >= 0.0 ? -1.0 : this.vy;
       this.posX = rect.left;
       this.posY = rect.top;
@@ -655,96 +655,96 @@ public final class Bubble extends BaseSprite {
       switch(typeId) {
       case 10:
          if(applyHit) {
-            --BallSelector.countE;
+            --BallSelector.paintCount0;
          }
          break;
       case 11:
          if(applyHit) {
-            --BallSelector.countF;
+            --BallSelector.paintCount1;
          }
          break;
       case 12:
          if(applyHit) {
-            --BallSelector.countG;
+            --BallSelector.paintCount2;
          }
          break;
       case 13:
-         --BallSelector.countH;
+         --BallSelector.paintCount3;
          decremented = false;
          break;
       case 14:
          if(applyHit) {
-            --BallSelector.countI;
+            --BallSelector.paintCount4;
          }
          break;
       case 15:
          if(applyHit) {
-            --BallSelector.countJ;
+            --BallSelector.paintCount5;
          }
          break;
       case 16:
          if(applyHit) {
-            --BallSelector.countK;
+            --BallSelector.paintCount6;
          }
          break;
       case 17:
          if(applyHit) {
-            --BallSelector.countL;
+            --BallSelector.spreadCount0;
          }
          break;
       case 18:
          if(applyHit) {
-            --BallSelector.countM;
+            --BallSelector.spreadCount1;
          }
          break;
       case 19:
          if(applyHit) {
-            --BallSelector.countN;
+            --BallSelector.spreadCount2;
          }
          break;
       case 20:
          if(applyHit) {
-            --BallSelector.countO;
+            --BallSelector.spreadCount3;
          }
          break;
       case 21:
          if(applyHit) {
-            --BallSelector.countP;
+            --BallSelector.spreadCount4;
          }
          break;
       case 22:
          if(applyHit) {
-            --BallSelector.countQ;
+            --BallSelector.spreadCount5;
          }
          break;
       case 23:
          if(applyHit) {
-            --BallSelector.countR;
+            --BallSelector.spreadCount6;
          }
          break;
       case 25:
          if(applyHit) {
-            --BallSelector.countC;
+            --BallSelector.gemCount;
          }
          break;
       case 28:
          if(applyHit) {
-            --BallSelector.countD;
+            --BallSelector.coinCount;
          }
          break;
       case 37:
          if(applyHit) {
-            --BallSelector.countU;
+            --BallSelector.mimicCount;
          }
          break;
       case 38:
          if(applyHit) {
-            --BallSelector.countV;
+            --BallSelector.iceCount;
          }
          break;
       case 46:
          if(applyHit) {
-            --BallSelector.countT;
+            --BallSelector.colorBombCount;
          }
          break;
       default:
@@ -768,15 +768,15 @@ public final class Bubble extends BaseSprite {
          for(int i = candidates.size() - 1; i >= 0; --i) {
             Bubble cell = (Bubble)candidates.elementAt(i);
             if(cell != null && cell.type == 25) {
-               if(ArcadeScreen.bgEffects == null) {
-                  ArcadeScreen.bgEffects = new Vector();
+               if(ArcadeScreen.burstEffects == null) {
+                  ArcadeScreen.burstEffects = new Vector();
                }
 
-               BallBgForm effect = new BallBgForm(cell.bounds.left + ArcadeScreen.cellSize * 0.5F, cell.bounds.top + ArcadeScreen.cellSize * 0.5F);
+               BallBgForm effect = new BallBgForm(cell.bounds.left + ArcadeScreen.bubbleSize * 0.5F, cell.bounds.top + ArcadeScreen.bubbleSize * 0.5F);
                effect.chainFade(effect);
-               ArcadeScreen.bgEffects.addElement(effect);
+               ArcadeScreen.burstEffects.addElement(effect);
                cell.releaseType();
-               --BallSelector.countC;
+               --BallSelector.gemCount;
                ArcadeScreen.removeFromList(cell);
                Point cellPos = cell.gridPosition();
                ArcadeScreen.bubbleGrid[cellPos.x][cellPos.y] = null;
@@ -863,9 +863,9 @@ public final class Bubble extends BaseSprite {
                ArcadeScreen.resetShotChain();
                ArcadeScreen.levelWon = false;
                LightningEffect fx = new LightningEffect(cell.bounds.top);
-               ((Animator)fx.handler).setAction((byte)2, new short[]{0});
-               ArcadeScreen.lightnings.add(fx);
-               fx.setCallback(2, new ClearCacheTask(this));
+               ((Animation)fx.component).sendCommand((byte)2, new short[]{0});
+               ArcadeScreen.lightningEffects.add(fx);
+               fx.setFlagListener(2, new ClearCacheTask(this));
                SoundEffects.playLightningBurst();
                cell.releaseType();
                ArcadeScreen.removeFromList(cell);
@@ -976,7 +976,7 @@ public final class Bubble extends BaseSprite {
       ArcadeScreen.removeFromList(this);
       dropFromRow(center.y - 5);
       this.setPosition(new Point((int)this.posX, (int)this.posY));
-      ArcadeScreen.playEffectAt(this.posX + ArcadeScreen.cellSize, this.posY + ArcadeScreen.cellSize);
+      ArcadeScreen.playEffectAt(this.posX + ArcadeScreen.bubbleSize, this.posY + ArcadeScreen.bubbleSize);
       SoundEffects.playBombBurst();
    }
 
@@ -992,19 +992,19 @@ public final class Bubble extends BaseSprite {
          for(int i = candidates.size() - 1; i >= 0; --i) {
             Bubble cell = (Bubble)candidates.elementAt(i);
             if(cell != null && cell.type == 28) {
-               if(ArcadeScreen.bgEffects == null) {
-                  ArcadeScreen.bgEffects = new Vector();
+               if(ArcadeScreen.burstEffects == null) {
+                  ArcadeScreen.burstEffects = new Vector();
                }
 
                CoinSprite obj = new CoinSprite();
-               obj.place(cell.bounds.left, cell.bounds.top);
-               obj.flyTo(obj, GameScene.coinTarget);
-               ArcadeScreen.coins.add(obj);
-               BallBgForm effect = new BallBgForm(cell.bounds.left + ArcadeScreen.cellSize * 0.5F, cell.bounds.top + ArcadeScreen.cellSize * 0.5F);
+               obj.setPosition(cell.bounds.left, cell.bounds.top);
+               obj.flyTo(obj, GameScene.puzzleGoldNum);
+               ArcadeScreen.coinSprites.add(obj);
+               BallBgForm effect = new BallBgForm(cell.bounds.left + ArcadeScreen.bubbleSize * 0.5F, cell.bounds.top + ArcadeScreen.bubbleSize * 0.5F);
                effect.chainFade(effect);
-               ArcadeScreen.bgEffects.addElement(effect);
+               ArcadeScreen.burstEffects.addElement(effect);
                cell.releaseType();
-               --BallSelector.countD;
+               --BallSelector.coinCount;
                ArcadeScreen.removeFromList(cell);
                Point cellPos = cell.gridPosition();
                ArcadeScreen.bubbleGrid[cellPos.x][cellPos.y] = null;
@@ -1092,7 +1092,7 @@ public final class Bubble extends BaseSprite {
                }
 
                cell.releaseType();
-               --BallSelector.countT;
+               --BallSelector.colorBombCount;
                ArcadeScreen.removeFromList(cell);
                Point cellPos = cell.gridPosition();
                ArcadeScreen.bubbleGrid[cellPos.x][cellPos.y] = null;
@@ -1112,7 +1112,7 @@ public final class Bubble extends BaseSprite {
    private boolean touchesNeighbor(Vector neighbors) {
       for(Bubble b : (Vector<Bubble>)neighbors) {
          if(b != null && (b.posX - this.posX) * (b.posX - this.posX) + (b.posY - this.posY) * (b.posY - this.posY)
-               <= (ArcadeScreen.cellSize - 4.0192378865 - 2.0) * (ArcadeScreen.cellSize - 4.0192378865 - 2.0)) {
+               <= (ArcadeScreen.bubbleSize - 4.0192378865 - 2.0) * (ArcadeScreen.bubbleSize - 4.0192378865 - 2.0)) {
             return true;
          }
       }
@@ -1244,85 +1244,85 @@ public final class Bubble extends BaseSprite {
          if(source != null) {
             sourceType = source.type;
             if(sourceType == 10) {
-               if(BallSelector.countE > 0) {
-                  --BallSelector.countE;
+               if(BallSelector.paintCount0 > 0) {
+                  --BallSelector.paintCount0;
                   eligibleRow = true;
                   break;
                }
             } else if(sourceType == 11) {
-               if(BallSelector.countF > 0) {
-                  --BallSelector.countF;
+               if(BallSelector.paintCount1 > 0) {
+                  --BallSelector.paintCount1;
                   eligibleRow = true;
                   break;
                }
             } else if(sourceType == 12) {
-               if(BallSelector.countG > 0) {
-                  --BallSelector.countG;
+               if(BallSelector.paintCount2 > 0) {
+                  --BallSelector.paintCount2;
                   eligibleRow = true;
                   break;
                }
             } else if(sourceType == 13) {
-               if(BallSelector.countH > 0) {
-                  --BallSelector.countH;
+               if(BallSelector.paintCount3 > 0) {
+                  --BallSelector.paintCount3;
                   eligibleRow = true;
                   break;
                }
             } else if(sourceType == 14) {
-               if(BallSelector.countI > 0) {
-                  --BallSelector.countI;
+               if(BallSelector.paintCount4 > 0) {
+                  --BallSelector.paintCount4;
                   eligibleRow = true;
                   break;
                }
             } else if(sourceType == 15) {
-               if(BallSelector.countJ > 0) {
-                  --BallSelector.countJ;
+               if(BallSelector.paintCount5 > 0) {
+                  --BallSelector.paintCount5;
                   eligibleRow = true;
                   break;
                }
             } else if(sourceType == 16) {
-               if(BallSelector.countK > 0) {
-                  --BallSelector.countK;
+               if(BallSelector.paintCount6 > 0) {
+                  --BallSelector.paintCount6;
                   eligibleRow = true;
                   break;
                }
             } else if(sourceType == 17) {
-               if(BallSelector.countL > 0) {
-                  --BallSelector.countL;
+               if(BallSelector.spreadCount0 > 0) {
+                  --BallSelector.spreadCount0;
                   eligibleCol = true;
                   break;
                }
             } else if(sourceType == 18) {
-               if(BallSelector.countM > 0) {
-                  --BallSelector.countM;
+               if(BallSelector.spreadCount1 > 0) {
+                  --BallSelector.spreadCount1;
                   eligibleCol = true;
                   break;
                }
             } else if(sourceType == 19) {
-               if(BallSelector.countN > 0) {
-                  --BallSelector.countN;
+               if(BallSelector.spreadCount2 > 0) {
+                  --BallSelector.spreadCount2;
                   eligibleCol = true;
                   break;
                }
             } else if(sourceType == 20) {
-               if(BallSelector.countO > 0) {
-                  --BallSelector.countO;
+               if(BallSelector.spreadCount3 > 0) {
+                  --BallSelector.spreadCount3;
                   eligibleCol = true;
                   break;
                }
             } else if(sourceType == 21) {
-               if(BallSelector.countP > 0) {
-                  --BallSelector.countP;
+               if(BallSelector.spreadCount4 > 0) {
+                  --BallSelector.spreadCount4;
                   eligibleCol = true;
                   break;
                }
             } else if(sourceType == 22) {
-               if(BallSelector.countQ > 0) {
-                  --BallSelector.countQ;
+               if(BallSelector.spreadCount5 > 0) {
+                  --BallSelector.spreadCount5;
                   eligibleCol = true;
                   break;
                }
-            } else if(sourceType == 23 && BallSelector.countR > 0) {
-               --BallSelector.countR;
+            } else if(sourceType == 23 && BallSelector.spreadCount6 > 0) {
+               --BallSelector.spreadCount6;
                eligibleCol = true;
                break;
             }
@@ -1369,9 +1369,9 @@ public final class Bubble extends BaseSprite {
                   // Cell to pixel: x = col * cellSize + 9, plus half a cell on odd rows; y =
                   // gridTop + row * row pitch + gridOffset. For example, with cellSize 40, col 2
                   // and row 1, x = 80 + 9 + 20 = 109.
-                  int posX = (int)(p.x * ArcadeScreen.cellSize + 9 + p.y % 2 * ArcadeScreen.cellSize * 0.5F);
-                  int posY = (int)(ArcadeScreen.gridTop + p.y * (ArcadeScreen.cellSize - 4.0192378865) + ArcadeScreen.gridOffset);
-                  Bubble b1 = new Bubble(new Rect(posX, posY, ArcadeScreen.cellSize + posX, ArcadeScreen.cellSize + posY), sourceType, (BallSprite)BallSelector.tilePool.elementAt(sourceType), selector, p.x, p.y);
+                  int posX = (int)(p.x * ArcadeScreen.bubbleSize + 9 + p.y % 2 * ArcadeScreen.bubbleSize * 0.5F);
+                  int posY = (int)(ArcadeScreen.ceilingTop + p.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal);
+                  Bubble b1 = new Bubble(new Rect(posX, posY, ArcadeScreen.bubbleSize + posX, ArcadeScreen.bubbleSize + posY), sourceType, (BallSprite)BallSelector.tilePool.elementAt(sourceType), selector, p.x, p.y);
                   grid[p.x][p.y] = b1;
                   ArcadeScreen.bringToFront(b1);
                }
@@ -1403,7 +1403,7 @@ public final class Bubble extends BaseSprite {
                      Rect curBounds = current.bounds;
                      int diffX = (prevBounds.left - curBounds.left) * (prevBounds.left - curBounds.left);
                      int diffY = prevBounds.top - curBounds.top;
-                     special7Count = (prevBounds.top - curBounds.top) * diffY + diffX <= ArcadeScreen.cellSize * ArcadeScreen.cellSize ? special7Count + 1 : special7Count;
+                     special7Count = (prevBounds.top - curBounds.top) * diffY + diffX <= ArcadeScreen.bubbleSize * ArcadeScreen.bubbleSize ? special7Count + 1 : special7Count;
                      current = prevSpecial7;
                   }
                } else {
@@ -1453,15 +1453,15 @@ public final class Bubble extends BaseSprite {
          for(int i = neighbors.size() - 1; i >= 0; --i) {
             Bubble cell = (Bubble)neighbors.elementAt(i);
             if(cell != null && cell.type == 24) {
-               if(ArcadeScreen.bgEffects == null) {
-                  ArcadeScreen.bgEffects = new Vector();
+               if(ArcadeScreen.burstEffects == null) {
+                  ArcadeScreen.burstEffects = new Vector();
                }
 
-               BallBgForm effect = new BallBgForm(cell.bounds.left + ArcadeScreen.cellSize * 0.5F, cell.bounds.top + ArcadeScreen.cellSize * 0.5F);
+               BallBgForm effect = new BallBgForm(cell.bounds.left + ArcadeScreen.bubbleSize * 0.5F, cell.bounds.top + ArcadeScreen.bubbleSize * 0.5F);
                effect.chainFade(effect);
-               ArcadeScreen.bgEffects.addElement(effect);
+               ArcadeScreen.burstEffects.addElement(effect);
                cell.releaseType();
-               --BallSelector.countS;
+               --BallSelector.starCount;
                ArcadeScreen.removeFromList(cell);
                Point cellPos = cell.gridPosition();
                ArcadeScreen.bubbleGrid[cellPos.x][cellPos.y] = null;
@@ -1492,9 +1492,9 @@ public final class Bubble extends BaseSprite {
       int col = (int)(grid.length * Math.random());
       int row = (int)(grid[0].length * Math.random());
       Point result = new Point(col, row);
-      ArcadeScreen.randomBubble = grid[col][row];
-      if(ArcadeScreen.randomBubble != null) {
-         ArcadeScreen.randomNeighbors = ArcadeScreen.randomBubble.neighbors(result, Boolean.valueOf(false));
+      ArcadeScreen.slideAnchorB = grid[col][row];
+      if(ArcadeScreen.slideAnchorB != null) {
+         ArcadeScreen.slideListC = ArcadeScreen.slideAnchorB.neighbors(result, Boolean.valueOf(false));
       }
 
    }
@@ -1504,7 +1504,7 @@ public final class Bubble extends BaseSprite {
       if(this.gridCol >= 0 && this.gridRow >= 0) {
          return new Point(this.gridCol, this.gridRow);
       } else {
-         int row = (int)Math.floor((this.posY - (ArcadeScreen.gridTop - ArcadeScreen.cellSize * 0.5F) - ArcadeScreen.gridOffset) / (ArcadeScreen.cellSize - 4.0192378865));
+         int row = (int)Math.floor((this.posY - (ArcadeScreen.ceilingTop - ArcadeScreen.bubbleSize * 0.5F) - ArcadeScreen.scoreTotal) / (ArcadeScreen.bubbleSize - 4.0192378865));
          double floorCol = Math.floor((this.posX - 9.0) / GameForm.bubbleSize);
          int col;
          if(row % 2 == 1) {
@@ -1543,24 +1543,24 @@ public final class Bubble extends BaseSprite {
     * 250 and 350 on y = 600.
     */
    private static void spawnLaunchers() {
-      ArcadeScreen.launchers.clear();
+      ArcadeScreen.fallingBubbles.clear();
       ArcadeScreen.getBubbleGrid();
 
       for(int i = 0; i < 3; ++i) {
          int ballType = (int)(Math.random() * 7);
          if(i == 0) {
-            Bubble launcher = new Bubble(new Rect(50, 600, ArcadeScreen.cellSize + 50, ArcadeScreen.cellSize + 600), ballType, (BallSprite)BallSelector.tilePool.elementAt(ballType), selector);
-            ArcadeScreen.launchers.add(launcher);
+            Bubble launcher = new Bubble(new Rect(50, 600, ArcadeScreen.bubbleSize + 50, ArcadeScreen.bubbleSize + 600), ballType, (BallSprite)BallSelector.tilePool.elementAt(ballType), selector);
+            ArcadeScreen.fallingBubbles.add(launcher);
          }
 
          if(i == 1) {
-            Bubble launcher = new Bubble(new Rect(250, 600, ArcadeScreen.cellSize + 250, ArcadeScreen.cellSize + 600), ballType, (BallSprite)BallSelector.tilePool.elementAt(ballType), selector);
-            ArcadeScreen.launchers.add(launcher);
+            Bubble launcher = new Bubble(new Rect(250, 600, ArcadeScreen.bubbleSize + 250, ArcadeScreen.bubbleSize + 600), ballType, (BallSprite)BallSelector.tilePool.elementAt(ballType), selector);
+            ArcadeScreen.fallingBubbles.add(launcher);
          }
 
          if(i == 2) {
-            Bubble launcher = new Bubble(new Rect(350, 600, ArcadeScreen.cellSize + 350, ArcadeScreen.cellSize + 600), ballType, (BallSprite)BallSelector.tilePool.elementAt(ballType), selector);
-            ArcadeScreen.launchers.add(launcher);
+            Bubble launcher = new Bubble(new Rect(350, 600, ArcadeScreen.bubbleSize + 350, ArcadeScreen.bubbleSize + 600), ballType, (BallSprite)BallSelector.tilePool.elementAt(ballType), selector);
+            ArcadeScreen.fallingBubbles.add(launcher);
          }
       }
 
@@ -1624,8 +1624,8 @@ public final class Bubble extends BaseSprite {
       Point center = this.gridPosition();
       if(this.touchesNeighbor(this.neighbors(center, Boolean.valueOf(false)))) {
          this.falling = true;
-         this.posX = center.x * ArcadeScreen.cellSize + 9 + center.y % 2 * ArcadeScreen.cellSize * 0.5F;
-         this.posY = ArcadeScreen.gridTop + center.y * (ArcadeScreen.cellSize - 4.0192378865) + ArcadeScreen.gridOffset;
+         this.posX = center.x * ArcadeScreen.bubbleSize + 9 + center.y % 2 * ArcadeScreen.bubbleSize * 0.5F;
+         this.posY = ArcadeScreen.ceilingTop + center.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal;
          Bubble[][] grid = ArcadeScreen.getBubbleGrid();
          Point pos = this.gridPosition();
          this.gridCol = pos.x;
@@ -1633,7 +1633,7 @@ public final class Bubble extends BaseSprite {
          if(grid[pos.x][pos.y] == null) {
             grid[pos.x][pos.y] = this;
             ArcadeScreen.bringToFront(this);
-            ArcadeScreen.launchers.remove(this);
+            ArcadeScreen.fallingBubbles.remove(this);
             this.vy = 0.0D;
             this.vx = 0.0D;
          }
@@ -1664,19 +1664,19 @@ public final class Bubble extends BaseSprite {
       Vector nearby = this.neighbors(pos, Boolean.valueOf(false));
       // At most one of these special handlers acts per update, checked in this order. The counter
       // test comes first, so the scans are skipped when no such bubble exists.
-      if(BallSelector.countC > 0 && this.removeSpecial25(nearby)) {
+      if(BallSelector.gemCount > 0 && this.removeSpecial25(nearby)) {
          dropFromRow(pos.y - 5);
          super.setPosition(new Point((int)this.posX, (int)this.posY));
-      } else if(BallSelector.countT > 0 && this.handleType46(nearby)) {
+      } else if(BallSelector.colorBombCount > 0 && this.handleType46(nearby)) {
          dropFromRow(0);
          super.setPosition(new Point((int)this.posX, (int)this.posY));
-      } else if(BallSelector.countD > 0 && this.handleType28(nearby)) {
+      } else if(BallSelector.coinCount > 0 && this.handleType28(nearby)) {
          dropFromRow(pos.y - 5);
          super.setPosition(new Point((int)this.posX, (int)this.posY));
       } else if(this.handleType29(nearby, true)) {
          this.falling = true;
       } else {
-         if(BallSelector.countS > 0 && this.handleType24(nearby)) {
+         if(BallSelector.starCount > 0 && this.handleType24(nearby)) {
             pos = this.gridPosition();
          }
 
@@ -1684,7 +1684,7 @@ public final class Bubble extends BaseSprite {
             // A type-8 bubble clears around itself on every update while it is below the grid top.
             // Once it passes the top, or moves more than a cell above the screen, it is removed
             // and caught.
-            if(!(this.posY <= ArcadeScreen.gridTop + ArcadeScreen.gridOffset) && !(this.posY <= -ArcadeScreen.cellSize)) {
+            if(!(this.posY <= ArcadeScreen.ceilingTop + ArcadeScreen.scoreTotal) && !(this.posY <= -ArcadeScreen.bubbleSize)) {
                // bombArmed makes the chain reset happen only once per flight. Later updates keep
                // clearing without resetting again.
                if(!this.bombArmed) {
@@ -1706,7 +1706,7 @@ public final class Bubble extends BaseSprite {
          } else {
             // The bubble also stops once it rises above the grid top, so shots that touch nothing
             // still land on row 0.
-            if(this.touchesNeighbor(nearby) || this.posY < ArcadeScreen.gridTop + ArcadeScreen.gridOffset) {
+            if(this.touchesNeighbor(nearby) || this.posY < ArcadeScreen.ceilingTop + ArcadeScreen.scoreTotal) {
                this.vy = 0.0D;
                this.vx = 0.0D;
                this.falling = true;
@@ -1715,8 +1715,8 @@ public final class Bubble extends BaseSprite {
                // bubble is whatever already sits in the landing cell. A non-null value means the
                // shot must be redirected or must destroy that bubble.
                Bubble bubble = grid[landPos.x][landPos.y];
-               this.posX = landPos.x * ArcadeScreen.cellSize + 9 + landPos.y % 2 * ArcadeScreen.cellSize * 0.5F;
-               this.posY = ArcadeScreen.gridTop + landPos.y * (ArcadeScreen.cellSize - 4.0192378865) + ArcadeScreen.gridOffset;
+               this.posX = landPos.x * ArcadeScreen.bubbleSize + 9 + landPos.y % 2 * ArcadeScreen.bubbleSize * 0.5F;
+               this.posY = ArcadeScreen.ceilingTop + landPos.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal;
                if(bubble != null) {
                   super.setPosition(new Point((int)this.posX, (int)this.posY));
                }
@@ -1994,24 +1994,24 @@ public final class Bubble extends BaseSprite {
                         return;
                      }
                   } else {
-                     if(ArcadeScreen.bgEffects == null) {
-                        ArcadeScreen.bgEffects = new Vector();
+                     if(ArcadeScreen.burstEffects == null) {
+                        ArcadeScreen.burstEffects = new Vector();
                      }
 
-                     BallBgForm effect = new BallBgForm(bubble.bounds.left + ArcadeScreen.cellSize * 0.5F, bubble.bounds.top + ArcadeScreen.cellSize * 0.5F);
+                     BallBgForm effect = new BallBgForm(bubble.bounds.left + ArcadeScreen.bubbleSize * 0.5F, bubble.bounds.top + ArcadeScreen.bubbleSize * 0.5F);
                      effect.chainFade(effect);
-                     ArcadeScreen.bgEffects.addElement(effect);
+                     ArcadeScreen.burstEffects.addElement(effect);
                      bubble.releaseType();
                      ArcadeScreen.removeFromList(bubble);
                      if(hitType == 25) {
-                        --BallSelector.countC;
+                        --BallSelector.gemCount;
                         SoundEffects.playBubbleBurst();
                      } else {
                         CoinSprite coin = new CoinSprite();
-                        coin.place(bubble.bounds.left, bubble.bounds.top);
-                        coin.flyTo(coin, GameScene.coinTarget);
-                        ArcadeScreen.coins.add(coin);
-                        --BallSelector.countD;
+                        coin.setPosition(bubble.bounds.left, bubble.bounds.top);
+                        coin.flyTo(coin, GameScene.puzzleGoldNum);
+                        ArcadeScreen.coinSprites.add(coin);
+                        --BallSelector.coinCount;
                         SoundEffects.playCoinBurst();
                      }
 
@@ -2023,8 +2023,8 @@ public final class Bubble extends BaseSprite {
 
                this.gridCol = landPos.x;
                this.gridRow = landPos.y;
-               this.posX = landPos.x * ArcadeScreen.cellSize + 9 + landPos.y % 2 * ArcadeScreen.cellSize * 0.5F;
-               this.posY = ArcadeScreen.gridTop + landPos.y * (ArcadeScreen.cellSize - 4.0192378865) + ArcadeScreen.gridOffset;
+               this.posX = landPos.x * ArcadeScreen.bubbleSize + 9 + landPos.y % 2 * ArcadeScreen.bubbleSize * 0.5F;
+               this.posY = ArcadeScreen.ceilingTop + landPos.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal;
                if(bubble != null) {
                   super.setPosition(new Point((int)this.posX, (int)this.posY));
                }
@@ -2032,15 +2032,15 @@ public final class Bubble extends BaseSprite {
                // The same special handlers run again from the final cell. Here they are separate
                // ifs, so several can fire in one landing.
                nearby = this.neighbors(landPos, Boolean.valueOf(false));
-               if(BallSelector.countC > 0 && this.removeSpecial25(nearby)) {
+               if(BallSelector.gemCount > 0 && this.removeSpecial25(nearby)) {
                   dropFromRow(this.gridRow - 5);
                }
 
-               if(BallSelector.countT > 0 && this.handleType46(nearby)) {
+               if(BallSelector.colorBombCount > 0 && this.handleType46(nearby)) {
                   dropFromRow(0);
                }
 
-               if(BallSelector.countD > 0 && this.handleType28(nearby)) {
+               if(BallSelector.coinCount > 0 && this.handleType28(nearby)) {
                   dropFromRow(this.gridRow - 5);
                }
 
@@ -2049,7 +2049,7 @@ public final class Bubble extends BaseSprite {
                   return;
                }
 
-               if(BallSelector.countS > 0 && this.handleType24(nearby)) {
+               if(BallSelector.starCount > 0 && this.handleType24(nearby)) {
                   landPos = this.gridPosition();
                }
 
@@ -2068,19 +2068,19 @@ public final class Bubble extends BaseSprite {
 
                int scoreGained = connected.size();
                if(scoreGained >= 3) {
-                  ++ArcadeScreen.comboCount;
-                  if(ArcadeScreen.comboCount >= 2) {
-                     SoundEffects.playCombo(ArcadeScreen.comboCount);
+                  ++ArcadeScreen.comboLevel;
+                  if(ArcadeScreen.comboLevel >= 2) {
+                     SoundEffects.playCombo(ArcadeScreen.comboLevel);
                      ComboSprite popped = new ComboSprite();
-                     popped.place(Config.CONF_SCREEN_WIDTH * 0.5F - popped.width * 0.5F, Config.CONF_SCREEN_HEIGHT * 0.5F - popped.height * 0.5F);
+                     popped.setPosition(Config.CONF_SCREEN_WIDTH * 0.5F - popped.width * 0.5F, Config.CONF_SCREEN_HEIGHT * 0.5F - popped.height * 0.5F);
                      // Combo frames are indexed from comboCount - 2 and capped at 10, so every
                      // count of 11 or more shows the last frame.
-                     if(ArcadeScreen.comboCount >= 11) {
-                        ArcadeScreen.comboShown = true;
-                        ((Animator)popped.handler).setAction((byte)4, new short[]{10});
+                     if(ArcadeScreen.comboLevel >= 11) {
+                        ArcadeScreen.vibrateRequested = true;
+                        ((Animation)popped.component).sendCommand((byte)4, new short[]{10});
                      } else {
-                        ArcadeScreen.comboShown = true;
-                        ((Animator)popped.handler).setAction((byte)4, new short[]{(short)(ArcadeScreen.comboCount - 2)});
+                        ArcadeScreen.vibrateRequested = true;
+                        ((Animation)popped.component).sendCommand((byte)4, new short[]{(short)(ArcadeScreen.comboLevel - 2)});
                      }
 
                      popped.slideIn(popped);
@@ -2099,24 +2099,24 @@ public final class Bubble extends BaseSprite {
                         spawnLaunchers();
                      }
 
-                     if(BallSelector.countU > 0 && connected.elementAt(k) != null) {
+                     if(BallSelector.mimicCount > 0 && connected.elementAt(k) != null) {
                         for(Object o : this.neighbors(memberPos, Boolean.valueOf(false))) {
                            // Each type-37 neighbour of a matched bubble is replaced in place by a
                            // new bubble of the matched bubble's type.
                            if(o != null && ((Bubble)o).type == 37) {
                               ArcadeScreen.removeFromList((Bubble)o);
                               Point p2 = ((Bubble)o).gridPosition();
-                              int nx = (int)(p2.x * ArcadeScreen.cellSize + 9 + p2.y % 2 * ArcadeScreen.cellSize * 0.5F);
-                              int ny = (int)(ArcadeScreen.gridTop + p2.y * (ArcadeScreen.cellSize - 4.0192378865) + ArcadeScreen.gridOffset);
-                              Bubble b2 = new Bubble(new Rect(nx, ny, ArcadeScreen.cellSize + nx, ArcadeScreen.cellSize + ny), member.type, (BallSprite)BallSelector.tilePool.elementAt(member.type), selector, p2.x, p2.y);
+                              int nx = (int)(p2.x * ArcadeScreen.bubbleSize + 9 + p2.y % 2 * ArcadeScreen.bubbleSize * 0.5F);
+                              int ny = (int)(ArcadeScreen.ceilingTop + p2.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal);
+                              Bubble b2 = new Bubble(new Rect(nx, ny, ArcadeScreen.bubbleSize + nx, ArcadeScreen.bubbleSize + ny), member.type, (BallSprite)BallSelector.tilePool.elementAt(member.type), selector, p2.x, p2.y);
                               grid[p2.x][p2.y] = b2;
                               ArcadeScreen.bringToFront(b2);
-                              --BallSelector.countU;
+                              --BallSelector.mimicCount;
                            }
                         }
                      }
 
-                     if(BallSelector.countV > 0 && connected.elementAt(k) != null) {
+                     if(BallSelector.iceCount > 0 && connected.elementAt(k) != null) {
                         for(Bubble wall : (Vector<Bubble>)this.neighbors(memberPos, Boolean.valueOf(false))) {
                            if(wall != null && wall.type == 38) {
                               // hitCount belongs to the shot bubble. Each adjacent type-38 bubble
@@ -2130,7 +2130,7 @@ public final class Bubble extends BaseSprite {
                                  wall.releaseType();
                                  decrementCounter(wall.type, true);
                                  grid[wallPos.x][wallPos.y] = null;
-                                 --BallSelector.countV;
+                                 --BallSelector.iceCount;
                               }
                            }
                         }
@@ -2156,13 +2156,13 @@ public final class Bubble extends BaseSprite {
 
                   dropFromRow(topRow - 5);
                } else {
-                  FadeBanner leftBanner = new FadeBanner(GameScene.leftPanel.panelX, GameScene.leftPanel.panelY, "left");
+                  FadeBanner leftBanner = new FadeBanner(GameScene.arcadeCoinLabel.x, GameScene.arcadeCoinLabel.y, "left");
                   leftBanner.playPulse();
-                  ArcadeScreen.banners.add(leftBanner);
-                  FadeBanner rightBanner = new FadeBanner(GameScene.rightPanel.panelX, GameScene.rightPanel.panelY, "right");
+                  ArcadeScreen.fadeBanners.add(leftBanner);
+                  FadeBanner rightBanner = new FadeBanner(GameScene.arcadeBestLabel.x, GameScene.arcadeBestLabel.y, "right");
                   rightBanner.playPulse();
-                  ArcadeScreen.banners.add(rightBanner);
-                  ArcadeScreen.comboCount = 0;
+                  ArcadeScreen.fadeBanners.add(rightBanner);
+                  ArcadeScreen.comboLevel = 0;
                   // A miss (fewer than 3 connected) keeps the bubble in the grid. Its type is
                   // recorded, and any special neighbour gets its chance through activateSpecial.
                   selector.recordHit(this.type, true);
@@ -2170,9 +2170,9 @@ public final class Bubble extends BaseSprite {
                   this.vx = 0.0D;
                   grid[landPos.x][landPos.y] = this;
                   activateSpecial(nearby);
-                  ArcadeScreen.lastBubble = this;
-                  ArcadeScreen.lastNeighbors = this.neighbors(landPos, Boolean.valueOf(false));
-                  ArcadeScreen.lastAimTargets = this.findAimTargets(nearby);
+                  ArcadeScreen.slideAnchorA = this;
+                  ArcadeScreen.slideListA = this.neighbors(landPos, Boolean.valueOf(false));
+                  ArcadeScreen.slideListB = this.findAimTargets(nearby);
                }
             }
 
@@ -2198,7 +2198,7 @@ public final class Bubble extends BaseSprite {
       super.setPosition(new Point((int)this.posX, (int)this.posY));
       // Once below y = 650, the bubble is handed to the falling list, which decides its removal.
       if(this.posY >= 650.0D) {
-         ArcadeScreen.addToFallingList(this);
+         ArcadeScreen.addShotBubble(this);
       }
 
    }

@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 import android.util.Log;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.sdk.app.core.util.timer.ITimerCallback;
-import com.sdk.app.core.util.timer.TimerManager;
-import com.garrilio.lib.runtime.AnimPlayer;
+import com.toolkit.app.core.util.timer.ITimerCallback;
+import com.toolkit.app.core.util.timer.TimerManager;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 
 /**
@@ -28,7 +28,7 @@ public final class BubbleParticle extends Node implements ITimerCallback {
 		board = thePuzzle;
 		state = 0;
 		/* 将图片追加到此元素所持有的渲染树中。 */
-		attachChild(com.garrilio.lib.runtime.Element.create("particle", 4));
+		setComponent(com.garrilio.lib.runtime.Element.create("particle", 4));
 		this.x = pX;
 		this.y = pY;
 
@@ -46,13 +46,13 @@ public final class BubbleParticle extends Node implements ITimerCallback {
 	 * Switches the target to play mode 2 over action 1 and moves it back when the listener fires.
 	 */
 	public final void linkTo(BubbleParticle aBubble) {
-		((AnimPlayer) aBubble.drawable).setPlayMode((byte) 2, new short[] { 1 });
-		aBubble.setListener(new BubbleTimeoutAction(this, aBubble));
+		((Animation) aBubble.component).sendCommand((byte) 2, new short[] { 1 });
+		aBubble.setFlagListener(2, new BubbleTimeoutAction(this, aBubble));
 	}
 	
 	@Override
-	public final void drawTinted(j renderer, float x, float y) {
-		super.drawTinted(renderer, this.x, this.y);
+	public final void draw(j renderer, float x, float y) {
+		super.draw(renderer, this.x, this.y);
 	}
 	
 	@Override
@@ -73,8 +73,8 @@ public final class BubbleParticle extends Node implements ITimerCallback {
 			} else {
 				return;
 			}
-			attachChild(com.garrilio.lib.runtime.Element.create("particle", 5));
-			((AnimPlayer) drawable).setAction((short) 5);
+			setComponent(com.garrilio.lib.runtime.Element.create("particle", 5));
+			((Animation) component).setAction((short) 5);
 			// Shifted 400 right; BubbleTimeoutAction shifts it 400 back when the animation
 			// listener fires.
 			this.setPosition(x + 400.0f, y);

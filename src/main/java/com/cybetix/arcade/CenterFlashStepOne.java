@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.runtime.AnimPlayer;
+import com.garrilio.lib.runtime.Animation;
 
 /**
  * Plays the center flash once in mode 2 and queues its cleanup for event 2.
@@ -10,11 +10,11 @@ import com.garrilio.lib.runtime.AnimPlayer;
 final class CenterFlashStepOne implements k {
 	@Override
 	public final void a() {
-		((AnimPlayer) GameForm.centerFlash.drawable)
+		((Animation) GameForm.bottomStar.component)
 				.setAction((short) 1);
-		((AnimPlayer) GameForm.centerFlash.drawable)
-				.setPlayMode((byte) 2, new short[] { 1 });
-		GameForm.centerFlash.addListener(2, new CenterFlashStepTwo(this));
+		((Animation) GameForm.bottomStar.component)
+				.sendCommand((byte) 2, new short[] { 1 });
+		GameForm.bottomStar.setFlagListener(2, new CenterFlashStepTwo(this));
 	}
 
 }

@@ -12,8 +12,8 @@ final class CenterFlashStepTwo implements Listener {
 	@Override
 	public final boolean execute() {
 		// The sprite moves from the active hints to the finished ones.
-		GameForm.hintSprites.remove(GameForm.centerFlash);
-		GameForm.finishedHintSprites.add(GameForm.centerFlash);
+		GameForm.hintSprites.remove(GameForm.bottomStar);
+		GameForm.hintSpritesB.add(GameForm.bottomStar);
 		return true;
 	}
 }

@@ -12,7 +12,7 @@ final class ClearAxAction implements Listener {
 
     @Override
     public final boolean execute() {
-        ArcadeScreen.pendingActions.clear();
+        ArcadeScreen.fadingEffects.clear();
         return true;
     }
 }

@@ -8,6 +8,6 @@ import aurelienribon.tweenengine.k;
 final class ClearBoardAction implements k {
 	@Override
 	public final void a() {
-		GameForm.clearBoard();
+		GameForm.clearShooterMarker();
 	}
 }

@@ -15,7 +15,7 @@ final class ClearCacheTask implements Listener {
 	/* 清空资源缓存 */
 	@Override
 	public final boolean execute() {
-		ResourceCache.entries.clear();
+		ArcadeScreen.lightningEffects.clear();
 		return true;
 	}
 

@@ -8,7 +8,7 @@ import com.garrilio.lib.runtime.Listener;
 final class ClearScoreTask implements Listener {
 	@Override
 	public final boolean execute() {
-		GameForm.clearNumber();
+		GameForm.hideBomb();
 		return true;
 	}
 

@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.Tweens;
-import com.garrilio.lib.anim.Frame;
-import com.garrilio.lib.runtime.AnimElement;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
 
@@ -20,10 +20,10 @@ public final class CoinSprite extends Node {
 
    public CoinSprite() {
       super(null);
-      this.attachChild(Element.create("coin", 0));
+      this.setComponent(Element.create("coin", 0));
 
       try {
-         Frame frame = ((AnimElement)this.child).animation.getFrame(0, false);
+         Frame frame = ((Animation)this.component).atlas.getFrame(0, false);
          this.setSize(frame.getWidth(), frame.getHeight());
       } catch (Exception e) {
          e.printStackTrace();
@@ -36,10 +36,10 @@ public final class CoinSprite extends Node {
 
    public CoinSprite(float x, float y) {
       super(null);
-      this.attachChild(Element.create("coin", 0));
+      this.setComponent(Element.create("coin", 0));
 
       try {
-         Frame frame = ((AnimElement)this.child).animation.getFrame(0, false);
+         Frame frame = ((Animation)this.component).atlas.getFrame(0, false);
          this.width = frame.getWidth();
          this.height = frame.getHeight();
          this.setSize(frame.getWidth(), frame.getHeight());
@@ -81,7 +81,7 @@ public final class CoinSprite extends Node {
       if(coin != null && target != null) {
          Tween tween = Tween.a(coin, 0, 1.0F);
          tween = tween.a(target.x, target.y);
-         tween = (Tween)tween.a(Tweens.tweenManager);
+         tween = (Tween)tween.a(Engine.tweenManager);
          tween.a(new CoinTweenCallback(this, coin));
       }
 
@@ -93,15 +93,15 @@ public final class CoinSprite extends Node {
    }
 
    public final void moveAlongRoute(int steps, boolean relative) {
-      if(this.pathIndex <= com.game.bubble.stage.ArcadeScreen.cells.size() - 1) {
+      if(this.pathIndex <= com.game.stage.ArcadeScreen.cells.size() - 1) {
          if(relative) {
             this.pathIndex += steps;
          } else {
             this.pathIndex = steps;
          }
 
-         if(this.pathIndex <= com.game.bubble.stage.ArcadeScreen.cells.size() - 1) {
-            double[] point = (double[])com.game.bubble.stage.ArcadeScreen.cells.elementAt(this.pathIndex);
+         if(this.pathIndex <= com.game.stage.ArcadeScreen.cells.size() - 1) {
+            double[] point = (double[])com.game.stage.ArcadeScreen.cells.elementAt(this.pathIndex);
             this.x = (float)point[0] - this.width * 0.5F;
             this.y = (float)point[1] - this.height * 0.5F;
             this.angle = (float)point[2] - 90.0F;

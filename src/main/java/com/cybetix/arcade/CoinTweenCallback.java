@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.k;
 
 import com.game.scene.GameScene;
 import com.game.core.GameProgress;
-import com.garrilio.lib.runtime.TextElement;
+import com.garrilio.lib.runtime.TextLabel;
 
 /**
  * Runs when a coin's flight ends: hides it and adds one coin value to gold.
@@ -23,8 +23,8 @@ final class CoinTweenCallback implements k {
       this.coinTarget.setAlpha(0.0F);
       // Gold is changed in memory only; storing it is left to GameProgress.saveGold.
       GameProgress.gold += GameScene.coinValue * 1;
-      if(GameScene.goldLabel != null && GameScene.goldLabel.child != null) {
-         ((TextElement)GameScene.goldLabel.child).setText(String.valueOf(GameProgress.gold));
+      if(GameScene.puzzleGoldNum != null && GameScene.puzzleGoldNum.component != null) {
+         ((TextLabel)GameScene.puzzleGoldNum.component).setText(String.valueOf(GameProgress.gold));
       }
 
    }

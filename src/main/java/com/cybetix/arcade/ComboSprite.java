@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.a.e;
 
-import com.garrilio.lib.Tweens;
-import com.garrilio.lib.anim.Frame;
-import com.garrilio.lib.runtime.AnimElement;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
 
@@ -15,10 +15,10 @@ import com.garrilio.lib.runtime.Node;
 public final class ComboSprite extends Node {
    public ComboSprite() {
       super(null);
-      this.attachChild(Element.create("combo", 0));
+      this.setComponent(Element.create("combo", 0));
 
       try {
-         Frame frame = ((AnimElement)this.child).animation.getFrame(0, false);
+         Frame frame = ((Animation)this.component).atlas.getFrame(0, false);
          this.setSize(frame.getWidth(), frame.getHeight());
       } catch (Exception ex) {
          ex.printStackTrace();
@@ -34,7 +34,7 @@ public final class ComboSprite extends Node {
       Tween tween = Tween.a(combo, 0, 1.0F);
       tween = tween.ease(e.b);
       tween = tween.a(combo.x + 400.0F, combo.y);
-      tween = (Tween)tween.a(Tweens.tweenManager);
+      tween = (Tween)tween.a(Engine.tweenManager);
       tween.a(new ComboSlideCallback(this, combo));
    }
 }

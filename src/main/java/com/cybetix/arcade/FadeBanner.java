@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Ease;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
@@ -19,10 +19,10 @@ public final class FadeBanner extends Entity
 		// A null string throws here.
 		if(s.equals("left"))
 		{
-			setSprite(Element.create("UI_gameform", 16));
+			setComponent(Element.create("UI_gameform", 16));
 			try
 			{
-				Frame frame = ((Animation)node).atlas.getFrame(16, false);
+				Frame frame = ((Animation) component).atlas.getFrame(16, false);
 				setSize(frame.getWidth(), frame.getHeight());
 			}
 			catch(Exception exception)
@@ -31,10 +31,10 @@ public final class FadeBanner extends Entity
 			}
 		} else
 		{
-			setSprite(Element.create("UI_gameform", 17));
+			setComponent(Element.create("UI_gameform", 17));
 			try
 			{
-				Frame frame = ((Animation)node).atlas.getFrame(17, false);
+				Frame frame = ((Animation) component).atlas.getFrame(17, false);
 				setSize(frame.getWidth(), frame.getHeight());
 			}
 			catch(Exception exception)
@@ -43,8 +43,8 @@ public final class FadeBanner extends Entity
 			}
 		}
 		// The position is the top-left corner and is not centered on the frame.
-		posX = x;
-		posY = y;
+		this.x = x;
+		this.y = y;
 	}
 	
 	/**
@@ -52,6 +52,6 @@ public final class FadeBanner extends Entity
 	 */
 	public final void playPulse()
 	{
-		g.a(this, 3, 2.0F).c(0.9F).a(Ease.DEFAULT);
+		g.a(this, 3, 2.0F).c(0.9F).a(Engine.tweenManager);
 	}
 }

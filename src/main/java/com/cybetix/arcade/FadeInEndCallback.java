@@ -13,7 +13,7 @@ final class FadeInEndCallback implements k {
     @Override
     public final void a() {
         // The selector becomes active only after onFadeInEnd has run.
-        ArcadeScreen.onFadeInEnd();
+        ArcadeScreen.access$4700();
         BallSelector.isActive = true;
     }
 }

@@ -2,7 +2,8 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.tween.TweenFactory;
+import aurelienribon.tweenengine.g;
+import com.garrilio.lib.Engine;
 
 /**
  * Runs a 0.2 s tween on fadeTarget from fadeValues.start to end, then FadeOutEndAction.
@@ -17,7 +18,7 @@ final class FadeOutCallback implements k {
 
     @Override
     public final void a() {
-        TweenFactory.create(ArcadeScreen.fadeTarget, ArcadeScreen.fadeValues.start,
-                ArcadeScreen.fadeValues.end, 0.2f).a(new FadeOutEndAction(this));
+        g.a(ArcadeScreen.shotBall, 0, 0.2f).a(ArcadeScreen.aimPath.x,
+                ArcadeScreen.aimPath.y).a(Engine.tweenManager).a(new FadeOutEndAction(this));
     }
 }

@@ -13,7 +13,7 @@ final class FadeOutEndAction implements k {
     @Override
     public final void a() {
         // Music is enabled only after onFadeOutEnd has run.
-        ArcadeScreen.onFadeOutEnd();
+        ArcadeScreen.access$4500();
         BallSelector.musicEnabled = true;
     }
 }

@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.ui.FormManager;
+import com.garrilio.lib.form.FormManager;
 
 final class FailedFormAction implements k {
 	final FlashStepTwo parent;

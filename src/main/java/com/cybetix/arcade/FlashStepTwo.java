@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
 final class FlashStepTwo implements k {
 	final FlashStepOne parent;
@@ -20,7 +20,7 @@ final class FlashStepTwo implements k {
 				1.0f)
 				.a(-Config.CONF_SCREEN_WIDTH / 2,
 						Config.CONF_SCREEN_HEIGHT / 2)
-				.a(Game.tweens).a(
+				.a(Engine.tweenManager).a(
 						new FailedFormAction(this));
 	}
 }

@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Animation;
 
 /**
  * Plays frog frame 1 and, on event 2, removes the frog through FrogExitAction.
@@ -14,9 +14,9 @@ final class FrogEntranceCallback implements k {
 
     @Override
     public final void a() {
-        ((Controller) ArcadeScreen.frog.controller).setFrame((short) 1);
-        ((Controller) ArcadeScreen.frog.controller).sendCommand(
+        ((Animation) ArcadeScreen.starRight.component).setAction((short) 1);
+        ((Animation) ArcadeScreen.starRight.component).sendCommand(
                 (byte) 2, new short[]{1});
-        ArcadeScreen.frog.scheduleListener(2, new FrogExitAction(this));
+        ArcadeScreen.starRight.setFlagListener(2, new FrogExitAction(this));
     }
 }

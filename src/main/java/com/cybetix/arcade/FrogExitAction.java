@@ -15,8 +15,8 @@ final class FrogExitAction implements Listener {
 
     @Override
     public final boolean execute() {
-        ArcadeScreen.children.remove(ArcadeScreen.frog);
-        ArcadeScreen.onFrogExited();
+        ArcadeScreen.starForms.remove(ArcadeScreen.starRight);
+        ArcadeScreen.access$4200();
         return true;
     }
 }

@@ -2,8 +2,8 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.scene.AnimationFactory;
-import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Animation;
 
 /**
  * Tween callback that plays the boss frame 2 animation, then hands off to SpawnBallAction.
@@ -21,12 +21,12 @@ final class FrogShootTween implements k {
 
     @Override
     public final void a() {
-        GameForm.bossBubble.view.attachChild(AnimationFactory.create("bossFrog", 2));
-        ((Controller) GameForm.bossBubble.view.controller).setFrame((short) 2);
-        ((Controller) GameForm.bossBubble.view.controller).sendCommand(
+        GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 2));
+        ((Animation) GameForm.bossBubble.view.component).setAction((short) 2);
+        ((Animation) GameForm.bossBubble.view.component).sendCommand(
                 (byte) 2, new short[]{1});
         // Runs SpawnBallAction on event 2 of the animation started just above, so removal waits
         // for that animation.
-        GameForm.bossBubble.view.scheduleListener(2, new SpawnBallAction(this));
+        GameForm.bossBubble.view.setFlagListener(2, new SpawnBallAction(this));
     }
 }

@@ -7,43 +7,53 @@ import android.util.Log;
 
 import com.game.core.GameProgress;
 import com.game.core.SoundEffects;
-import com.cybetix.ui.select.Monster;
-import com.cybetix.ui.select.ScorePopup;
+import com.game.stage.PublicPanel;
+import com.game.stage.FloatingNumber;
 import com.game.stage.StageScene;
-import com.h.a.z.u.Facade;
-import com.h.a.z.u.u.ITimerCallback;
-import com.h.a.z.u.u.TimerManager;
-import com.garrilio.lib.c_2;
-import com.garrilio.lib.d_2;
-import com.zalrovex.CTBubbleCrush.GameConfig;
+import com.pay.sdk.core.api.Facade;
+import com.toolkit.app.core.util.timer.ITimerCallback;
+import com.toolkit.app.core.util.timer.TimerManager;
+import com.garrilio.lib.Assets;
+import com.garrilio.lib.Config;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.effect.MoveTween;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.form.FormManager;
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.runtime.TextLabel;
+import com.garrilio.lib.store.Storage;
+import com.zalrovex.CTBubbleCrush.GameConstants;
 import com.game.scene.GameScene;
 
 import java.lang.reflect.Array;
 import java.util.Random;
 import java.util.Vector;
 
-public final class GameForm extends com.garrilio.lib.i.a implements
+public final class GameForm extends Form implements
 		ITimerCallback {
 	public static double elapsedTime;
 	public static int currentBubbleType;
 	public static PuzzleBubble firedBubble;
 	public static RectF aimBounds;
-	public static com.garrilio.lib.b.d helpStage3;
+	public static Node helpStage3;
 	public static PuzzleBubble bossBubble;
-	public static com.garrilio.lib.b.d overlay;
-	public static com.garrilio.lib.b.d bannerTop;
-	public static com.garrilio.lib.b.d bannerLeft;
-	public static com.garrilio.lib.b.d failBanner;
-	public static com.garrilio.lib.b.d helpHand;
-	public static com.garrilio.lib.b.d helpArrow;
-	public static com.garrilio.lib.b.d helpLabel;
-	public static com.garrilio.lib.b.d helpTip;
-	public static com.garrilio.lib.b.d helpDog;
-	public static com.garrilio.lib.b.d helpTextA;
-	public static com.garrilio.lib.b.d helpTextB;
-	public static com.garrilio.lib.b.d helpStage1;
-	public static com.garrilio.lib.b.d helpStage2;
-	public static com.garrilio.lib.b.d helpStage4;
+	public static Node overlay;
+	public static Node bannerTop;
+	public static Node bannerLeft;
+	public static Node failBanner;
+	public static Node helpHand;
+	public static Node helpArrow;
+	public static Node helpLabel;
+	public static Node helpTip;
+	public static Node helpDog;
+	public static Node helpTextA;
+	public static Node helpTextB;
+	public static Node helpStage1;
+	public static Node helpStage2;
+	public static Node helpStage4;
 	static BallSprite dragMarker;
 	private static BallSelector bubbleManager;
 	private static LevelData levelData;
@@ -59,11 +69,11 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	static BallSprite targetMarker;
 	private static Random random;
 	static BallSprite nextBubble;
-	private static com.garrilio.lib.b.d bombSprite;
+	private static Node bombSprite;
 	static StarForm bottomStar;
 	static StarForm rightStar;
 	static StarForm leftStar;
-	private static com.garrilio.lib.b.d cursorSprite;
+	private static Node cursorSprite;
 	private static int insertCount;
 	private static int removeCount;
 	public static PuzzleBubble[][] grid;
@@ -133,6 +143,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	public static int[][] hintCells = { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 },
 			{ 0, 0 }, { 0, 0 }, { 0, 0 } };
 	public static boolean canShoot = true;
+	public static boolean canFire = true;
 	private static int dropCounter = 0;
 	private static int shotCounter = 0;
 	public static double aimAngle = 0;
@@ -171,6 +182,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	private static int comboPoints = 0;
 	public static int comboCounter = 0;
 	public static int dropComboCounter = 0;
+	public static int comboStep = 7;
 	private static float pixelsPerScore = 0.0F;
 	private static int dropsThisStage = 0;
 	public static int bubbleSize = 40;
@@ -187,6 +199,10 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	public static int[] roundCounts = { 0, 0, 0, 0, 0 };
 	public static int[] roundTargets = { 0, 0, 0, 0, 0 };
 	public static int[] defaultBonusCounts = { 0, 0, 0, 0, 0 };
+	public static int[] buckets = { 0, 0, 0, 0, 0 };
+	public static int[] lids = { 0, 0, 0, 0, 0 };
+	public static int[] initialLids = { 0, 0, 0, 0, 0 };
+	public static int[] lidStates = { 0, 0, 0, 0, 0 };
 	public static int[] starThresholds = { 0, 0, 0 };
 	public static int[] presetBubbles = { 0, 0, 0, 0, 0, 0 };
 	public static int secondsLeft = 0;
@@ -195,6 +211,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	public static int comboTotal = 0;
 	public static int dropTotal = 0;
 	public static int bossTotal = 0;
+	public static int scoreMilestone = 0;
 	public static int descentLimitY = 0;
 	public static int propUsedA = 0;
 	public static int propUsedB = 0;
@@ -221,6 +238,8 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	public static float aimX = 0.0F;
 	public static float aimY = 0.0F;
 	public static Vector helperList = new Vector();
+	public static Vector bucketBounds = new Vector();
+	public static Vector frameBounds = new Vector();
 	public static int[] displayCounts = { 0, 0, 0, 0, 0 };
 	public static boolean touchLocked = false;
 	public static boolean propUsed = false;
@@ -248,11 +267,13 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	public static int starLevel = 0;
 	public static int tapCount = 0;
 	public static boolean extraShotGranted = false;
+	public static boolean continuePurchased = false;
 	public static int usedPropCount = 0;
 	public static boolean helpDismissing = false;
 	public static int helpTicks = 0;
 	public static boolean hintPlaced = false;
 	public static int hintIndex = 0;
+	public static int selectedPropIndex = 0;
 	public static boolean boverlayVisible = false;
 	public PuzzleBubble previewBubble;
 	public int initialOffset = 45;
@@ -269,47 +290,47 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 
 	public GameForm() {
 		super(null);
-		d_2.a(new String[0]);
+		Engine.configure(new String[0]);
 	}
 
 	static boolean dismissHelp() {
 		boolean hidden = true;
 		if (GameScene.levelId == 1) {
 			stage1Step = -1;
-			helpStage1.a(false);
-			helpHand.a(false);
-			helpArrow.a(false);
-			helpTip.a(false);
-			helpTextA.a(false);
-			helpDog.a(false);
-			helpTextB.a(false);
+			helpStage1.setVisible(false);
+			helpHand.setVisible(false);
+			helpArrow.setVisible(false);
+			helpTip.setVisible(false);
+			helpTextA.setVisible(false);
+			helpDog.setVisible(false);
+			helpTextB.setVisible(false);
 		} else if (GameScene.levelId == 2) {
 			stage2Step = -1;
-			helpStage2.a(false);
-			helpHand.a(false);
-			helpTip.a(false);
-			helpTextA.a(false);
-			helpDog.a(false);
-			helpTextB.a(false);
+			helpStage2.setVisible(false);
+			helpHand.setVisible(false);
+			helpTip.setVisible(false);
+			helpTextA.setVisible(false);
+			helpDog.setVisible(false);
+			helpTextB.setVisible(false);
 		} else if (GameScene.levelId == 3) {
 			stage3Step = -1;
-			helpStage3.a(false);
-			helpHand.a(false);
-			helpArrow.a(false);
-			helpTip.a(false);
-			helpTextA.a(false);
-			helpDog.a(false);
-			helpTextB.a(false);
+			helpStage3.setVisible(false);
+			helpHand.setVisible(false);
+			helpArrow.setVisible(false);
+			helpTip.setVisible(false);
+			helpTextA.setVisible(false);
+			helpDog.setVisible(false);
+			helpTextB.setVisible(false);
 		} else if (GameScene.levelId == 4) {
 			stage4Step = -1;
-			helpStage4.a(false);
-			helpHand.a(false);
-			helpArrow.a(false);
-			helpTip.a(false);
-			helpLabel.a(false);
-			helpTextA.a(false);
-			helpDog.a(false);
-			helpTextB.a(false);
+			helpStage4.setVisible(false);
+			helpHand.setVisible(false);
+			helpArrow.setVisible(false);
+			helpTip.setVisible(false);
+			helpLabel.setVisible(false);
+			helpTextA.setVisible(false);
+			helpDog.setVisible(false);
+			helpTextB.setVisible(false);
 		} else {
 			hidden = false;
 		}
@@ -375,32 +396,32 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		dropPopups.clear();
 		bubblesDescending = false;
 		canShoot = true;
-		BallSelector.kind25Count = 0;
-		BallSelector.kind28Count = 0;
-		BallSelector.kind10Count = 0;
-		BallSelector.kind11Count = 0;
-		BallSelector.kind12Count = 0;
-		BallSelector.kind13Count = 0;
-		BallSelector.kind14Count = 0;
-		BallSelector.kind15Count = 0;
-		BallSelector.kind16Count = 0;
-		BallSelector.kind17Count = 0;
-		BallSelector.kind18Count = 0;
-		BallSelector.kind19Count = 0;
-		BallSelector.kind20Count = 0;
-		BallSelector.kind21Count = 0;
-		BallSelector.kind22Count = 0;
-		BallSelector.kind23Count = 0;
-		BallSelector.kind24Count = 0;
-		BallSelector.kind38Count = 0;
-		BallSelector.kind37Count = 0;
-		BallSelector.kind46Count = 0;
-		BallSelector.lidBubbleCount = 0;
+		BallSelector.gemCount = 0;
+		BallSelector.coinCount = 0;
+		BallSelector.paintCount0 = 0;
+		BallSelector.paintCount1 = 0;
+		BallSelector.paintCount2 = 0;
+		BallSelector.paintCount3 = 0;
+		BallSelector.paintCount4 = 0;
+		BallSelector.paintCount5 = 0;
+		BallSelector.paintCount6 = 0;
+		BallSelector.spreadCount0 = 0;
+		BallSelector.spreadCount1 = 0;
+		BallSelector.spreadCount2 = 0;
+		BallSelector.spreadCount3 = 0;
+		BallSelector.spreadCount4 = 0;
+		BallSelector.spreadCount5 = 0;
+		BallSelector.spreadCount6 = 0;
+		BallSelector.starCount = 0;
+		BallSelector.iceCount = 0;
+		BallSelector.mimicCount = 0;
+		BallSelector.colorBombCount = 0;
+		BallSelector.impPropCount = 0;
 		aimBounds = null;
 		if (BallSelector.tilePool != null)
 			BallSelector.tilePool.clear();
 		if (bubbleManager != null)
-			bubbleManager.clearState();
+			bubbleManager.release();
 		BallSelector.musicEnabled = true;
 		BallSelector.isActive = true;
 		BallSelector.effectsEnabled = true;
@@ -458,9 +479,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		bonusCounts = new int[] { 0, 0, 0, 0, 0 };
 		touchEnabled = false;
 		sideBubbles.clear();
-		BallSelector.shotsEnabled = true;
+		BallSelector.vibrateEnabled = true;
 		BallSelector.hintsEnabled = true;
-		BallSelector.bossBubbleCount = 0;
+		BallSelector.bossCount = 0;
 		firstShot = true;
 		bonusBubbles.clear();
 		framesSinceShot = 0;
@@ -492,7 +513,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		boostBubbles.clear();
 		fallingEffects.clear();
 		boverlayVisible = false;
-		BallSelector.lidsCollected = 0;
+		BallSelector.brokenLidCount = 0;
 		displayCounts = defaultBonusCounts;
 		aimX = 0.0F;
 		aimY = 0.0F;
@@ -505,15 +526,15 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		int startXEff = (int) (10.0F + bubbleSize / 2);
 		int startYEff = (int) (663.0F + bubbleSize / 2);
 		shooterMarker = new BallSprite(0, 0, currentBubbleType);
-		shooterMarker.d(launcher.hitX, launcher.hitY);
+		shooterMarker.setPosition(launcher.hitX, launcher.hitY);
 		targetMarker = new BallSprite(0, 0, nextBubbleType);
-		targetMarker.d(startXEff, startYEff);
+		targetMarker.setPosition(startXEff, startYEff);
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 				.a(shooterMarker, 0, 0.3F).a(startXEff, startYEff)
-				.a(d_2.a_3)).a(new ShooterSwapDone());
+				.a(Engine.tweenManager)).a(new ClearBoardAction());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 				.a(targetMarker, 0, 0.3F).a(launcher.hitX, launcher.hitY)
-				.a(d_2.a_3)).a(new NextSwapDone());
+				.a(Engine.tweenManager)).a(new SwapBubblesAction());
 	}
 
 	private void measureTopRow() {
@@ -556,18 +577,18 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 							if (bannerLeft != null) {
 								((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 										.a(bannerLeft, 0, 1.0F)
-										.a(c_2.CONF_SCREEN_WIDTH / 6,
-												c_2.CONF_SCREEN_HEIGHT / 2)
-										.a(d_2.a_3))
+										.a(Config.CONF_SCREEN_WIDTH / 6,
+												Config.CONF_SCREEN_HEIGHT / 2)
+										.a(Engine.tweenManager))
 										.a(aurelienribon.tweenengine.a.e.c);
 							}
 							((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 									.a(bannerTop, 0, 2.0F)
-									.a(c_2.CONF_SCREEN_WIDTH / 2,
-											c_2.CONF_SCREEN_HEIGHT / 2)
-									.a(d_2.a_3))
+									.a(Config.CONF_SCREEN_WIDTH / 2,
+											Config.CONF_SCREEN_HEIGHT / 2)
+									.a(Engine.tweenManager))
 									.a(aurelienribon.tweenengine.a.e.c)
-									.a(new StopBannerShown(this));
+									.a(new SlideInStepOne(this));
 						}
 						descentRunning = false;
 						descentPhase = 0;
@@ -580,7 +601,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			elapsedTime += 2.0;
 			progressValue += 2.0F;
 			if (scoreBar != null) {
-				scoreBar.d(GameConfig.pressBarX, progressValue);
+				scoreBar.setPosition(GameConstants.startLives, progressValue);
 			}
 		} else {
 			progressValue = 50.0F;
@@ -598,7 +619,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				for (int r = 0; r < rows; r++) {
 					PuzzleBubble bubble = grid[c][r];
 					if (bubble != null) {
-						bubble.nudgeUp();
+						bubble.ascendSlightly();
 						descentPhase = 2;
 					}
 				}
@@ -606,7 +627,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			elapsedTime -= 5.0;
 			progressValue -= 5.0F;
 			if (scoreBar != null) {
-				scoreBar.d(GameConfig.pressBarX, progressValue);
+				scoreBar.setPosition(GameConstants.startLives, progressValue);
 			}
 		}
 	}
@@ -618,7 +639,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			for (int r = 0; r < rows; r++) {
 				PuzzleBubble bubble = grid[c][r];
 				if (bubble != null) {
-					bubble.nudgeUp();
+					bubble.ascendSlightly();
 					if (bubble.bounds.top <= descentLimitY) {
 						Log.e("tag", "\u4e0a\u5347\u4ee5\u540e\uff01\uff01\uff01\uff01");
 						if (shotLanded) {
@@ -629,18 +650,18 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 								if (bannerLeft != null) {
 									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 											.a(bannerLeft, 0, 1.0F)
-											.a(c_2.CONF_SCREEN_WIDTH / 6,
-													c_2.CONF_SCREEN_HEIGHT / 2)
-											.a(d_2.a_3))
+											.a(Config.CONF_SCREEN_WIDTH / 6,
+													Config.CONF_SCREEN_HEIGHT / 2)
+											.a(Engine.tweenManager))
 											.a(aurelienribon.tweenengine.a.e.c);
 								}
 								((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 										.a(bannerTop, 0, 2.0F)
-										.a(c_2.CONF_SCREEN_WIDTH / 2,
-												c_2.CONF_SCREEN_HEIGHT / 2)
-										.a(d_2.a_3))
+										.a(Config.CONF_SCREEN_WIDTH / 2,
+												Config.CONF_SCREEN_HEIGHT / 2)
+										.a(Engine.tweenManager))
 										.a(aurelienribon.tweenengine.a.e.c)
-										.a(new StartBannerShown(this));
+										.a(new SlideOutStepOne(this));
 							}
 						}
 						shotLanded = false;
@@ -661,28 +682,28 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					if (bubblesDescending) {
 						descentPhase = 0;
 						if (bubble.bounds.top >= 500) {
-							topBoundary.a(false);
-							bottomBoundary.a(true);
+							topBoundary.setVisible(false);
+							bottomBoundary.setVisible(true);
 						} else {
-							topBoundary.a(true);
-							bottomBoundary.a(false);
+							topBoundary.setVisible(true);
+							bottomBoundary.setVisible(false);
 						}
-						if (bubble.bounds.top >= BallSelector.deadLineY - 20) {
+						if (bubble.bounds.top >= BallSelector.maxPicks - 20) {
 							if (bonusMode == 1) {
 								if (GameScene.bonusCountdown != null) {
-									((com.garrilio.lib.b.a) GameScene.bonusCountdown.ci)
-											.a((byte) 4, new short[] { 7 });
+									((Animation) GameScene.bonusCountdown.component)
+											.sendCommand((byte) 4, new short[] { 7 });
 								}
 								aurelienribon.tweenengine.g
 										.a(GameScene.bonusPanel, 0, 0.5F)
-										.a(GameScene.bonusPanel.bV + 500.0F,
-												GameScene.bonusPanel.bW)
-										.a(d_2.a_3);
+										.a(GameScene.bonusPanel.x + 500.0F,
+												GameScene.bonusPanel.y)
+										.a(Engine.tweenManager);
 								aurelienribon.tweenengine.g
 										.a(GameScene.bonusCountdown, 0, 1.0F)
-										.a(GameScene.bonusCountdown.bV,
-												GameScene.bonusCountdown.bW + 400.0F)
-										.a(d_2.a_3);
+										.a(GameScene.bonusCountdown.x,
+												GameScene.bonusCountdown.y + 400.0F)
+										.a(Engine.tweenManager);
 								bubblesDescending = false;
 								scoreBar = null;
 								descentRunning = false;
@@ -715,21 +736,21 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		elapsedTime += 1.0;
 		progressValue += 1.0F;
 		if (scoreBar != null) {
-			scoreBar.d(GameConfig.pressBarX, progressValue);
+			scoreBar.setPosition(GameConstants.startLives, progressValue);
 		}
 	}
 
 	private static void showRemedyForm() {
-		com.garrilio.lib.i.x.a(null, "remedy");
+		FormManager.show(null, "remedy");
 	}
 
 	public static void moveBomb(double targetX, double targetY) {
 		bombVisible = true;
 		if (bombSprite != null) {
-			bombSprite.d((float) targetX, (float) targetY);
-			((com.garrilio.lib.b.a) bombSprite.ci).a((byte) 4, new short[] { 0 });
-			((com.garrilio.lib.b.a) bombSprite.ci).a((byte) 2, new short[] { 0 });
-			bombSprite.a(2, new BombExploded());
+			bombSprite.setPosition((float) targetX, (float) targetY);
+			((Animation) bombSprite.component).sendCommand((byte) 4, new short[] { 0 });
+			((Animation) bombSprite.component).sendCommand((byte) 2, new short[] { 0 });
+			bombSprite.setFlagListener(2, new ClearScoreTask());
 		}
 	}
 
@@ -740,28 +761,28 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 
 	public static void updateScoreLabels(int topScore, int bottomScore) {
 		if (levelMode.equals("BOSS")) {
-			if (GameScene.scoreLabel != null && GameScene.scoreLabel.ci != null)
-				((com.garrilio.lib.b.af) GameScene.scoreLabel.ci).b(String
+			if (GameScene.shootLabel != null && GameScene.shootLabel.component != null)
+				((TextLabel) GameScene.shootLabel.component).setText(String
 						.valueOf(topScore));
-			if (GameScene.targetLabel != null && GameScene.targetLabel.ci != null)
-				((com.garrilio.lib.b.af) GameScene.targetLabel.ci).b(String
+			if (GameScene.anotherShoot != null && GameScene.anotherShoot.component != null)
+				((TextLabel) GameScene.anotherShoot.component).setText(String
 						.valueOf(bottomScore));
 		} else if (levelMode.equals("LIDS")) {
-			if (GameScene.scoreLabel != null && GameScene.scoreLabel.ci != null)
-				((com.garrilio.lib.b.af) GameScene.scoreLabel.ci).b(String
+			if (GameScene.shootLabel != null && GameScene.shootLabel.component != null)
+				((TextLabel) GameScene.shootLabel.component).setText(String
 						.valueOf(topScore));
-			if (GameScene.targetLabel != null && GameScene.targetLabel.ci != null)
-				((com.garrilio.lib.b.af) GameScene.targetLabel.ci).b(String
+			if (GameScene.anotherShoot != null && GameScene.anotherShoot.component != null)
+				((TextLabel) GameScene.anotherShoot.component).setText(String
 						.valueOf(bottomScore));
 		} else if (levelMode.equals("DROPS")) {
-			if (GameScene.scoreLabel != null && GameScene.scoreLabel.ci != null)
-				((com.garrilio.lib.b.af) GameScene.scoreLabel.ci).b(String
+			if (GameScene.shootLabel != null && GameScene.shootLabel.component != null)
+				((TextLabel) GameScene.shootLabel.component).setText(String
 						.valueOf(topScore));
-			if (GameScene.targetLabel != null && GameScene.targetLabel.ci != null)
-				((com.garrilio.lib.b.af) GameScene.targetLabel.ci).b(String
+			if (GameScene.anotherShoot != null && GameScene.anotherShoot.component != null)
+				((TextLabel) GameScene.anotherShoot.component).setText(String
 						.valueOf(BallSelector.dropsCollected));
-		} else if (GameScene.scoreLabel != null && GameScene.scoreLabel.ci != null) {
-			((com.garrilio.lib.b.af) GameScene.scoreLabel.ci).b(String
+		} else if (GameScene.shootLabel != null && GameScene.shootLabel.component != null) {
+			((TextLabel) GameScene.shootLabel.component).setText(String
 					.valueOf(topScore));
 		}
 	}
@@ -769,40 +790,40 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	static void revealHelp(GameForm form) {
 		GameProgress.loadPuzzleLevel();
 		if (GameScene.levelId == 1) {
-			helpStage1.c(1.0F);
+			helpStage1.setAlpha(1.0F);
 			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(helpStage1, 3, 1.0F).a(1.0F, 1.0F).a(d_2.a_3))
-					.a(new HelpStage1Shown(form));
+					.a(helpStage1, 3, 1.0F).a(1.0F, 1.0F).a(Engine.tweenManager))
+					.a(new ShowGameCallback(form));
 			aurelienribon.tweenengine.g.a(helpArrow, 0, 1.5F).a(360.0F, 740.0F)
-					.a(d_2.a_3);
+					.a(Engine.tweenManager);
 		} else if (GameScene.levelId == 2) {
 			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(helpStage2, 3, 1.0F).c(1.0F).a(d_2.a_3))
-					.a(new HelpStage2Shown(form));
+					.a(helpStage2, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
+					.a(new ShowGameBCallback(form));
 			aurelienribon.tweenengine.g.a(helpHand, 0, 1.5F).a(100.0F, 130.0F)
-					.a(d_2.a_3);
+					.a(Engine.tweenManager);
 		} else if (GameScene.levelId == 3) {
-			if (com.garrilio.lib.h.b.k("gamePropSaveArr")) {
-				GameProgress.propSaves = (int[]) com.garrilio.lib.h.b
-						.j("gamePropSaveArr");
+			if (Storage.has("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) Storage
+						.getObject("gamePropSaveArr");
 			}
 			// the tutorial hands out one prop if none is stored
-			if (GameProgress.propSaves[0] <= 0) {
-				GameProgress.propSaves[0]++;
-				GameScene.refreshPropSlots();
-				com.garrilio.lib.h.b.a("gamePropSaveArr", GameProgress.propSaves);
-				com.garrilio.lib.h.b.a();
+			if (GameProgress.unusedSlotsJ[0] <= 0) {
+				GameProgress.unusedSlotsJ[0]++;
+				GameScene.applyGameProps();
+				Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+				Storage.save();
 			}
 			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(helpStage3, 3, 1.0F).c(1.0F).a(d_2.a_3))
-					.a(new HelpStage3Shown(form));
+					.a(helpStage3, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
+					.a(new ShowGameCCallback(form));
 			aurelienribon.tweenengine.g.a(helpHand, 0, 1.5F).a(100.0F, 330.0F)
-					.a(d_2.a_3);
+					.a(Engine.tweenManager);
 		} else if (GameScene.levelId == 4) {
-			helpStage4.c(0.0F);
+			helpStage4.setAlpha(0.0F);
 			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(helpStage4, 3, 1.0F).c(1.0F).a(d_2.a_3))
-					.a(new HelpStage4Shown(form));
+					.a(helpStage4, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
+					.a(new ShowGameDCallback(form));
 		} else {
 			inputEnabled = true;
 		}
@@ -814,8 +835,8 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	}
 
 	public static void awardPopped(PuzzleBubble bubble, int bubbleType) {
-		BallBgForm particleSprite = new BallBgForm(bubble.bV + bubbleSize / 2,
-				bubble.bW + bubbleSize / 2);
+		BallBgForm particleSprite = new BallBgForm(bubble.x + bubbleSize / 2,
+				bubble.y + bubbleSize / 2);
 		particleSprite.chainFade(particleSprite);
 		shotParticles.addElement(particleSprite);
 		if (bubbleType != 0 && bubbleType != 4) {
@@ -833,11 +854,11 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		if (scoreEffects == null) {
 			scoreEffects = new Vector();
 		} else {
-			ScorePopup scoreEffect = new ScorePopup(bubble.scoreBonus,
-					bubble.bounds.left + bubble.getView().ce * 0.5F,
-					bubble.bounds.top + bubble.getView().ce * 0.5F);
-			scoreEffect.setValue(bubble.scoreBonus);
-			scoreEffect.startRise();
+			FloatingNumber scoreEffect = new FloatingNumber(bubble.scoreBonus,
+					bubble.bounds.left + bubble.getView().width * 0.5F,
+					bubble.bounds.top + bubble.getView().width * 0.5F);
+			scoreEffect.showValue(bubble.scoreBonus);
+			scoreEffect.dismiss();
 			scoreEffects.addElement(scoreEffect);
 		}
 		removeActive(bubble);
@@ -846,26 +867,26 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	}
 
 	// stars fly from three sides to the reached star marker
-	private static void celebrateStar(com.garrilio.lib.b.d marker) {
+	private static void celebrateStar(Node marker) {
 		cursorSprite = marker;
-		(bottomStar = new StarForm()).d(240.0F, 900.0F);
+		(bottomStar = new StarForm()).setPosition(240.0F, 900.0F);
 		if (cursorSprite != null) {
-			((com.garrilio.lib.b.a) cursorSprite.ci).a((byte) 4, new short[] { 1 });
+			((Animation) cursorSprite.component).sendCommand((byte) 4, new short[] { 1 });
 			if (cursorSprite != null) {
-				com.garrilio.lib.g.c.a(bottomStar, cursorSprite.bV,
-						cursorSprite.bW, 1.0F).a(new BottomStarLanded());
+				MoveTween.to(bottomStar, cursorSprite.x,
+						cursorSprite.y, 1.0F).a(new CenterFlashStepOne());
 			}
 			hintSprites.add(bottomStar);
-			(rightStar = new StarForm()).d(600.0F, 400.0F);
+			(rightStar = new StarForm()).setPosition(600.0F, 400.0F);
 			if (cursorSprite != null) {
-				com.garrilio.lib.g.c.a(rightStar, cursorSprite.bV,
-						cursorSprite.bW, 1.0F).a(new RightStarLanded());
+				MoveTween.to(rightStar, cursorSprite.x,
+						cursorSprite.y, 1.0F).a(new RightFlashStepOne());
 			}
 			hintSprites.add(rightStar);
-			(leftStar = new StarForm()).d(-600.0F, 400.0F);
+			(leftStar = new StarForm()).setPosition(-600.0F, 400.0F);
 			if (cursorSprite != null) {
-				com.garrilio.lib.g.c.a(leftStar, cursorSprite.bV,
-						cursorSprite.bW, 1.0F).a(new LeftStarLanded());
+				MoveTween.to(leftStar, cursorSprite.x,
+						cursorSprite.y, 1.0F).a(new LeftFlashStepOne());
 			}
 			hintSprites.add(leftStar);
 		}
@@ -899,13 +920,13 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	}
 
 	private static int countBossBubbles() {
-		BallSelector.bossBubbleCount = 0;
+		BallSelector.bossCount = 0;
 		for (PuzzleBubble[] puzzleBubbles : grid) {
 			for (PuzzleBubble puzzleBubble : puzzleBubbles) {
 				if (puzzleBubble != null) {
 					switch (puzzleBubble.getType()) {
 					case 80:
-						BallSelector.bossBubbleCount++;
+						BallSelector.bossCount++;
 						break;
 					default:
 						break;
@@ -913,7 +934,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				}
 			}
 		}
-		return BallSelector.bossBubbleCount;
+		return BallSelector.bossCount;
 	}
 
 	static void countDropBubbles() {
@@ -930,12 +951,12 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					case 53:
 					case 54:
 						BallSelector.dropsCount++;
-						if (puzzleBubble.bW > 100.0F
+						if (puzzleBubble.y > 100.0F
 								&& puzzleBubble.powerLevel == 0) {
 							puzzleBubble.powerLevel = 1;
 							puzzleBubble.scene = new BubbleParticle(
-									puzzleBubble.bV + 20.0F,
-									puzzleBubble.bW + 20.0F, puzzleBubble);
+									puzzleBubble.x + 20.0F,
+									puzzleBubble.y + 20.0F, puzzleBubble);
 							puzzleBubble.scene.linkTo(puzzleBubble.scene);
 						}
 						break;
@@ -983,61 +1004,61 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				if (puzzleBubble != null) {
 					switch (puzzleBubble.getType()) {
 					case 10:
-						BallSelector.kind10Count++;
+						BallSelector.paintCount0++;
 						break;
 					case 11:
-						BallSelector.kind11Count++;
+						BallSelector.paintCount1++;
 						break;
 					case 12:
-						BallSelector.kind12Count++;
+						BallSelector.paintCount2++;
 						break;
 					case 13:
-						BallSelector.kind13Count++;
+						BallSelector.paintCount3++;
 						break;
 					case 14:
-						BallSelector.kind14Count++;
+						BallSelector.paintCount4++;
 						break;
 					case 15:
-						BallSelector.kind15Count++;
+						BallSelector.paintCount5++;
 						break;
 					case 16:
-						BallSelector.kind16Count++;
+						BallSelector.paintCount6++;
 						break;
 					case 17:
-						BallSelector.kind17Count++;
+						BallSelector.spreadCount0++;
 						break;
 					case 18:
-						BallSelector.kind18Count++;
+						BallSelector.spreadCount1++;
 						break;
 					case 19:
-						BallSelector.kind19Count++;
+						BallSelector.spreadCount2++;
 						break;
 					case 20:
-						BallSelector.kind20Count++;
+						BallSelector.spreadCount3++;
 						break;
 					case 21:
-						BallSelector.kind21Count++;
+						BallSelector.spreadCount4++;
 						break;
 					case 22:
-						BallSelector.kind22Count++;
+						BallSelector.spreadCount5++;
 						break;
 					case 23:
-						BallSelector.kind23Count++;
+						BallSelector.spreadCount6++;
 						break;
 					case 24:
-						BallSelector.kind24Count++;
+						BallSelector.starCount++;
 						break;
 					case 25:
-						BallSelector.kind25Count++;
+						BallSelector.gemCount++;
 						break;
 					case 28:
-						BallSelector.kind28Count++;
+						BallSelector.coinCount++;
 						break;
 					case 37:
-						BallSelector.kind37Count++;
+						BallSelector.mimicCount++;
 						break;
 					case 38:
-						BallSelector.kind38Count++;
+						BallSelector.iceCount++;
 						break;
 					case 39:
 					case 40:
@@ -1046,10 +1067,10 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					case 43:
 					case 44:
 					case 45:
-						BallSelector.lidBubbleCount++;
+						BallSelector.impPropCount++;
 						break;
 					case 46:
-						BallSelector.kind46Count++;
+						BallSelector.colorBombCount++;
 						break;
 					default:
 						break;
@@ -1061,19 +1082,19 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 
 	private static boolean isHelpVisible() {
 		if (GameScene.levelId == 1) {
-			if (helpStage1 != null && helpStage1.H()) {
+			if (helpStage1 != null && helpStage1.isVisible()) {
 				return true;
 			}
 		} else if (GameScene.levelId == 2) {
-			if (helpStage2 != null && helpStage2.H()) {
+			if (helpStage2 != null && helpStage2.isVisible()) {
 				return true;
 			}
 		} else if (GameScene.levelId == 3) {
-			if (helpStage3 != null && helpStage3.H()) {
+			if (helpStage3 != null && helpStage3.isVisible()) {
 				return true;
 			}
 		} else if (GameScene.levelId == 4) {
-			if (helpStage4 != null && helpStage4.H()) {
+			if (helpStage4 != null && helpStage4.isVisible()) {
 				return true;
 			}
 		} else {
@@ -1087,69 +1108,69 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		if (GameScene.levelId == 1) {
 			if (stage1Step == 1) {
 				helpDismissing = true;
-				helpStage1.c(0.0F);
-				helpTip.a(false);
-				helpDog.a(false);
-				((com.garrilio.lib.b.a) helpStage1.ci).a((byte) 4, new short[] { 1 });
+				helpStage1.setAlpha(0.0F);
+				helpTip.setVisible(false);
+				helpDog.setVisible(false);
+				((Animation) helpStage1.component).sendCommand((byte) 4, new short[] { 1 });
 				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage1, 3, 1.0F).c(0.0F).a(d_2.a_3))
-						.a(new HelpStage1Faded(this));
+						.a(helpStage1, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
+						.a(new ShowBoardCallback(this));
 			} else if (stage1Step == 2) {
 				helpDismissing = true;
 				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage1, 3, 0.5F).c(0.0F).a(d_2.a_3))
-						.a(new HelpStage1Closed(this));
+						.a(helpStage1, 3, 0.5F).c(0.0F).a(Engine.tweenManager))
+						.a(new ShowMenuCallback(this));
 			}
 		} else if (GameScene.levelId == 2) {
 			if (stage2Step == 1) {
 				helpDismissing = true;
-				helpStage2.c(0.0F);
-				helpTip.a(false);
-				helpDog.a(false);
-				helpHand.a(false);
-				((com.garrilio.lib.b.a) helpStage2.ci).a((byte) 4, new short[] { 1 });
+				helpStage2.setAlpha(0.0F);
+				helpTip.setVisible(false);
+				helpDog.setVisible(false);
+				helpHand.setVisible(false);
+				((Animation) helpStage2.component).sendCommand((byte) 4, new short[] { 1 });
 				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage2, 3, 1.0F).c(1.0F).a(d_2.a_3))
-						.a(new HelpStage2Faded(this));
+						.a(helpStage2, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
+						.a(new ShowLevelSelectCallback(this));
 			} else if (stage2Step == 2) {
 				helpDismissing = true;
 				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage2, 3, 1.0F).c(0.0F).a(d_2.a_3))
-						.a(new HelpStage2Closed(this));
+						.a(helpStage2, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
+						.a(new ShowSecondPanelCallback(this));
 			}
 		} else if (GameScene.levelId == 3) {
 			if (stage3Step == 1) {
 				helpDismissing = true;
-				helpStage3.c(0.0F);
-				helpTip.a(false);
-				helpDog.a(false);
-				helpHand.a(false);
-				((com.garrilio.lib.b.a) helpStage3.ci).a((byte) 4, new short[] { 1 });
+				helpStage3.setAlpha(0.0F);
+				helpTip.setVisible(false);
+				helpDog.setVisible(false);
+				helpHand.setVisible(false);
+				((Animation) helpStage3.component).sendCommand((byte) 4, new short[] { 1 });
 				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage3, 3, 1.0F).c(1.0F).a(d_2.a_3))
-						.a(new HelpStage3Faded(this));
+						.a(helpStage3, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
+						.a(new ShowRightPanelCallback(this));
 			} else if (stage3Step == 2) {
 				helpDismissing = true;
 				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage3, 3, 1.0F).c(0.0F).a(d_2.a_3))
-						.a(new HelpStage3Closed(this));
+						.a(helpStage3, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
+						.a(new ShowBottomPanelCallback(this));
 			}
 		} else if (GameScene.levelId == 4) {
 			if (stage4Step == 1) {
 				helpDismissing = true;
-				helpStage4.c(0.0F);
-				helpTip.a(false);
-				helpDog.a(false);
-				helpArrow.a(false);
-				((com.garrilio.lib.b.a) helpStage4.ci).a((byte) 4, new short[] { 1 });
+				helpStage4.setAlpha(0.0F);
+				helpTip.setVisible(false);
+				helpDog.setVisible(false);
+				helpArrow.setVisible(false);
+				((Animation) helpStage4.component).sendCommand((byte) 4, new short[] { 1 });
 				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage4, 3, 1.0F).c(0.0F).a(d_2.a_3))
-						.a(new HelpStage4Faded(this));
+						.a(helpStage4, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
+						.a(new ShowBallCallback(this));
 			} else if (stage4Step == 2) {
 				helpDismissing = true;
 				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage4, 3, 1.0F).c(0.0F).a(d_2.a_3))
-						.a(new HelpStage4Closed(this));
+						.a(helpStage4, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
+						.a(new ShowStartCallback(this));
 			}
 		}
 	}
@@ -1286,9 +1307,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					if (activeBubbles.elementAt(i6) != null) {
 						((PuzzleBubble) activeBubbles.elementAt(i6))
 								.resetState();
-						((PuzzleBubble) activeBubbles.elementAt(i6)).a(batch,
-								((PuzzleBubble) activeBubbles.elementAt(i6)).bV,
-								((PuzzleBubble) activeBubbles.elementAt(i6)).bW);
+						((PuzzleBubble) activeBubbles.elementAt(i6)).draw(batch,
+								((PuzzleBubble) activeBubbles.elementAt(i6)).x,
+								((PuzzleBubble) activeBubbles.elementAt(i6)).y);
 						if (((PuzzleBubble) activeBubbles.elementAt(i6)).snapped) {
 							((PuzzleBubble) activeBubbles.elementAt(i6))
 									.snapToGrid((PuzzleBubble) activeBubbles
@@ -1296,13 +1317,13 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 						}
 						if (((PuzzleBubble) activeBubbles.elementAt(i6)).scene != null) {
 							((PuzzleBubble) activeBubbles.elementAt(i6)).scene
-									.a(batch,
+									.draw(batch,
 											((PuzzleBubble) activeBubbles
-													.elementAt(i6)).bV
+													.elementAt(i6)).x
 													+ ((PuzzleBubble) activeBubbles
 															.elementAt(i6)).scene.offsetX,
 											((PuzzleBubble) activeBubbles
-													.elementAt(i6)).bW);
+													.elementAt(i6)).y);
 						}
 					}
 				}
@@ -1312,15 +1333,15 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			synchronized (activeBubbles) {
 				for (int i6 = 0; i6 < activeBubbles.size(); i6++) {
 					if (activeBubbles.elementAt(i6) != null
-							&& ((PuzzleBubble) activeBubbles.elementAt(i6)).ci != null
+							&& ((PuzzleBubble) activeBubbles.elementAt(i6)).component != null
 							&& ((PuzzleBubble) activeBubbles.elementAt(i6)).kind == 80) {
-						((PuzzleBubble) activeBubbles.elementAt(i6)).a(batch);
+						((PuzzleBubble) activeBubbles.elementAt(i6)).draw(batch);
 					}
 				}
 			}
 		}
 		if (bombVisible && bombSprite != null) {
-			bombSprite.a(batch, bombSprite.bV + bV, bombSprite.bW + bW);
+			bombSprite.draw(batch, bombSprite.x + x, bombSprite.y + y);
 		}
 	}
 
@@ -1351,14 +1372,14 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			for (int c = 0; c < columns; c++) {
 				PuzzleBubble bubble = grid[c][r];
 				if (bubble != null) {
-					bubble.liftRow();
+					bubble.ascend();
 					if (!gameMode.equals("STOP")) {
 						if (bubble.bounds.top >= 500) {
-							bottomBoundary.a(true);
-							topBoundary.a(false);
+							bottomBoundary.setVisible(true);
+							topBoundary.setVisible(false);
 						} else {
-							bottomBoundary.a(false);
-							topBoundary.a(true);
+							bottomBoundary.setVisible(false);
+							topBoundary.setVisible(true);
 						}
 					}
 				}
@@ -1366,14 +1387,14 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 		progressValue -= 120.0F;
 		if (scoreBar != null) {
-			scoreBar.d(GameConfig.pressBarX, progressValue);
+			scoreBar.setPosition(GameConstants.startLives, progressValue);
 		}
 		elapsedTime -= 120.0;
 	}
 
 	public static void awardDropped(PuzzleBubble bubble) {
-		BallBgForm particleSprite = new BallBgForm(bubble.bV + bubbleSize / 2,
-				bubble.bW + bubbleSize / 2);
+		BallBgForm particleSprite = new BallBgForm(bubble.x + bubbleSize / 2,
+				bubble.y + bubbleSize / 2);
 		particleSprite.chainFade(particleSprite);
 		shotParticles.addElement(particleSprite);
 		if (bonusMode == 0) {
@@ -1382,11 +1403,11 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			if (scoreEffects == null) {
 				scoreEffects = new Vector();
 			} else {
-				ScorePopup scoreEffect = new ScorePopup(comboPoints,
-						bubble.bounds.left + bubble.getView().ce * 0.5F,
-						bubble.bounds.top + bubble.getView().ce * 0.5F);
-				scoreEffect.setValue(comboPoints);
-				scoreEffect.startRise();
+				FloatingNumber scoreEffect = new FloatingNumber(comboPoints,
+						bubble.bounds.left + bubble.getView().width * 0.5F,
+						bubble.bounds.top + bubble.getView().width * 0.5F);
+				scoreEffect.showValue(comboPoints);
+				scoreEffect.dismiss();
 				scoreEffects.addElement(scoreEffect);
 			}
 		}
@@ -1397,42 +1418,42 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 
 	private static void setPhaseColors(String phase) {
 		if (phase.equals("s1")) {
-			((com.garrilio.lib.b.a) GameScene.firstStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.oneStar.component).sendCommand((byte) 4,
 					new short[] { 1 });
-			((com.garrilio.lib.b.a) GameScene.secondStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.twoStar.component).sendCommand((byte) 4,
 					new short[] { 0 });
-			((com.garrilio.lib.b.a) GameScene.thirdStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.threeStar.component).sendCommand((byte) 4,
 					new short[] { 0 });
-			celebrateStar(GameScene.firstStarMarker);
+			celebrateStar(GameScene.oneStar);
 		} else if (phase.equals("s2")) {
-			((com.garrilio.lib.b.a) GameScene.firstStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.oneStar.component).sendCommand((byte) 4,
 					new short[] { 1 });
-			((com.garrilio.lib.b.a) GameScene.secondStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.twoStar.component).sendCommand((byte) 4,
 					new short[] { 1 });
-			((com.garrilio.lib.b.a) GameScene.thirdStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.threeStar.component).sendCommand((byte) 4,
 					new short[] { 0 });
-			celebrateStar(GameScene.secondStarMarker);
+			celebrateStar(GameScene.twoStar);
 		} else if (phase.equals("s3")) {
-			((com.garrilio.lib.b.a) GameScene.firstStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.oneStar.component).sendCommand((byte) 4,
 					new short[] { 1 });
-			((com.garrilio.lib.b.a) GameScene.secondStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.twoStar.component).sendCommand((byte) 4,
 					new short[] { 1 });
-			((com.garrilio.lib.b.a) GameScene.thirdStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.threeStar.component).sendCommand((byte) 4,
 					new short[] { 1 });
-			celebrateStar(GameScene.thirdStarMarker);
+			celebrateStar(GameScene.threeStar);
 		}
 	}
 
 	public static void showFailed() {
 		if (failBanner != null) {
-			topBoundary.a(false);
-			bottomBoundary.a(false);
+			topBoundary.setVisible(false);
+			bottomBoundary.setVisible(false);
 			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 					.a(failBanner, 0, 0.5F)
-					.a(c_2.CONF_SCREEN_WIDTH / 2, c_2.CONF_SCREEN_HEIGHT / 2)
-					.a(d_2.a_3)).a(new FailBannerShown());
+					.a(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2)
+					.a(Engine.tweenManager)).a(new FlashStepOne());
 		} else {
-			com.garrilio.lib.i.x.a("FailedForm", "failed");
+			FormManager.show("FailedForm", "failed");
 		}
 	}
 
@@ -1444,88 +1465,88 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		roundCounts = new int[] { 0, 0, 0, 0, 0 };
 		roundTargets = new int[] { 0, 0, 0, 0, 0 };
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer1, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer1Hidden());
+				.a(GameScene.bucket1, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideOverlay1Action());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer2, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer2Hidden());
+				.a(GameScene.bucket2, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideOverlay2Action());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer3, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer3Hidden());
+				.a(GameScene.bucket3, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideOverlay3Action());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer4, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer4Hidden());
+				.a(GameScene.bucket4, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideOverlay4Action());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer5, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer5Hidden());
+				.a(GameScene.bucket5, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideOverlay5Action());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer6, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer6Hidden());
+				.a(GameScene.bucketBack1, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideOverlay6Action());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer7, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer7Hidden());
+				.a(GameScene.bucketBack2, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideOverlay7Action());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer8, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer8Hidden());
+				.a(GameScene.bucketBack3, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideOverlay8Action());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer9, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer9Hidden());
+				.a(GameScene.bucketBack4, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideOverlay9Action());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer10, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer10Hidden());
+				.a(GameScene.bucketBack5, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideBacketNodeCallback());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer11, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer11Hidden());
+				.a(GameScene.lid1, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideShopBackCallback());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer12, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer12Hidden());
+				.a(GameScene.lid2, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideShopItemCCallback());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer13, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer13Hidden());
+				.a(GameScene.lid3, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideShopItemDCallback());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer14, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer14Hidden());
+				.a(GameScene.lid4, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideShopItemECallback());
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bonusLayer15, 3, 2.0F).c(0.0F).a(d_2.a_3))
-				.a(new BonusLayer15Hidden());
+				.a(GameScene.lid5, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
+				.a(new HideShopItemFCallback());
 		bonusMode = 1;
 		BallSelector.fillPool();
 		int[][] mapData = (levelData = new LevelData(
-				com.garrilio.lib.h.j.b("extra_level_world_data"), 0))
+				Assets.readText("extra_level_world_data"), 0))
 				.getLevel(stage - 1 < 0 ? 0 : stage - 1);
 		if (mapData != null) {
 			random = new Random(System.currentTimeMillis());
 			if (bannerTop == null) {
-				(bannerTop = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w
-						.a("UI_gameform", 40));
-				((com.garrilio.lib.b.a) bannerTop.ci).a((byte) 4, new short[] { 4 });
-				bannerTop.d(c_2.CONF_SCREEN_WIDTH / 2, -c_2.CONF_SCREEN_HEIGHT);
+				(bannerTop = new Node(null)).setComponent(Element
+						.create("UI_gameform", 40));
+				((Animation) bannerTop.component).sendCommand((byte) 4, new short[] { 4 });
+				bannerTop.setPosition(Config.CONF_SCREEN_WIDTH / 2, -Config.CONF_SCREEN_HEIGHT);
 			} else {
-				bannerTop.d(c_2.CONF_SCREEN_WIDTH / 2, -c_2.CONF_SCREEN_HEIGHT);
-				((com.garrilio.lib.b.a) bannerTop.ci).a((byte) 4, new short[] { 4 });
+				bannerTop.setPosition(Config.CONF_SCREEN_WIDTH / 2, -Config.CONF_SCREEN_HEIGHT);
+				((Animation) bannerTop.component).sendCommand((byte) 4, new short[] { 4 });
 			}
 			if (bannerLeft == null) {
-				(bannerLeft = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w
-						.a("UI_gameform", 39));
+				(bannerLeft = new Node(null)).setComponent(Element
+						.create("UI_gameform", 39));
 			}
-			((com.garrilio.lib.b.a) bannerLeft.ci).a((byte) 4, new short[] { 0 });
-			bannerLeft.d(-c_2.CONF_SCREEN_WIDTH, c_2.CONF_SCREEN_HEIGHT * 0.5F);
-			GameScene.bonusPanel.d(GameScene.bonusPanel.bV + 500.0F,
-					GameScene.bonusPanel.bW);
-			GameScene.bonusPanel.a(true);
+			((Animation) bannerLeft.component).sendCommand((byte) 4, new short[] { 0 });
+			bannerLeft.setPosition(-Config.CONF_SCREEN_WIDTH, Config.CONF_SCREEN_HEIGHT * 0.5F);
+			GameScene.bonusPanel.setPosition(GameScene.bonusPanel.x + 500.0F,
+					GameScene.bonusPanel.y);
+			GameScene.bonusPanel.setVisible(true);
 			aurelienribon.tweenengine.g.a(GameScene.bonusPanel, 0, 0.5F)
-					.a(GameScene.bonusPanel.bV - 500.0F, GameScene.bonusPanel.bW)
-					.a(d_2.a_3);
-			GameScene.bonusCountdown.d(GameScene.bonusCountdown.bV,
-					GameScene.bonusCountdown.bW + 400.0F);
-			GameScene.bonusCountdown.a(true);
-			((com.garrilio.lib.b.a) GameScene.bonusCountdown.ci)
-					.a((short) (shooterType + 52));
-			((com.garrilio.lib.b.a) GameScene.bonusCountdown.ci).a((byte) 4,
+					.a(GameScene.bonusPanel.x - 500.0F, GameScene.bonusPanel.y)
+					.a(Engine.tweenManager);
+			GameScene.bonusCountdown.setPosition(GameScene.bonusCountdown.x,
+					GameScene.bonusCountdown.y + 400.0F);
+			GameScene.bonusCountdown.setVisible(true);
+			((Animation) GameScene.bonusCountdown.component)
+					.setAction((short) (shooterType + 52));
+			((Animation) GameScene.bonusCountdown.component).sendCommand((byte) 4,
 					new short[] { 0 });
 			aurelienribon.tweenengine.g.a(GameScene.bonusCountdown, 0, 1.0F)
-					.a(GameScene.bonusCountdown.bV,
-							GameScene.bonusCountdown.bW - 400.0F).a(d_2.a_3);
+					.a(GameScene.bonusCountdown.x,
+							GameScene.bonusCountdown.y - 400.0F).a(Engine.tweenManager);
 			descentLimitY = 82 - (LevelData.extraLevelRowLengths[stage - 1] - 3 - 8)
 					* (bubbleSize - 5);
 			int[] gridDimensions = { 11,
@@ -1534,16 +1555,16 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					gridDimensions);
 			scoreBar = new CompressorForm();
 			progressValue = descentLimitY - 25;
-			scoreBar.d(GameConfig.pressBarX, progressValue);
+			scoreBar.setPosition(GameConstants.startLives, progressValue);
 			if (topBoundary != null) {
-				topBoundary.a(true);
+				topBoundary.setVisible(true);
 			}
 			if (bottomBoundary != null) {
-				bottomBoundary.a(false);
+				bottomBoundary.setVisible(false);
 			}
 			if (bombSprite == null) {
-				(bombSprite = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w
-						.a("bomb", 0));
+				(bombSprite = new Node(null)).setComponent(Element
+						.create("bomb", 0));
 			}
 			aimAngle = 0.0;
 			SoundEffects.playPuzzleMusic();
@@ -1555,7 +1576,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			}
 			bubbleManager.reset();
 			bubbleManager.setSequence(BallSelector.tilePool);
-			bubbleSize = ((BallSprite) BallSelector.tilePool.firstElement()).ce;
+			bubbleSize = ((BallSprite) BallSelector.tilePool.firstElement()).width;
 			bubbleSize = bubbleSize < 40 ? 40 : bubbleSize;
 			for (int row = 0; row < LevelData.extraLevelRowLengths[stage - 1]; row++) {
 				int posYInt = (int) (82.0 + row * (bubbleSize - 4.0192378865));
@@ -1601,23 +1622,23 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			launcher.setAim(0.0F, 0.0);
 			setAimX(launcher.startX - 20.0F);
 			if (GameScene.levelLabel != null) {
-				((com.garrilio.lib.b.af) GameScene.levelLabel.ci).b(String
+				((TextLabel) GameScene.levelLabel.component).setText(String
 						.valueOf(stage));
 			}
 			secondsLeft = initialSeconds;
-			if (GameScene.shotsLabel != null) {
-				((com.garrilio.lib.b.af) GameScene.shotsLabel.ci).b(String
+			if (GameScene.limitShootLabel != null) {
+				((TextLabel) GameScene.limitShootLabel.component).setText(String
 						.valueOf(secondsLeft));
 			}
-			if (com.garrilio.lib.h.b.k("currentBestShootArr")) {
-				GameScene.bestShoots = (int[]) com.garrilio.lib.h.b
-						.j("currentBestShootArr");
-				if (GameScene.bestLabel != null) {
-					((com.garrilio.lib.b.af) GameScene.bestLabel.ci).b(String
-							.valueOf(GameScene.bestShoots[stage - 1]));
+			if (Storage.has("currentBestShootArr")) {
+				GameScene.bestShootArr = (int[]) Storage
+						.getObject("currentBestShootArr");
+				if (GameScene.bestShootLabel != null) {
+					((TextLabel) GameScene.bestShootLabel.component).setText(String
+							.valueOf(GameScene.bestShootArr[stage - 1]));
 				}
-			} else if (GameScene.bestLabel != null) {
-				((com.garrilio.lib.b.af) GameScene.bestLabel.ci).b(String
+			} else if (GameScene.bestShootLabel != null) {
+				((TextLabel) GameScene.bestShootLabel.component).setText(String
 						.valueOf(0));
 			}
 		}
@@ -1626,16 +1647,16 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	public static void addToRecovery(PuzzleBubble bubble) {
 		moveToFront(bubble);
 		landingBubbles.addElement(bubble);
-		aurelienribon.tweenengine.g.a(bubble, 3, 0.2F).c(0.5F).a(d_2.a_3);
+		aurelienribon.tweenengine.g.a(bubble, 3, 0.2F).c(0.5F).a(Engine.tweenManager);
 		insertCount++;
 		rollingCount++;
 	}
 
 	public static void showSuccess() {
 		if (GameScene.levelId >= 42) {
-			com.garrilio.lib.i.x.a(null, "endgame");
+			FormManager.show(null, "endgame");
 		} else {
-			com.garrilio.lib.i.x.a("SuccessForm", "success");
+			FormManager.show("SuccessForm", "success");
 		}
 	}
 
@@ -1644,8 +1665,8 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		int startYEff = (int) (663.0F + bubbleSize / 2);
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 				.a(dragMarker = new BallSprite(startXEff, startYEff, bubbleType),
-						0, 0.2F).a(100.0F, 580.0F).a(d_2.a_3))
-				.a(new DragMarkerArrived(this));
+						0, 0.2F).a(100.0F, 580.0F).a(Engine.tweenManager))
+				.a(new ZoomStepOne(this));
 	}
 
 	public static void pushRowsDown() {
@@ -1656,13 +1677,13 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			for (int c = columnCount; c >= 0; c--) {
 				PuzzleBubble bubble = grid[c][r];
 				if (bubble != null) {
-					if (bubble.isStopped()) {
+					if (bubble.isInFlight()) {
 						if (descentAmount <= 0) {
-							descentAmount = bubble.getView().cf * 2;
+							descentAmount = bubble.getView().height * 2;
 						}
 						bubble.posY += (double) descentAmount;
 						if (bubblesDescending
-								&& bubble.posY >= BallSelector.deadLineY - 20) {
+								&& bubble.posY >= BallSelector.maxPicks - 20) {
 							levelFinished = true;
 							TimerManager.stop(idleTimerId);
 							idleTimerId = -1;
@@ -1685,17 +1706,17 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 		elapsedTime += (double) descentAmount;
 		progressValue = descentAmount + progressValue;
-		scoreBar.d(GameConfig.pressBarX, progressValue);
+		scoreBar.setPosition(GameConstants.startLives, progressValue);
 	}
 
 	private void animateNextBubble(int bubbleType) {
 		int startXEff = (int) (10.0F + bubbleSize / 2);
 		int startYEff = (int) (663.0F + bubbleSize / 2);
-		(fadeCircle = new BallSprite(0, 0, bubbleType)).d(startXEff - 50,
+		(fadeCircle = new BallSprite(0, 0, bubbleType)).setPosition(startXEff - 50,
 				startYEff - 35);
 		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(fadeCircle, 0, 0.5F).a(startXEff, startYEff).a(d_2.a_3))
-				.a(new NextBubbleArrived(this));
+				.a(fadeCircle, 0, 0.5F).a(startXEff, startYEff).a(Engine.tweenManager))
+				.a(new ZoomDoneAction(this));
 	}
 
 	public static void resetCombo() {
@@ -1738,19 +1759,19 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onInit() {
+		super.onInit();
 		Facade.Instance().closeBanner();
 		GameProgress.loadPuzzleLevel();
 		int currentLevel = GameScene.levelId;
 		computePixelsPerScore();
-		if (GameScene.starBar != null) {
-			GameScene.starBar.reset();
+		if (GameScene.canGetStarBar != null) {
+			GameScene.canGetStarBar.resetPosition();
 		}
 		burstParticlesB.clear();
 		resetState();
 		GameScene.aimLineMode = 1;
-		GameProgress.loadShopPropCounts();
+		GameProgress.loadStageShopProps();
 		for (int i = 0; i < selectedProps.length; i++) {
 			if (selectedProps[i] >= 0
 					&& GameProgress.stageShopPropCounts[selectedProps[i]][1] == 1
@@ -1783,9 +1804,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				}
 			}
 		}
-		com.garrilio.lib.h.b.a("stageShopPropCountArr",
+		Storage.put("stageShopPropCountArr",
 				GameProgress.stageShopPropCounts);
-		com.garrilio.lib.h.b.a();
+		Storage.save();
 
 		int gameModeCode;
 		if (levelMode.equals("SCORE")) {
@@ -1801,202 +1822,202 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 
 		if (bannerTop == null) {
-			(bannerTop = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			(bannerTop = new Node(null)).setComponent(Element.create(
 					"UI_gameform", 40));
-			((com.garrilio.lib.b.a) bannerTop.ci).a((byte) 4,
+			((Animation) bannerTop.component).sendCommand((byte) 4,
 					new short[] { (short) gameModeCode });
-			bannerTop.d(c_2.CONF_SCREEN_WIDTH / 2, -c_2.CONF_SCREEN_HEIGHT);
+			bannerTop.setPosition(Config.CONF_SCREEN_WIDTH / 2, -Config.CONF_SCREEN_HEIGHT);
 		} else {
-			bannerTop.d(c_2.CONF_SCREEN_WIDTH / 2, -c_2.CONF_SCREEN_HEIGHT);
-			((com.garrilio.lib.b.a) bannerTop.ci).a((byte) 4,
+			bannerTop.setPosition(Config.CONF_SCREEN_WIDTH / 2, -Config.CONF_SCREEN_HEIGHT);
+			((Animation) bannerTop.component).sendCommand((byte) 4,
 					new short[] { (short) gameModeCode });
 		}
 		if (bannerLeft == null) {
-			(bannerLeft = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			(bannerLeft = new Node(null)).setComponent(Element.create(
 					"UI_gameform", 39));
 		}
-		((com.garrilio.lib.b.a) bannerLeft.ci).a((byte) 4, new short[] { 0 });
-		bannerLeft.d(-c_2.CONF_SCREEN_WIDTH, c_2.CONF_SCREEN_HEIGHT * 0.5F);
+		((Animation) bannerLeft.component).sendCommand((byte) 4, new short[] { 0 });
+		bannerLeft.setPosition(-Config.CONF_SCREEN_WIDTH, Config.CONF_SCREEN_HEIGHT * 0.5F);
 		if (failBanner == null) {
-			(failBanner = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			(failBanner = new Node(null)).setComponent(Element.create(
 					"UI_gameform", 41));
 		}
-		failBanner.d(-c_2.CONF_SCREEN_WIDTH, c_2.CONF_SCREEN_HEIGHT * 0.5F);
+		failBanner.setPosition(-Config.CONF_SCREEN_WIDTH, Config.CONF_SCREEN_HEIGHT * 0.5F);
 
 		if (currentLevel == 1) {
-			(helpStage1 = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			(helpStage1 = new Node(null)).setComponent(Element.create(
 					"UI_help", 10));
 			try {
-				((com.garrilio.lib.b.a) helpStage1.ci).a_3.a(0, false);
-				helpStage1.b(480, 854);
+				((Animation) helpStage1.component).atlas.getFrame(0, false);
+				helpStage1.setSize(480, 854);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			((com.garrilio.lib.b.a) helpStage1.ci).a((byte) 4, new short[] { 0 });
-			helpStage1.d(0.0F, 0.0F);
-			helpStage1.g(helpStage1.ce / 2, helpStage1.cf / 2);
-			helpStage1.c(0.0F);
-			(helpHand = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			((Animation) helpStage1.component).sendCommand((byte) 4, new short[] { 0 });
+			helpStage1.setPosition(0.0F, 0.0F);
+			helpStage1.setOrigin(helpStage1.width / 2, helpStage1.height / 2);
+			helpStage1.setAlpha(0.0F);
+			(helpHand = new Node(null)).setComponent(Element.create(
 					"UI_help", 4));
-			helpHand.d(-240.0F, 350.0F);
-			helpHand.a(false);
-			(helpArrow = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpHand.setPosition(-240.0F, 350.0F);
+			helpHand.setVisible(false);
+			(helpArrow = new Node(null)).setComponent(Element.create(
 					"UI_help", 5));
-			helpArrow.d(670.0F, 750.0F);
-			(helpTip = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpArrow.setPosition(670.0F, 750.0F);
+			(helpTip = new Node(null)).setComponent(Element.create(
 					"UI_help", 6));
-			helpTip.d(220.0F, 420.0F);
-			helpTip.a(false);
-			(helpDog = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpTip.setPosition(220.0F, 420.0F);
+			helpTip.setVisible(false);
+			(helpDog = new Node(null)).setComponent(Element.create(
 					"UI_help", 8));
 			try {
-				com.garrilio.lib.a.b dogResource = ((com.garrilio.lib.b.a) helpDog.ci).a_3
-						.a(0, false);
-				helpDog.b(dogResource.a(), dogResource.b());
+				Frame dogResource = ((Animation) helpDog.component).atlas
+						.getFrame(0, false);
+				helpDog.setSize(dogResource.getWidth(), dogResource.getHeight());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Log.e("tag", "newbieDogPoint     width  ==" + helpDog.ce
-					+ "  newbieDogPoint height" + helpDog.cf);
-			helpDog.d(173 - helpDog.ce / 2, 352 - helpDog.cf / 2);
-			helpDog.a(false);
-			(helpTextA = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			Log.e("tag", "newbieDogPoint     width  ==" + helpDog.width
+					+ "  newbieDogPoint height" + helpDog.height);
+			helpDog.setPosition(173 - helpDog.width / 2, 352 - helpDog.height / 2);
+			helpDog.setVisible(false);
+			(helpTextA = new Node(null)).setComponent(Element.create(
 					"UI_help", 9));
-			helpTextA.d(240.0F, 800.0F);
-			helpTextA.a(false);
-			(helpTextB = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpTextA.setPosition(240.0F, 800.0F);
+			helpTextA.setVisible(false);
+			(helpTextB = new Node(null)).setComponent(Element.create(
 					"UI_help", 14));
-			helpTextB.d(80.0F, 800.0F);
-			helpTextB.a(false);
+			helpTextB.setPosition(80.0F, 800.0F);
+			helpTextB.setVisible(false);
 		} else if (currentLevel == 2) {
-			(helpStage2 = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			(helpStage2 = new Node(null)).setComponent(Element.create(
 					"UI_help", 11));
 			try {
-				((com.garrilio.lib.b.a) helpStage2.ci).a_3.a(0, false);
-				helpStage2.b(480, 854);
+				((Animation) helpStage2.component).atlas.getFrame(0, false);
+				helpStage2.setSize(480, 854);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			((com.garrilio.lib.b.a) helpStage2.ci).a((byte) 4, new short[] { 0 });
-			helpStage2.d(0.0F, 0.0F);
-			helpStage2.g(helpStage2.ce / 2, helpStage2.cf / 2);
-			helpStage2.c(0.0F);
-			(helpHand = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			((Animation) helpStage2.component).sendCommand((byte) 4, new short[] { 0 });
+			helpStage2.setPosition(0.0F, 0.0F);
+			helpStage2.setOrigin(helpStage2.width / 2, helpStage2.height / 2);
+			helpStage2.setAlpha(0.0F);
+			(helpHand = new Node(null)).setComponent(Element.create(
 					"UI_help", 4));
-			helpHand.d(-100.0F, 130.0F);
-			(helpTip = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpHand.setPosition(-100.0F, 130.0F);
+			(helpTip = new Node(null)).setComponent(Element.create(
 					"UI_help", 6));
-			helpTip.d(190.0F, 740.0F);
-			helpTip.a(false);
-			(helpDog = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpTip.setPosition(190.0F, 740.0F);
+			helpTip.setVisible(false);
+			(helpDog = new Node(null)).setComponent(Element.create(
 					"UI_help", 8));
 			try {
-				com.garrilio.lib.a.b dogResource = ((com.garrilio.lib.b.a) helpDog.ci).a_3
-						.a(0, false);
-				helpDog.b(dogResource.a(), dogResource.b());
+				Frame dogResource = ((Animation) helpDog.component).atlas
+						.getFrame(0, false);
+				helpDog.setSize(dogResource.getWidth(), dogResource.getHeight());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			helpDog.d(130 - helpDog.ce / 2, 700 - helpDog.cf / 2);
-			helpDog.a(false);
-			(helpTextA = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpDog.setPosition(130 - helpDog.width / 2, 700 - helpDog.height / 2);
+			helpDog.setVisible(false);
+			(helpTextA = new Node(null)).setComponent(Element.create(
 					"UI_help", 9));
-			helpTextA.d(240.0F, 800.0F);
-			helpTextA.a(false);
-			(helpTextB = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpTextA.setPosition(240.0F, 800.0F);
+			helpTextA.setVisible(false);
+			(helpTextB = new Node(null)).setComponent(Element.create(
 					"UI_help", 14));
-			helpTextB.d(80.0F, 800.0F);
-			helpTextB.a(false);
+			helpTextB.setPosition(80.0F, 800.0F);
+			helpTextB.setVisible(false);
 		} else if (currentLevel == 3) {
-			(helpStage3 = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			(helpStage3 = new Node(null)).setComponent(Element.create(
 					"UI_help", 13));
 			try {
-				((com.garrilio.lib.b.a) helpStage3.ci).a_3.a(0, false);
-				helpStage3.b(480, 854);
+				((Animation) helpStage3.component).atlas.getFrame(0, false);
+				helpStage3.setSize(480, 854);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			((com.garrilio.lib.b.a) helpStage3.ci).a((byte) 4, new short[] { 0 });
-			helpStage3.d(0.0F, 0.0F);
-			helpStage3.g(helpStage3.ce / 2, helpStage3.cf / 2);
-			helpStage3.c(0.0F);
-			(helpHand = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			((Animation) helpStage3.component).sendCommand((byte) 4, new short[] { 0 });
+			helpStage3.setPosition(0.0F, 0.0F);
+			helpStage3.setOrigin(helpStage3.width / 2, helpStage3.height / 2);
+			helpStage3.setAlpha(0.0F);
+			(helpHand = new Node(null)).setComponent(Element.create(
 					"UI_help", 4));
-			helpHand.d(-100.0F, 330.0F);
-			(helpArrow = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpHand.setPosition(-100.0F, 330.0F);
+			(helpArrow = new Node(null)).setComponent(Element.create(
 					"UI_help", 5));
-			helpArrow.d(350.0F, 450.0F);
-			helpArrow.a(false);
-			(helpTip = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpArrow.setPosition(350.0F, 450.0F);
+			helpArrow.setVisible(false);
+			(helpTip = new Node(null)).setComponent(Element.create(
 					"UI_help", 6));
-			helpTip.d(400.0F, 120.0F);
-			helpTip.a(false);
-			(helpDog = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpTip.setPosition(400.0F, 120.0F);
+			helpTip.setVisible(false);
+			(helpDog = new Node(null)).setComponent(Element.create(
 					"UI_help", 8));
 			try {
-				com.garrilio.lib.a.b dogResource = ((com.garrilio.lib.b.a) helpDog.ci).a_3
-						.a(0, false);
-				helpDog.b(dogResource.a(), dogResource.b());
+				Frame dogResource = ((Animation) helpDog.component).atlas
+						.getFrame(0, false);
+				helpDog.setSize(dogResource.getWidth(), dogResource.getHeight());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			helpDog.d(345 - helpDog.ce / 2, 30 - helpDog.cf / 2);
-			helpDog.a(false);
-			(helpTextA = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpDog.setPosition(345 - helpDog.width / 2, 30 - helpDog.height / 2);
+			helpDog.setVisible(false);
+			(helpTextA = new Node(null)).setComponent(Element.create(
 					"UI_help", 9));
-			helpTextA.d(240.0F, 800.0F);
-			helpTextA.a(false);
-			(helpTextB = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpTextA.setPosition(240.0F, 800.0F);
+			helpTextA.setVisible(false);
+			(helpTextB = new Node(null)).setComponent(Element.create(
 					"UI_help", 14));
-			helpTextB.d(80.0F, 800.0F);
-			helpTextB.a(false);
+			helpTextB.setPosition(80.0F, 800.0F);
+			helpTextB.setVisible(false);
 		} else if (currentLevel == 4) {
-			(helpStage4 = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			(helpStage4 = new Node(null)).setComponent(Element.create(
 					"UI_help", 12));
 			try {
-				((com.garrilio.lib.b.a) helpStage4.ci).a_3.a(0, false);
-				helpStage4.b(480, 854);
+				((Animation) helpStage4.component).atlas.getFrame(0, false);
+				helpStage4.setSize(480, 854);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			((com.garrilio.lib.b.a) helpStage4.ci).a((byte) 4, new short[] { 0 });
-			helpStage4.d(0.0F, 0.0F);
-			helpStage4.c(0.0F);
-			(helpHand = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			((Animation) helpStage4.component).sendCommand((byte) 4, new short[] { 0 });
+			helpStage4.setPosition(0.0F, 0.0F);
+			helpStage4.setAlpha(0.0F);
+			(helpHand = new Node(null)).setComponent(Element.create(
 					"UI_help", 4));
-			helpHand.d(100.0F, 300.0F);
-			helpHand.a(false);
-			(helpArrow = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpHand.setPosition(100.0F, 300.0F);
+			helpHand.setVisible(false);
+			(helpArrow = new Node(null)).setComponent(Element.create(
 					"UI_help", 5));
-			helpArrow.d(300.0F, 300.0F);
-			helpArrow.a(false);
-			(helpLabel = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpArrow.setPosition(300.0F, 300.0F);
+			helpArrow.setVisible(false);
+			(helpLabel = new Node(null)).setComponent(Element.create(
 					"UI_help", 7));
-			helpLabel.d(350.0F, 440.0F);
-			helpLabel.a(false);
-			(helpTip = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpLabel.setPosition(350.0F, 440.0F);
+			helpLabel.setVisible(false);
+			(helpTip = new Node(null)).setComponent(Element.create(
 					"UI_help", 6));
-			helpTip.d(80.0F, 500.0F);
-			helpTip.a(false);
-			(helpDog = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpTip.setPosition(80.0F, 500.0F);
+			helpTip.setVisible(false);
+			(helpDog = new Node(null)).setComponent(Element.create(
 					"UI_help", 8));
 			try {
-				com.garrilio.lib.a.b dogResource = ((com.garrilio.lib.b.a) helpDog.ci).a_3
-						.a(0, false);
-				helpDog.b(dogResource.a(), dogResource.b());
+				Frame dogResource = ((Animation) helpDog.component).atlas
+						.getFrame(0, false);
+				helpDog.setSize(dogResource.getWidth(), dogResource.getHeight());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			helpDog.d(45 - helpDog.ce / 2, 440 - helpDog.cf / 2);
-			helpDog.a(false);
-			(helpTextA = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpDog.setPosition(45 - helpDog.width / 2, 440 - helpDog.height / 2);
+			helpDog.setVisible(false);
+			(helpTextA = new Node(null)).setComponent(Element.create(
 					"UI_help", 9));
-			helpTextA.d(240.0F, 800.0F);
-			helpTextA.a(false);
-			(helpTextB = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			helpTextA.setPosition(240.0F, 800.0F);
+			helpTextA.setVisible(false);
+			(helpTextB = new Node(null)).setComponent(Element.create(
 					"UI_help", 14));
-			helpTextB.d(80.0F, 800.0F);
-			helpTextB.a(false);
+			helpTextB.setPosition(80.0F, 800.0F);
+			helpTextB.setVisible(false);
 		}
 		score = 0;
 		if (hasExtraBubbles.equals("TRUE")) {
@@ -2010,16 +2031,16 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					} else {
 						tileType = 33;
 					}
-					sideBubbles.add(new GameFormSprite(GameScene.bucket1.bV,
-							GameScene.bucket1.bW - 800.0F, (short) tileType, marker));
-					sideBubbles.add(new GameFormSprite(GameScene.bucket2.bV,
-							GameScene.bucket2.bW - 800.0F, (short) tileType, marker));
-					sideBubbles.add(new GameFormSprite(GameScene.bucket3.bV,
-							GameScene.bucket3.bW - 800.0F, (short) tileType, marker));
-					sideBubbles.add(new GameFormSprite(GameScene.bucket4.bV,
-							GameScene.bucket4.bW - 800.0F, (short) tileType, marker));
-					sideBubbles.add(new GameFormSprite(GameScene.bucket5.bV,
-							GameScene.bucket5.bW - 800.0F, (short) tileType, marker));
+					sideBubbles.add(new GameFormSprite(GameScene.bucket1.x,
+							GameScene.bucket1.y - 800.0F, (short) tileType, marker));
+					sideBubbles.add(new GameFormSprite(GameScene.bucket2.x,
+							GameScene.bucket2.y - 800.0F, (short) tileType, marker));
+					sideBubbles.add(new GameFormSprite(GameScene.bucket3.x,
+							GameScene.bucket3.y - 800.0F, (short) tileType, marker));
+					sideBubbles.add(new GameFormSprite(GameScene.bucket4.x,
+							GameScene.bucket4.y - 800.0F, (short) tileType, marker));
+					sideBubbles.add(new GameFormSprite(GameScene.bucket5.x,
+							GameScene.bucket5.y - 800.0F, (short) tileType, marker));
 				}
 			}
 			bonusCounts = shotPropCounts;
@@ -2029,14 +2050,14 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		(topBoundary = new BannerSprite("boundary")).resetY();
 		(bottomBoundary = new BannerSprite("boundary2")).resetY();
 		if (gameMode.equals("STOP")) {
-			topBoundary.a(false);
-			bottomBoundary.a(false);
+			topBoundary.setVisible(false);
+			bottomBoundary.setVisible(false);
 		} else {
-			topBoundary.a(true);
-			bottomBoundary.a(true);
+			topBoundary.setVisible(true);
+			bottomBoundary.setVisible(true);
 		}
 		int[][] mapData = (levelData = new LevelData(
-				com.garrilio.lib.h.j.b("level_world_data"), 1))
+				Assets.readText("level_world_data"), 1))
 				.getLevel(currentLevel - 1 < 0 ? 0 : currentLevel - 1);
 		if (mapData != null) {
 			random = new Random(System.currentTimeMillis());
@@ -2048,8 +2069,8 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					gridDimensions);
 			scoreBar = new CompressorForm();
 			progressValue = descentLimitY - 25;
-			scoreBar.d(GameConfig.pressBarX, progressValue);
-			(bombSprite = new com.garrilio.lib.b.d(null)).a(com.garrilio.lib.b.w.a(
+			scoreBar.setPosition(GameConstants.startLives, progressValue);
+			(bombSprite = new Node(null)).setComponent(Element.create(
 					"bomb", 0));
 			new BallBgForm(0.0F, 0.0F);
 			new ComboSprite();
@@ -2064,7 +2085,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			}
 			bubbleManager.reset();
 			bubbleManager.setSequence(BallSelector.tilePool);
-			bubbleSize = ((BallSprite) BallSelector.tilePool.firstElement()).ce;
+			bubbleSize = ((BallSprite) BallSelector.tilePool.firstElement()).width;
 			bubbleSize = bubbleSize < 40 ? 40 : bubbleSize;
 			for (int row = 0; row < LevelData.levelRowLengths[currentLevel - 1]; row++) {
 				int posYInt = (int) (82.0 + row * (bubbleSize - 4.0192378865));
@@ -2081,7 +2102,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 						grid[col][row] = newBubble;
 						addToActive(newBubble);
 						if (newBubble.kind == 38) {
-							((com.garrilio.lib.b.a) newBubble.ci).a((byte) 4,
+							((Animation) newBubble.component).sendCommand((byte) 4,
 									new short[] { 0 });
 						}
 						totalBubbles++;
@@ -2131,56 +2152,56 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			launcher.setAim(0.0F, 0.0);
 			setAimX(launcher.startX - 20.0F);
 			if (GameScene.levelLabel != null) {
-				((com.garrilio.lib.b.af) GameScene.levelLabel.ci).b(String
+				((TextLabel) GameScene.levelLabel.component).setText(String
 						.valueOf(currentLevel));
 			}
-			if (GameScene.shotsLabel != null) {
-				((com.garrilio.lib.b.af) GameScene.shotsLabel.ci).b(String
+			if (GameScene.limitShootLabel != null) {
+				((TextLabel) GameScene.limitShootLabel.component).setText(String
 						.valueOf(secondsLeft));
 			}
-			if (com.garrilio.lib.h.b.k("currentBestShootArr")) {
-				GameScene.bestShoots = (int[]) com.garrilio.lib.h.b
-						.j("currentBestShootArr");
-				if (GameScene.bestLabel != null) {
-					((com.garrilio.lib.b.af) GameScene.bestLabel.ci).b(String
-							.valueOf(GameScene.bestShoots[currentLevel - 1]));
+			if (Storage.has("currentBestShootArr")) {
+				GameScene.bestShootArr = (int[]) Storage
+						.getObject("currentBestShootArr");
+				if (GameScene.bestShootLabel != null) {
+					((TextLabel) GameScene.bestShootLabel.component).setText(String
+							.valueOf(GameScene.bestShootArr[currentLevel - 1]));
 				}
-			} else if (GameScene.bestLabel != null) {
-				((com.garrilio.lib.b.af) GameScene.bestLabel.ci).b(String
+			} else if (GameScene.bestShootLabel != null) {
+				((TextLabel) GameScene.bestShootLabel.component).setText(String
 						.valueOf(0));
 			}
-			GameScene.firstStarMarker.d(GameScene.firstStarMarker.bV - 5.0F,
-					GameScene.firstStarMarker.bW - pixelsPerScore
+			GameScene.oneStar.setPosition(GameScene.oneStar.x - 5.0F,
+					GameScene.oneStar.y - pixelsPerScore
 							* starThresholds[0]);
-			GameScene.secondStarMarker.d(GameScene.secondStarMarker.bV - 10.0F,
-					GameScene.secondStarMarker.bW - pixelsPerScore
+			GameScene.twoStar.setPosition(GameScene.twoStar.x - 10.0F,
+					GameScene.twoStar.y - pixelsPerScore
 							* starThresholds[1]);
-			GameScene.thirdStarMarker.d(GameScene.thirdStarMarker.bV - 15.0F,
-					GameScene.thirdStarMarker.bW - pixelsPerScore
+			GameScene.threeStar.setPosition(GameScene.threeStar.x - 15.0F,
+					GameScene.threeStar.y - pixelsPerScore
 							* starThresholds[2]);
-			((com.garrilio.lib.b.a) GameScene.firstStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.oneStar.component).sendCommand((byte) 4,
 					new short[] { 0 });
-			((com.garrilio.lib.b.a) GameScene.secondStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.twoStar.component).sendCommand((byte) 4,
 					new short[] { 0 });
-			((com.garrilio.lib.b.a) GameScene.thirdStarMarker.ci).a((byte) 4,
+			((Animation) GameScene.threeStar.component).sendCommand((byte) 4,
 					new short[] { 0 });
 		}
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.j batch,
+	public final void draw(com.badlogic.gdx.graphics.g2d.j batch,
 			float rootPositionX, float PositionY) {
 		framesSinceShot++;
 		if (bubblesDescending) {
 			if (launcher != null) {
-				aimAngle = Math.atan2(aimX - (launcher.bV + launcher.ce / 2)
-						/ d_2.i, (launcher.bW + launcher.cf / 2) / d_2.j_2
+				aimAngle = Math.atan2(aimX - (launcher.x + launcher.width / 2)
+						/ Engine.scaleX, (launcher.y + launcher.height / 2) / Engine.scaleY
 						- aimY)
 						* 180.0 / Math.PI;
 				aimAngleAlt = Math.PI
-						- Math.atan2((launcher.bW + launcher.cf / 2) / d_2.j_2
-								- aimY, aimX - (launcher.bV + launcher.ce / 2)
-								/ d_2.i);
+						- Math.atan2((launcher.y + launcher.height / 2) / Engine.scaleY
+								- aimY, aimX - (launcher.x + launcher.width / 2)
+								/ Engine.scaleX);
 			} else {
 				aimAngle = 0.0;
 			}
@@ -2191,8 +2212,8 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					BallSelector.musicEnabled = false;
 					BallSelector.isActive = false;
 					double snapRadius = (Math.PI - Math.atan2(
-							(launcher.bW + launcher.cf / 2) / d_2.j_2 - aimY,
-							aimX - (launcher.bV + launcher.ce / 2) / d_2.i))
+							(launcher.y + launcher.height / 2) / Engine.scaleY - aimY,
+							aimX - (launcher.x + launcher.width / 2) / Engine.scaleX))
 							* bubbleSize / Math.PI;
 					if (snapRadius < 1.0) {
 						snapRadius = 1.0;
@@ -2261,8 +2282,8 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		if (landingBubbles.size() > 0) {
 			PuzzleBubble activeBubble = (PuzzleBubble) landingBubbles
 					.firstElement();
-			BallBgForm particleSprite = new BallBgForm(activeBubble.bV
-					+ bubbleSize / 2, activeBubble.bW + bubbleSize / 2);
+			BallBgForm particleSprite = new BallBgForm(activeBubble.x
+					+ bubbleSize / 2, activeBubble.y + bubbleSize / 2);
 			particleSprite.chainFade(particleSprite);
 			scoreFlyers.addElement(particleSprite);
 			if (activeBubble.getType() == 26) {
@@ -2283,12 +2304,12 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					} else {
 						currentPoints = (comboCount - 2) * 10 + 0;
 					}
-					ScorePopup comboEffect = new ScorePopup(currentPoints,
+					FloatingNumber comboEffect = new FloatingNumber(currentPoints,
 							activeBubble.bounds.left + bubbleSize / 2,
 							activeBubble.bounds.top + bubbleSize / 2);
-					comboEffect.setValue(currentPoints);
+					comboEffect.showValue(currentPoints);
 					score = currentPoints + score;
-					comboEffect.startFade(comboEffect);
+					comboEffect.playAppear(comboEffect);
 					comboEffects.addElement(comboEffect);
 				}
 			}
@@ -2299,26 +2320,26 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			}
 		}
 		// the shot bubble has stopped: update goals and counters
-		if (firedBubble != null && firedBubble.isStopped()) {
+		if (firedBubble != null && firedBubble.isInFlight()) {
 			if (levelMode.equals("BOSS") && bonusMode == 0) {
 				importantCount = 1;
 				countBossBubbles();
 			} else if (levelMode.equals("DROPS")) {
 				countDropBubbles();
 				importantCount = 1;
-				BallSelector.bossBubbleCount = 1;
+				BallSelector.bossCount = 1;
 			} else {
 				levelMode.equals("LIDS");
-				BallSelector.bossBubbleCount = 1;
+				BallSelector.bossCount = 1;
 				countLidBubbles();
 			}
 			Log.e("tag", "    importBubbleCount  \u91cd\u8981\u7403\u6570\u91cf  :  " + importantCount);
 			if (bubbleManager.getPickedTotal() <= 0 && !levelMode.equals("BOSS")
-					|| importantCount <= 0 || BallSelector.bossBubbleCount <= 0) {
+					|| importantCount <= 0 || BallSelector.bossCount <= 0) {
 				levelFinished = true;
 				bubblesDescending = false;
-				topBoundary.a(false);
-				bottomBoundary.a(false);
+				topBoundary.setVisible(false);
+				bottomBoundary.setVisible(false);
 				scoreBar = null;
 				if (lockTimerId == -6) {
 					lockTimerId = TimerManager.addEventListener(this, 100,
@@ -2354,58 +2375,58 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 						bubblesDescending = false;
 						inputEnabled = false;
 					}
-					if (GameScene.shotsLabel != null) {
-						((com.garrilio.lib.b.af) GameScene.shotsLabel.ci).b(String
+					if (GameScene.limitShootLabel != null) {
+						((TextLabel) GameScene.limitShootLabel.component).setText(String
 								.valueOf(0));
 					}
 				} else {
 					if (secondsLeft % 5 == 0 && !hintPlaced) {
 						hintPlaced = true;
 						int remainingStars = 0;
-						for (int i = 0; i < GameScene.propSlots.length; i++) {
-							if (GameScene.propSlots[i][1] >= 0) {
+						for (int i = 0; i < GameScene.gamePropSlots.length; i++) {
+							if (GameScene.gamePropSlots[i][1] >= 0) {
 								remainingStars++;
 							}
 						}
 						if (remainingStars > 0) {
 							if ((hintIndex = (int) (remainingStars * Math.random())) == 0) {
-								GameScene.propHint = new com.garrilio.lib.b.d(null);
-								if (GameScene.propSlots[0][0] == 3) {
-									GameScene.propHint.a(com.garrilio.lib.b.w.a(
+								GameScene.propHint = new Node(null);
+								if (GameScene.gamePropSlots[0][0] == 3) {
+									GameScene.propHint.setComponent(Element.create(
 											"balls", 47));
 								} else {
-									GameScene.propHint.a(com.garrilio.lib.b.w.a(
-											"balls", GameScene.propSlots[0][0] + 7));
+									GameScene.propHint.setComponent(Element.create(
+											"balls", GameScene.gamePropSlots[0][0] + 7));
 								}
 							} else if (hintIndex == 1) {
-								GameScene.propHint = new com.garrilio.lib.b.d(null);
-								if (GameScene.propSlots[1][0] == 3) {
-									GameScene.propHint.a(com.garrilio.lib.b.w.a(
+								GameScene.propHint = new Node(null);
+								if (GameScene.gamePropSlots[1][0] == 3) {
+									GameScene.propHint.setComponent(Element.create(
 											"balls", 47));
 								} else {
-									GameScene.propHint.a(com.garrilio.lib.b.w.a(
-											"balls", GameScene.propSlots[1][0] + 7));
+									GameScene.propHint.setComponent(Element.create(
+											"balls", GameScene.gamePropSlots[1][0] + 7));
 								}
 							} else if (hintIndex == 2) {
-								GameScene.propHint = new com.garrilio.lib.b.d(null);
-								if (GameScene.propSlots[2][0] == 3) {
-									GameScene.propHint.a(com.garrilio.lib.b.w.a(
+								GameScene.propHint = new Node(null);
+								if (GameScene.gamePropSlots[2][0] == 3) {
+									GameScene.propHint.setComponent(Element.create(
 											"balls", 47));
 								} else {
-									GameScene.propHint.a(com.garrilio.lib.b.w.a(
-											"balls", GameScene.propSlots[2][0] + 7));
+									GameScene.propHint.setComponent(Element.create(
+											"balls", GameScene.gamePropSlots[2][0] + 7));
 								}
 							}
 							Log.e("2222222222222222222222", " tempHintCount ==  "
 									+ hintIndex);
 							aurelienribon.tweenengine.g
 									.a(GameScene.propHint, 0, 0.5F)
-									.a(GameScene.propHint.bV - 200.0F,
-											GameScene.propHint.bW).a(d_2.a_3);
+									.a(GameScene.propHint.x - 200.0F,
+											GameScene.propHint.y).a(Engine.tweenManager);
 						}
 					}
-					if (GameScene.shotsLabel != null) {
-						((com.garrilio.lib.b.af) GameScene.shotsLabel.ci).b(String
+					if (GameScene.limitShootLabel != null) {
+						((TextLabel) GameScene.limitShootLabel.component).setText(String
 								.valueOf(secondsLeft));
 					}
 				}
@@ -2420,22 +2441,22 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			} else {
 				secondsLeft--;
 				if (GameScene.bonusCountdown != null) {
-					((com.garrilio.lib.b.a) GameScene.bonusCountdown.ci).a((byte) 4,
+					((Animation) GameScene.bonusCountdown.component).sendCommand((byte) 4,
 							new short[] { (short) (7 - secondsLeft) });
 				}
 				secondsLeft = secondsLeft < 0 ? 0 : secondsLeft;
-				if (GameScene.shotsLabel != null) {
-					((com.garrilio.lib.b.af) GameScene.shotsLabel.ci).b(String
+				if (GameScene.limitShootLabel != null) {
+					((TextLabel) GameScene.limitShootLabel.component).setText(String
 							.valueOf(secondsLeft));
 				}
 				if (secondsLeft <= 0) {
 					activeBubbles.clear();
 					bubblesDescending = false;
-					topBoundary.a(false);
-					bottomBoundary.a(false);
+					topBoundary.setVisible(false);
+					bottomBoundary.setVisible(false);
 					scoreBar = null;
-					if (GameScene.shotsLabel != null) {
-						((com.garrilio.lib.b.af) GameScene.shotsLabel.ci).b(String
+					if (GameScene.limitShootLabel != null) {
+						((TextLabel) GameScene.limitShootLabel.component).setText(String
 								.valueOf(0));
 					}
 					if (idleTimerId != -1) {
@@ -2486,11 +2507,11 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 		if (bubblesDescending && levelMode.equals("BOSS") && bonusMode == 0) {
 			countBossBubbles();
-			if (BallSelector.bossBubbleCount <= 0) {
+			if (BallSelector.bossCount <= 0) {
 				bubblesDescending = false;
 				activeBubbles.clear();
-				topBoundary.a(false);
-				bottomBoundary.a(false);
+				topBoundary.setVisible(false);
+				bottomBoundary.setVisible(false);
 				scoreBar = null;
 				if (lockTimerId == -6) {
 					lockTimerId = TimerManager.addEventListener(this, 100,
@@ -2524,10 +2545,10 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			}
 			int currentScore = score;
 			String currentPhase = phase;
-			if (GameScene.starBar != null) {
+			if (GameScene.canGetStarBar != null) {
 				starBarFill = pixelsPerScore * currentScore > 190.0F ? 190.0F
 						: currentScore * pixelsPerScore;
-				GameScene.starBar.setFill(starBarFill);
+				GameScene.canGetStarBar.shiftY(starBarFill);
 			}
 		}
 		if (nextAimPending) {
@@ -2536,21 +2557,21 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				BallSelector.musicEnabled = false;
 				BallSelector.isActive = false;
 				if (launcher != null) {
-					aimAngle = Math.atan2(80.0F - (launcher.bV + launcher.ce / 2)
-							/ d_2.i, (launcher.bW + launcher.cf / 2) / d_2.j_2
+					aimAngle = Math.atan2(80.0F - (launcher.x + launcher.width / 2)
+							/ Engine.scaleX, (launcher.y + launcher.height / 2) / Engine.scaleY
 							- 140.0F)
 							* 180.0 / Math.PI;
 					aimAngleAlt = Math.PI
-							- Math.atan2((launcher.bW + launcher.cf / 2)
-									/ d_2.j_2 - 140.0F, 80.0F
-									- (launcher.bV + launcher.ce / 2) / d_2.i);
+							- Math.atan2((launcher.y + launcher.height / 2)
+									/ Engine.scaleY - 140.0F, 80.0F
+									- (launcher.x + launcher.width / 2) / Engine.scaleX);
 				} else {
 					aimAngle = 0.0;
 					aimAngleAlt = 0.0;
 				}
 				double angle = (Math.PI - Math.atan2(
-						(launcher.bW + launcher.cf / 2) / d_2.j_2 - 140.0F,
-						80.0F - (launcher.bV + launcher.ce / 2) / d_2.i))
+						(launcher.y + launcher.height / 2) / Engine.scaleY - 140.0F,
+						80.0F - (launcher.x + launcher.width / 2) / Engine.scaleX))
 						* bubbleSize / Math.PI;
 				if (angle < 1.0) {
 					angle = 1.0;
@@ -2584,14 +2605,14 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 		if (firedBubble != null) {
 			for (int physicsTicks = 0; physicsTicks < 25; physicsTicks++) {
-				if (firedBubble != null && !firedBubble.isStopped()) {
+				if (firedBubble != null && !firedBubble.isInFlight()) {
 					firedBubble.updateFlight();
 				}
 			}
 		}
 		if (previewBubble != null) {
 			for (int previewTicks = 0; previewTicks < 150; previewTicks++) {
-				if (previewBubble != null && !previewBubble.isStopped()) {
+				if (previewBubble != null && !previewBubble.isInFlight()) {
 					previewBubble.stepFall();
 				}
 			}
@@ -2610,48 +2631,48 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				descendRows();
 			}
 		}
-		if (GameScene.backLayer != null) {
-			GameScene.backLayer.a(batch, GameScene.backLayer.bV + rootPositionX,
-					GameScene.backLayer.bW + PositionY);
+		if (GameScene.puzzleBg != null) {
+			GameScene.puzzleBg.draw(batch, GameScene.puzzleBg.x + rootPositionX,
+					GameScene.puzzleBg.y + PositionY);
 		}
-		if (GameScene.bonusPanel != null && GameScene.bonusPanel.H()) {
-			GameScene.bonusPanel.a(batch, GameScene.bonusPanel.bV + rootPositionX,
-					GameScene.bonusPanel.bW + PositionY);
+		if (GameScene.bonusPanel != null && GameScene.bonusPanel.isVisible()) {
+			GameScene.bonusPanel.draw(batch, GameScene.bonusPanel.x + rootPositionX,
+					GameScene.bonusPanel.y + PositionY);
 		}
 		if (burstParticlesB.size() > 0) {
 			for (int b = 0; b < burstParticlesB.size(); b++) {
 				SpringSprite particle = (SpringSprite) burstParticlesB
 						.elementAt(b);
 				if (particle != null) {
-					particle.a(batch, particle.bV + rootPositionX,
-							particle.bW + PositionY);
+					particle.draw(batch, particle.x + rootPositionX,
+							particle.y + PositionY);
 				}
 			}
 		}
 		if (scoreBar != null) {
-			scoreBar.a(batch, scoreBar.bV + rootPositionX, scoreBar.bW
+			scoreBar.draw(batch, scoreBar.x + rootPositionX, scoreBar.y
 					+ PositionY);
 		}
 		if (boverlayVisible) {
-			if (GameScene.bonusLayer6 != null && GameScene.bonusLayer6.H()) {
-				GameScene.bonusLayer6.a(batch, GameScene.bonusLayer6.bV
-						+ rootPositionX, GameScene.bonusLayer6.bW + PositionY);
+			if (GameScene.bucketBack1 != null && GameScene.bucketBack1.isVisible()) {
+				GameScene.bucketBack1.draw(batch, GameScene.bucketBack1.x
+						+ rootPositionX, GameScene.bucketBack1.y + PositionY);
 			}
-			if (GameScene.bonusLayer7 != null && GameScene.bonusLayer7.H()) {
-				GameScene.bonusLayer7.a(batch, GameScene.bonusLayer7.bV
-						+ rootPositionX, GameScene.bonusLayer7.bW + PositionY);
+			if (GameScene.bucketBack2 != null && GameScene.bucketBack2.isVisible()) {
+				GameScene.bucketBack2.draw(batch, GameScene.bucketBack2.x
+						+ rootPositionX, GameScene.bucketBack2.y + PositionY);
 			}
-			if (GameScene.bonusLayer8 != null && GameScene.bonusLayer8.H()) {
-				GameScene.bonusLayer8.a(batch, GameScene.bonusLayer8.bV
-						+ rootPositionX, GameScene.bonusLayer8.bW + PositionY);
+			if (GameScene.bucketBack3 != null && GameScene.bucketBack3.isVisible()) {
+				GameScene.bucketBack3.draw(batch, GameScene.bucketBack3.x
+						+ rootPositionX, GameScene.bucketBack3.y + PositionY);
 			}
-			if (GameScene.bonusLayer9 != null && GameScene.bonusLayer9.H()) {
-				GameScene.bonusLayer9.a(batch, GameScene.bonusLayer9.bV
-						+ rootPositionX, GameScene.bonusLayer9.bW + PositionY);
+			if (GameScene.bucketBack4 != null && GameScene.bucketBack4.isVisible()) {
+				GameScene.bucketBack4.draw(batch, GameScene.bucketBack4.x
+						+ rootPositionX, GameScene.bucketBack4.y + PositionY);
 			}
-			if (GameScene.bonusLayer10 != null && GameScene.bonusLayer10.H()) {
-				GameScene.bonusLayer10.a(batch, GameScene.bonusLayer10.bV
-						+ rootPositionX, GameScene.bonusLayer10.bW + PositionY);
+			if (GameScene.bucketBack5 != null && GameScene.bucketBack5.isVisible()) {
+				GameScene.bucketBack5.draw(batch, GameScene.bucketBack5.x
+						+ rootPositionX, GameScene.bucketBack5.y + PositionY);
 			}
 		}
 		if (sideBubbles.size() > 0) {
@@ -2659,7 +2680,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				GameFormSprite sprite = (GameFormSprite) sideBubbles
 						.elementAt(i);
 				if (sprite != null && sprite.count == 1) {
-					sprite.a(batch, sprite.bV + rootPositionX, sprite.bW
+					sprite.draw(batch, sprite.x + rootPositionX, sprite.y
 							+ PositionY);
 				}
 			}
@@ -2674,9 +2695,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					BallBgForm particle = (BallBgForm) scoreFlyers
 							.elementAt(flyerIndex);
 					if (particle != null) {
-						particle.a(batch, particle.bV + rootPositionX,
-								particle.bW + PositionY);
-						if (particle.K() <= 0.001F) {
+						particle.draw(batch, particle.x + rootPositionX,
+								particle.y + PositionY);
+						if (particle.getAlpha() <= 0.001F) {
 							scoreFlyers.remove(particle);
 							finishedParticles.add(particle);
 						}
@@ -2689,9 +2710,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				BallBgForm particle = (BallBgForm) shotParticles
 						.elementAt(particleIndex);
 				if (particle != null) {
-					particle.a(batch, particle.bV + rootPositionX,
-							particle.bW + PositionY);
-					if (particle.K() <= 0.001F) {
+					particle.draw(batch, particle.x + rootPositionX,
+							particle.y + PositionY);
+					if (particle.getAlpha() <= 0.001F) {
 						shotParticles.removeElement(particle);
 						spentParticles.add(particle);
 					}
@@ -2700,12 +2721,12 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 		if (comboEffects != null && comboEffects.size() > 0) {
 			for (int effectIndex = 0; effectIndex < comboEffects.size(); effectIndex++) {
-				ScorePopup comboEffect = (ScorePopup) comboEffects
+				FloatingNumber comboEffect = (FloatingNumber) comboEffects
 						.elementAt(effectIndex);
 				if (comboEffect != null) {
-					comboEffect.a(batch, comboEffect.bV + rootPositionX,
-							comboEffect.bW + PositionY);
-					if (comboEffect.K() < 0.0001F) {
+					comboEffect.draw(batch, comboEffect.x + rootPositionX,
+							comboEffect.y + PositionY);
+					if (comboEffect.getAlpha() < 0.0001F) {
 						comboEffects.removeElement(comboEffect);
 						recycledComboEffects.add(comboEffect);
 					}
@@ -2717,9 +2738,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				SpringSprite spring = (SpringSprite) burstParticles
 						.elementAt(springIndex);
 				if (spring != null) {
-					spring.a(batch, spring.bV + rootPositionX, spring.bW
+					spring.draw(batch, spring.x + rootPositionX, spring.y
 							+ PositionY);
-					if (spring.K() < 0.0001F) {
+					if (spring.getAlpha() < 0.0001F) {
 						burstParticles.removeElement(spring);
 					}
 				}
@@ -2727,12 +2748,12 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 		if (bonusPopups.size() > 0) {
 			for (int effectIndex = 0; effectIndex < bonusPopups.size(); effectIndex++) {
-				ScorePopup effect = (ScorePopup) bonusPopups
+				FloatingNumber effect = (FloatingNumber) bonusPopups
 						.elementAt(effectIndex);
 				if (effect != null) {
-					effect.a(batch, effect.bV + rootPositionX, effect.bW
+					effect.draw(batch, effect.x + rootPositionX, effect.y
 							+ PositionY);
-					if (effect.K() < 0.0001F) {
+					if (effect.getAlpha() < 0.0001F) {
 						bonusPopups.removeElement(effect);
 					}
 				}
@@ -2740,12 +2761,12 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 		if (dropPopups.size() > 0) {
 			for (int effectIndex = 0; effectIndex < dropPopups.size(); effectIndex++) {
-				ScorePopup effect = (ScorePopup) dropPopups
+				FloatingNumber effect = (FloatingNumber) dropPopups
 						.elementAt(effectIndex);
 				if (effect != null) {
-					effect.a(batch, effect.bV + rootPositionX, effect.bW
+					effect.draw(batch, effect.x + rootPositionX, effect.y
 							+ PositionY);
-					if (effect.K() < 0.0001F) {
+					if (effect.getAlpha() < 0.0001F) {
 						dropPopups.removeElement(effect);
 					}
 				}
@@ -2771,21 +2792,21 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 		if (scoreEffects != null) {
 			for (int effectIndex = 0; effectIndex < scoreEffects.size(); effectIndex++) {
-				ScorePopup effect = (ScorePopup) scoreEffects
+				FloatingNumber effect = (FloatingNumber) scoreEffects
 						.elementAt(effectIndex);
 				if (effect != null) {
-					effect.a(batch, effect.bV + rootPositionX, effect.bW
+					effect.draw(batch, effect.x + rootPositionX, effect.y
 							+ PositionY);
-					if (effect.K() <= 0.0001F) {
+					if (effect.getAlpha() <= 0.0001F) {
 						scoreEffects.removeElement(effect);
 						recycledScoreEffects.add(effect);
 					}
 				}
 			}
 		}
-		if (GameScene.midLayer != null) {
-			GameScene.midLayer.a(batch, GameScene.midLayer.bV + rootPositionX,
-					GameScene.midLayer.bW + PositionY);
+		if (GameScene.puzzlePreBg != null) {
+			GameScene.puzzlePreBg.draw(batch, GameScene.puzzlePreBg.x + rootPositionX,
+					GameScene.puzzlePreBg.y + PositionY);
 		}
 		if (poppingBubbles != null) {
 			for (int poppedIndex = poppingBubbles.size() - 1; poppedIndex >= 0; poppedIndex--) {
@@ -2796,9 +2817,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					BallBgForm effect = (BallBgForm) poppingBubbles
 							.elementAt(poppedIndex);
 					if (effect != null) {
-						effect.a(batch, effect.bV + rootPositionX, effect.bW
+						effect.draw(batch, effect.x + rootPositionX, effect.y
 								+ PositionY);
-						if (effect.K() <= 0.001F) {
+						if (effect.getAlpha() <= 0.001F) {
 							poppingBubbles.remove(effect);
 							poppedBubbles.add(effect);
 						}
@@ -2812,13 +2833,13 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 						.updateFalling();
 			}
 		}
-		if (topBoundary != null && topBoundary.H()) {
-			topBoundary.a(batch, topBoundary.bV + rootPositionX,
-					topBoundary.bW + PositionY);
+		if (topBoundary != null && topBoundary.isVisible()) {
+			topBoundary.draw(batch, topBoundary.x + rootPositionX,
+					topBoundary.y + PositionY);
 		}
-		if (bottomBoundary != null && bottomBoundary.H()) {
-			bottomBoundary.a(batch, bottomBoundary.bV + rootPositionX,
-					bottomBoundary.bW + PositionY);
+		if (bottomBoundary != null && bottomBoundary.isVisible()) {
+			bottomBoundary.draw(batch, bottomBoundary.x + rootPositionX,
+					bottomBoundary.y + PositionY);
 		}
 		if (sparkList != null && sparkList.size() > 0) {
 			synchronized (sparkList) {
@@ -2826,9 +2847,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					ComboSprite sparkSprite = (ComboSprite) sparkList
 							.elementAt(sparkIndex);
 					if (sparkSprite != null) {
-						sparkSprite.a(batch, sparkSprite.bV + rootPositionX,
-								sparkSprite.bW + PositionY);
-						if (sparkSprite.K() <= 0.0001F) {
+						sparkSprite.draw(batch, sparkSprite.x + rootPositionX,
+								sparkSprite.y + PositionY);
+						if (sparkSprite.getAlpha() <= 0.0001F) {
 							sparkList.removeElement(sparkSprite);
 							sparkPool.add(sparkSprite);
 						}
@@ -2840,19 +2861,19 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			for (int g = 0; g < sideParticles.size(); g++) {
 				CoinSprite coinEffect = (CoinSprite) sideParticles.elementAt(g);
 				if (coinEffect != null) {
-					coinEffect.a(batch, coinEffect.bV + rootPositionX,
-							coinEffect.bW + PositionY);
-					if (coinEffect.K() <= 0.001F) {
+					coinEffect.draw(batch, coinEffect.x + rootPositionX,
+							coinEffect.y + PositionY);
+					if (coinEffect.getAlpha() <= 0.001F) {
 						sideParticles.remove(coinEffect);
 						spentSideParticles.add(coinEffect);
 					}
 				}
 			}
 		}
-		if (cW != null) {
-			for (short n = (short) (cW.b - 1); n >= 0; n--) {
-				com.garrilio.lib.b.d currentSprite = (com.garrilio.lib.b.d) cW.a(n);
-				String currentName = currentSprite.ca;
+		if (children != null) {
+			for (short n = (short) (children.size - 1); n >= 0; n--) {
+				Node currentSprite = (Node) children.get(n);
+				String currentName = currentSprite.name;
 				if (!currentName.equals("puzzleprebg")
 						&& !currentName.equals("coinbg")
 						&& !currentName.equals("puzzlebg")
@@ -2871,9 +2892,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 						&& !currentName.equals("backet3")
 						&& !currentName.equals("backet4")
 						&& !currentName.equals("backet5")
-						&& currentSprite.H()) {
-					currentSprite.a(batch, currentSprite.bV + rootPositionX,
-							currentSprite.bW + PositionY);
+						&& currentSprite.isVisible()) {
+					currentSprite.draw(batch, currentSprite.x + rootPositionX,
+							currentSprite.y + PositionY);
 				}
 			}
 		}
@@ -2882,47 +2903,47 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				BallBgForm effect = (BallBgForm) fallingEffects
 						.elementAt(fallingIndex);
 				if (effect != null) {
-					effect.a(batch, effect.bV + rootPositionX, effect.bW
+					effect.draw(batch, effect.x + rootPositionX, effect.y
 							+ PositionY);
-					if (effect.K() <= 0.0F) {
+					if (effect.getAlpha() <= 0.0F) {
 						fallingEffects.remove(fallingIndex);
 					}
 				}
 			}
 		}
 		if (boverlayVisible) {
-			if (GameScene.bonusLayer1 != null && GameScene.bonusLayer1.H()) {
-				GameScene.bonusLayer1.a(batch, GameScene.bonusLayer1.bV
-						+ rootPositionX, GameScene.bonusLayer1.bW + PositionY);
+			if (GameScene.bucket1 != null && GameScene.bucket1.isVisible()) {
+				GameScene.bucket1.draw(batch, GameScene.bucket1.x
+						+ rootPositionX, GameScene.bucket1.y + PositionY);
 			}
-			if (GameScene.bonusLayer2 != null && GameScene.bonusLayer2.H()) {
-				GameScene.bonusLayer2.a(batch, GameScene.bonusLayer2.bV
-						+ rootPositionX, GameScene.bonusLayer2.bW + PositionY);
+			if (GameScene.bucket2 != null && GameScene.bucket2.isVisible()) {
+				GameScene.bucket2.draw(batch, GameScene.bucket2.x
+						+ rootPositionX, GameScene.bucket2.y + PositionY);
 			}
-			if (GameScene.bonusLayer3 != null && GameScene.bonusLayer3.H()) {
-				GameScene.bonusLayer3.a(batch, GameScene.bonusLayer3.bV
-						+ rootPositionX, GameScene.bonusLayer3.bW + PositionY);
+			if (GameScene.bucket3 != null && GameScene.bucket3.isVisible()) {
+				GameScene.bucket3.draw(batch, GameScene.bucket3.x
+						+ rootPositionX, GameScene.bucket3.y + PositionY);
 			}
-			if (GameScene.bonusLayer4 != null && GameScene.bonusLayer4.H()) {
-				GameScene.bonusLayer4.a(batch, GameScene.bonusLayer4.bV
-						+ rootPositionX, GameScene.bonusLayer4.bW + PositionY);
+			if (GameScene.bucket4 != null && GameScene.bucket4.isVisible()) {
+				GameScene.bucket4.draw(batch, GameScene.bucket4.x
+						+ rootPositionX, GameScene.bucket4.y + PositionY);
 			}
-			if (GameScene.bonusLayer5 != null && GameScene.bonusLayer5.H()) {
-				GameScene.bonusLayer5.a(batch, GameScene.bonusLayer5.bV
-						+ rootPositionX, GameScene.bonusLayer5.bW + PositionY);
+			if (GameScene.bucket5 != null && GameScene.bucket5.isVisible()) {
+				GameScene.bucket5.draw(batch, GameScene.bucket5.x
+						+ rootPositionX, GameScene.bucket5.y + PositionY);
 			}
 			if (helperList.size() > 0) {
 				for (int helperIndex = 0; helperIndex < helperList.size(); helperIndex++) {
 					if (helperList.elementAt(helperIndex) != null
-							&& ((com.garrilio.lib.b.d) helperList
-									.elementAt(helperIndex)).H()) {
-						((com.garrilio.lib.b.d) helperList.elementAt(helperIndex))
-								.a(batch,
+							&& ((Node) helperList
+									.elementAt(helperIndex)).isVisible()) {
+						((Node) helperList.elementAt(helperIndex))
+								.draw(batch,
 										rootPositionX
-												+ ((com.garrilio.lib.b.d) helperList
-														.elementAt(helperIndex)).bV,
-										((com.garrilio.lib.b.d) helperList
-												.elementAt(helperIndex)).bW
+												+ ((Node) helperList
+														.elementAt(helperIndex)).x,
+										((Node) helperList
+												.elementAt(helperIndex)).y
 												+ PositionY);
 					}
 				}
@@ -2930,157 +2951,157 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 		}
 		if (tileSprites.size() > 0) {
 			for (int tileIndex = 0; tileIndex < tileSprites.size(); tileIndex++) {
-				((LightningEffect) tileSprites.elementAt(tileIndex)).a(batch,
+				((LightningEffect) tileSprites.elementAt(tileIndex)).draw(batch,
 						rootPositionX
 								+ ((LightningEffect) tileSprites
-										.elementAt(tileIndex)).bV,
-						((LightningEffect) tileSprites.elementAt(tileIndex)).bW
+										.elementAt(tileIndex)).x,
+						((LightningEffect) tileSprites.elementAt(tileIndex)).y
 								+ PositionY);
 			}
 		}
 		if (dragMarker != null) {
-			dragMarker.a(batch);
+			dragMarker.draw(batch);
 		}
 		if (nextBubble != null && BallSelector.isActive
 				&& BallSelector.effectsEnabled && BallSelector.hintsEnabled) {
-			nextBubble.a(batch, nextBubble.bV + rootPositionX + nextBubble.ce
-					/ 2, nextBubble.bW + PositionY + nextBubble.cf / 2);
+			nextBubble.draw(batch, nextBubble.x + rootPositionX + nextBubble.width
+					/ 2, nextBubble.y + PositionY + nextBubble.height / 2);
 		}
 		if (fadeCircle != null) {
-			fadeCircle.a(batch);
+			fadeCircle.draw(batch);
 		}
 		if (aimCircle != null) {
-			aimCircle.a(batch);
+			aimCircle.draw(batch);
 		}
 		if (shooterMarker != null) {
-			shooterMarker.a(batch);
+			shooterMarker.draw(batch);
 		}
 		if (targetMarker != null) {
-			targetMarker.a(batch);
+			targetMarker.draw(batch);
 		}
 		if (launcher != null) {
-			launcher.a(batch, launcher.bV + rootPositionX, launcher.bW
+			launcher.draw(batch, launcher.x + rootPositionX, launcher.y
 					+ PositionY);
 		}
-		if (GameScene.launcherCover != null) {
-			GameScene.launcherCover.a(batch, GameScene.launcherCover.bV
-					+ rootPositionX, GameScene.launcherCover.bW + PositionY);
+		if (GameScene.launcherFront != null) {
+			GameScene.launcherFront.draw(batch, GameScene.launcherFront.x
+					+ rootPositionX, GameScene.launcherFront.y + PositionY);
 		}
-		if (GameScene.launcherTop != null) {
-			GameScene.launcherTop.a(batch, GameScene.launcherTop.bV
-					+ rootPositionX, GameScene.launcherTop.bW + PositionY);
+		if (GameScene.labelPipe != null) {
+			GameScene.labelPipe.draw(batch, GameScene.labelPipe.x
+					+ rootPositionX, GameScene.labelPipe.y + PositionY);
 		}
-		if (GameScene.firstPropButton != null) {
-			GameScene.firstPropButton.a(batch);
+		if (GameScene.propIcon1 != null) {
+			GameScene.propIcon1.draw(batch);
 		}
-		if (GameScene.secondPropButton != null) {
-			GameScene.secondPropButton.a(batch);
+		if (GameScene.propIcon2 != null) {
+			GameScene.propIcon2.draw(batch);
 		}
-		if (GameScene.thirdPropButton != null) {
-			GameScene.thirdPropButton.a(batch);
+		if (GameScene.propIcon3 != null) {
+			GameScene.propIcon3.draw(batch);
 		}
-		if (GameScene.firstPropCount != null) {
-			GameScene.firstPropCount.a(batch);
+		if (GameScene.propCount1 != null) {
+			GameScene.propCount1.draw(batch);
 		}
-		if (GameScene.secondPropCount != null) {
-			GameScene.secondPropCount.a(batch);
+		if (GameScene.propCount2 != null) {
+			GameScene.propCount2.draw(batch);
 		}
-		if (GameScene.thirdPropCount != null) {
-			GameScene.thirdPropCount.a(batch);
+		if (GameScene.propCount3 != null) {
+			GameScene.propCount3.draw(batch);
 		}
 		if (GameScene.propHint != null) {
-			GameScene.propHint.a(batch);
+			GameScene.propHint.draw(batch);
 		}
 		if (hintSprites.size() > 0) {
 			for (int starIndex = 0; starIndex < hintSprites.size(); starIndex++) {
-				((StarForm) hintSprites.elementAt(starIndex)).a(batch,
+				((StarForm) hintSprites.elementAt(starIndex)).draw(batch,
 						rootPositionX
-								+ ((StarForm) hintSprites.elementAt(starIndex)).bV,
-						((StarForm) hintSprites.elementAt(starIndex)).bW
+								+ ((StarForm) hintSprites.elementAt(starIndex)).x,
+						((StarForm) hintSprites.elementAt(starIndex)).y
 								+ PositionY);
 			}
 		}
 		if (helperSprites.size() > 0) {
 			for (int helperIndex = 0; helperIndex < helperSprites.size(); helperIndex++) {
-				((com.garrilio.lib.b.d) helperSprites.elementAt(helperIndex)).a(
+				((Node) helperSprites.elementAt(helperIndex)).draw(
 						batch,
 						rootPositionX
-								+ ((com.garrilio.lib.b.d) helperSprites
-										.elementAt(helperIndex)).bV,
-						((com.garrilio.lib.b.d) helperSprites.elementAt(helperIndex)).bW
+								+ ((Node) helperSprites
+										.elementAt(helperIndex)).x,
+						((Node) helperSprites.elementAt(helperIndex)).y
 								+ PositionY);
 			}
 		}
-		if (GameScene.firstStarMarker != null) {
-			GameScene.firstStarMarker.a(batch, GameScene.firstStarMarker.bV
-					+ rootPositionX, GameScene.firstStarMarker.bW + PositionY);
+		if (GameScene.oneStar != null) {
+			GameScene.oneStar.draw(batch, GameScene.oneStar.x
+					+ rootPositionX, GameScene.oneStar.y + PositionY);
 		}
-		if (GameScene.secondStarMarker != null) {
-			GameScene.secondStarMarker.a(batch, GameScene.secondStarMarker.bV
-					+ rootPositionX, GameScene.secondStarMarker.bW + PositionY);
+		if (GameScene.twoStar != null) {
+			GameScene.twoStar.draw(batch, GameScene.twoStar.x
+					+ rootPositionX, GameScene.twoStar.y + PositionY);
 		}
-		if (GameScene.thirdStarMarker != null) {
-			GameScene.thirdStarMarker.a(batch, GameScene.thirdStarMarker.bV
-					+ rootPositionX, GameScene.thirdStarMarker.bW + PositionY);
+		if (GameScene.threeStar != null) {
+			GameScene.threeStar.draw(batch, GameScene.threeStar.x
+					+ rootPositionX, GameScene.threeStar.y + PositionY);
 		}
 		if (bannerTop != null) {
-			bannerTop.a(batch, bannerTop.bV + rootPositionX, bannerTop.bW
+			bannerTop.draw(batch, bannerTop.x + rootPositionX, bannerTop.y
 					+ PositionY);
 		}
 		if (bannerLeft != null) {
-			bannerLeft.a(batch, bannerLeft.bV + rootPositionX, bannerLeft.bW
+			bannerLeft.draw(batch, bannerLeft.x + rootPositionX, bannerLeft.y
 					+ PositionY);
 		}
 		if (failBanner != null) {
-			failBanner.a(batch, failBanner.bV + rootPositionX, failBanner.bW
+			failBanner.draw(batch, failBanner.x + rootPositionX, failBanner.y
 					+ PositionY);
 		}
-		if (GameScene.frontLayer != null) {
-			GameScene.frontLayer.a(batch, GameScene.frontLayer.bV
-					+ rootPositionX, GameScene.frontLayer.bW + PositionY);
+		if (GameScene.coinBg != null) {
+			GameScene.coinBg.draw(batch, GameScene.coinBg.x
+					+ rootPositionX, GameScene.coinBg.y + PositionY);
 		}
-		if (helpStage1 != null && helpStage1.H()) {
-			helpStage1.a(batch);
+		if (helpStage1 != null && helpStage1.isVisible()) {
+			helpStage1.draw(batch);
 		}
-		if (helpStage2 != null && helpStage2.H()) {
-			helpStage2.a(batch);
+		if (helpStage2 != null && helpStage2.isVisible()) {
+			helpStage2.draw(batch);
 		}
-		if (helpStage4 != null && helpStage4.H()) {
-			helpStage4.a(batch);
+		if (helpStage4 != null && helpStage4.isVisible()) {
+			helpStage4.draw(batch);
 		}
-		if (helpStage3 != null && helpStage3.H()) {
-			helpStage3.a(batch);
+		if (helpStage3 != null && helpStage3.isVisible()) {
+			helpStage3.draw(batch);
 		}
-		if (helpHand != null && helpHand.H()) {
-			helpHand.a(batch);
+		if (helpHand != null && helpHand.isVisible()) {
+			helpHand.draw(batch);
 		}
-		if (helpArrow != null && helpArrow.H()) {
-			helpArrow.a(batch);
+		if (helpArrow != null && helpArrow.isVisible()) {
+			helpArrow.draw(batch);
 		}
-		if (helpLabel != null && helpLabel.H()) {
-			helpLabel.a(batch);
+		if (helpLabel != null && helpLabel.isVisible()) {
+			helpLabel.draw(batch);
 		}
-		if (helpTip != null && helpTip.H()) {
-			helpTip.a(batch);
+		if (helpTip != null && helpTip.isVisible()) {
+			helpTip.draw(batch);
 		}
-		if (helpDog != null && helpDog.H()) {
-			helpDog.a(batch);
+		if (helpDog != null && helpDog.isVisible()) {
+			helpDog.draw(batch);
 		}
-		if (helpTextA != null && helpTextA.H()) {
-			helpTextA.a(batch);
+		if (helpTextA != null && helpTextA.isVisible()) {
+			helpTextA.draw(batch);
 		}
-		if (helpTextB != null && helpTextB.H()) {
-			helpTextB.a(batch);
+		if (helpTextB != null && helpTextB.isVisible()) {
+			helpTextB.draw(batch);
 		}
 		if (overlay != null) {
-			overlay.a(batch, overlay.bV + rootPositionX, overlay.bW + PositionY);
+			overlay.draw(batch, overlay.x + rootPositionX, overlay.y + PositionY);
 		}
 		if (boostBubbles.size() > 0) {
 			for (int bubbleIndex = 0; bubbleIndex < boostBubbles.size(); bubbleIndex++) {
 				BubbleParticle particle = (BubbleParticle) boostBubbles
 						.elementAt(bubbleIndex);
 				if (particle != null) {
-					particle.a(batch);
+					particle.draw(batch);
 				}
 			}
 		}
@@ -3089,9 +3110,9 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				GameFormPanel effect = (GameFormPanel) ringEffects
 						.elementAt(playIndex);
 				if (effect != null) {
-					effect.a(batch, effect.bV + rootPositionX, effect.bW
+					effect.draw(batch, effect.x + rootPositionX, effect.y
 							+ PositionY);
-					if (effect.K() <= 0.0F) {
+					if (effect.getAlpha() <= 0.0F) {
 						ringEffects.remove(playIndex);
 					}
 				}
@@ -3100,39 +3121,39 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	}
 
 	@Override
-	public final boolean a(int touchX, int touchY, int deviceIndex) {
+	public final boolean onTouchDragged(int touchX, int touchY, int deviceIndex) {
 		boolean superResult = true;
 		if (!isHelpVisible() && inputEnabled) {
-			if (touchY < 650.0 / d_2.j_2 && touchY > 82.0F / d_2.j_2) {
+			if (touchY < 650.0 / Engine.scaleY && touchY > 82.0F / Engine.scaleY) {
 				aimX = touchX;
 				aimY = touchY;
 				touchEnabled = true;
 			} else {
 				touchEnabled = false;
-				superResult = super.a(touchX, touchY, deviceIndex);
+				superResult = super.onTouchDragged(touchX, touchY, deviceIndex);
 			}
 		}
 		return superResult;
 	}
 
 	@Override
-	public final boolean a(int touchX, int touchY, int deviceIndex,
+	public final boolean onTouchDown(int touchX, int touchY, int deviceIndex,
 			int pointerId) {
 		boolean superResult = true;
 		if (!isHelpVisible() && inputEnabled) {
-			if (touchY < 650.0 / d_2.j_2 && touchY > 82.0F / d_2.j_2) {
+			if (touchY < 650.0 / Engine.scaleY && touchY > 82.0F / Engine.scaleY) {
 				aimX = touchX;
 				aimY = touchY;
 				touchEnabled = true;
 			} else {
-				superResult = super.a(touchX, touchY, deviceIndex, pointerId);
+				superResult = super.onTouchDown(touchX, touchY, deviceIndex, pointerId);
 			}
 		}
 		return superResult;
 	}
 
 	@Override
-	public final boolean b(int touchX, int touchY, int deviceIndex,
+	public final boolean onTouchUp(int touchX, int touchY, int deviceIndex,
 			int pointerId) {
 		if (inputEnabled) {
 			if (!helpDismissing) {
@@ -3140,11 +3161,11 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				if (GameScene.levelId == 1) {
 					if (stage1Step == 2) {
 						stage1Step = -1;
-						helpStage1.a(false);
-						helpHand.a(false);
-						helpTextA.a(false);
-						helpDog.a(false);
-						helpTextB.a(false);
+						helpStage1.setVisible(false);
+						helpHand.setVisible(false);
+						helpTextA.setVisible(false);
+						helpDog.setVisible(false);
+						helpTextB.setVisible(false);
 						helpHandled = true;
 					} else {
 						helpHandled = false;
@@ -3152,11 +3173,11 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				} else if (GameScene.levelId == 2) {
 					if (stage2Step == 2) {
 						stage2Step = -1;
-						helpStage2.a(false);
-						helpHand.a(false);
-						helpTextA.a(false);
-						helpDog.a(false);
-						helpTextB.a(false);
+						helpStage2.setVisible(false);
+						helpHand.setVisible(false);
+						helpTextA.setVisible(false);
+						helpDog.setVisible(false);
+						helpTextB.setVisible(false);
 						helpHandled = true;
 					} else {
 						helpHandled = false;
@@ -3164,23 +3185,23 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				} else if (GameScene.levelId == 3) {
 					if (stage3Step == 2) {
 						stage3Step = -1;
-						helpStage3.a(false);
-						helpHand.a(false);
-						helpArrow.a(false);
-						helpTextA.a(false);
-						helpDog.a(false);
-						helpTextB.a(false);
+						helpStage3.setVisible(false);
+						helpHand.setVisible(false);
+						helpArrow.setVisible(false);
+						helpTextA.setVisible(false);
+						helpDog.setVisible(false);
+						helpTextB.setVisible(false);
 						helpHandled = true;
 					} else {
 						helpHandled = false;
 					}
 				} else if (GameScene.levelId == 4 && stage4Step == 2) {
 					stage4Step = -1;
-					helpStage4.a(false);
-					helpHand.a(false);
-					helpTextA.a(false);
-					helpDog.a(false);
-					helpTextB.a(false);
+					helpStage4.setVisible(false);
+					helpHand.setVisible(false);
+					helpTextA.setVisible(false);
+					helpDog.setVisible(false);
+					helpTextB.setVisible(false);
 					helpHandled = true;
 				} else {
 					helpHandled = false;
@@ -3190,25 +3211,25 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					float pixelPerspectiveY = touchY;
 					boolean activeHandled = false;
 					activeCheck: {
-						if (helpDog == null || !helpDog.H()) {
+						if (helpDog == null || !helpDog.isVisible()) {
 							if (launcher != null
 									&& BallSprite.contains((int) pixelPerspectiveX,
 											(int) pixelPerspectiveY,
-											launcher.d() / d_2.i,
-											launcher.B() / d_2.j_2,
-											launcher.ce / d_2.i,
-											launcher.cf / d_2.j_2 * 2.0F)
+											launcher.getX() / Engine.scaleX,
+											launcher.getY() / Engine.scaleY,
+											launcher.width / Engine.scaleX,
+											launcher.height / Engine.scaleY * 2.0F)
 									&& !touchLocked) {
 								touchLocked = true;
 								placeAimMarkers();
 								activeHandled = true;
-							} else if (GameScene.swapButton != null
+							} else if (GameScene.changeBubble != null
 									&& BallSprite.contains((int) pixelPerspectiveX,
 											(int) pixelPerspectiveY,
-											(GameScene.swapButton.bV - 50.0F) / d_2.i,
-											(GameScene.swapButton.bW - 50.0F) / d_2.j_2,
-											(GameScene.swapButton.ce + 50) / d_2.i,
-											(GameScene.swapButton.cf + 50) / d_2.j_2
+											(GameScene.changeBubble.x - 50.0F) / Engine.scaleX,
+											(GameScene.changeBubble.y - 50.0F) / Engine.scaleY,
+											(GameScene.changeBubble.width + 50) / Engine.scaleX,
+											(GameScene.changeBubble.height + 50) / Engine.scaleY
 													* 2.0F) && !touchLocked) {
 								touchLocked = true;
 								placeAimMarkers();
@@ -3222,94 +3243,94 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 										if (BallSprite.contains(
 												(int) pixelPerspectiveX,
 												(int) pixelPerspectiveY,
-												triggeredBubble.d() / d_2.i,
-												triggeredBubble.B() / d_2.j_2,
-												triggeredBubble.ce / d_2.i,
-												triggeredBubble.cf / d_2.j_2 * 2.0F)
+												triggeredBubble.getX() / Engine.scaleX,
+												triggeredBubble.getY() / Engine.scaleY,
+												triggeredBubble.width / Engine.scaleX,
+												triggeredBubble.height / Engine.scaleY * 2.0F)
 												&& !touchLocked) {
 											touchLocked = true;
-											((com.garrilio.lib.b.a) triggeredBubble.ci)
-													.a((short) 57);
-											((com.garrilio.lib.b.a) triggeredBubble.ci)
-													.a((byte) 2, new short[] { 1 });
-											triggeredBubble.a(2,
-													new RingBubbleTapped(this,
+											((Animation) triggeredBubble.component)
+													.setAction((short) 57);
+											((Animation) triggeredBubble.component)
+													.sendCommand((byte) 2, new short[] { 1 });
+											triggeredBubble.setFlagListener(2,
+													new SpawnCoinsTask(this,
 															triggeredBubble));
 											activeHandled = true;
 											break activeCheck;
 										}
 									}
 								}
-								if (GameScene.firstPropButton != null
-										&& GameScene.propSlots[0][1] >= 0
+								if (GameScene.propIcon1 != null
+										&& GameScene.gamePropSlots[0][1] >= 0
 										&& BallSprite.contains((int) pixelPerspectiveX,
 												(int) pixelPerspectiveY,
-												GameScene.firstPropButton.d() / d_2.i,
-												GameScene.firstPropButton.B() / d_2.j_2,
-												GameScene.firstPropButton.ce / d_2.i,
-												GameScene.firstPropButton.cf / d_2.j_2)
+												GameScene.propIcon1.getX() / Engine.scaleX,
+												GameScene.propIcon1.getY() / Engine.scaleY,
+												GameScene.propIcon1.width / Engine.scaleX,
+												GameScene.propIcon1.height / Engine.scaleY)
 										&& !propUsed) {
 									propUsed = true;
-									GameScene.firstPropButton.a(
-											GameScene.firstPropButton.ce / 2,
-											GameScene.firstPropButton.cf / 2, 1.5F,
+									GameScene.propIcon1.setScale(
+											GameScene.propIcon1.width / 2,
+											GameScene.propIcon1.height / 2, 1.5F,
 											1.5F);
 									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-											.a(GameScene.firstPropButton, 1, 0.5F)
-											.a(1.0F, 1.0F).a(d_2.a_3))
-											.a(new FirstPropTapped(this));
+											.a(GameScene.propIcon1, 1, 0.5F)
+											.a(1.0F, 1.0F).a(Engine.tweenManager))
+											.a(new ItemOneAction(this));
 								}
-								if (GameScene.secondPropButton != null
-										&& GameScene.propSlots[1][1] >= 0
+								if (GameScene.propIcon2 != null
+										&& GameScene.gamePropSlots[1][1] >= 0
 										&& BallSprite.contains((int) pixelPerspectiveX,
 												(int) pixelPerspectiveY,
-												GameScene.secondPropButton.d() / d_2.i,
-												GameScene.secondPropButton.B() / d_2.j_2,
-												GameScene.secondPropButton.ce / d_2.i,
-												GameScene.secondPropButton.cf / d_2.j_2)
+												GameScene.propIcon2.getX() / Engine.scaleX,
+												GameScene.propIcon2.getY() / Engine.scaleY,
+												GameScene.propIcon2.width / Engine.scaleX,
+												GameScene.propIcon2.height / Engine.scaleY)
 										&& !propUsed) {
 									propUsed = true;
-									GameScene.secondPropButton.a(
-											GameScene.secondPropButton.ce / 2,
-											GameScene.secondPropButton.cf / 2, 1.5F,
+									GameScene.propIcon2.setScale(
+											GameScene.propIcon2.width / 2,
+											GameScene.propIcon2.height / 2, 1.5F,
 											1.5F);
 									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-											.a(GameScene.secondPropButton, 1, 0.5F)
-											.a(1.0F, 1.0F).a(d_2.a_3))
-											.a(new SecondPropTapped(this));
+											.a(GameScene.propIcon2, 1, 0.5F)
+											.a(1.0F, 1.0F).a(Engine.tweenManager))
+											.a(new ItemTwoAction(this));
 								}
-								if (GameScene.thirdPropButton != null
-										&& GameScene.propSlots[2][1] >= 0
+								if (GameScene.propIcon3 != null
+										&& GameScene.gamePropSlots[2][1] >= 0
 										&& BallSprite.contains((int) pixelPerspectiveX,
 												(int) pixelPerspectiveY,
-												GameScene.thirdPropButton.d() / d_2.i,
-												GameScene.thirdPropButton.B() / d_2.j_2,
-												GameScene.thirdPropButton.ce / d_2.i,
-												GameScene.thirdPropButton.cf / d_2.j_2)
+												GameScene.propIcon3.getX() / Engine.scaleX,
+												GameScene.propIcon3.getY() / Engine.scaleY,
+												GameScene.propIcon3.width / Engine.scaleX,
+												GameScene.propIcon3.height / Engine.scaleY)
 										&& !propUsed) {
 									propUsed = true;
-									GameScene.thirdPropButton.a(
-											GameScene.thirdPropButton.ce / 2,
-											GameScene.thirdPropButton.cf / 2, 1.5F,
+									GameScene.propIcon3.setScale(
+											GameScene.propIcon3.width / 2,
+											GameScene.propIcon3.height / 2, 1.5F,
 											1.5F);
 									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-											.a(GameScene.thirdPropButton, 1, 0.5F)
-											.a(1.0F, 1.0F).a(d_2.a_3))
-											.a(new ThirdPropTapped(this));
+											.a(GameScene.propIcon3, 1, 0.5F)
+											.a(1.0F, 1.0F).a(Engine.tweenManager))
+											.a(new ItemThreeAction(this));
 								}
 								if (GameScene.propHint != null
 										&& BallSprite.contains((int) pixelPerspectiveX,
 												(int) pixelPerspectiveY,
-												GameScene.propHint.d() / d_2.i,
-												GameScene.propHint.B() / d_2.j_2,
-												20.0F / d_2.i, 20.0F / d_2.j_2)
+												GameScene.propHint.getX() / Engine.scaleX,
+												GameScene.propHint.getY() / Engine.scaleY,
+												20.0F / Engine.scaleX, 20.0F / Engine.scaleY)
 										&& !propUsed) {
 									propUsed = true;
-									GameScene.propHint.a(20.0F, 20.0F, 1.5F, 1.5F);
+									GameScene.propHint.setScale(20.0F, 20.0F, 1.5F, 1.5F);
 									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 											.a(GameScene.propHint, 1, 0.5F)
-											.a(1.0F, 1.0F).a(d_2.a_3))
-											.a(new PropHintTapped(this));
+											.a(1.0F, 1.0F).a(Engine.tweenManager))
+											.a(new PropUseCallback(this));
 								}
 							}
 						}
@@ -3320,15 +3341,15 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 					touchEnabled = false;
 					boolean fireHandled;
 					if (helpTextB != null
-							&& BallSprite.contains(touchX, touchY, helpTextB.bV
-									/ d_2.i, helpTextB.bW / d_2.j_2,
-									(helpTextB.ce + 100) / d_2.i,
-									(helpTextB.cf + 50) / d_2.j_2 * 2.0F)
+							&& BallSprite.contains(touchX, touchY, helpTextB.x
+									/ Engine.scaleX, helpTextB.y / Engine.scaleY,
+									(helpTextB.width + 100) / Engine.scaleX,
+									(helpTextB.height + 50) / Engine.scaleY * 2.0F)
 							&& !touchLocked) {
 						touchLocked = true;
 						((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 								.a(helpTextB, 1, 0.2F).a(0.5F, 0.5F)
-								.a(d_2.a_3)).a(new HelpTextTapped(this));
+								.a(Engine.tweenManager)).a(new BallStepOne(this));
 						fireHandled = false;
 					} else {
 						fireHandled = true;
@@ -3338,17 +3359,17 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 						boolean shouldFire;
 						fireCheck: {
 							if (GameScene.levelId == 1) {
-								if (helpStage1 == null || !helpStage1.H()) {
+								if (helpStage1 == null || !helpStage1.isVisible()) {
 									shouldFire = true;
 									break fireCheck;
 								}
 							} else if (GameScene.levelId == 2) {
-								if (helpStage2 == null || !helpStage2.H()) {
+								if (helpStage2 == null || !helpStage2.isVisible()) {
 									shouldFire = true;
 									break fireCheck;
 								}
 							} else if (GameScene.levelId == 3) {
-								if (helpStage3 == null || !helpStage3.H()) {
+								if (helpStage3 == null || !helpStage3.isVisible()) {
 									shouldFire = true;
 									break fireCheck;
 								}
@@ -3357,28 +3378,28 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 									shouldFire = true;
 									break fireCheck;
 								}
-								if (helpStage4 == null || !helpStage4.H()) {
+								if (helpStage4 == null || !helpStage4.isVisible()) {
 									shouldFire = true;
 									break fireCheck;
 								}
 							}
 							// a help overlay is shown: only a tap on the dog moves it on
 							if (helpDog != null
-									&& helpDog.H()
+									&& helpDog.isVisible()
 									&& BallSprite.contains(touchX, touchY,
-											(helpDog.bV + helpDog.ce / 2 - 20.0F) / d_2.i,
-											(helpDog.B() + helpDog.cf / 2 - 20.0F) / d_2.j_2,
-											80.0F / d_2.i, 80.0F / d_2.j_2)) {
+											(helpDog.x + helpDog.width / 2 - 20.0F) / Engine.scaleX,
+											(helpDog.getY() + helpDog.height / 2 - 20.0F) / Engine.scaleY,
+											80.0F / Engine.scaleX, 80.0F / Engine.scaleY)) {
 								Log.e("tag", "   \u70b9\u51fb\u5230\u4e86\uff01\uff01\uff01\uff01");
 								if (GameScene.levelId == 1) {
 									stage1Step++;
 								} else if (GameScene.levelId == 2) {
 									stage2Step++;
 									if (BallSprite.contains(touchX, touchY,
-											GameScene.swapButton.d() / d_2.i,
-											GameScene.swapButton.B() / d_2.j_2,
-											GameScene.swapButton.ce / d_2.i,
-											GameScene.swapButton.cf / d_2.j_2 * 2.0F)
+											GameScene.changeBubble.getX() / Engine.scaleX,
+											GameScene.changeBubble.getY() / Engine.scaleY,
+											GameScene.changeBubble.width / Engine.scaleX,
+											GameScene.changeBubble.height / Engine.scaleY * 2.0F)
 											&& !touchLocked) {
 										touchLocked = true;
 										placeAimMarkers();
@@ -3389,39 +3410,39 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 								} else if (GameScene.levelId == 3) {
 									if (stage3Step == 0) {
 										if (BallSprite.contains(touchX, touchY,
-												(GameScene.firstPropButton.bV - 20.0F) / d_2.i,
-												(GameScene.firstPropButton.bW - 20.0F) / d_2.j_2,
-												(GameScene.firstPropButton.ce + 10) / d_2.i,
-												(GameScene.firstPropButton.cf + 10) / d_2.j_2)
+												(GameScene.propIcon1.x - 20.0F) / Engine.scaleX,
+												(GameScene.propIcon1.y - 20.0F) / Engine.scaleY,
+												(GameScene.propIcon1.width + 10) / Engine.scaleX,
+												(GameScene.propIcon1.height + 10) / Engine.scaleY)
 												&& !touchLocked) {
 											touchLocked = true;
 											((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-													.a(GameScene.firstPropButton, 3, 1.0F)
-													.c(1.0F).a(d_2.a_3))
-													.a(new HelpPropUsed(this));
+													.a(GameScene.propIcon1, 3, 1.0F)
+													.c(1.0F).a(Engine.tweenManager))
+													.a(new BallStopAction(this));
 											if (currentBubbleType != 9
 													&& currentBubbleType != 7
 													&& currentBubbleType != 8
 													&& currentBubbleType != 47) {
-												if (GameScene.propSlots[0][0] == 3) {
+												if (GameScene.gamePropSlots[0][0] == 3) {
 													currentBubbleType = 47;
 												} else {
-													currentBubbleType = GameScene.propSlots[0][0] + 7;
+													currentBubbleType = GameScene.gamePropSlots[0][0] + 7;
 												}
 												if (launcher != null) {
-													GameScene.propSlots[0][1]--;
-													if (com.garrilio.lib.h.b
-															.k("gamePropSaveArr")) {
-														GameProgress.propSaves = (int[]) com.garrilio.lib.h.b
-																.j("gamePropSaveArr");
+													GameScene.gamePropSlots[0][1]--;
+													if (Storage
+															.has("gamePropSaveArr")) {
+														GameProgress.unusedSlotsJ = (int[]) Storage
+																.getObject("gamePropSaveArr");
 													}
-													GameProgress.propSaves[GameScene.propSlots[0][0]]--;
-													com.garrilio.lib.h.b.a(
+													GameProgress.unusedSlotsJ[GameScene.gamePropSlots[0][0]]--;
+													Storage.put(
 															"gamePropSaveArr",
-															GameProgress.propSaves);
-													com.garrilio.lib.h.b.a();
-													GameScene.firstPropCount
-															.a(GameScene.propSlots[0][1]);
+															GameProgress.unusedSlotsJ);
+													Storage.save();
+													GameScene.propCount1
+															.setCount(GameScene.gamePropSlots[0][1]);
 													launcher.setColor(currentBubbleType);
 												}
 												stage3Step++;
@@ -3454,8 +3475,8 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 								shouldFire = false;
 							}
 						}
-						if (shouldFire && touchY < 650.0 / d_2.j_2
-								&& pixelPerspectiveY > 82.0F / d_2.j_2) {
+						if (shouldFire && touchY < 650.0 / Engine.scaleY
+								&& pixelPerspectiveY > 82.0F / Engine.scaleY) {
 							aimX = pixelPerspectiveX;
 							aimY = pixelPerspectiveY;
 							aimPending = true;
@@ -3463,7 +3484,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 						}
 					}
 					aimPending = false;
-					return super.b(touchX, touchY, deviceIndex, pointerId);
+					return super.onTouchUp(touchX, touchY, deviceIndex, pointerId);
 				}
 			}
 			return true;
@@ -3472,15 +3493,15 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 	}
 
 	@Override
-	public final void c_() {
-		super.c_();
+	public final void onPause() {
+		super.onPause();
 		Facade.Instance().closeBanner();
 	}
 
 	@Override
-	public final boolean d_() {
+	public final boolean onBack() {
 		if (!isHelpVisible()) {
-			com.garrilio.lib.i.x.a(null, "pause");
+			FormManager.show(null, "pause");
 		}
 		return true;
 	}
@@ -3500,19 +3521,19 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 								+ targetCounts[3] + targetCounts[4]) {
 					showFailed();
 				} else if (levelMode.equals("LIDS")
-						&& BallSelector.lidsCollected < targetCounts[0]
+						&& BallSelector.brokenLidCount < targetCounts[0]
 								+ targetCounts[1] + targetCounts[2]
 								+ targetCounts[3] + targetCounts[4]) {
 					showFailed();
 				} else {
 					StageScene.gameEntered = true;
-					com.garrilio.lib.h.b.a("isComeFromComplete",
+					Storage.put("isComeFromComplete",
 							StageScene.gameEntered);
-					com.garrilio.lib.h.b.a();
+					Storage.save();
 					GameProgress.loadPuzzleLevel();
-					if (com.garrilio.lib.h.b.k("levelStateArr")) {
-						StageScene.levelStates = (int[][]) com.garrilio.lib.h.b
-								.j("levelStateArr");
+					if (Storage.has("levelStateArr")) {
+						StageScene.levelStates = (int[][]) Storage
+								.getObject("levelStateArr");
 					}
 					int newStars;
 					if (score >= starThresholds[0] && score < starThresholds[1]) {
@@ -3551,12 +3572,12 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 							+ StageScene.unusedCounter);
 					Log.e("tag", "============== starScore =  " + starScore);
 					for (int i = 0; i < starScore; i++) {
-						StageScene.monsters.add(new Monster());
+						StageScene.monsters.add(new PublicPanel());
 					}
 					elapsedTicks++;
 					updateScoreLabels(score, 0);
-					com.garrilio.lib.h.b.a("levelStateArr", StageScene.levelStates);
-					com.garrilio.lib.h.b.a();
+					Storage.put("levelStateArr", StageScene.levelStates);
+					Storage.save();
 					if (StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE] < 2) {
 						showSuccess();
 					} else {
@@ -3567,16 +3588,16 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				}
 			} else {
 				if (GameScene.bonusCountdown != null) {
-					((com.garrilio.lib.b.a) GameScene.bonusCountdown.ci).a((byte) 4,
+					((Animation) GameScene.bonusCountdown.component).sendCommand((byte) 4,
 							new short[] { 7 });
 				}
 				aurelienribon.tweenengine.g.a(GameScene.bonusPanel, 0, 0.5F)
-						.a(GameScene.bonusPanel.bV + 500.0F, GameScene.bonusPanel.bW)
-						.a(d_2.a_3);
+						.a(GameScene.bonusPanel.x + 500.0F, GameScene.bonusPanel.y)
+						.a(Engine.tweenManager);
 				aurelienribon.tweenengine.g
 						.a(GameScene.bonusCountdown, 0, 1.0F)
-						.a(GameScene.bonusCountdown.bV,
-								GameScene.bonusCountdown.bW + 400.0F).a(d_2.a_3);
+						.a(GameScene.bonusCountdown.x,
+								GameScene.bonusCountdown.y + 400.0F).a(Engine.tweenManager);
 				idleTimerId = -1;
 				activeBubbles.clear();
 				canShoot = true;
@@ -3592,7 +3613,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			nextAimPending = true;
 			secondsLeft--;
 			if (bonusMode == 1 && GameScene.bonusCountdown != null) {
-				((com.garrilio.lib.b.a) GameScene.bonusCountdown.ci).a((byte) 4,
+				((Animation) GameScene.bonusCountdown.component).sendCommand((byte) 4,
 						new short[] { 7 });
 			}
 			if (secondsLeft == 1) {
@@ -3600,11 +3621,11 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			}
 			if (secondsLeft <= 0) {
 				BallSelector.hintsEnabled = false;
-				BallSelector.shotsEnabled = false;
+				BallSelector.vibrateEnabled = false;
 			}
 			secondsLeft = secondsLeft < 0 ? 0 : secondsLeft;
-			if (GameScene.shotsLabel != null) {
-				((com.garrilio.lib.b.af) GameScene.shotsLabel.ci).b(String
+			if (GameScene.limitShootLabel != null) {
+				((TextLabel) GameScene.limitShootLabel.component).setText(String
 						.valueOf(secondsLeft));
 			}
 			if (secondsLeft <= 0) {
@@ -3626,16 +3647,16 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 			Log.e("tag", "    row   ==== " + rows);
 		}
 		if (helpTimerId == timeID && helpShown) {
-			GameScene.introLeft.d(-200.0F, 400.0F);
+			GameScene.introLeft.setPosition(-200.0F, 400.0F);
 			((aurelienribon.tweenengine.g) ((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 					.a(GameScene.introLeft, 0, 0.5F)
-					.a(GameScene.introLeft.bV + 180.0F, GameScene.introLeft.bW)
-					.a(d_2.a_3)).a(d_2.a_3)).a(new IntroLeftArrived(this));
-			GameScene.introRight.d(680.0F, 550.0F);
+					.a(GameScene.introLeft.x + 180.0F, GameScene.introLeft.y)
+					.a(Engine.tweenManager)).a(Engine.tweenManager)).a(new PulseStepOne(this));
+			GameScene.introRight.setPosition(680.0F, 550.0F);
 			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
 					.a(GameScene.introRight, 0, 1.5F)
-					.a(GameScene.introRight.bV - 250.0F, GameScene.introRight.bW)
-					.a(d_2.a_3)).a(new IntroRightArrived(this));
+					.a(GameScene.introRight.x - 250.0F, GameScene.introRight.y)
+					.a(Engine.tweenManager)).a(new ScaleStepOne(this));
 		}
 		// rolls the score label up to the new score
 		if (shakeTimerId == timeID && scoreDelta > 50) {
@@ -3663,7 +3684,7 @@ public final class GameForm extends com.garrilio.lib.i.a implements
 				elapsedTime -= 1.0;
 				progressValue -= 1.0F;
 				if (scoreBar != null) {
-					scoreBar.d(GameConfig.pressBarX, progressValue);
+					scoreBar.setPosition(GameConstants.startLives, progressValue);
 				}
 				rollingCount = 0;
 				int columns = grid.length;

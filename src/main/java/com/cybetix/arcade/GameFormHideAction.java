@@ -1,6 +1,6 @@
 package com.cybetix.arcade;
 
-import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Listener;
 
 /**
@@ -20,9 +20,9 @@ final class GameFormHideAction implements Listener {
     @Override
     public final boolean execute() {
         this.form.active = false;
-        ((Controller) this.form.controller).setFrame(
+        ((Animation) this.form.component).setAction(
                 (short) this.form.level);
-        ((Controller) this.form.controller).sendCommand(
+        ((Animation) this.form.component).sendCommand(
                 (byte) 1, new short[]{1});
         return true;
     }

@@ -1,9 +1,9 @@
 package com.cybetix.arcade;
 
-import com.garrilio.lib.anim.FrameBounds;
-import com.garrilio.lib.scene.AnimationFactory;
-import com.garrilio.lib.scene.Controller;
-import com.garrilio.lib.scene.Node;
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Game form element centered on the given point. maxGrids is a 3x5 table; in each row the last two
@@ -21,18 +21,18 @@ public final class GameFormSprite extends Node {
     public GameFormSprite(float centerX, float centerY, short frame, int variant) {
         super(null);
         this.variant = variant;
-        attachChild(AnimationFactory.create("UI_gameform", frame));
+        setComponent(Element.create("UI_gameform", frame));
 
         try {
             // Sizes from the frame actually shown. If this fails the size stays at its default, so
             // the centering below is off.
-            FrameBounds loadData = ((Controller) this.controller).loader.getFrame(frame, false);
+            Frame loadData = ((Animation) this.component).atlas.getFrame(frame, false);
             this.setSize(loadData.getWidth(), loadData.getHeight());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        this.posX = (centerX - (float) (this.width / 2));
-        this.posY = (centerY - (float) (this.height / 2));
+        this.x = (centerX - (float) (this.width / 2));
+        this.y = (centerY - (float) (this.height / 2));
     }
 }

@@ -9,7 +9,7 @@ final class HideBacketNodeCallback implements aurelienribon.tweenengine.k
 {		
 	public final void a()
 	{
-		GameScene.backetNode2.setVisible(false);
+		GameScene.bucketBack5.setVisible(false);
 	}
 
 };

@@ -10,6 +10,6 @@ import com.game.scene.GameScene;
 final class HideOverlay1Action implements k {
 	@Override
 	public final void a() {
-		GameScene.overlay1.setVisible(false);
+		GameScene.bucket1.setVisible(false);
 	}
 }

@@ -10,6 +10,6 @@ import com.game.scene.GameScene;
 final class HideOverlay2Action implements k {
 	@Override
 	public final void a() {
-		GameScene.overlay2.setVisible(false);
+		GameScene.bucket2.setVisible(false);
 	}
 }

@@ -10,6 +10,6 @@ import com.game.scene.GameScene;
 final class HideOverlay3Action implements k {
 	@Override
 	public final void a() {
-		GameScene.overlay3.setVisible(false);
+		GameScene.bucket3.setVisible(false);
 	}
 }

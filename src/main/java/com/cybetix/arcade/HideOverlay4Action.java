@@ -10,6 +10,6 @@ import com.game.scene.GameScene;
 final class HideOverlay4Action implements k {
 	@Override
 	public final void a() {
-		GameScene.overlay4.setVisible(false);
+		GameScene.bucket4.setVisible(false);
 	}
 }

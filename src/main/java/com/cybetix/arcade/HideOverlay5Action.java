@@ -10,6 +10,6 @@ import com.game.scene.GameScene;
 final class HideOverlay5Action implements k {
 	@Override
 	public final void a() {
-		GameScene.overlay5.setVisible(false);
+		GameScene.bucket5.setVisible(false);
 	}
 }

@@ -10,6 +10,6 @@ import com.game.scene.GameScene;
 final class HideOverlay6Action implements k {
 	@Override
 	public final void a() {
-		GameScene.overlay6.setVisible(false);
+		GameScene.bucketBack1.setVisible(false);
 	}
 }

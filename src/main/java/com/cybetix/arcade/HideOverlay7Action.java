@@ -10,6 +10,6 @@ import com.game.scene.GameScene;
 final class HideOverlay7Action implements k {
 	@Override
 	public final void a() {
-		GameScene.overlay7.setVisible(false);
+		GameScene.bucketBack2.setVisible(false);
 	}
 }

@@ -10,6 +10,6 @@ import com.game.scene.GameScene;
 final class HideOverlay8Action implements k {
 	@Override
 	public final void a() {
-		GameScene.overlay8.setVisible(false);
+		GameScene.bucketBack3.setVisible(false);
 	}
 }

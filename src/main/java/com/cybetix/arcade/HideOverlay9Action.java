@@ -10,6 +10,6 @@ import com.game.scene.GameScene;
 final class HideOverlay9Action implements k {
 	@Override
 	public final void a() {
-		GameScene.overlay9.setVisible(false);
+		GameScene.bucketBack4.setVisible(false);
 	}
 }

@@ -9,7 +9,7 @@ final class HideShopBackCallback implements aurelienribon.tweenengine.k
 {		
 	public final void a()
 	{
-		GameScene.shopBackNode.setVisible(false);
+		GameScene.lid1.setVisible(false);
 	}
 
 };

@@ -9,7 +9,7 @@ final class HideShopItemCCallback implements aurelienribon.tweenengine.k
 {		
 	public final void a()
 	{
-		GameScene.shopItemC.setVisible(false);
+		GameScene.lid2.setVisible(false);
 	}
 
 };

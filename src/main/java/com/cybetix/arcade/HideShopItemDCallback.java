@@ -9,7 +9,7 @@ final class HideShopItemDCallback implements aurelienribon.tweenengine.k
 {		
 	public final void a()
 	{
-		GameScene.shopItemD.setVisible(false);
+		GameScene.lid3.setVisible(false);
 	}
 
 };

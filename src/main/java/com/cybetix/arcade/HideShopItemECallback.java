@@ -9,7 +9,7 @@ final class HideShopItemECallback implements aurelienribon.tweenengine.k
 {		
 	public final void a()
 	{
-		GameScene.shopItemE.setVisible(false);
+		GameScene.lid4.setVisible(false);
 	}
 
 };

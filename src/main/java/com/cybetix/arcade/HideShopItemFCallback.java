@@ -9,7 +9,7 @@ final class HideShopItemFCallback implements aurelienribon.tweenengine.k
 {		
 	public final void a()
 	{
-		GameScene.shopItemF.setVisible(false);
+		GameScene.lid5.setVisible(false);
 	}
 
 };

@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.store.Storage;
-import com.garrilio.lib.ui.FormManager;
+import com.garrilio.lib.form.FormManager;
 
 final class ItemOneAction implements k {
 	final GameForm owner;
@@ -22,8 +22,8 @@ final class ItemOneAction implements k {
 		Log.e("tag", "item1 ++++++====== ");
 		// Row 0 holds the prop id at [0][0] and the remaining count at [0][1]; none left opens the
 		// buy tip.
-		if (GameScene.gamePropState[0][1] <= 0) {
-			GameForm.buyPropId = GameScene.gamePropState[0][0];
+		if (GameScene.gamePropSlots[0][1] <= 0) {
+			GameForm.selectedPropIndex = GameScene.gamePropSlots[0][0];
 			FormManager.show(null, "buyballtip");
 		} else {
 			// Types 7, 8, 9 and 47 are prop bubbles, so a loaded prop is never replaced or charged
@@ -35,26 +35,26 @@ final class ItemOneAction implements k {
 				return;
 			}
 			// Prop id 3 maps to type 47; other ids map to id + 7, e.g. id 1 becomes type 8.
-			if (GameScene.gamePropState[0][0] == 3) {
+			if (GameScene.gamePropSlots[0][0] == 3) {
 				GameForm.currentBubbleType = 47;
 			} else {
-				GameForm.currentBubbleType = GameScene.gamePropState[0][0] + 7;
+				GameForm.currentBubbleType = GameScene.gamePropSlots[0][0] + 7;
 			}
 			// Counts are charged only when a launcher exists, yet currentBubbleType was already
 			// changed.
 			if (GameForm.launcher != null) {
-				GameScene.gamePropState[0][1] -= 1;
+				GameScene.gamePropSlots[0][1] -= 1;
 				// The stored array, when present, replaces the in-memory counts before the
 				// decrement and save.
-				if (Storage.contains("gamePropSaveArr"))
-					GameProgress.propCounts = (int[]) Storage
-							.get("gamePropSaveArr");
-				GameProgress.propCounts[GameScene.gamePropState[0][0]] -= 1;
-				Storage.put("gamePropSaveArr", GameProgress.propCounts);
+				if (Storage.has("gamePropSaveArr"))
+					GameProgress.unusedSlotsJ = (int[]) Storage
+							.getObject("gamePropSaveArr");
+				GameProgress.unusedSlotsJ[GameScene.gamePropSlots[0][0]] -= 1;
+				Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
 				Storage.save();
-				GameScene.ballItemOne
-						.setCount(GameScene.gamePropState[0][1]);
-				GameForm.launcher.setBubbleType(GameForm.currentBubbleType);
+				GameScene.propCount1
+						.setCount(GameScene.gamePropSlots[0][1]);
+				GameForm.launcher.setColor(GameForm.currentBubbleType);
 
 			}
 		}

@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.store.Storage;
-import com.garrilio.lib.ui.FormManager;
+import com.garrilio.lib.form.FormManager;
 
 final class ItemThreeAction implements k {
     final GameForm owner;
@@ -21,8 +21,8 @@ final class ItemThreeAction implements k {
         GameForm.propUsed = false;
         Log.e("tag", "item3 ++++++====== ");
         // Row 2 holds this item's prop id and remaining count; zero or below opens the buy tip.
-        if (GameScene.gamePropState[2][1] <= 0) {
-            GameForm.buyPropId = GameScene.gamePropState[2][0];
+        if (GameScene.gamePropSlots[2][1] <= 0) {
+            GameForm.selectedPropIndex = GameScene.gamePropSlots[2][0];
             FormManager.show(null, "buyballtip");
         } else {
             // Types 7, 8, 9 and 47 mean a prop bubble is already loaded; the tap does nothing.
@@ -33,26 +33,26 @@ final class ItemThreeAction implements k {
                 return;
             }
             // Prop id 3 maps to type 47; ids 0 to 2 map to types 7 to 9.
-            if (GameScene.gamePropState[2][0] == 3) {
+            if (GameScene.gamePropSlots[2][0] == 3) {
                 GameForm.currentBubbleType = 47;
             } else {
-                GameForm.currentBubbleType = GameScene.gamePropState[2][0] + 7;
+                GameForm.currentBubbleType = GameScene.gamePropSlots[2][0] + 7;
             }
             // Both counts are decremented only with a launcher, although the type was already set
             // above.
             if (GameForm.launcher != null) {
-                GameScene.gamePropState[2][1] -= 1;
+                GameScene.gamePropSlots[2][1] -= 1;
                 // Counts persist under "gamePropSaveArr", indexed by prop id, and are saved right
                 // after the decrement.
-                if (Storage.contains("gamePropSaveArr"))
-                    GameProgress.propCounts = (int[]) Storage
-                            .get("gamePropSaveArr");
-                GameProgress.propCounts[GameScene.gamePropState[2][0]] -= 1;
-                Storage.put("gamePropSaveArr", GameProgress.propCounts);
+                if (Storage.has("gamePropSaveArr"))
+                    GameProgress.unusedSlotsJ = (int[]) Storage
+                            .getObject("gamePropSaveArr");
+                GameProgress.unusedSlotsJ[GameScene.gamePropSlots[2][0]] -= 1;
+                Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
                 Storage.save();
-                GameScene.ballItemThree
-                        .setCount(GameScene.gamePropState[2][1]);
-                GameForm.launcher.setBubbleType(GameForm.currentBubbleType);
+                GameScene.propCount3
+                        .setCount(GameScene.gamePropSlots[2][1]);
+                GameForm.launcher.setColor(GameForm.currentBubbleType);
             }
         }
     }

@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.store.Storage;
-import com.garrilio.lib.ui.FormManager;
+import com.garrilio.lib.form.FormManager;
 
 final class ItemTwoAction implements k {
 	final GameForm owner;
@@ -21,8 +21,8 @@ final class ItemTwoAction implements k {
 		GameForm.propUsed = false;
 		Log.e("tag", "item2 ++++++====== ");
 		// Row 1 holds the prop id and count; none left opens the buy tip for this prop id.
-		if (GameScene.gamePropState[1][1] <= 0) {
-			GameForm.buyPropId = GameScene.gamePropState[1][0];
+		if (GameScene.gamePropSlots[1][1] <= 0) {
+			GameForm.selectedPropIndex = GameScene.gamePropSlots[1][0];
 			FormManager.show(null, "buyballtip");
 		} else {
 			// A prop bubble already loaded blocks a second use, so no count is taken.
@@ -33,24 +33,24 @@ final class ItemTwoAction implements k {
 				return;
 			}
 			// Prop id 3 maps to type 47; others to id + 7, e.g. id 2 becomes type 9.
-			if (GameScene.gamePropState[1][0] == 3) {
+			if (GameScene.gamePropSlots[1][0] == 3) {
 				GameForm.currentBubbleType = 47;
 			} else {
-				GameForm.currentBubbleType = GameScene.gamePropState[1][0] + 7;
+				GameForm.currentBubbleType = GameScene.gamePropSlots[1][0] + 7;
 			}
 			// Without a launcher the type still changes but no count is charged.
 			if (GameForm.launcher != null) {
-				GameScene.gamePropState[1][1] -= 1;
+				GameScene.gamePropSlots[1][1] -= 1;
 				// Reloads the stored counts first so the decrement applies to the saved values.
-				if (Storage.contains("gamePropSaveArr"))
-					GameProgress.propCounts = (int[]) Storage
-							.get("gamePropSaveArr");
-				GameProgress.propCounts[GameScene.gamePropState[1][0]] -= 1;
-				Storage.put("gamePropSaveArr", GameProgress.propCounts);
+				if (Storage.has("gamePropSaveArr"))
+					GameProgress.unusedSlotsJ = (int[]) Storage
+							.getObject("gamePropSaveArr");
+				GameProgress.unusedSlotsJ[GameScene.gamePropSlots[1][0]] -= 1;
+				Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
 				Storage.save();
-				GameScene.ballItemTwo
-						.setCount(GameScene.gamePropState[1][1]);
-				GameForm.launcher.setBubbleType(GameForm.currentBubbleType);
+				GameScene.propCount2
+						.setCount(GameScene.gamePropSlots[1][1]);
+				GameForm.launcher.setColor(GameForm.currentBubbleType);
 
 			}
 		}

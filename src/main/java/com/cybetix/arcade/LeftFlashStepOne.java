@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.runtime.AnimPlayer;
+import com.garrilio.lib.runtime.Animation;
 
 /**
  * Plays the left flash once in mode 2 and queues its cleanup for event 2.
@@ -10,8 +10,8 @@ import com.garrilio.lib.runtime.AnimPlayer;
 final class LeftFlashStepOne implements k {
 	@Override
 	public final void a() {
-		((AnimPlayer) GameForm.leftFlash.drawable).setAction((short) 1);
-		((AnimPlayer) GameForm.leftFlash.drawable).setPlayMode((byte) 2, new short[] { 1 });
-		GameForm.leftFlash.addListener(2, new LeftFlashStepTwo(this));
+		((Animation) GameForm.leftStar.component).setAction((short) 1);
+		((Animation) GameForm.leftStar.component).sendCommand((byte) 2, new short[] { 1 });
+		GameForm.leftStar.setFlagListener(2, new LeftFlashStepTwo(this));
 	}
 }

@@ -14,18 +14,18 @@ public final class LightningEffect extends Entity
 	public LightningEffect(float ypos)
 	{
 		super(null);
-		setSprite(Element.create("lightning", 0));
+		setComponent(Element.create("lightning", 0));
 		try
 		{
-			Frame frame = ((Animation)node).atlas.getFrame(0, false);
+			Frame frame = ((Animation) component).atlas.getFrame(0, false);
 			setSize(frame.getWidth(), frame.getHeight());
 		}
 		catch(Exception exception)
 		{
 			exception.printStackTrace();
 		}
-		posX = 0.0F;
+		x = 0.0F;
 		// Centers the sprite on ypos.
-		posY = ypos - height / 2;
+		y = ypos - height / 2;
 	}
 }

@@ -14,17 +14,17 @@ public final class LoadingEffect extends Entity
 	public LoadingEffect()
 	{
 		super(null);
-		setSprite(Element.create("loading", 0));
+		setComponent(Element.create("loading", 0));
 		try
 		{
-			Frame frame = ((Animation)node).atlas.getFrame(0, false);
+			Frame frame = ((Animation) component).atlas.getFrame(0, false);
 			setSize(frame.getWidth(), frame.getHeight());
 		}
 		catch(Exception exception)
 		{
 			exception.printStackTrace();
 		}
-		posX = 240.0F - width / 2;
-		posY = 700.0F - height / 2;
+		x = 240.0F - width / 2;
+		y = 700.0F - height / 2;
 	}
 }

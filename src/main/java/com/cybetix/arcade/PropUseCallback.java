@@ -2,8 +2,8 @@ package com.cybetix.arcade;
 
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
-import com.garrilio.lib.storage.Storage;
-import com.garrilio.lib.ui.FormManager;
+import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.form.FormManager;
 
 /**
  * Runs when a tween finishes and applies the prop in the slot chosen by GameForm.hintIndex (0, 1
@@ -23,7 +23,7 @@ final class PropUseCallback implements aurelienribon.tweenengine.k
 		
 		if(GameForm.hintIndex==0)
 		{
-			if(GameScene.gamePropState[0][1] > 0){
+			if(GameScene.gamePropSlots[0][1] > 0){
 				
 				// Types 7, 8, 9 and 47 are the prop types set below, so a prop already loaded is
 				// never replaced or charged twice.
@@ -31,28 +31,28 @@ final class PropUseCallback implements aurelienribon.tweenengine.k
 					
 					// Prop id 3 maps to type 47; any other id maps to 7 + id, e.g. id 1 gives type
 					// 8.
-					if(GameScene.gamePropState[0][0]==3){
+					if(GameScene.gamePropSlots[0][0]==3){
 						GameForm.currentBubbleType=47;
 					}else{
-						GameForm.currentBubbleType=7+GameScene.gamePropState[0][0];
+						GameForm.currentBubbleType=7+GameScene.gamePropSlots[0][0];
 					}
 					
 					// Without a launcher the type still changes but no count is taken and nothing
 					// is saved.
 					if(GameForm.launcher!=null){
-						GameScene.gamePropState[0][1]--;
+						GameScene.gamePropSlots[0][1]--;
 						// Reloads the saved counts before decrementing, so the stored array wins
 						// over the in-memory copy.
-						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.get("gamePropSaveArr"); 						
+						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr"); 						
 						// Indexed by prop id, not by slot, so the id must be a valid index into
 						// the saved array.
-						GameProgress.unusedSlotsJ[GameScene.gamePropState[0][0]]--;
+						GameProgress.unusedSlotsJ[GameScene.gamePropSlots[0][0]]--;
 						Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
 						// Flushed at once so a used prop stays spent even if the game stops right
 						// after.
-						Storage.flush();
+						Storage.save();
 						
-						GameScene.ballItemOne.setCount(GameScene.gamePropState[0][1]);
+						GameScene.propCount1.setCount(GameScene.gamePropSlots[0][1]);
 						GameForm.launcher.setColor(GameForm.currentBubbleType);
 						
 					}
@@ -61,66 +61,66 @@ final class PropUseCallback implements aurelienribon.tweenengine.k
 				
 			}else{
 				// With none left, the prop id is passed through tickCount to the purchase prompt.
-				GameForm.tickCount = GameScene.gamePropState[0][0];
+				GameForm.selectedPropIndex = GameScene.gamePropSlots[0][0];
 				FormManager.show(null, "buyballtip");
 			}
 		}else if(GameForm.hintIndex==1){
 			
-			if(GameScene.gamePropState[1][1] > 0){
+			if(GameScene.gamePropSlots[1][1] > 0){
 			
 				if(GameForm.currentBubbleType!=9&&GameForm.currentBubbleType!=7&&GameForm.currentBubbleType!=8&&GameForm.currentBubbleType!=47){		
 					
-					if(GameScene.gamePropState[1][0]==3){
+					if(GameScene.gamePropSlots[1][0]==3){
 						GameForm.currentBubbleType=47;
 					}else{
-						GameForm.currentBubbleType=7+GameScene.gamePropState[1][0];
+						GameForm.currentBubbleType=7+GameScene.gamePropSlots[1][0];
 					}
 					
 					if(GameForm.launcher!=null){
-						GameScene.gamePropState[1][1]--;
-						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.get("gamePropSaveArr"); 	
-						GameProgress.unusedSlotsJ[GameScene.gamePropState[1][0]]--;
+						GameScene.gamePropSlots[1][1]--;
+						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr"); 	
+						GameProgress.unusedSlotsJ[GameScene.gamePropSlots[1][0]]--;
 						Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-						Storage.flush();
+						Storage.save();
 						
-						GameScene.ballItemTwo.setCount(GameScene.gamePropState[1][1]);
+						GameScene.propCount2.setCount(GameScene.gamePropSlots[1][1]);
 						GameForm.launcher.setColor(GameForm.currentBubbleType);
 					}
 					
 				}
 				
 			}else{
-				GameForm.tickCount = GameScene.gamePropState[1][0];
+				GameForm.selectedPropIndex = GameScene.gamePropSlots[1][0];
 				FormManager.show(null, "buyballtip");
 			}
 	
 		}
 		else if(GameForm.hintIndex==2){
-			if(GameScene.gamePropState[2][1] > 0){
+			if(GameScene.gamePropSlots[2][1] > 0){
 			
 				if(GameForm.currentBubbleType!=9&&GameForm.currentBubbleType!=7&&GameForm.currentBubbleType!=8&&GameForm.currentBubbleType!=47){	
 					
-					if(GameScene.gamePropState[2][0]==3){
+					if(GameScene.gamePropSlots[2][0]==3){
 						GameForm.currentBubbleType=47;
 					}else{
-						GameForm.currentBubbleType=7+GameScene.gamePropState[2][0];
+						GameForm.currentBubbleType=7+GameScene.gamePropSlots[2][0];
 					}
 					
 					if(GameForm.launcher!=null){
-						GameScene.gamePropState[2][1]--;
-						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.get("gamePropSaveArr"); 	
-						GameProgress.unusedSlotsJ[GameScene.gamePropState[2][0]]--;
+						GameScene.gamePropSlots[2][1]--;
+						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr"); 	
+						GameProgress.unusedSlotsJ[GameScene.gamePropSlots[2][0]]--;
 						Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-						Storage.flush();
+						Storage.save();
 						
-						GameScene.ballItemThree.setCount(GameScene.gamePropState[2][1]);
+						GameScene.propCount3.setCount(GameScene.gamePropSlots[2][1]);
 						GameForm.launcher.setColor(GameForm.currentBubbleType);
 					}
 
 				}
 				
 			}else{
-				GameForm.tickCount = GameScene.gamePropState[2][0];
+				GameForm.selectedPropIndex = GameScene.gamePropSlots[2][0];
 				FormManager.show(null, "buyballtip");
 			}
 		}

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
 final class PulseStepOne implements k {
     final GameForm owner;
@@ -16,9 +16,9 @@ final class PulseStepOne implements k {
     @Override
     public final void a() {
         // Left popup tween of type 3 to (1, 1) over 3 s, then it slides away.
-        g.a(GameScene.leftPopup, 3,
+        g.a(GameScene.introLeft, 3,
                 3.0f).a(1.0f, 1.0f)
-                .a(Game.tweens)
+                .a(Engine.tweenManager)
                 .a(new PulseStepTwo(this));
     }
 }

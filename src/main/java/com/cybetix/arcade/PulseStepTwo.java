@@ -16,7 +16,7 @@ final class PulseStepTwo implements k {
     public final void a() {
         // This tween is never handed to Game.tweens, unlike the others, so nothing shown starts
         // it.
-        g.a(GameScene.leftPopup, 0,
+        g.a(GameScene.introLeft, 0,
                 0.8f).a(-200.0f, 400.0f)
                 .a(new PulseDoneAction(this));
     }

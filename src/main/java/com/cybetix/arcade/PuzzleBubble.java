@@ -6,14 +6,15 @@ import android.util.Log;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.cybetix.arcade.ui.ScorePopup;
+import com.game.stage.FloatingNumber;
 import com.game.core.SoundEffects;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Config;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.util.Geometry;
-import com.garrilio.lib.view.AnimPlayer;
-import com.garrilio.lib.view.AnimationLibrary;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.view.SpriteNode;
 
 import java.util.Iterator;
@@ -28,7 +29,7 @@ public final class PuzzleBubble
   private static double speed = 1.0D;
   static BallSelector gameState;
   private boolean active;
-  public Launcher launcher;
+  public BubbleParticle scene;
   public BallSprite view;
   private double angle;
   private double velX;
@@ -100,7 +101,7 @@ public final class PuzzleBubble
     this.angle = angle;
     this.kind = kind;
     this.view = (BallSprite)BallSelector.tilePool.elementAt(this.kind);
-    this.anim = this.view.anim;
+    this.component = this.view.component;
     gameState = selector;
     // The angle is divided by bubbleSize, not by 180, before converting. An upward velocity is
     // forced so the shot never starts moving down.
@@ -147,7 +148,7 @@ public final class PuzzleBubble
     this.bounds = rect;
     this.kind = kind;
     this.view = sprite;
-    this.anim = this.view.anim;
+    this.component = this.view.component;
     gameState = selector;
     this.velX = 0.0D;
     this.velY = (-speed);
@@ -194,7 +195,7 @@ public final class PuzzleBubble
     this.bounds = rect;
     this.kind = kind;
     this.view = sprite;
-    this.anim = this.view.anim;
+    this.component = this.view.component;
     gameState = selector;
     this.posX = rect.left;
     this.posY = rect.top;
@@ -238,7 +239,7 @@ public final class PuzzleBubble
     this.bounds = rect;
     this.kind = kind;
     this.view = ((BallSprite)BallSelector.tilePool.elementAt(this.kind));
-    this.anim = this.view.anim;
+    this.component = this.view.component;
     gameState = selector;
     this.posX = rect.left;
     this.posY = rect.top;
@@ -247,7 +248,7 @@ public final class PuzzleBubble
     this.inFlight = true;
     selector.recordHit(kind, true);
     if (this.kind == 38)
-      ((AnimPlayer)this.view.anim).setProperty((byte)4, new short[] { 0 });
+      ((Animation)this.view.component).sendCommand((byte)4, new short[] { 0 });
     this.view.setBounds((int)this.posX, (int)this.posY, rect.width(), rect.height());
   }
 
@@ -1052,26 +1053,26 @@ public final class PuzzleBubble
         boss.hitsLeft -= 1;
         if (GameScene.bossHealthBar != null)
         {
-          ((AnimPlayer)GameScene.bossHealthBar.anim).setProperty((byte)4, new short[] { (short)(6 - GameForm.bossBubble.hitsLeft) });
+          ((Animation)GameScene.bossHealthBar.component).sendCommand((byte)4, new short[] { (short)(6 - GameForm.bossBubble.hitsLeft) });
           if (GameScene.bossHealthBar != null)
-            ((Tween)Tween.a(GameScene.bossHealthBar, 0, 0.5F).a(GameScene.bossHealthBar.drawX + 250.0F, GameScene.bossHealthBar.drawY).a(Engine.tweenManager)).a(new SlideInCallback(this));
+            ((Tween)Tween.a(GameScene.bossHealthBar, 0, 0.5F).a(GameScene.bossHealthBar.x + 250.0F, GameScene.bossHealthBar.y).a(Engine.tweenManager)).a(new SlideInCallback(this));
         }
         if (GameForm.bossBubble.hitsLeft > 0)
         {
           if (GameForm.bossBubble != null)
           {
-            GameForm.bossBubble.view.setAnimation(AnimationLibrary.load("bossFrog", 4));
-            ((AnimPlayer)GameForm.bossBubble.view.anim).setAction((short)4);
-            ((AnimPlayer)GameForm.bossBubble.view.anim).setProperty((byte)2, new short[] { 1 });
-            GameForm.bossBubble.view.setEventListener(2, new BossRefillAction(this));
+            GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 4));
+            ((Animation)GameForm.bossBubble.view.component).setAction((short)4);
+            ((Animation)GameForm.bossBubble.view.component).sendCommand((byte)2, new short[] { 1 });
+            GameForm.bossBubble.view.setFlagListener(2, new BossRefillAction(this));
           }
         }
         else
         {
-          GameForm.bossBubble.view.setAnimation(AnimationLibrary.load("bossFrog", 5));
-          ((AnimPlayer)GameForm.bossBubble.view.anim).setAction((short)5);
-          ((AnimPlayer)GameForm.bossBubble.view.anim).setProperty((byte)2, new short[] { 1 });
-          GameForm.bossBubble.view.setEventListener(2, new RemoveFrogAction(this));
+          GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 5));
+          ((Animation)GameForm.bossBubble.view.component).setAction((short)5);
+          ((Animation)GameForm.bossBubble.view.component).sendCommand((byte)2, new short[] { 1 });
+          GameForm.bossBubble.view.setFlagListener(2, new RemoveFrogAction(this));
           bossDefeated = true;
         }
         break;
@@ -1141,9 +1142,9 @@ public final class PuzzleBubble
       GameForm.resetCombo();
       GameForm.resetDropCombo();
       LightningEffect lightning = new LightningEffect(trigger.bounds.top);
-      ((AnimPlayer)lightning.anim).setProperty((byte)2, new short[] { 0 });
+      ((Animation)lightning.component).sendCommand((byte)2, new short[] { 0 });
       GameForm.tileSprites.add(lightning);
-      lightning.setEventListener(2, new ClearListAction(this));
+      lightning.setFlagListener(2, new ClearListAction(this));
       SoundEffects.playLightningBurst();
       trigger.unregisterType();
       GameForm.removeActive(trigger);
@@ -1229,7 +1230,7 @@ public final class PuzzleBubble
           continue;
         CoinSprite coin = new CoinSprite();
         coin.setPosition(coinBubble.bounds.left, coinBubble.bounds.top);
-        coin.flyTo(coin, GameScene.coinTarget);
+        coin.flyTo(coin, GameScene.puzzleGoldNum);
         GameForm.sideParticles.add(coin);
         coinBubble.unregisterType();
         BallSelector.coinCount -= 1;
@@ -1932,9 +1933,9 @@ public final class PuzzleBubble
     int x = (int)(Math.random() * grid.length);
     int y = (int)(Math.random() * grid[0].length);
     Point cell = new Point(x, y);
-    GameForm.wobbleTarget = grid[x][y];
-    if (GameForm.wobbleTarget != null)
-      GameForm.wobbleList = GameForm.wobbleTarget.getNeighbors(cell, Boolean.valueOf(false));
+    GameForm.wobbleTargetB = grid[x][y];
+    if (GameForm.wobbleTargetB != null)
+      GameForm.wobbleList = GameForm.wobbleTargetB.getNeighbors(cell, Boolean.valueOf(false));
   }
 
   private boolean setAimFromSlot()
@@ -1965,7 +1966,7 @@ public final class PuzzleBubble
   {
     // New bubbles start below the screen at 900 plus shotCount times bubbleSize, in three fixed
     // columns at x = 50, 250 and 350.
-    int top = GameForm.shotCount * GameForm.bubbleSize + 900;
+    int top = AimPath.shotCount * GameForm.bubbleSize + 900;
     for (int j = 0; j < 3; j++)
     {
       int color = (int)(Math.random() * 7.0D);
@@ -2016,7 +2017,7 @@ public final class PuzzleBubble
       newKind = (newKind - 3) % 7;
     gameState.undoHit(this.kind, false);
     gameState.recordHit(newKind, false);
-    this.anim = ((BallSprite)BallSelector.tilePool.elementAt(newKind)).anim;
+    this.component = ((BallSprite)BallSelector.tilePool.elementAt(newKind)).component;
     this.kind = newKind;
   }
 
@@ -2031,9 +2032,9 @@ public final class PuzzleBubble
   {
     this.visited = false;
     this.checked = false;
-    this.drawX = ((float)this.posX);
-    this.drawY = ((float)this.posY);
-    this.view.drawAt(batch, this.drawX, this.drawY);
+    this.x = ((float)this.posX);
+    this.y = ((float)this.posY);
+    this.view.drawAt(batch, this.x, this.y);
   }
 
   public final void snapToGrid(PuzzleBubble bubble)
@@ -2405,7 +2406,7 @@ public final class PuzzleBubble
             {
               if (GameForm.poppingBubbles == null)
                 GameForm.poppingBubbles = new Vector();
-              BallBgForm pop = new BallBgForm(occupant.drawX + GameForm.bubbleSize * 0.5F, occupant.drawY + GameForm.bubbleSize * 0.5F);
+              BallBgForm pop = new BallBgForm(occupant.x + GameForm.bubbleSize * 0.5F, occupant.y + GameForm.bubbleSize * 0.5F);
               pop.chainFade(pop);
               GameForm.poppingBubbles.addElement(pop);
             }
@@ -2414,13 +2415,13 @@ public final class PuzzleBubble
             if (occupantKind == 25)
             {
               BallSelector.gemCount -= 1;
-              SoundEffects.playGemBurst();
+              SoundEffects.playBubbleBurst();
             }
             else
             {
               CoinSprite coin = new CoinSprite();
               coin.setPosition(occupant.bounds.left, occupant.bounds.top);
-              coin.flyTo(coin, GameScene.coinTarget);
+              coin.flyTo(coin, GameScene.puzzleGoldNum);
               GameForm.sideParticles.add(coin);
               BallSelector.coinCount -= 1;
               SoundEffects.playCoinBurst();
@@ -2484,12 +2485,12 @@ public final class PuzzleBubble
           for (int n = 4; n >= 0; n--)
             if (GameForm.bonusCounts[n] > 0)
             {
-              GameForm.stateCode -= GameForm.bonusCounts[n];
+              GameForm.comboTotal -= GameForm.bonusCounts[n];
               GameForm.bonusCounts[n] = 0;
               break;
             }
-          if (GameForm.stateCode < 0) {
-            GameForm.stateCode = 0;
+          if (GameForm.comboTotal < 0) {
+            GameForm.comboTotal = 0;
           }
           gameState.recordHit(this.kind, true);
           this.velY = 0.0D;
@@ -2497,13 +2498,13 @@ public final class PuzzleBubble
           grid[landing.x][landing.y] = this;
           GameForm.selectedStage = 0;
           spawnFromStock(around);
-          GameForm.lastPlaced = this;
+          GameForm.wobbleTargetA = this;
           GameForm.floatingBubbles = getNeighbors(landing, Boolean.valueOf(false));
-          GameForm.floatingTargets = getTargets(around);
+          GameForm.floatingBubblesB = getTargets(around);
         }
         else
         {
-          GameForm.stateCode += 1;
+          GameForm.comboTotal += 1;
           GameForm.resetCombo();
           int topRow = grid[0].length;
           for (int i = 0; i < clusterSize; i++)
@@ -2522,16 +2523,16 @@ public final class PuzzleBubble
             if ((popped.kind >= 48) && (popped.kind <= 54))
             {
               popped.powerLevel = 2;
-              SpringSprite prop = new SpringSprite((float)popped.posX, (float)popped.posY, SpringSprite.TYPE_PROP);
+              SpringSprite prop = new SpringSprite((float)popped.posX, (float)popped.posY, SpringSprite.KIND_SMALL);
               prop.slideOut(prop);
               GameForm.burstParticles.add(prop);
               Log.e("tag", "   掉落道具");
             }
             if ((popped.kind >= 39) && (popped.kind <= 45))
             {
-              SpringSprite prop = new SpringSprite((float)popped.posX, (float)popped.posY, SpringSprite.TYPE_IMP_PROP);
+              SpringSprite prop = new SpringSprite((float)popped.posX, (float)popped.posY, SpringSprite.KIND_MEDIUM);
               prop.drop(prop);
-              GameForm.impBurstParticles.add(prop);
+              GameForm.burstParticlesB.add(prop);
               Log.e("tag", "   掉落imp道具");
             }
             if ((BallSelector.mimicCount > 0) && (cluster.elementAt(i) != null))
@@ -2547,11 +2548,11 @@ public final class PuzzleBubble
                   int left = (int)(mimicCell.x * GameForm.bubbleSize + 9 + mimicCell.y % 2 * GameForm.bubbleSize * 0.5F);
                   int top = (int)(GameForm.descentLimitY + mimicCell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.elapsedTime);
                   SpriteNode effect = new SpriteNode(null);
-                  effect.setAnimation(AnimationLibrary.load("effect", 0));
+                  effect.setComponent(Element.create("effect", 0));
                   effect.setPosition(left, top);
-                  ((AnimPlayer)effect.anim).setProperty((byte)2, new short[] { 1 });
-                  GameForm.effectSprites.add(effect);
-                  effect.setEventListener(2, new RemoveSpriteAction(this, effect));
+                  ((Animation)effect.component).sendCommand((byte)2, new short[] { 1 });
+                  GameForm.helperSprites.add(effect);
+                  effect.setFlagListener(2, new RemoveSpriteAction(this, effect));
                   if ((popped.kind >= 39) && (popped.kind <= 45)) {
                     popped.kind -= 39;
                   }
@@ -2578,17 +2579,17 @@ public final class PuzzleBubble
                     other.iceFallCount += 1;
                   if (other.iceFallCount == 1)
                   {
-                    other.setAnimation(AnimationLibrary.load("balls", 38));
+                    other.setComponent(Element.create("balls", 38));
                     other.setSize(40, 40);
-                    ((AnimPlayer)other.anim).setAction((short)38);
-                    ((AnimPlayer)other.anim).setProperty((byte)4, new short[] { 1 });
+                    ((Animation)other.component).setAction((short)38);
+                    ((Animation)other.component).sendCommand((byte)4, new short[] { 1 });
                   }
                   else if (other.iceFallCount == 2)
                   {
-                    other.setAnimation(AnimationLibrary.load("balls", 38));
+                    other.setComponent(Element.create("balls", 38));
                     other.setSize(40, 40);
-                    ((AnimPlayer)other.anim).setAction((short)38);
-                    ((AnimPlayer)other.anim).setProperty((byte)4, new short[] { 2 });
+                    ((Animation)other.component).setAction((short)38);
+                    ((Animation)other.component).sendCommand((byte)4, new short[] { 2 });
                   }
                   else if (other.iceFallCount >= 3)
                   {
@@ -2634,28 +2635,28 @@ public final class PuzzleBubble
                 if ((GameForm.selectedStage == 11) && (GameForm.secondsLeft > 0))
                 {
                   GameFormPanel panel = new GameFormPanel();
-                  ((Tween)Tween.a(panel, 0, 6.0F).a(panel.drawX, panel.drawY - 1500.0F).a(Engine.tweenManager)).a(new PanelResetCallback(panel, panel));
+                  ((Tween)Tween.a(panel, 0, 6.0F).a(panel.x, panel.y - 1500.0F).a(Engine.tweenManager)).a(new PanelResetCallback(panel, panel));
                   GameForm.ringEffects.add(panel);
                 }
                 GameForm.gridVisible = true;
-                ((AnimPlayer)comboEffect.anim).setProperty((byte)4, new short[] { 10 });
+                ((Animation)comboEffect.component).sendCommand((byte)4, new short[] { 10 });
               }
               else
               {
                 GameForm.gridVisible = true;
-                ((AnimPlayer)comboEffect.anim).setProperty((byte)4, new short[] { (short)(GameForm.selectedStage - 2) });
+                ((Animation)comboEffect.component).sendCommand((byte)4, new short[] { (short)(GameForm.selectedStage - 2) });
               }
               comboEffect.slideIn(comboEffect);
               GameForm.sparkList.addElement(comboEffect);
             }
-            if (GameForm.stateCode > 15)
-              GameForm.stateCode = 15;
+            if (GameForm.comboTotal > 15)
+              GameForm.comboTotal = 15;
             else
               for (int n = 0; n < 5; n++)
               {
                 // stateCode bands 1-5, 6-10 and 11-15 fill bonus slots up to 1, 2 and 3
                 // respectively, one slot per clear.
-                if ((GameForm.stateCode > 0) && (GameForm.stateCode < 6))
+                if ((GameForm.comboTotal > 0) && (GameForm.comboTotal < 6))
                 {
                   if (GameForm.bonusCounts[n] <= 0)
                   {
@@ -2665,7 +2666,7 @@ public final class PuzzleBubble
                     break;
                   }
                 }
-                else if ((GameForm.stateCode >= 6) && (GameForm.stateCode < 11))
+                else if ((GameForm.comboTotal >= 6) && (GameForm.comboTotal < 11))
                 {
                   if (GameForm.bonusCounts[n] <= 1)
                   {
@@ -2675,7 +2676,7 @@ public final class PuzzleBubble
                     break;
                   }
                 }
-                else if ((GameForm.stateCode >= 11) && (GameForm.stateCode < 16) && (GameForm.bonusCounts[n] <= 2))
+                else if ((GameForm.comboTotal >= 11) && (GameForm.comboTotal < 16) && (GameForm.bonusCounts[n] <= 2))
                 {
                   GameForm.bonusCounts[n] += 1;
                   if (GameForm.bonusCounts[n] > 3)
@@ -2693,15 +2694,15 @@ public final class PuzzleBubble
           if (side.variant + 1 == GameForm.bonusCounts[(n % 5)])
           {
             side.count = 1;
-            if (side.drawY < 100.0F)
+            if (side.y < 100.0F)
             {
-              Tween.a(side, 0, 1.5F).a(aurelienribon.tweenengine.a.e.b).a(side.drawX, side.drawY + 800.0F).a(Engine.tweenManager);
+              Tween.a(side, 0, 1.5F).a(aurelienribon.tweenengine.a.e.b).a(side.x, side.y + 800.0F).a(Engine.tweenManager);
             }
           }
           else
           {
-            if (side.drawY > 100.0F)
-              side.drawY -= 800.0F;
+            if (side.y > 100.0F)
+              side.y -= 800.0F;
             side.count = 0;
           }
         }
@@ -2746,17 +2747,17 @@ public final class PuzzleBubble
             GameFormSprite side = (GameFormSprite)iterator.next();
             // A falling bubble scores against a side bubble only if it comes within
             // sqrt(20*bubbleSize) of that bubble and the bubble is live.
-            if ((!(Math.pow(Math.abs(side.drawX - this.posX), 2.0D) + Math.pow(Math.abs(side.drawY - this.posY), 2.0D) <= GameForm.bubbleSize * 20)) || (side.count != 1))
+            if ((!(Math.pow(Math.abs(side.x - this.posX), 2.0D) + Math.pow(Math.abs(side.y - this.posY), 2.0D) <= GameForm.bubbleSize * 20)) || (side.count != 1))
               continue;
             if (!side.active)
             {
               side.active = true;
-              side.level = ((AnimPlayer)side.anim).getAction();
-              ((AnimPlayer)side.anim).setAction((short)(side.level + 1));
-              ((AnimPlayer)side.anim).setProperty((byte)2, new short[] { 1 });
-              side.setEventListener(2, new GameFormHideAction(side, side));
+              side.level = ((Animation)side.component).getAction();
+              ((Animation)side.component).setAction((short)(side.level + 1));
+              ((Animation)side.component).sendCommand((byte)2, new short[] { 1 });
+              side.setFlagListener(2, new GameFormHideAction(side, side));
             }
-            if (side.drawY < this.posY)
+            if (side.y < this.posY)
               this.aboveTarget = true;
             else
               this.aboveTarget = false;
@@ -2768,21 +2769,21 @@ public final class PuzzleBubble
         if (hitSide)
         {
           this.comboCount += 1;
-          ScorePopup popup = new ScorePopup(0, this.target.drawX + this.target.width / 2, this.target.drawY + this.target.height / 2);
+          FloatingNumber popup = new FloatingNumber(0, this.target.x + this.target.width / 2, this.target.y + this.target.height / 2);
           int step;
           // Combo steps cap at 5 and index the target's score table from 0.
           if (this.comboCount > 5)
             step = 5;
           else
             step = this.comboCount;
-          popup.setScore(this.target.frames[this.target.variant][(step - 1)]);
-          GameForm.score += this.target.frames[this.target.variant][(step - 1)];
+          popup.showValue(this.target.maxGrids[this.target.variant][(step - 1)]);
+          GameForm.score += this.target.maxGrids[this.target.variant][(step - 1)];
           int previousBonus = this.scoreBonus;
-          int[] stepScores = this.target.frames[this.target.variant];
+          int[] stepScores = this.target.maxGrids[this.target.variant];
           step--;
           this.scoreBonus = stepScores[step] + previousBonus;
-          popup.show(popup);
-          GameForm.scorePopups.add(popup);
+          popup.playAppear(popup);
+          GameForm.bonusPopups.add(popup);
           if (this.aboveTarget)
             this.velY = this.targetBounce;
           else
@@ -2795,7 +2796,7 @@ public final class PuzzleBubble
           this.targetBounce -= 0.5D;
           this.targetBounce = (this.targetBounce < 0.0D ? 3.0D : this.targetBounce);
         }
-        else if (collidesWithRects(GameForm.bounceLines))
+        else if (collidesWithRects(GameForm.frameBounds))
         {
           if (this.targetAbove)
             this.velY = this.rectBounce;
@@ -2808,7 +2809,7 @@ public final class PuzzleBubble
           this.rectBounce -= 0.5D;
           this.rectBounce = (this.rectBounce < 0.0D ? 3.0D : this.rectBounce);
         }
-        else if (collidesWithRects(GameForm.lineBubbles))
+        else if (collidesWithRects(GameForm.bucketBounds))
           GameForm.awardPopped(this, this.targetIndex);
         else
         {
@@ -2819,22 +2820,22 @@ public final class PuzzleBubble
           {
             for (int index = 0; index < lids.size(); index++)
             {
-              SpriteNode lid = (SpriteNode)lids.elementAt(index);
+              Node lid = (Node)lids.elementAt(index);
               int[] lidRect = new int[4];
-              lidRect[0] = (int)lid.drawX + 10;
-              lidRect[1] = (int)lid.drawY + 10;
-              lidRect[2] = (int)(lid.width + lid.drawX - 10.0F);
-              lidRect[3] = (int)(lid.height + lid.drawY - 10.0F);
+              lidRect[0] = (int)lid.x + 10;
+              lidRect[1] = (int)lid.y + 10;
+              lidRect[2] = (int)(lid.width + lid.x - 10.0F);
+              lidRect[3] = (int)(lid.height + lid.y - 10.0F);
               if ((Geometry.intersects(lidRect, ownRect)) && (lid.isVisible()))
               {
-                GameForm.shotCountsPrev[index] += 1;
+                GameForm.lids[index] += 1;
                 // A lid breaks after 12 hits. Its counter is clamped at 12, so the shard effect
                 // plays on every later hit while the lid stays visible.
-                if (GameForm.shotCountsPrev[index] >= 12)
+                if (GameForm.lids[index] >= 12)
                 {
                   Log.e("tag", "进入了盖子碎裂的动画");
                   BallSelector.brokenLidCount += 1;
-                  GameForm.shotCountsPrev[index] = 12;
+                  GameForm.lids[index] = 12;
                   int shardKind = 25;
                   if ((!lid.name.equals("lid1")) && (!lid.name.equals("lid5")))
                   {
@@ -2848,9 +2849,9 @@ public final class PuzzleBubble
                   }
                   else
                     shardKind = 25;
-                  BallBgForm shards = new BallBgForm(lid.drawX, lid.drawY, (short)shardKind);
-                  ((AnimPlayer)shards.anim).setProperty((byte)2, new short[] { 1 });
-                  shards.setEventListener(2, new FadeOutTask(shards, shards));
+                  BallBgForm shards = new BallBgForm(lid.x, lid.y, (short)shardKind);
+                  ((Animation)shards.component).sendCommand((byte)2, new short[] { 1 });
+                  shards.setFlagListener(2, new FadeOutTask(shards, shards));
                   GameForm.fallingEffects.add(shards);
                 }
                 lidHit = true;
@@ -2860,17 +2861,17 @@ public final class PuzzleBubble
           }
           if (lidHit)
           {
-            for (int n = 0; n < GameForm.shotCountsPrev.length; n++)
+            for (int n = 0; n < GameForm.lids.length; n++)
             {
-              if (GameForm.shotCountsPrev[n] > 0)
+              if (GameForm.lids[n] > 0)
               {
-                if (GameForm.shotCountsPrev[n] >= 12)
+                if (GameForm.lids[n] >= 12)
                 {
-                  ((SpriteNode)GameForm.helperList.elementAt(n)).setVisible(false);
+                  ((Node)GameForm.helperList.elementAt(n)).setVisible(false);
                 }
                 else
                 {
-                  ((AnimPlayer)((SpriteNode)GameForm.helperList.elementAt(n)).anim).setProperty((byte)4, new short[] { (short)(GameForm.shotCountsPrev[n] - 1) });
+                  ((Animation)((Node)GameForm.helperList.elementAt(n)).component).sendCommand((byte)4, new short[] { (short)(GameForm.lids[n] - 1) });
                 }
               }
             }
@@ -2900,7 +2901,7 @@ public final class PuzzleBubble
     }
     if ((this.kind >= 48) && (this.kind <= 54))
     {
-      SpringSprite prop = new SpringSprite((float)this.posX, (float)this.posY, SpringSprite.TYPE_PROP);
+      SpringSprite prop = new SpringSprite((float)this.posX, (float)this.posY, SpringSprite.KIND_SMALL);
       prop.slideOut(prop);
       GameForm.burstParticles.add(prop);
       Log.e("tag", "   掉落道具");
@@ -2908,9 +2909,9 @@ public final class PuzzleBubble
     }
     if ((this.kind >= 39) && (this.kind <= 45))
     {
-      SpringSprite prop = new SpringSprite((float)this.posX, (float)this.posY, SpringSprite.TYPE_IMP_PROP);
+      SpringSprite prop = new SpringSprite((float)this.posX, (float)this.posY, SpringSprite.KIND_MEDIUM);
       prop.drop(prop);
-      GameForm.impBurstParticles.add(prop);
+      GameForm.burstParticlesB.add(prop);
       Log.e("tag", "   掉落道具");
       GameForm.awardDropped(this);
     }
@@ -2921,8 +2922,8 @@ public final class PuzzleBubble
   {
     this.visited = false;
     this.checked = false;
-    this.drawX = ((float)this.posX);
-    this.drawY = ((float)this.posY);
+    this.x = ((float)this.posX);
+    this.y = ((float)this.posY);
   }
 
   public final BallSprite getView()

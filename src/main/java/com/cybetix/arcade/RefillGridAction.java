@@ -2,8 +2,8 @@ package com.cybetix.arcade;
 
 import android.graphics.Rect;
 
-import com.garrilio.lib.scene.AnimationFactory;
-import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Listener;
 
 /**
@@ -19,8 +19,8 @@ final class RefillGridAction implements Listener {
 
     @Override
     public final boolean execute() {
-        GameForm.bossBubble.view.attachChild(AnimationFactory.create("bossFrog", 0));
-        ((Controller) GameForm.bossBubble.view.controller).setFrame(
+        GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 0));
+        ((Animation) GameForm.bossBubble.view.component).setAction(
                 (short) 0);
 
         PuzzleBubble[][] grid = GameForm.getGrid();

@@ -24,7 +24,7 @@ final class RemoveFrogAction implements Listener {
         // point.
         Point point = GameForm.bossBubble.getGridPosition();
         GameForm.grid[point.x][point.y] = null;
-        BallSelector.countX--;
+        BallSelector.bossCount--;
         GameForm.canFire = true;
         GameForm.bubblesDescending = true;
         GameForm.inputEnabled = true;

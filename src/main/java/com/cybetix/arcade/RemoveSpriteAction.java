@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 import com.garrilio.lib.runtime.Listener;
-import com.garrilio.lib.scene.Node;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Listener that drops one sprite from helperSprites. cell is stored but not read here.

@@ -16,8 +16,8 @@ final class RemoveThenResetAction implements Listener {
 
     @Override
     public final boolean execute() {
-        ArcadeScreen.children.remove(ArcadeScreen.removedChild);
-        ArcadeScreen.onRemoveFinished();
+        ArcadeScreen.starForms.remove(ArcadeScreen.starBottom);
+        ArcadeScreen.access$4000();
         return true;
     }
 }

@@ -12,7 +12,7 @@ final class ResetStageAction implements Listener {
 
     @Override
     public final boolean execute() {
-        ArcadeScreen.onStageReset();
+        ArcadeScreen.access$4900();
         return true;
     }
 }

@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.runtime.AnimPlayer;
+import com.garrilio.lib.runtime.Animation;
 
 /**
  * Plays the right flash once in mode 2 and queues its cleanup for event 2.
@@ -10,10 +10,10 @@ import com.garrilio.lib.runtime.AnimPlayer;
 final class RightFlashStepOne implements k {
 	@Override
 	public final void a() {
-		((AnimPlayer) GameForm.rightFlash.drawable)
+		((Animation) GameForm.rightStar.component)
 				.setAction((short) 1);
-		((AnimPlayer) GameForm.rightFlash.drawable)
-				.setPlayMode((byte) 2, new short[] { 1 });
-		GameForm.rightFlash.addListener(2, new RightFlashStepTwo(this));
+		((Animation) GameForm.rightStar.component)
+				.sendCommand((byte) 2, new short[] { 1 });
+		GameForm.rightStar.setFlagListener(2, new RightFlashStepTwo(this));
 	}
 }

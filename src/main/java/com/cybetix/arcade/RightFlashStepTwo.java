@@ -12,8 +12,8 @@ final class RightFlashStepTwo implements Listener {
 	@Override
 	public final boolean execute() {
 		// The sprite moves from the active hints to the finished ones.
-		GameForm.hintSprites.remove(GameForm.rightFlash);
-		GameForm.finishedHintSprites.add(GameForm.rightFlash);
+		GameForm.hintSprites.remove(GameForm.rightStar);
+		GameForm.hintSpritesB.add(GameForm.rightStar);
 		return true;
 	}
 }

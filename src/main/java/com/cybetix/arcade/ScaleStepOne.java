@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
 final class ScaleStepOne implements k {
     final GameForm owner;
@@ -16,9 +16,9 @@ final class ScaleStepOne implements k {
     @Override
     public final void a() {
         // Right popup tween of type 3 to (1, 1) over 3 s, then step two.
-        g.a(GameScene.rightPopup, 3,
+        g.a(GameScene.introRight, 3,
                 3.0f).a(1.0f, 1.0f)
-                .a(Game.tweens)
+                .a(Engine.tweenManager)
                 .a(new ScaleStepTwo(this));
     }
 }

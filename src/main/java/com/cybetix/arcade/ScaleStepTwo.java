@@ -16,7 +16,7 @@ final class ScaleStepTwo implements k {
     public final void a() {
         // The tween is built but never added to Game.tweens; helpShown is cleared at once either
         // way.
-        g.a(GameScene.rightPopup, 0,
+        g.a(GameScene.introRight, 0,
                 0.5f).a(680, 550);
 
         GameForm.helpShown = false;

@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Animation;
 
 /**
  * Same as FrogEntranceCallback, but for secondFrog: frame 1, then removal on event 2.
@@ -14,10 +14,10 @@ final class SecondFrogEntranceCallback implements k {
 
     @Override
     public final void a() {
-        ((Controller) ArcadeScreen.secondFrog.controller).setFrame(
+        ((Animation) ArcadeScreen.starLeft.component).setAction(
                 (short) 1);
-        ((Controller) ArcadeScreen.secondFrog.controller).sendCommand(
+        ((Animation) ArcadeScreen.starLeft.component).sendCommand(
                 (byte) 2, new short[]{1});
-        ArcadeScreen.secondFrog.scheduleListener(2, new SecondFrogExitAction(this));
+        ArcadeScreen.starLeft.setFlagListener(2, new SecondFrogExitAction(this));
     }
 }

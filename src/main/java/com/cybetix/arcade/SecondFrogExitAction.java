@@ -15,8 +15,8 @@ final class SecondFrogExitAction implements Listener {
 
     @Override
     public final boolean execute() {
-        ArcadeScreen.children.remove(ArcadeScreen.secondFrog);
-        ArcadeScreen.onSecondFrogExited();
+        ArcadeScreen.starForms.remove(ArcadeScreen.starLeft);
+        ArcadeScreen.access$4400();
         return true;
     }
 }

@@ -1,16 +1,16 @@
 package com.cybetix.arcade;
 
-import com.garrilio.lib.runtime.AnimPlayer;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 
 public final class ShopForm extends Node {
 	public ShopForm() {
 		super(null);
-		attachChild(com.garrilio.lib.runtime.Element.create("UI_shop",
+		setComponent(com.garrilio.lib.runtime.Element.create("UI_shop",
 				14));
 		// Frame 14 must match the frame index passed to Element.create above.
 		try {
-			com.garrilio.lib.res.FrameInfo imageInfo = ((AnimPlayer) drawable).sheet.getFrame(
+			com.garrilio.lib.graphics.Frame imageInfo = ((Animation) component).atlas.getFrame(
 					14, false);
 			setSize(imageInfo.getWidth(), imageInfo.getHeight());
 		} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Ease;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 
 /**
@@ -17,12 +17,12 @@ final class ShowBottomPanelCallback implements aurelienribon.tweenengine.k
 
 	public final void a()
 	{
-		Animation anim = (Animation)GameForm.helpStage3.node;
+		Animation anim = (Animation)GameForm.helpStage3.component;
 		// Parameter 4 set to 2, as for the other help stages.
-		anim.setParam((byte)4, new short[] {
+		anim.sendCommand((byte)4, new short[] {
 			2
 		});
-		g.a(GameForm.helpStage3, 3, 1.0F).c(1.0F).a(Ease.DEFAULT);
+		g.a(GameForm.helpStage3, 3, 1.0F).c(1.0F).a(Engine.tweenManager);
 		GameForm.helpDog.setVisible(false);
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpArrow.setVisible(false);

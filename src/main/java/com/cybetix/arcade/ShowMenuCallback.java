@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.a.e;
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Ease;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 
 /**
@@ -18,16 +18,16 @@ final class ShowMenuCallback implements aurelienribon.tweenengine.k
 
 	public final void a()
 	{
-		Animation anim = (Animation)GameForm.helpStage1.node;
+		Animation anim = (Animation)GameForm.helpStage1.component;
 		// Parameter 4 set to 2 changes the stage animation before it tweens again.
-		anim.setParam((byte)4, new short[] {
+		anim.sendCommand((byte)4, new short[] {
 			2
 		});
-		g.a(GameForm.helpStage1, 3, 1.0F).c(1.0F).a(Ease.DEFAULT);
+		g.a(GameForm.helpStage1, 3, 1.0F).c(1.0F).a(Engine.tweenManager);
 		GameForm.helpArrow.setVisible(false);
 		GameForm.helpHand.setVisible(true);
 		// The hand slides to (90, 350) over half a second.
-		g.a(GameForm.helpHand, 0, 0.5F).a(e.b).a(90F, 350F).a(Ease.DEFAULT);
+		g.a(GameForm.helpHand, 0, 0.5F).a(e.b).a(90F, 350F).a(Engine.tweenManager);
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpDog.setVisible(false);
 		GameForm.helpTextA.setVisible(true);

@@ -13,13 +13,13 @@ final class SlideInDone implements k {
 	public final void a() {
 		// Set before enterLevel so level entry sees the descent flag already on.
 		GameForm.bubblesDescending = true;
-		parent.parent.owner.enterLevel();
-		GameForm.afterBannerSlide();
+		GameForm.revealHelp(parent.parent.owner);
+		GameForm.countDropBubbles();
 		// The overlay is shown only when bonusMode is 0.
 		if (GameForm.bonusMode == 0) {
-			GameForm.overlayVisible = true;
+			GameForm.boverlayVisible = true;
 		} else {
-			GameForm.overlayVisible = false;
+			GameForm.boverlayVisible = false;
 		}
 	}
 }

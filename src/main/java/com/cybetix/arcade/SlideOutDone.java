@@ -19,11 +19,11 @@ final class SlideOutDone implements k {
 		// 说明向下降落的动画已经开始
 		GameForm.descentRunning = true;
 		GameForm.descentPhase = 1;
-		GameForm.afterBannerSlide();
+		GameForm.countDropBubbles();
 		if (GameForm.bonusMode == 0) {
-			GameForm.overlayVisible = true;
+			GameForm.boverlayVisible = true;
 		} else {
-			GameForm.overlayVisible = false;
+			GameForm.boverlayVisible = false;
 		}
 
 	}

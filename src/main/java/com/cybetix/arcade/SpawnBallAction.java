@@ -5,8 +5,8 @@ import android.graphics.Point;
 import aurelienribon.tweenengine.g;
 
 import com.garrilio.lib.Engine;
-import com.garrilio.lib.scene.AnimationFactory;
-import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Listener;
 
 /**
@@ -26,13 +26,13 @@ final class SpawnBallAction implements Listener {
         // Tweens the boss view to 0 over 0.5 s on tween type 2.
         g.a(GameForm.bossBubble.view, 2,
                 0.5f).c(0.0f).a(Engine.tweenManager);
-        GameForm.bossBubble.view.attachChild(AnimationFactory.create("bossFrog", 0));
-        ((Controller) GameForm.bossBubble.view.controller).setFrame((short) 0);
+        GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 0));
+        ((Animation) GameForm.bossBubble.view.component).setAction((short) 0);
 
         // Centers the flyer on the removed cell, e.g. posX 100 with bubbleSize 40 gives x 120.
         BallBgForm flyer = new BallBgForm(
-                (owner.secondCell.posX + GameForm.bubbleSize / 2),
-                (owner.secondCell.posY + GameForm.bubbleSize / 2));
+                (float) (owner.secondCell.posX + GameForm.bubbleSize / 2),
+                (float) (owner.secondCell.posY + GameForm.bubbleSize / 2));
         flyer.chainFade(flyer);
         GameForm.scoreFlyers.addElement(flyer);
 

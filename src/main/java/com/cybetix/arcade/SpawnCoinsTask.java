@@ -26,12 +26,12 @@ final class SpawnCoinsTask implements Listener {
 					+ actor.width / 2 + (8 - i)
 					* 2, actor.y + actor.height / 2 + (8 - i) * 2);
 			// Each coin flies toward the gold label and is tracked in sideParticles.
-			coinParticle.flyTo(coinParticle, GameScene.goldLabel);
+			coinParticle.flyTo(coinParticle, GameScene.puzzleGoldNum);
 			GameForm.sideParticles.add(coinParticle);
 		}
 		// The gold count is refreshed only when the label and its drawable exist.
-		if (GameScene.goldLabel != null && GameScene.goldLabel.drawable != null) {
-			((com.garrilio.lib.runtime.TextLabel) GameScene.goldLabel.drawable).setText(String
+		if (GameScene.puzzleGoldNum != null && GameScene.puzzleGoldNum.component != null) {
+			((com.garrilio.lib.runtime.TextLabel) GameScene.puzzleGoldNum.component).setText(String
 					.valueOf(GameProgress.gold));
 		}
 		return true;

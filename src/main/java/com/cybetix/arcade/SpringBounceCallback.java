@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.scene.Controller;
+import com.garrilio.lib.runtime.Animation;
 
 /**
  * Ends the drop: lands at y 720 nudged 20 right, shows the large frame and starts the sweep.
@@ -19,12 +19,12 @@ final class SpringBounceCallback implements k {
 
     @Override
     public final void a() {
-        this.spring.moveTo((this.spring.posX + 20.0f),
+        this.spring.setPosition((this.spring.x + 20.0f),
                 720.0f);
-        ((Controller) this.spring.controller).setFrame(SpringSprite.KIND_LARGE);
+        ((Animation) this.spring.component).setAction(SpringSprite.KIND_LARGE);
 
         // Past the midline at x 240 the spring starts moving right, otherwise left.
-        if (this.spring.posX > 240.0f) {
+        if (this.spring.x > 240.0f) {
             this.spring.speed = 0.005f;
         } else {
             this.spring.speed = -0.005f;

@@ -21,8 +21,8 @@ final class SpringLandCallback implements k {
     @Override
     public final void a() {
         this.parent.spring.setAlpha(0.0f);
-        BallSelector.countZ++;
-        GameForm.updateScore(GameForm.score, BallSelector.countZ);
+        BallSelector.dropsCollected++;
+        GameForm.updateScoreLabels(GameForm.score, BallSelector.dropsCollected);
         // After the type 3 tween, SpringResetCallback moves the scene back 100 left. That undoes
         // the slide in slideOut.
         g.a(GameScene.currentScene, 3,

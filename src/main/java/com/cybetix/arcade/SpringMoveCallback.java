@@ -21,6 +21,6 @@ final class SpringMoveCallback implements k {
 
     @Override
     public final void a() {
-        g.a(spring, 0, 0.5f).a(GameScene.currentScene.posX, GameScene.currentScene.posY).a(Engine.tweenManager).a(new SpringLandCallback(this));
+        g.a(spring, 0, 0.5f).a(GameScene.currentScene.x, GameScene.currentScene.y).a(Engine.tweenManager).a(new SpringLandCallback(this));
     }
 }

@@ -20,7 +20,7 @@ final class SpringResetCallback implements k {
     @Override
     public final void a() {
         g.a(GameScene.currentScene, 0,
-                0.5f).a((GameScene.currentScene.posX - 100.0f),
-                        GameScene.currentScene.posY).a(Engine.tweenManager);
+                0.5f).a((GameScene.currentScene.x - 100.0f),
+                        GameScene.currentScene.y).a(Engine.tweenManager);
     }
 }

@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.g;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
-import com.garrilio.lib.anim.FrameBounds;
-import com.garrilio.lib.scene.AnimationFactory;
-import com.garrilio.lib.scene.Controller;
-import com.garrilio.lib.scene.Node;
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Spring sprite that falls, bounces and then sweeps left and right between x 0 and 440.
@@ -25,18 +25,18 @@ public final class SpringSprite extends Node {
 
     public SpringSprite(float x, float y, short kind) {
         super(null);
-        attachChild(AnimationFactory.create("spring", kind));
+        setComponent(Element.create("spring", kind));
 
         try {
             // Always sizes from frame 0, whatever kind was used to create the animation.
-            FrameBounds loadData = ((Controller) this.controller).loader.getFrame(0, false);
+            Frame loadData = ((Animation) this.component).atlas.getFrame(0, false);
             this.setSize(loadData.getWidth(), loadData.getHeight());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        this.posX = x;
-        this.posY = y;
+        this.x = x;
+        this.y = y;
     }
 
     /**
@@ -46,33 +46,33 @@ public final class SpringSprite extends Node {
     public final void slideOut(SpringSprite spring) {
         if (GameScene.currentScene != null) {
             g.a(GameScene.currentScene, 0,
-                    0.5f).a((GameScene.currentScene.posX + 100.0f),
-                            GameScene.currentScene.posY).a(Engine.tweenManager).a(new SpringMoveCallback(this, spring));
+                    0.5f).a((GameScene.currentScene.x + 100.0f),
+                            GameScene.currentScene.y).a(Engine.tweenManager).a(new SpringMoveCallback(this, spring));
         }
     }
 
     @Override
-    public final void drawTinted(j batch, float x, float y) {
-        super.drawTinted(batch, x, y);
+    public final void draw(j batch, float x, float y) {
+        super.draw(batch, x, y);
 
         // The offset grows by speed on every draw, so the motion speeds up with frame rate. At the
         // edges it clamps, resets the offset and reverses direction.
         if (this.moving) {
             this.offset += this.speed;
-            if (this.posX > 440.0f) {
-                this.posX = 440.0f;
+            if (this.x > 440.0f) {
+                this.x = 440.0f;
                 this.offset = 0.0f;
                 this.speed = -0.005f;
             }
 
-            if (this.posX < 0.0f) {
-                this.posX = 0.0f;
+            if (this.x < 0.0f) {
+                this.x = 0.0f;
                 this.offset = 0.0f;
                 this.speed = 0.005f;
             }
 
             // Movement happens in draw, so the sprite only moves while it is being drawn.
-            this.moveTo((this.posX + this.offset), this.posY);
+            this.setPosition((this.x + this.offset), this.y);
         }
     }
 
@@ -80,7 +80,7 @@ public final class SpringSprite extends Node {
      * Falls to y 680 over 2 s, then SpringBounceCallback starts the sweep.
      */
     public final void drop(SpringSprite spring) {
-        g.a(spring, 0, 2.0f).a(spring.posX,
+        g.a(spring, 0, 2.0f).a(spring.x,
                 680.0f).a(Engine.tweenManager).a(new SpringBounceCallback(this, spring));
     }
 }

@@ -1,6 +1,6 @@
 package com.cybetix.arcade;
 
-import com.garrilio.lib.runtime.AnimPlayer;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 
 /**
@@ -9,9 +9,9 @@ import com.garrilio.lib.runtime.Node;
 public final class StarForm extends Node {
     public StarForm() {
         super(null);
-        attachChild(com.garrilio.lib.runtime.Element.create("star", 0));
+        setComponent(com.garrilio.lib.runtime.Element.create("star", 0));
         try {
-            com.garrilio.lib.res.FrameInfo imageInfo = ((AnimPlayer) drawable).sheet.getFrame(
+            com.garrilio.lib.graphics.Frame imageInfo = ((Animation) component).atlas.getFrame(
                     0, false);
             setSize(imageInfo.getWidth(), imageInfo.getHeight());
         } catch (Exception e) {

@@ -14,10 +14,10 @@ final class StartGameCallback implements aurelienribon.tweenengine.k
 
 	public final void a()
 	{
-		((Animation)ArcadeScreen.banner.node).setAction((short) 1);
+		((Animation)ArcadeScreen.starBottom.component).setAction((short) 1);
 		
-		((Animation)ArcadeScreen.banner.node).setParam((byte)2, new short[] { 1 });
+		((Animation)ArcadeScreen.starBottom.component).sendCommand((byte)2, new short[] { 1 });
 		// RemoveThenResetAction runs after 2 units of time.
-		ArcadeScreen.banner.runAfter(2, new RemoveThenResetAction(this));
+		ArcadeScreen.starBottom.setFlagListener(2, new RemoveThenResetAction(this));
 	}
 }

@@ -14,7 +14,7 @@ final class ZoomDoneAction implements k {
 
 	@Override
 	public final void a() {
-    	GameForm.deactivateSharpshooter();
+    	GameForm.clearFadeCircle();
 		BallSelector.isActive = true;
 	}
 }

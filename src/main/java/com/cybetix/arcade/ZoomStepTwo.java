@@ -12,7 +12,7 @@ final class ZoomStepTwo implements k {
 	@Override
 	public final void a() {
 		// Music is re-enabled only after the drag cue is hidden.
-		GameForm.concealDragCue();
+		GameForm.clearDragMarker();
 		BallSelector.musicEnabled = true;
 	}
 }

@@ -3,7 +3,7 @@ package com.game.core;
 import android.util.Log;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.platform.Storage;
+import com.garrilio.lib.store.Storage;
 
 import java.util.Calendar;
 
@@ -20,9 +20,9 @@ public final class GameProgress {
    public static int maxGold = 200;
    public static int gold = 0;
    public static int lives = 0;
-   public static int[] slotValues = new int[]{0, 0, 0, 0};
-   public static int[] slotLimits = new int[]{0, 0, 0, 0};
-   public static int[][] pairTable = new int[][]{{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
+   public static int[] unusedSlotsJ = new int[]{0, 0, 0, 0};
+   public static int[] foreverProps = new int[]{0, 0, 0, 0};
+   public static int[][] railStates = new int[][]{{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
    public static int stageCount = 0;
    public static int stageTotal = 0;
    public static int lifeMax = 15;
@@ -30,33 +30,38 @@ public final class GameProgress {
    public static int lifeMinute = 34;
    public static int lifeSecond = 59;
    public static long spaceTimer = 0L;
-   public static int scale = 1;
-   public static int step = 1;
-   public static int factor = 1;
+   public static int giftOfferPending = 1;
+   public static int shopBadge = 1;
+   public static int lotteryBadge = 1;
    public static boolean unusedFlag = true;
    private static int internalCount = 0;
+   public static int lotteryPoints = 0;
+   public static int lotteryNum = 0;
+   public static int levelKeys = 0;
+   public static int railKeyCount = 0;
+   public static boolean firstBuyGift = false;
 
    public static void loadGold() {
-      if(Storage.hasInt("gameGold")) {
+      if(Storage.has("gameGold")) {
          gold = Storage.getInt("gameGold");
       }
 
    }
 
    public static void saveGold(int amount) {
-      Storage.putInt("gameGold", amount);
-      Storage.commit();
+      Storage.put("gameGold", amount);
+      Storage.save();
    }
 
    public static void loadLives() {
-      if(Storage.hasInt("gameLife")) {
+      if(Storage.has("gameLife")) {
          lives = Storage.getInt("gameLife");
       }
 
    }
 
    public static void loadSpaceTimer() {
-      if(Storage.hasLong("spaceTimer")) {
+      if(Storage.has("spaceTimer")) {
          spaceTimer = Storage.getLong("spaceTimer");
       }
 
@@ -64,21 +69,28 @@ public final class GameProgress {
    }
 
    public static void loadPuzzleLevel() {
-      if(Storage.hasInt("puzzleLevel")) {
+      if(Storage.has("puzzleLevel")) {
          GameScene.levelId = Storage.getInt("puzzleLevel");
       }
 
    }
 
    public static void loadArcadeLevel() {
-      if(Storage.hasInt("arcadeLevel")) {
+      if(Storage.has("arcadeLevel")) {
          GameScene.stageId = Storage.getInt("arcadeLevel");
       }
 
    }
 
+   public static void loadFreeSpins() {
+      if(Storage.has("lotteryNum")) {
+         lotteryNum = Storage.getInt("lotteryNum");
+      }
+
+   }
+
    public static void loadStageShopProps() {
-      if(Storage.hasObject("stageShopPropCountArr")) {
+      if(Storage.has("stageShopPropCountArr")) {
          stageShopPropCounts = (int[][])Storage.getObject("stageShopPropCountArr");
       }
 
@@ -88,29 +100,29 @@ public final class GameProgress {
       // Stored in whole seconds, matching what updateLives subtracts.
       long now = Calendar.getInstance().getTimeInMillis() / 1000L;
       Log.e("tag", "spaceTime  Scriptlib    ======= " + now);
-      Storage.putLong("spaceTimer", now);
-      Storage.commit();
+      Storage.put("spaceTimer", now);
+      Storage.save();
    }
 
    // refills lives for the time passed since the last stored timestamp
    public static void updateLives() {
       // Must run before the new time is written below, or the elapsed time would be zero.
       loadSpaceTimer();
-      if(Storage.hasInt("lifeMinuteMax")) {
+      if(Storage.has("lifeMinuteMax")) {
          lifeMinuteMax = Storage.getInt("lifeMinuteMax");
       }
 
-      if(Storage.hasInt("lifeMax")) {
+      if(Storage.has("lifeMax")) {
          lifeMax = Storage.getInt("lifeMax");
       }
 
-      if(Storage.hasInt("lifeMinute")) {
+      if(Storage.has("lifeMinute")) {
          lifeMinute = Storage.getInt("lifeMinute");
       }
 
       long now = Calendar.getInstance().getTimeInMillis() / 1000L;
-      Storage.putLong("spaceTimer", now);
-      Storage.commit();
+      Storage.put("spaceTimer", now);
+      Storage.save();
       // Whole refill periods elapsed; e.g. 100 minutes with a 35-minute period gives 2 lives,
       // capped at lifeMax.
       long periods = (now - spaceTimer) / 60L / lifeMinuteMax;
@@ -133,9 +145,9 @@ public final class GameProgress {
          lifeMinute = (int)(lifeMinuteMax - 1 - (minutes - lifeMinute));
       }
 
-      Storage.putInt("gameLife", lives);
-      Storage.putInt("lifeMinute", lifeMinute);
-      Storage.commit();
+      Storage.put("gameLife", lives);
+      Storage.put("lifeMinute", lifeMinute);
+      Storage.save();
       GameScene.refreshLifeLabels();
    }
 }

@@ -12,7 +12,7 @@ final class AppActivityRunnableE
     /**
      * Keeps the loader reference, but run triggers purchaseItem6 without reading it.
      */
-    AppActivityRunnableE(SelectLoader selectloader)
+    AppActivityRunnableE(DialogButtonCallback selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableE
         AppActivity.purchaseItem6();
     }
 
-    final SelectLoader holder;
+    final DialogButtonCallback holder;
 }

@@ -12,7 +12,7 @@ final class AppActivityRunnableF
     /**
      * Stores the loader only; run triggers purchaseItem5 without using that reference.
      */
-    AppActivityRunnableF(SelectLoader selectloader)
+    AppActivityRunnableF(DialogButtonCallback selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableF
         AppActivity.purchaseItem5();
     }
 
-    final SelectLoader holder;
+    final DialogButtonCallback holder;
 }

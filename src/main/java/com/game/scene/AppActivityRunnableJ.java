@@ -12,7 +12,7 @@ final class AppActivityRunnableJ
     /**
      * The loader is kept as a field, yet run shows the toast without touching it.
      */
-    AppActivityRunnableJ(SelectLoader selectloader)
+    AppActivityRunnableJ(DialogButtonCallback selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableJ
         AppActivity.showNeedKeysToast();
     }
 
-    final SelectLoader holder;
+    final DialogButtonCallback holder;
 }

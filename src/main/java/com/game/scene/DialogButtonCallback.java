@@ -6,12 +6,12 @@ import com.game.core.GameProgress;
 import com.game.stage.StageScreen;
 import com.game.stage.StageScene;
 import com.cybetix.arcade.GameForm;
-import com.sdk.service.client.api.Facade;
+import com.pay.sdk.core.api.Facade;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.component.AnimComponent;
-import com.garrilio.lib.component.TextComponent;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.storage.SaveData;
+import com.garrilio.lib.store.Storage;
 
 /**
  * Button actions for the shared dialogs; each branch closes the dialog that owns the button.
@@ -30,55 +30,55 @@ final class DialogButtonCallback implements k	{
 		// Every button press releases all sounds first, including those that do nothing else.
 		SoundEffects.releaseAll();
 		if (action.equals("exitno"))	{
-			FormManager.closeDialog(8);
+			FormManager.showForm(8);
 		} else if (action.equals("cointipno"))	{
-			FormManager.closeDialog(6);
+			FormManager.showForm(6);
 		} else if (action.equals("cointipyes"))	{
-			FormManager.closeDialog(6);
+			FormManager.showForm(6);
 			Facade.Instance().showFreeCoin();
 		} else if (action.equals("buylifetipno"))	{
-			FormManager.closeDialog(3);
+			FormManager.showForm(3);
 		} else if (action.equals("buylifetipyes"))	{
-			FormManager.closeDialog(3);
-			HlgeActivity.instance.runOnUiThread(new BuyLifeRunnable(this));
+			FormManager.showForm(3);
+			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableC(this));
 		} else if (action.equals("buylifetipreward"))	{
-			FormManager.closeDialog(3);
-			FormManager.openDialog(null, "lottery");
+			FormManager.showForm(3);
+			FormManager.show(null, "lottery");
 		} else if (action.equals("unclockclose"))	{
-			FormManager.closeDialog(26);
+			FormManager.showForm(26);
 		} else if (action.equals("unclockkeybuy"))	{
-			FormManager.closeDialog(26);
+			FormManager.showForm(26);
 			// Unlocking costs 20 keys. With 45 keys the count drops to 25 and the icon stays in
 			// its enabled frame; with 35 it drops to 15 and switches to frame 0.
 			if (GameProgress.railKeyCount >= 20)	{
 				GameProgress.railKeyCount -= 20;
-				((TextComponent)GameScene.keyCountLabel.component).setText(String.valueOf(GameProgress.railKeyCount));
+				((TextLabel)GameScene.keyCount.component).setText(String.valueOf(GameProgress.railKeyCount));
 				if (GameProgress.railKeyCount >= 20)	{
-					((AnimComponent)GameScene.unlockKeyNode.component).setParam((byte)4, new short[] { 1 });
+					((Animation)GameScene.unlockKey.component).sendCommand((byte)4, new short[] { 1 });
 				} else	{
-					((AnimComponent)GameScene.unlockKeyNode.component).setParam((byte)4, new short[] { 0 });
+					((Animation)GameScene.unlockKey.component).sendCommand((byte)4, new short[] { 0 });
 				}
 				// The new count is committed before checking rail progress, so the saved count
 				// matches what that check sees.
-				SaveData.put("unlockSceneRailKeyCount", GameProgress.railKeyCount);
-				SaveData.commit();
+				Storage.put("unlockSceneRailKeyCount", GameProgress.railKeyCount);
+				Storage.save();
 				StageScene.checkRailProgress();
 			} else	{
 				// Too few keys: no keys are taken and a purchase screen opens on the UI thread.
-				HlgeActivity.instance.runOnUiThread(new BuyKeysRunnable(this));
+				HlgeActivity.instance.runOnUiThread(new AppActivityRunnableJ(this));
 			}
 		} else if (action.equals("unclockbuy"))	{
-			FormManager.closeDialog(26);
-			HlgeActivity.instance.runOnUiThread(new UnlockBuyRunnable(this));
+			FormManager.showForm(26);
+			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableD(this));
 		} else if (action.equals("buycoinback") || action.equals("buylifeback"))	{
 			// no action for these
 		} else if (action.equals("successup"))	{
 			FormManager.switchForm("SelectForm", "select", true, new Object[0]);
 		} else if (action.equals("voteNo"))	{
-			FormManager.closeDialog(27);
+			FormManager.showForm(27);
 		} else if (action.equals("quitgameclose"))	{
-			FormManager.closeDialog(18);
-			FormManager.closeDialog(19);
+			FormManager.showForm(18);
+			FormManager.showForm(19);
 		} else if (action.equals("quitgameplay"))	{
 			// Resets descent and shot state before showing a result, so nothing from the ended
 			// round carries on.
@@ -97,68 +97,68 @@ final class DialogButtonCallback implements k	{
 				GameForm.showFailed();
 			}
 		} else if (action.equals("buyspecialtipclose"))	{
-			FormManager.closeDialog(5);
+			FormManager.showForm(5);
 		} else if (action.equals("buyspecialtipyes"))	{
-			FormManager.closeDialog(5);
+			FormManager.showForm(5);
 			// price depends on the selected prop type
 			int price = 200;
-			if (GameForm.selectedProps[StageScreen.propIndex - 1] == 1)	{
+			if (GameForm.selectedProps[StageScreen.selectedItem - 1] == 1)	{
 				price = 100;
-			} else if (GameForm.selectedProps[StageScreen.propIndex - 1] == 4)	{
+			} else if (GameForm.selectedProps[StageScreen.selectedItem - 1] == 4)	{
 				price = 800;
 			}
 			// On purchase 5 uses are added and the second field is set to 1, then saved before the
 			// display is updated.
 			if (GameProgress.gold >= price)	{
 				GameProgress.gold -= price;
-				if (GameScene.hintActive != null)	{
-					StageScene.showLevelScore(price, 1, GameScene.hintActive);
+				if (GameScene.coinBar != null)	{
+					StageScene.showLevelScore(price, 1, GameScene.coinBar);
 				}
 				GameScene.refreshCoinLabels();
-				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.propIndex - 1]][0] += 5;
-				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.propIndex - 1]][1] = 1;
-				SaveData.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-				SaveData.commit();
-				StageScreen.propLevels[StageScreen.propIndex - 1] = StageScreen.maxLevel;
-				((AnimComponent)StageScreen.propNode.component).setParam((byte)4, new short[] { (short)StageScreen.propLevels[StageScreen.propIndex - 1] });
-				StageScreen.propNode.child("num" + StageScreen.propIndex).setVisible(true);
-				((TextComponent)StageScreen.propNode.child("num" + StageScreen.propIndex).component).setText(String.valueOf(GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.propIndex - 1]][0]));
+				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.selectedItem - 1]][0] += 5;
+				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.selectedItem - 1]][1] = 1;
+				Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+				Storage.save();
+				StageScreen.itemStates[StageScreen.selectedItem - 1] = StageScreen.STATE_ON;
+				((Animation)StageScreen.selectedNode.component).sendCommand((byte)4, new short[] { (short)StageScreen.itemStates[StageScreen.selectedItem - 1] });
+				StageScreen.selectedNode.findChild("num" + StageScreen.selectedItem).setVisible(true);
+				((TextLabel)StageScreen.selectedNode.findChild("num" + StageScreen.selectedItem).component).setText(String.valueOf(GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.selectedItem - 1]][0]));
 			} else	{
 				// Not enough gold: the coin tip dialog opens and no gold is taken.
-				FormManager.openDialog(null, "cointip");
-				HlgeActivity.instance.runOnUiThread(new CoinShortageRunnable(this));
+				FormManager.show(null, "cointip");
+				HlgeActivity.instance.runOnUiThread(new AppActivityRunnableI(this));
 			}
 		} else if (action.equals("buyballtipclose"))	{
-			FormManager.closeDialog(2);
+			FormManager.showForm(2);
 			// Input flags are refreshed after the ball dialog closes, bought or not.
 			GameScene.updateInputFlags();
 		} else if (action.equals("buyballtip"))	{
-			FormManager.closeDialog(2);
-			owner.purchaseBall();
+			FormManager.showForm(2);
+			owner.buyGameProp();
 			GameScene.updateInputFlags();
 		} else if (action.equals("buyspecialgiftclose"))	{
-			FormManager.closeDialog(4);
+			FormManager.showForm(4);
 		} else if (action.equals("buyspecialgiftbuy"))	{
-			FormManager.closeDialog(4);
-			HlgeActivity.instance.runOnUiThread(new SpecialGiftBuyRunnable(this));
+			FormManager.showForm(4);
+			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableE(this));
 		} else if (action.equals("outoflifeclose"))	{
-			FormManager.closeDialog(17);
+			FormManager.showForm(17);
 		} else if (action.equals("outoflifebuy"))	{
-			FormManager.closeDialog(17);
-			HlgeActivity.instance.runOnUiThread(new OutOfLifeBuyRunnable(this));
+			FormManager.showForm(17);
+			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableC2(this));
 		} else if (action.equals("firstgiftclose"))	{
-			FormManager.closeDialog(10);
+			FormManager.showForm(10);
 		} else if (action.equals("firstgiftbuy"))	{
-			FormManager.closeDialog(10);
-			HlgeActivity.instance.runOnUiThread(new FirstGiftBuyRunnable(this));
+			FormManager.showForm(10);
+			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableF(this));
 		} else if (action.equals("ingamegiftclose"))	{
-			FormManager.closeDialog(13);
+			FormManager.showForm(13);
 			GameScene.updateInputFlags();
 		} else if (action.equals("ingamegiftbuy"))	{
-			FormManager.closeDialog(13);
-			HlgeActivity.instance.runOnUiThread(new InGameGiftBuyRunnable(this));
+			FormManager.showForm(13);
+			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableG(this));
 		} else if (action.equals("aboutclose"))	{
-			FormManager.closeDialog(1);
+			FormManager.showForm(1);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.stage.StageScene;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.storage.SaveData;
+import com.garrilio.lib.store.Storage;
 
 // failed-level dialog and shop back button actions.
 final class FailedMenuCallback implements k	{
@@ -21,7 +21,7 @@ final class FailedMenuCallback implements k	{
 		if (action.equals("failedmenu"))	{
 			FormManager.switchForm("SelectForm", "select", false, new Object[0]);
 		} else if (action.equals("shopback"))	{
-			FormManager.closeDialog(22);
+			FormManager.showForm(22);
 		} else if (action.equals("failedrestart"))	{
 			// Lives are checked after the level load; with none left the player goes back to level
 			// select instead of replaying.
@@ -38,8 +38,8 @@ final class FailedMenuCallback implements k	{
 			StageScene.levelStates[GameScene.levelId][StageScene.FIELD_DONE] = 1;
 			// State is saved and committed before leaving the form, so the unlock survives closing
 			// the app.
-			SaveData.put("levelStateArr", StageScene.levelStates);
-			SaveData.commit();
+			Storage.put("levelStateArr", StageScene.levelStates);
+			Storage.save();
 			FormManager.switchForm("SelectForm", "select", false, new Object[0]);
 		}
 	}

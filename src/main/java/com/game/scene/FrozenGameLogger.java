@@ -1,9 +1,9 @@
 package com.game.scene;
 
 import com.garrilio.lib.Engine;
-import com.garrilio.lib.LogFormats;
+import com.garrilio.lib.Constants;
 import com.garrilio.lib.util.Clock;
-import com.garrilio.lib.util.Logger;
+import com.garrilio.lib.util.Debug;
 
 /**
  * Scene that only logs a timestamp on init and exit, each gated by its own engine flag.
@@ -20,7 +20,7 @@ public class FrozenGameLogger extends GameScene
     {
         // Flag 4 gates the init log and flag 8 the exit log, so either can be enabled alone.
         if(Engine.hasFlag(4))
-            Logger.log(String.format(LogFormats.initFormat, new Object[] {
+            Debug.log(String.format(Constants.initFormat, new Object[] {
                 Clock.now()
             }));
     }
@@ -29,7 +29,7 @@ public class FrozenGameLogger extends GameScene
     public final void onExit()
     {
         if(Engine.hasFlag(8))
-            Logger.log(String.format(LogFormats.exitFormat, new Object[] {
+            Debug.log(String.format(Constants.exitFormat, new Object[] {
                 Clock.now()
             }));
     }

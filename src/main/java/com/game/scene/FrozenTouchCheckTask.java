@@ -2,7 +2,7 @@ package com.game.scene;
 
 import android.util.Log;
 
-import com.cybetix.game.arcade.FrozenGame;
+import com.cybetix.arcade.GameForm;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.runtime.Listener;
 import com.toolkit.app.core.util.timer.TimerManager;
@@ -21,18 +21,18 @@ final class FrozenTouchCheckTask
     {
         // Logs the flag value before branching; the failure path runs only when the buy button was
         // not touched.
-        Log.e("tag", (new StringBuilder("     FrozenGame.isTouchBuyBtn  !!!  ==  ")).append(FrozenGame.isTouchBuyBtn).toString());
-        if(!FrozenGame.isTouchBuyBtn)
+        Log.e("tag", (new StringBuilder("     FrozenGame.isTouchBuyBtn  !!!  ==  ")).append(GameForm.continuePurchased).toString());
+        if(!GameForm.continuePurchased)
         {
             // Shows form 20, empties active bubbles, disables input and stops the idle timer
             // before showFailed.
             FormManager.showForm(20);
-            FrozenGame.activeBubbles.clear();
-            FrozenGame.bubblesDescending = false;
-            FrozenGame.inputEnabled = false;
-            TimerManager.stop(FrozenGame.idleTimerId);
-            FrozenGame.idleTimerId = -1;
-            FrozenGame.showFailed();
+            GameForm.activeBubbles.clear();
+            GameForm.bubblesDescending = false;
+            GameForm.inputEnabled = false;
+            TimerManager.stop(GameForm.idleTimerId);
+            GameForm.idleTimerId = -1;
+            GameForm.showFailed();
         }
         return true;
     }

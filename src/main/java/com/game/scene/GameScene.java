@@ -5,15 +5,14 @@ import android.util.Log;
 
 import com.game.core.GameProgress;
 import com.game.core.SoundEffects;
-import com.game.play.ArcadeGame;
 import com.cybetix.arcade.GameForm;
-import com.game.stage.ArcStarBar;
+import com.game.stage.StarBarGroup;
 import com.game.stage.ArcadeScreen;
 import com.game.stage.BallCountLabel;
 import com.game.stage.BoardHolder;
 import com.game.stage.BurstLayer;
 import com.game.stage.BuyCoinLabel;
-import com.game.stage.DataCache;
+import com.game.stage.ConfigTables;
 import com.game.stage.HelpItem;
 import com.game.stage.HelpScreen;
 import com.game.stage.HighScoreForm;
@@ -22,8 +21,8 @@ import com.game.stage.LeftCountLabel;
 import com.game.stage.LevelButton;
 import com.game.stage.LevelRankItem;
 import com.game.stage.LifeBarView;
-import com.game.stage.LotteryButton;
-import com.game.stage.ProgressBar;
+import com.game.stage.LotteryBar;
+import com.game.stage.CountUpBar;
 import com.game.stage.PropSellItem;
 import com.game.stage.ResourceScreen;
 import com.game.stage.ScoreBar;
@@ -34,26 +33,26 @@ import com.game.stage.StageScreen;
 import com.game.stage.WorldMapScreen;
 import com.game.stage.WorldNode;
 import com.zalrovex.CTBubbleCrush.AppActivity;
-import com.garrilio.lib.AppLinks;
-import com.garrilio.lib.GameEngine;
+import com.garrilio.lib.Constants;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.geom.Box;
-import com.garrilio.lib.ui.Animation;
+import android.graphics.Rect;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.BaseScreen;
-import com.garrilio.lib.ui.Node;
-import com.garrilio.lib.ui.Sprite;
-import com.garrilio.lib.ui.TextLabel;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.util.AppInfo;
 import com.garrilio.lib.util.Audio;
 import com.garrilio.lib.util.Browser;
-import com.garrilio.lib.util.Prefs;
+import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.util.Toaster;
-import com.sdk.core.plugin.common.Facade;
+import com.pay.sdk.core.api.Facade;
 import com.sdk.core.plugin.common.ad.IAd;
-import com.sdk.core.plugin.common.util.ITimerCallback;
-import com.sdk.core.plugin.common.util.TimerManager;
+import com.toolkit.app.core.util.timer.ITimerCallback;
+import com.toolkit.app.core.util.timer.TimerManager;
 
 import java.util.Vector;
 
@@ -112,7 +111,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static Node lid4;
    public static Node lid5;
    public static Node arcadeBg;
-   public static ArcStarBar arcStarBar;
+   public static StarBarGroup lifeItemSprite;
    public static Node arcadeScoreLabel;
    public static Node arcadeCoinLabel;
    public static Node arcadeLevelLabel;
@@ -170,9 +169,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static LifeBarView lifeBar;
    public static Node exitLifeCount;
    public static Node selectBack;
-   public static Node lotteryBtnEmpty;
-   public static Node lotteryBtnFull;
-   public static LotteryButton lotteryBtn;
+   public static Node powersButton;
+   public static Node rewardsButton;
+   public static LotteryBar lotteryBtn;
    public static Node puzzleShopBtn;
    public static Node coinBar;
    public static Node selectCoin;
@@ -203,8 +202,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static Node inGameGiftForm;
    public static Node aboutForm;
    public static Node pauseLabel;
-   public static com.alibaba.fastjson.e levelConfig;
-   public static com.alibaba.fastjson.e arcadeConfig;
+   public static com.alibaba.fastjson.JSONObject levelConfig;
+   public static com.alibaba.fastjson.JSONObject arcadeConfig;
    private static Node helpLabel;
    static Node helpBtn;
    private static Node splashIcon;
@@ -224,9 +223,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static boolean exitShowing = false;
    public static boolean gamePaused = false;
    public static int worldIndex = 0;
-   public static int currentLevel = 1;
+   public static int levelId = 1;
    public static int currentStage = 1;
-   public static int arcadeLevel = 0;
+   public static int stageId = 0;
    public static int totalScore = 0;
    public static int comboCount = 0;
    public static int bonusScore = 0;
@@ -247,6 +246,22 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static Vector dropList = new Vector<>();
    public static int effectCount = 0;
    static boolean menuClickEnabled = true;
+   public static boolean quitToMain = false;
+   public static com.alibaba.fastjson.JSONObject gameJsonB;
+   public static int[] stageBestArr, shootPosX, shootPosY, shootPosZ, bubbleCountArr, bubbleScoreArr;
+   public static Vector listB = new Vector();
+   public static String[][][] cellTextF = new String[90][10][3];
+   public static int stateA, stateB, stateC, stateD;
+   public static Node propHint;
+   public static int clearPercent = 0;
+   public static int aimLineMode = 1;
+   public static Node bonusPanel;
+   public static Node bonusCountdown;
+   public static Node introLeft;
+   public static Node introRight;
+   public static Node currentScene;
+   public static Node bossHealthBar;
+   public static int coinValue = 1;
    public static String[][][] levelNames;
    public static String[][][] levelTips;
    public static String[][][] levelGoals;
@@ -261,7 +276,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static int arcadeBestScore = 0;
    public static int arcadeStage = 0;
    public static int arcadeCombo = 0;
-   public static int extraStartShots = 0;
+   public static int extraShootCount = 0;
    public static int arcadeWorld = 1;
    public static int arcadeShots = 0;
    public static int selectedShopId = 0;
@@ -299,7 +314,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public int dragIndex = 0;
    private boolean tipShown = false;
    private float wheelTargetAngle = 0.0F;
-   double lotteryRandom = 0.0;
+   double randomValue = 0.0;
    public Node activeSpinBtn = null;
    public boolean skipKeyTipShown = false;
 
@@ -320,12 +335,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
     */
    private void hideSuccessLayer(String action) {
       if (successForm != null) {
-         completeMenuBtn.setScaleAround(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 1.0F, 1.0F);
-         completeNextBtn.setScaleAround(completeNextBtn.width / 2, completeNextBtn.height / 2, 1.0F, 1.0F);
-         aurelienribon.tweenengine.g.a(completeMenuBtn, 1, 0.5F).a(GameEngine.tweenManager).a(0.0F, 0.0F);
-         aurelienribon.tweenengine.g.a(completeNextBtn, 1, 0.5F).a(GameEngine.tweenManager).a(0.0F, 0.0F);
+         completeMenuBtn.setScale(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 1.0F, 1.0F);
+         completeNextBtn.setScale(completeNextBtn.width / 2, completeNextBtn.height / 2, 1.0F, 1.0F);
+         aurelienribon.tweenengine.g.a(completeMenuBtn, 1, 0.5F).a(Engine.tweenManager).a(0.0F, 0.0F);
+         aurelienribon.tweenengine.g.a(completeNextBtn, 1, 0.5F).a(Engine.tweenManager).a(0.0F, 0.0F);
          aurelienribon.tweenengine.g.a(successForm, 0, 1.0F).a(aurelienribon.tweenengine.a.a.c)
-               .a(GameEngine.tweenManager).a(successForm.x, successForm.y - 800.0F)
+               .a(Engine.tweenManager).a(successForm.x, successForm.y - 800.0F)
                .a(new FormNavigateTask(this, action));
       }
    }
@@ -336,8 +351,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
     * = -20 on a node at x = 100 with width 80 gives 100 + 40 - 20 = 120. The result is ordered as
     * {left, top, right, bottom}.
     */
-   private static int[] getNodeBounds(Sprite sprite, float baseX, float baseY, float width, float height, int frameIndex) {
-      Box bounds = ((Animation) sprite).frameSet.getBounds(frameIndex, 0);
+   private static int[] getNodeBounds(Element sprite, float baseX, float baseY, float width, float height, int frameIndex) {
+      Rect bounds = ((Animation) sprite).atlas.getBounds(frameIndex, 0);
       bounds.left = (int) (bounds.left + baseX + width / 2.0F);
       bounds.top = (int) (bounds.top + baseY + height / 2.0F);
       bounds.right = (int) (bounds.right + baseX + width / 2.0F);
@@ -360,7 +375,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      .a(aurelienribon.tweenengine.a.e.b)
                      .a(((Node) topItems.elementAt(i)).x,
                            ((Node) topItems.elementAt(i)).y + 600.0F)
-                     .a(GameEngine.tweenManager);
+                     .a(Engine.tweenManager);
             }
          }
 
@@ -373,7 +388,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         .a(aurelienribon.tweenengine.a.e.b)
                         .a(((Node) bottomItems.elementAt(i)).x,
                               ((Node) bottomItems.elementAt(i)).y - 600.0F)
-                        .a(GameEngine.tweenManager);
+                        .a(Engine.tweenManager);
                }
             }
          }
@@ -386,7 +401,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    private void slideOutUp(Node node, String action) {
       if (node != null) {
          aurelienribon.tweenengine.g.a(node, 0, 1.0F).a(node.x, node.y - 1000.0F)
-               .a(GameEngine.tweenManager).a(new FormExitTask(this, action));
+               .a(Engine.tweenManager).a(new FailedMenuCallback(this, action));
       }
    }
 
@@ -400,10 +415,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
          pauseForm.findChild("homeBtn").setOrigin(pauseForm.findChild("homeBtn").width / 2, pauseForm.findChild("homeBtn").height / 2);
          pauseForm.findChild("pausemenu").setOrigin(pauseForm.findChild("pausemenu").width / 2, pauseForm.findChild("pausemenu").height / 2);
          pauseForm.findChild("pausecontinue").setOrigin(pauseForm.findChild("pausecontinue").width / 2, pauseForm.findChild("pausecontinue").height / 2);
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("homeBtn"), 2, 0.5F).c(60.0F).a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("pausemenu"), 2, 0.5F).c(60.0F).a(GameEngine.tweenManager);
+         aurelienribon.tweenengine.g.a(pauseForm.findChild("homeBtn"), 2, 0.5F).c(60.0F).a(Engine.tweenManager);
+         aurelienribon.tweenengine.g.a(pauseForm.findChild("pausemenu"), 2, 0.5F).c(60.0F).a(Engine.tweenManager);
          aurelienribon.tweenengine.g.a(pauseForm.findChild("pausecontinue"), 2, 0.5F).c(60.0F)
-               .a(GameEngine.tweenManager).a(new PauseCloseTask(this, action));
+               .a(Engine.tweenManager).a(new PauseMenuTweenTask(this, action));
       }
    }
 
@@ -413,6 +428,14 @@ public class GameScene extends BaseScreen implements ITimerCallback
     * sets shotLanded. In bonus mode, phase 2 also sets descentRunning. Other modes touch only the
     * first two flags.
     */
+   /**
+    * Called after the main menu's puzzle button has switched to the level map: the button takes
+    * taps again.
+    */
+   public static void onReturnToSelect() {
+      menuClickEnabled = true;
+   }
+
    public static void updateInputFlags() {
       GameForm.bubblesDescending = true;
       GameForm.inputEnabled = true;
@@ -456,7 +479,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (node != null) {
          node.setPosition(node.x, node.y - 1000.0F);
          aurelienribon.tweenengine.g.a(node, 0, 3.0F).a(aurelienribon.tweenengine.a.e.b).a(node.x, node.y + 1000.0F)
-               .a(GameEngine.tweenManager);
+               .a(Engine.tweenManager);
       }
    }
 
@@ -466,7 +489,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    private void slideOutPanel(Node node, String action) {
       if (node != null) {
          aurelienribon.tweenengine.g.a(node, 0, 1.0F).a(node.x - 600.0F, node.y)
-               .a(GameEngine.tweenManager).a(new DialogButtonCallback(this, action));
+               .a(Engine.tweenManager).a(new DialogButtonCallback(this, action));
       }
    }
 
@@ -474,8 +497,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (stageShopForm != null) {
          ((Form) stageShopForm).setLocked(true);
          aurelienribon.tweenengine.g.a(stageShopForm, 0, 1.0F).a(aurelienribon.tweenengine.a.a.c)
-               .a(stageShopForm.x, stageShopForm.y - 800.0F).a(GameEngine.tweenManager)
-               .a(new StageShopCloseTask(this, action));
+               .a(stageShopForm.x, stageShopForm.y - 800.0F).a(Engine.tweenManager)
+               .a(new StageShopCallback(this, action));
       }
    }
 
@@ -511,7 +534,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (node != null) {
          node.setPosition(node.x + 600.0F, node.y);
          aurelienribon.tweenengine.g.a(node, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(node.x - 600.0F, node.y)
-               .a(GameEngine.tweenManager);
+               .a(Engine.tweenManager);
       }
    }
 
@@ -526,11 +549,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (exitLifeCount != null && exitLifeCount.component != null) {
          ((TextLabel) exitLifeCount.component).setText(String.valueOf(GameProgress.lives));
       }
-      if (lifeBar != null && lifeBar.countLabel != null && lifeBar.countLabel.component != null) {
-         ((TextLabel) lifeBar.countLabel.component).setText(String.valueOf(GameProgress.lives));
+      if (lifeBar != null && lifeBar.lifeLabel != null && lifeBar.lifeLabel.component != null) {
+         ((TextLabel) lifeBar.lifeLabel.component).setText(String.valueOf(GameProgress.lives));
       }
       if (lifeBar != null) {
-         lifeBar.refresh();
+         lifeBar.refreshLifeLabel();
       }
    }
 
@@ -550,14 +573,14 @@ public class GameScene extends BaseScreen implements ITimerCallback
          GameProgress.loadGold();
          int propIndex = GameForm.selectedPropIndex;
          // Saved counts are reloaded before adding, so the 3 new props go onto the stored totals.
-         if (Prefs.hasObject("gamePropSaveArr")) {
-            GameProgress.savedProps = (int[]) Prefs.getObject("gamePropSaveArr");
+         if (Storage.has("gamePropSaveArr")) {
+            GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
          }
-         GameProgress.savedProps[propIndex] += 3;
+         GameProgress.unusedSlotsJ[propIndex] += 3;
          // The slot counts and labels are refreshed before the totals are saved.
          applyGameProps();
-         Prefs.putObject("gamePropSaveArr", GameProgress.savedProps);
-         Prefs.save();
+         Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+         Storage.save();
          refreshCoinLabels();
       } else {
          Toaster.show("coin not enough");
@@ -570,10 +593,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
     * label.
     */
    public static void applyGameProps() {
-      for (int i = 0; i < GameProgress.savedProps.length; i++) {
+      for (int i = 0; i < GameProgress.unusedSlotsJ.length; i++) {
          for (int j = 0; j < gamePropSlots.length; j++) {
-            if (GameProgress.savedProps[i] > 0 && gamePropSlots[j][0] != -1 && gamePropSlots[j][0] == i) {
-               gamePropSlots[j][1] = GameProgress.savedProps[gamePropSlots[j][0]];
+            if (GameProgress.unusedSlotsJ[i] > 0 && gamePropSlots[j][0] != -1 && gamePropSlots[j][0] == i) {
+               gamePropSlots[j][1] = GameProgress.unusedSlotsJ[gamePropSlots[j][0]];
             }
          }
       }
@@ -639,20 +662,20 @@ public class GameScene extends BaseScreen implements ITimerCallback
       labelPointer.setPosition(labelPointer.x, labelPointer.y - 500.0F);
       closeBtn.setPosition(closeBtn.x, closeBtn.y - 500.0F);
       labelFrame.setPosition(labelFrame.x + 250.0F, labelFrame.y + 350.0F);
-      labelFrame.setScaleAround(labelFrame.width / 2, labelFrame.height / 2, 0.0F, 0.0F);
-      wheel.setScaleAround(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
+      labelFrame.setScale(labelFrame.width / 2, labelFrame.height / 2, 0.0F, 0.0F);
+      wheel.setScale(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
       // The spin button is scaled around the wheel's centre, not its own, so both grow from the
       // same point.
-      spinBtn.setScaleAround(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
-      aurelienribon.tweenengine.g.a(labelFrame, 0, 0.5F).a(GameEngine.tweenManager)
+      spinBtn.setScale(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
+      aurelienribon.tweenengine.g.a(labelFrame, 0, 0.5F).a(Engine.tweenManager)
             .a(labelFrame.x - 250.0F, labelFrame.y - 350.0F);
       aurelienribon.tweenengine.g.a(labelFrame, 1, 2.0F).a(aurelienribon.tweenengine.a.e.c)
-            .a(GameEngine.tweenManager).a(1.0F, 1.0F).a(new LotteryShowTweenTask(this));
+            .a(Engine.tweenManager).a(1.0F, 1.0F).a(new LotteryShowTweenTask(this));
    }
 
    private static void hideShopItems() {
-      aurelienribon.tweenengine.g.a(ShopPageForm.detailPanel, 0, 1.0F).a(aurelienribon.tweenengine.a.a.b).a(-400.0F, 300.0F)
-            .a(GameEngine.tweenManager);
+      aurelienribon.tweenengine.g.a(ShopPageForm.buyTipBg, 0, 1.0F).a(aurelienribon.tweenengine.a.a.b).a(-400.0F, 300.0F)
+            .a(Engine.tweenManager);
    }
 
    /**
@@ -661,7 +684,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
     */
    private void showMainMenu() {
       if (mainForm != null && puzzleBtn != null) {
-         puzzleBtn.setScaleAround(puzzleBtn.width / 2, puzzleBtn.height / 2, 0.0F, 0.0F);
+         puzzleBtn.setScale(puzzleBtn.width / 2, puzzleBtn.height / 2, 0.0F, 0.0F);
          moreGameBtn.setPosition(moreGameBtn.x, moreGameBtn.y + 200.0F);
          soundBtn.setPosition(soundBtn.x, soundBtn.y + 200.0F);
          musicBtn.setPosition(musicBtn.x, musicBtn.y + 200.0F);
@@ -669,18 +692,18 @@ public class GameScene extends BaseScreen implements ITimerCallback
          aboutBtn.setPosition(aboutBtn.x, aboutBtn.y + 200.0F);
          titleNode.setPosition(titleNode.x, titleNode.y + 100.0F);
          titleNode.setAlpha(0.0F);
-         aurelienribon.tweenengine.g.a(titleNode, 0, 2.0F).a(titleNode.x, titleNode.y - 100.0F).a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(titleNode, 3, 2.0F).c(1.0F).a(GameEngine.tweenManager).a(new ShakeTweenTask(this));
+         aurelienribon.tweenengine.g.a(titleNode, 0, 2.0F).a(titleNode.x, titleNode.y - 100.0F).a(Engine.tweenManager);
+         aurelienribon.tweenengine.g.a(titleNode, 3, 2.0F).c(1.0F).a(Engine.tweenManager).a(new ShakeTweenTask(this));
          aurelienribon.tweenengine.g.a(moreGameBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(moreGameBtn.x, moreGameBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
+               .a(Engine.tweenManager);
          aurelienribon.tweenengine.g.a(soundBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(soundBtn.x, soundBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
+               .a(Engine.tweenManager);
          aurelienribon.tweenengine.g.a(musicBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(musicBtn.x, musicBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
+               .a(Engine.tweenManager);
          aurelienribon.tweenengine.g.a(exitBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(exitBtn.x, exitBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
+               .a(Engine.tweenManager);
          aurelienribon.tweenengine.g.a(aboutBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(aboutBtn.x, aboutBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
+               .a(Engine.tweenManager);
       }
    }
 
@@ -695,18 +718,18 @@ public class GameScene extends BaseScreen implements ITimerCallback
          pauseForm.findChild("pausecontinue").setPosition(pauseForm.findChild("pausecontinue").x + 120.0F, pauseForm.findChild("pausecontinue").y + 250.0F);
          pauseLabel.setPosition(pauseLabel.x + 300.0F, pauseLabel.y + 300.0F);
          aurelienribon.tweenengine.g.a(pauseLabel, 0, 0.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseLabel.x - 300.0F, pauseLabel.y - 300.0F).a(GameEngine.tweenManager).a(new NoopTweenTask(this));
+               .a(pauseLabel.x - 300.0F, pauseLabel.y - 300.0F).a(Engine.tweenManager).a(new NoopTweenTask(this));
          aurelienribon.tweenengine.g.a(pauseForm.findChild("homeBtn"), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseForm.findChild("homeBtn").x - 220.0F, pauseForm.findChild("homeBtn").y - 120.0F).a(GameEngine.tweenManager);
+               .a(pauseForm.findChild("homeBtn").x - 220.0F, pauseForm.findChild("homeBtn").y - 120.0F).a(Engine.tweenManager);
          aurelienribon.tweenengine.g.a(pauseForm.findChild("pausemenu"), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseForm.findChild("pausemenu").x - 200.0F, pauseForm.findChild("pausemenu").y - 200.0F).a(GameEngine.tweenManager);
+               .a(pauseForm.findChild("pausemenu").x - 200.0F, pauseForm.findChild("pausemenu").y - 200.0F).a(Engine.tweenManager);
          aurelienribon.tweenengine.g.a(pauseForm.findChild("pausecontinue"), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseForm.findChild("pausecontinue").x - 120.0F, pauseForm.findChild("pausecontinue").y - 250.0F).a(GameEngine.tweenManager);
+               .a(pauseForm.findChild("pausecontinue").x - 120.0F, pauseForm.findChild("pausecontinue").y - 250.0F).a(Engine.tweenManager);
       }
    }
 
    private void hideItemTip() {
-      aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x - 450.0F, itemTip.y).a(GameEngine.tweenManager)
+      aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x - 450.0F, itemTip.y).a(Engine.tweenManager)
             .a(new ClearMusicFlagTask(this));
    }
 
@@ -726,7 +749,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             return new GameForm();
          }
          if (name.equals("ArcadeGame")) {
-            return new ArcadeGame();
+            return new com.cybetix.arcade.ArcadeScreen();
          }
          if (name.equals("WorldBar")) {
             return new WorldNode(parent);
@@ -765,7 +788,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             return new ScoreBar(parent);
          }
          if (name.equals("ArcStarBar")) {
-            return new ArcStarBar(parent);
+            return new StarBarGroup(parent);
          }
          if (name.equals("BuyCoinForm")) {
             return new SparkLayer(parent);
@@ -774,7 +797,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             return new BurstLayer(parent);
          }
          if (name.equals("ProgressBar")) {
-            return new ProgressBar(parent);
+            return new CountUpBar(parent);
          }
          if (name.equals("BuyLeftBar")) {
             return new LeftCountLabel(parent);
@@ -798,7 +821,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             return new BoardHolder(parent);
          }
          if (name.equals("LotteryBar")) {
-            return new LotteryButton(parent);
+            return new LotteryBar(parent);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -907,7 +930,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
          case 5:
             buyStagePropLabel = node.findChild("buystageproplabel");
             ((Animation) buyStagePropLabel.component)
-                  .sendCommand((byte) 4, new short[]{(short) GameForm.stageShopProps[StageScreen.selectedProp - 1]});
+                  .sendCommand((byte) 4, new short[]{(short) GameForm.selectedProps[StageScreen.selectedItem - 1]});
             break;
          case 6:
             slideUpPanel(node);
@@ -921,9 +944,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
             ((TextLabel) exitLifeCount.component).setText(String.valueOf(GameProgress.lives));
             break;
          case 9:
-            GameEngine.pauseGame();
+            Engine.pauseGame();
             slideDownPanel(node);
-            SoundEffects.playFailMusic();
+            SoundEffects.playGameFailed();
             failedKeyCount = node.findChild("failedkey");
             failedMenuKey = node.findChild("fdmenukey");
             skipKeyTip = node.findChild("skipKeyTip");
@@ -931,8 +954,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // The skip-key tip starts 600 to the left, off screen. Cases 31 and 34 slide it in and
             // out by the same amount.
             skipKeyTip.setPosition(skipKeyTip.x - 600.0F, skipKeyTip.y);
-            if (Prefs.hasInt("unlockLevelKeyCount")) {
-               GameProgress.levelKeys = Prefs.getInt("unlockLevelKeyCount");
+            if (Storage.has("unlockLevelKeyCount")) {
+               GameProgress.levelKeys = Storage.getInt("unlockLevelKeyCount");
             }
             // Skipping a level needs at least 2 keys. Frame 1 marks the option as available and
             // frame 0 as unavailable.
@@ -952,64 +975,64 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // Failing a level costs one life. The new count is persisted and all life labels are
             // refreshed before the player picks an option.
             GameProgress.lives--;
-            Prefs.putInt("gameLife", GameProgress.lives);
-            Prefs.save();
+            Storage.put("gameLife", GameProgress.lives);
+            Storage.save();
             refreshLifeLabels();
             return;
          case 11:
             GameProgress.loadPuzzleLevel();
-            DataCache.load("world_internal_info");
-            levelConfig = (com.alibaba.fastjson.e) DataCache.getLevel(currentLevel);
-            GameForm.gameMode = levelConfig.e("gameType");
-            GameForm.levelMode = levelConfig.e("gameMode");
-            GameForm.backgroundId = levelConfig.d("backGround");
-            GameForm.guideFlag = levelConfig.e("isGuide");
-            GameForm.elasticFlag = levelConfig.e("isElasticObj");
-            GameForm.bubbleCoin = levelConfig.d("bubbleCoin");
+            ConfigTables.loadStageItems("world_internal_info");
+            levelConfig = (com.alibaba.fastjson.JSONObject) ConfigTables.getStageItem(levelId);
+            GameForm.gameMode = levelConfig.getString("gameType");
+            GameForm.levelMode = levelConfig.getString("gameMode");
+            GameForm.playMode = levelConfig.getIntValue("backGround");
+            GameForm.extraOption = levelConfig.getString("isGuide");
+            GameForm.hasExtraBubbles = levelConfig.getString("isElasticObj");
+            GameForm.shooterType = levelConfig.getIntValue("bubbleCoin");
             for (int i = 0; i < 5; i++) {
-               GameForm.tasks[i] = levelConfig.b("tasksArr").b(i);
+               GameForm.targetCounts[i] = levelConfig.getJSONArray("tasksArr").getIntValue(i);
             }
             for (int i = 0; i < 5; i++) {
-               GameForm.elasticObjs[i] = levelConfig.b("initElasticObjArr").b(i);
+               GameForm.shotPropCounts[i] = levelConfig.getJSONArray("initElasticObjArr").getIntValue(i);
             }
             for (int i = 0; i < 5; i++) {
-               GameForm.initialElasticObjs[i] = levelConfig.b("initElasticObjArr").b(i);
+               GameForm.defaultBonusCounts[i] = levelConfig.getJSONArray("initElasticObjArr").getIntValue(i);
             }
             GameForm.buckets = new int[]{0, 0, 0, 0, 0};
             for (int i = 0; i < 5; i++) {
-               GameForm.buckets[i] = levelConfig.b("initBucketsArr").b(i);
+               GameForm.buckets[i] = levelConfig.getJSONArray("initBucketsArr").getIntValue(i);
             }
             for (int i = 0; i < 5; i++) {
-               GameForm.lids[i] = levelConfig.b("initLidsArr").b(i);
+               GameForm.lids[i] = levelConfig.getJSONArray("initLidsArr").getIntValue(i);
             }
             for (int i = 0; i < 5; i++) {
-               GameForm.initialLids[i] = levelConfig.b("initLidsArr").b(i);
+               GameForm.initialLids[i] = levelConfig.getJSONArray("initLidsArr").getIntValue(i);
             }
             for (int i = 0; i < 3; i++) {
-               GameForm.starScores[i] = levelConfig.b("starLevelScoreArr").b(i);
+               GameForm.starThresholds[i] = levelConfig.getJSONArray("starLevelScoreArr").getIntValue(i);
             }
             for (int i = 0; i < 6; i++) {
-               GameForm.bubbleOrder[i] = levelConfig.b("bubbleOrderArr").b(i);
+               GameForm.presetBubbles[i] = levelConfig.getJSONArray("bubbleOrderArr").getIntValue(i);
             }
-            GameForm.shotsLeft = levelConfig.d("limitShoot");
+            GameForm.secondsLeft = levelConfig.getIntValue("limitShoot");
             // The combo step is fixed at 7 for every level and is not read from the level config.
             GameForm.comboStep = 7;
-            GameForm.shotLimit = levelConfig.d("limitShoot");
-            if (Prefs.hasInt("startShootBallCountForever")) {
-               extraStartShots = Prefs.getInt("startShootBallCountForever");
+            GameForm.initialSeconds = levelConfig.getIntValue("limitShoot");
+            if (Storage.has("startShootBallCountForever")) {
+               extraShootCount = Storage.getInt("startShootBallCountForever");
             }
             // The permanent extra start shots are added only to shotsLeft. shotLimit keeps the
             // level's configured limit.
-            GameForm.shotsLeft += extraStartShots;
+            GameForm.secondsLeft += extraShootCount;
             for (int i = 0; i < 3; i++) {
-               GameForm.stageShopProps[i] = levelConfig.b("stageShopProp").b(i);
+               GameForm.selectedProps[i] = levelConfig.getJSONArray("stageShopProp").getIntValue(i);
             }
             // Each prop slot is a pair {prop id, count}. An id of -1 means the slot is unused. A
             // slot whose id is 0 or more starts with count 0, so it gets an icon even when the
             // player owns none of that prop.
             gamePropSlots = new int[][]{{-1, -1}, {-1, -1}, {-1, -1}};
             for (int i = 0; i < 3; i++) {
-               gamePropSlots[i][0] = levelConfig.b("gameProp").b(i);
+               gamePropSlots[i][0] = levelConfig.getJSONArray("gameProp").getIntValue(i);
                if (gamePropSlots[i][0] >= 0) {
                   gamePropSlots[i][1] = 0;
                }
@@ -1055,46 +1078,46 @@ public class GameScene extends BaseScreen implements ITimerCallback
             hintLabel.setVisible(false);
             // backgroundId values 1 to 5 select UI_bg1 to UI_bg5. Any other value keeps the form's
             // default background.
-            if (GameForm.backgroundId == 1) {
-               puzzleBg.setSprite(Sprite.load("UI_bg1", 0));
-            } else if (GameForm.backgroundId == 2) {
-               puzzleBg.setSprite(Sprite.load("UI_bg2", 0));
-            } else if (GameForm.backgroundId == 3) {
-               puzzleBg.setSprite(Sprite.load("UI_bg3", 0));
-            } else if (GameForm.backgroundId == 4) {
-               puzzleBg.setSprite(Sprite.load("UI_bg4", 0));
-            } else if (GameForm.backgroundId == 5) {
-               puzzleBg.setSprite(Sprite.load("UI_bg5", 0));
+            if (GameForm.playMode == 1) {
+               puzzleBg.setComponent(Element.create("UI_bg1", 0));
+            } else if (GameForm.playMode == 2) {
+               puzzleBg.setComponent(Element.create("UI_bg2", 0));
+            } else if (GameForm.playMode == 3) {
+               puzzleBg.setComponent(Element.create("UI_bg3", 0));
+            } else if (GameForm.playMode == 4) {
+               puzzleBg.setComponent(Element.create("UI_bg4", 0));
+            } else if (GameForm.playMode == 5) {
+               puzzleBg.setComponent(Element.create("UI_bg5", 0));
             }
             GameProgress.loadPuzzleLevel();
-            if (Prefs.hasObject("currentBestShootArr")) {
-               bestShootArr = (int[]) Prefs.getObject("currentBestShootArr");
-               ((TextLabel) bestShootLabel.component).setText(String.valueOf(bestShootArr[currentLevel - 1 < 0 ? 0 : currentLevel - 1]));
+            if (Storage.has("currentBestShootArr")) {
+               bestShootArr = (int[]) Storage.getObject("currentBestShootArr");
+               ((TextLabel) bestShootLabel.component).setText(String.valueOf(bestShootArr[levelId - 1 < 0 ? 0 : levelId - 1]));
             } else {
                ((TextLabel) bestShootLabel.component).setText(String.valueOf(0));
             }
             GameProgress.loadGold();
             ((TextLabel) puzzleGoldNum.component).setText(String.valueOf(GameProgress.gold));
-            ((TextLabel) levelLabel.component).setText(String.valueOf(currentLevel));
+            ((TextLabel) levelLabel.component).setText(String.valueOf(levelId));
             ((TextLabel) shootLabel.component).setText(String.valueOf(0));
-            if (Prefs.hasObject("gamePropForeverArr")) {
-               GameProgress.foreverProps = (int[]) Prefs.getObject("gamePropForeverArr");
+            if (Storage.has("gamePropForeverArr")) {
+               GameProgress.foreverProps = (int[]) Storage.getObject("gamePropForeverArr");
             }
-            if (Prefs.hasObject("gamePropSaveArr")) {
-               GameProgress.savedProps = (int[]) Prefs.getObject("gamePropSaveArr");
+            if (Storage.has("gamePropSaveArr")) {
+               GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
             } else {
                // On first run the player gets 5 of prop 0 and none of the others. This default is
                // persisted at once.
-               GameProgress.savedProps = new int[]{5, 0, 0, 0};
-               Prefs.putObject("gamePropSaveArr", GameProgress.savedProps);
-               Prefs.save();
+               GameProgress.unusedSlotsJ = new int[]{5, 0, 0, 0};
+               Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+               Storage.save();
             }
             // A slot's count is filled in only when its prop id matches a saved index with a
             // positive count. Otherwise the slot keeps its 0.
-            for (int i = 0; i < GameProgress.savedProps.length; i++) {
+            for (int i = 0; i < GameProgress.unusedSlotsJ.length; i++) {
                for (int j = 0; j < gamePropSlots.length; j++) {
-                  if (GameProgress.savedProps[i] > 0 && gamePropSlots[j][0] != -1 && gamePropSlots[j][0] == i) {
-                     gamePropSlots[j][1] = GameProgress.savedProps[gamePropSlots[j][0]];
+                  if (GameProgress.unusedSlotsJ[i] > 0 && gamePropSlots[j][0] != -1 && gamePropSlots[j][0] == i) {
+                     gamePropSlots[j][1] = GameProgress.unusedSlotsJ[gamePropSlots[j][0]];
                   }
                }
             }
@@ -1116,9 +1139,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
                propIcon1 = new Node(null);
                // Prop 3 uses ball frame 47. Every other prop id uses frame id + 7.
                if (gamePropSlots[0][0] == 3) {
-                  propIcon1.setSprite(Sprite.load("balls", 47));
+                  propIcon1.setComponent(Element.create("balls", 47));
                } else {
-                  propIcon1.setSprite(Sprite.load("balls", gamePropSlots[0][0] + 7));
+                  propIcon1.setComponent(Element.create("balls", gamePropSlots[0][0] + 7));
                }
                propIcon1.placeAt(node.findChild("item1"));
                propCount1 = new BallCountLabel(node.findChild("num1").x + node.findChild("num1").width / 2,
@@ -1128,9 +1151,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
             if (gamePropSlots[1][1] >= 0) {
                propIcon2 = new Node(null);
                if (gamePropSlots[1][0] == 3) {
-                  propIcon2.setSprite(Sprite.load("balls", 47));
+                  propIcon2.setComponent(Element.create("balls", 47));
                } else {
-                  propIcon2.setSprite(Sprite.load("balls", gamePropSlots[1][0] + 7));
+                  propIcon2.setComponent(Element.create("balls", gamePropSlots[1][0] + 7));
                }
                propIcon2.placeAt(node.findChild("item2"));
                propCount2 = new BallCountLabel(node.findChild("num2").x + node.findChild("num2").width / 2,
@@ -1140,9 +1163,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
             if (gamePropSlots[2][1] >= 0) {
                propIcon3 = new Node(null);
                if (gamePropSlots[2][0] == 3) {
-                  propIcon3.setSprite(Sprite.load("balls", 47));
+                  propIcon3.setComponent(Element.create("balls", 47));
                } else {
-                  propIcon3.setSprite(Sprite.load("balls", gamePropSlots[2][0] + 7));
+                  propIcon3.setComponent(Element.create("balls", gamePropSlots[2][0] + 7));
                }
                propIcon3.placeAt(node.findChild("item3"));
                propCount3 = new BallCountLabel(node.findChild("num3").x + node.findChild("num3").width / 2,
@@ -1176,10 +1199,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
             lid5 = node.findChild("lid5");
             // lidNodes is rebuilt in lid order, so index i matches GameForm.lids[i]. All lids
             // start hidden.
-            GameForm.lidNodes.clear();
+            GameForm.helperList.clear();
             for (int i = 0; i < 5; i++) {
                node.findChild("lid" + (i + 1)).setVisible(false);
-               GameForm.lidNodes.add(node.findChild("lid" + (i + 1)));
+               GameForm.helperList.add(node.findChild("lid" + (i + 1)));
             }
             for (int i = 1; i < 7; i++) {
                node.findChild("frame_" + i).setVisible(false);
@@ -1268,22 +1291,22 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   }
                }
             }
-            if (GameForm.lidNodes.size() > 0) {
+            if (GameForm.helperList.size() > 0) {
                for (int i = 0; i < GameForm.lids.length; i++) {
                   // This guards against lids having more entries than lid nodes were found.
-                  if (i < GameForm.lidNodes.size()) {
+                  if (i < GameForm.helperList.size()) {
                      // Only lids with a positive count are shown, and each starts on frame 0.
                      if (GameForm.lids[i] > 0) {
-                        ((Node) GameForm.lidNodes.elementAt(i)).setVisible(true);
-                        ((Animation) ((Node) GameForm.lidNodes.elementAt(i)).component)
+                        ((Node) GameForm.helperList.elementAt(i)).setVisible(true);
+                        ((Animation) ((Node) GameForm.helperList.elementAt(i)).component)
                               .sendCommand((byte) 4, new short[]{0});
                      } else {
-                        ((Node) GameForm.lidNodes.elementAt(i)).setVisible(false);
+                        ((Node) GameForm.helperList.elementAt(i)).setVisible(false);
                      }
                   }
                }
             }
-            node.addCallback(4, new GameFormReadyTask(this));
+            node.setFlagListener(4, new ResetTimersAndSaveTask(this));
             return;
          case 12:
             helpLabel = node.findChild("helplabel");
@@ -1292,7 +1315,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                helpBtn.setPosition(helpBtn.x - 900.0F, helpBtn.y);
                node.setPosition(node.x + 500.0F, node.y);
                aurelienribon.tweenengine.g.a(node, 0, 1.0F)
-                     .a(aurelienribon.tweenengine.a.e.b).a(node.x - 500.0F, node.y).a(GameEngine.tweenManager)
+                     .a(aurelienribon.tweenengine.a.e.b).a(node.x - 500.0F, node.y).a(Engine.tweenManager)
                      .a(new SlideTweenTask(this));
             }
             return;
@@ -1309,7 +1332,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             closeBtn = node.findChild("closebtn");
             labelPointer = node.findChild("labelpointer");
             leftTimeLabel = node.findChild("leftTime");
-            ((TextLabel) leftTimeLabel.component).setText(String.valueOf(GameProgress.freeSpins));
+            ((TextLabel) leftTimeLabel.component).setText(String.valueOf(GameProgress.lotteryNum));
             leftTimeLabel.setVisible(false);
             itemTip = node.findChild("itemTip");
             getItem = itemTip.findChild("getItem");
@@ -1319,12 +1342,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
             spinCostBtn.setVisible(false);
             noSpinBtn.setVisible(false);
             showWheelIntro();
-            node.addCallback(4, new LotteryFormReadyTask(this));
+            node.setFlagListener(4, new ResetStageTask(this));
             return;
          case 16:
          {
             Node particle = new Node(node);
-            particle.setSprite(Sprite.load("particle", 0));
+            particle.setComponent(Element.create("particle", 0));
             particle.setPosition(140.0F, 854.0F);
             node.addChild(particle);
             SoundEffects.playMenuMusic();
@@ -1363,15 +1386,15 @@ public class GameScene extends BaseScreen implements ITimerCallback
             resetInputFlags();
             remedyTime = node.findChild("remedytime");
             Node overlay = new Node(null);
-            overlay.setSprite(Sprite.load("UI_public", 16));
+            overlay.setComponent(Element.create("UI_public", 16));
             overlay.placeAt(remedyTime);
             remedyTime.setVisible(false);
             ((Animation) overlay.component).setAction((short) 16);
             ((Animation) overlay.component).sendCommand((byte) 2, new short[]{1});
             // The countdown overlay plays once. The callback fires when its animation ends.
-            overlay.addCallback(2, new RemedyTimeCallback(this));
+            overlay.setFlagListener(2, new FrozenTouchCheckTask(this));
             node.addChild(overlay);
-            GameEngine.pauseGame();
+            Engine.pauseGame();
             // The lists are cleared first, so nodes from an earlier showing of this form are not
             // animated again. Only names that are actually found are added.
             topItems.clear();
@@ -1400,9 +1423,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
             GameProgress.loadGold();
             selectBack = node.findChild("puzselectback");
             puzzleShopBtn = node.findChild("puzzleshopbtn");
-            lotteryBtnEmpty = node.findChild("lotteryBtnEmpty");
-            lotteryBtnFull = node.findChild("lotteryBtnFull");
-            lotteryBtn = (LotteryButton) node.findChild("lotterybtn");
+            powersButton = node.findChild("lotteryBtnEmpty");
+            rewardsButton = node.findChild("lotteryBtnFull");
+            lotteryBtn = (LotteryBar) node.findChild("lotterybtn");
             coinBar = node.findChild("cionbar");
             selectCoin = node.findChild("cionbar").findChild("selectCoin");
             lifeBar = (LifeBarView) node.findChild("lifeBar");
@@ -1421,10 +1444,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             giftBtn = node.findChild("giftbtn");
             // The gift button stays hidden once the first gift has been bought.
-            if (Prefs.hasBoolean("firstBuyGift")) {
-               GameProgress.firstGiftBought = Prefs.getBoolean("firstBuyGift");
+            if (Storage.has("firstBuyGift")) {
+               GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
             }
-            if (GameProgress.firstGiftBought) {
+            if (GameProgress.firstBuyGift) {
                giftBtn.setVisible(false);
             } else {
                giftBtn.setVisible(true);
@@ -1436,16 +1459,16 @@ public class GameScene extends BaseScreen implements ITimerCallback
                for (int i = 0; i < names.length; i++) {
                   node.findChild(names[i]).setPosition(node.findChild(names[i]).x, node.findChild(names[i]).y - 200.0F);
                   aurelienribon.tweenengine.g.a(node.findChild(names[i]), 0, 3.0F)
-                        .a(node.findChild(names[i]).x, node.findChild(names[i]).y + 200.0F).a(GameEngine.tweenManager);
+                        .a(node.findChild(names[i]).x, node.findChild(names[i]).y + 200.0F).a(Engine.tweenManager);
                }
             }
-            node.addCallback(4, new SaveGameStateTask(this));
+            node.setFlagListener(4, new SaveGameStateTask(this));
             return;
          case 22:
             shopBackBtn = node.findChild("shopbackBtn");
             shopContainer = (PropSellItem) node.findChild("containerbtn");
             slideDownPanel(node);
-            node.addCallback(4, new ShopFormReadyTask(this));
+            node.setFlagListener(4, new SavePropsTask(this));
             return;
          case 23:
          {
@@ -1457,53 +1480,53 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             splashIcon.setPosition(splashIcon.x, splashIcon.y - 600.0F);
             aurelienribon.tweenengine.g.a(splashIcon, 0, 1.0F).a(aurelienribon.tweenengine.a.e.b)
-                  .a(splashIcon.x, splashIcon.y + 600.0F).a(GameEngine.tweenManager);
+                  .a(splashIcon.x, splashIcon.y + 600.0F).a(Engine.tweenManager);
             return;
          }
          case 24:
             GameProgress.loadPuzzleLevel();
-            DataCache.load("world_internal_info");
-            levelConfig = (com.alibaba.fastjson.e) DataCache.getLevel(currentLevel);
-            GameForm.gameMode = levelConfig.e("gameType");
-            GameForm.levelMode = levelConfig.e("gameMode");
-            GameForm.backgroundId = levelConfig.d("backGround");
-            GameForm.guideFlag = levelConfig.e("isGuide");
-            GameForm.elasticFlag = levelConfig.e("isElasticObj");
-            GameForm.bubbleCoin = levelConfig.d("bubbleCoin");
+            ConfigTables.loadStageItems("world_internal_info");
+            levelConfig = (com.alibaba.fastjson.JSONObject) ConfigTables.getStageItem(levelId);
+            GameForm.gameMode = levelConfig.getString("gameType");
+            GameForm.levelMode = levelConfig.getString("gameMode");
+            GameForm.playMode = levelConfig.getIntValue("backGround");
+            GameForm.extraOption = levelConfig.getString("isGuide");
+            GameForm.hasExtraBubbles = levelConfig.getString("isElasticObj");
+            GameForm.shooterType = levelConfig.getIntValue("bubbleCoin");
             for (int i = 0; i < 5; i++) {
-               GameForm.tasks[i] = levelConfig.b("tasksArr").b(i);
+               GameForm.targetCounts[i] = levelConfig.getJSONArray("tasksArr").getIntValue(i);
             }
             for (int i = 0; i < 5; i++) {
-               GameForm.elasticObjs[i] = levelConfig.b("initElasticObjArr").b(i);
+               GameForm.shotPropCounts[i] = levelConfig.getJSONArray("initElasticObjArr").getIntValue(i);
             }
             for (int i = 0; i < 5; i++) {
-               GameForm.initialElasticObjs[i] = levelConfig.b("initElasticObjArr").b(i);
+               GameForm.defaultBonusCounts[i] = levelConfig.getJSONArray("initElasticObjArr").getIntValue(i);
             }
             GameForm.buckets = new int[]{0, 0, 0, 0, 0};
             for (int i = 0; i < 5; i++) {
-               GameForm.buckets[i] = levelConfig.b("initBucketsArr").b(i);
+               GameForm.buckets[i] = levelConfig.getJSONArray("initBucketsArr").getIntValue(i);
             }
             for (int i = 0; i < 5; i++) {
-               GameForm.lids[i] = levelConfig.b("initLidsArr").b(i);
+               GameForm.lids[i] = levelConfig.getJSONArray("initLidsArr").getIntValue(i);
             }
             for (int i = 0; i < 5; i++) {
-               GameForm.initialLids[i] = levelConfig.b("initLidsArr").b(i);
+               GameForm.initialLids[i] = levelConfig.getJSONArray("initLidsArr").getIntValue(i);
             }
             for (int i = 0; i < 3; i++) {
-               GameForm.starScores[i] = levelConfig.b("starLevelScoreArr").b(i);
+               GameForm.starThresholds[i] = levelConfig.getJSONArray("starLevelScoreArr").getIntValue(i);
             }
             for (int i = 0; i < 6; i++) {
-               GameForm.bubbleOrder[i] = levelConfig.b("bubbleOrderArr").b(i);
+               GameForm.presetBubbles[i] = levelConfig.getJSONArray("bubbleOrderArr").getIntValue(i);
             }
-            GameForm.shotsLeft = levelConfig.d("limitShoot");
+            GameForm.secondsLeft = levelConfig.getIntValue("limitShoot");
             GameForm.comboStep = 7;
-            GameForm.shotLimit = levelConfig.d("limitShoot");
+            GameForm.initialSeconds = levelConfig.getIntValue("limitShoot");
             for (int i = 0; i < 3; i++) {
-               GameForm.stageShopProps[i] = levelConfig.b("stageShopProp").b(i);
+               GameForm.selectedProps[i] = levelConfig.getJSONArray("stageShopProp").getIntValue(i);
             }
             gamePropSlots = new int[][]{{-1, -1}, {-1, -1}, {-1, -1}};
             for (int i = 0; i < 3; i++) {
-               gamePropSlots[i][0] = levelConfig.b("gameProp").b(i);
+               gamePropSlots[i][0] = levelConfig.getJSONArray("gameProp").getIntValue(i);
                if (gamePropSlots[i][0] >= 0) {
                   gamePropSlots[i][1] = 0;
                }
@@ -1513,19 +1536,19 @@ public class GameScene extends BaseScreen implements ITimerCallback
             if (stageShopForm != null) {
                stageShopForm.setPosition(stageShopForm.x, stageShopForm.y - 800.0F);
                aurelienribon.tweenengine.g.a(stageShopForm, 0, 1.0F)
-                     .a(aurelienribon.tweenengine.a.a.c).a(GameEngine.tweenManager).a(stageShopForm.x, stageShopForm.y + 800.0F);
+                     .a(aurelienribon.tweenengine.a.a.c).a(Engine.tweenManager).a(stageShopForm.x, stageShopForm.y + 800.0F);
             }
-            node.addCallback(4, new StageShopReadyTask(this));
+            node.setFlagListener(4, new SaveShopPropsTask(this));
             return;
          case 25:
          {
-            GameEngine.pauseGame();
+            Engine.pauseGame();
             completeMenuBtn = node.findChild("puzcompletemenu");
             completeNextBtn = node.findChild("puzcompletenext");
-            SoundEffects.playWinMusic();
+            SoundEffects.playGameComplete();
             GameProgress.loadPuzzleLevel();
-            if (Prefs.hasObject("levelStateArr")) {
-               StageScene.levelStates = (int[][]) Prefs.getObject("levelStateArr");
+            if (Storage.has("levelStateArr")) {
+               StageScene.levelStates = (int[][]) Storage.getObject("levelStateArr");
             }
             anotherGoalScore = node.findChild("anothercompletegoalscore");
             completeGoalScore = node.findChild("completegoalscore");
@@ -1533,12 +1556,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
             puzzleStar = node.findChild("puzzlestar");
             // Level 90 is the last level, which matches the 90-entry level tables, so it gets no
             // "next" button.
-            if (currentLevel == 90) {
+            if (levelId == 90) {
                completeNextBtn.setVisible(false);
             }
-            ((TextLabel) completeGoalScore.component).setText(String.valueOf(StageScene.levelStates[currentLevel - 1][StageScene.scoreIndex]));
-            ((TextLabel) anotherGoalScore.component).setText(String.valueOf(StageScene.levelStates[currentLevel - 1][StageScene.bestIndex]));
-            int stars = StageScene.levelStates[currentLevel - 1][StageScene.starIndex];
+            ((TextLabel) completeGoalScore.component).setText(String.valueOf(StageScene.levelStates[levelId - 1][StageScene.FIELD_VISITED]));
+            ((TextLabel) anotherGoalScore.component).setText(String.valueOf(StageScene.levelStates[levelId - 1][StageScene.FIELD_STARS]));
+            int stars = StageScene.levelStates[levelId - 1][StageScene.FIELD_PRICE];
             // 1, 2 and 3 stars map to actions 29, 30 and 31. Any other star value falls back to
             // the one-star action.
             int starAction = stars == 1 ? 29 : stars == 2 ? 30 : stars == 3 ? 31 : 29;
@@ -1546,7 +1569,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             ((Animation) puzzleStar.component).sendCommand((byte) 2, new short[]{1});
             newScoreLabel = node.findChild("newscorelabel");
             if (GameForm.newRecord) {
-               newScoreLabel.setSprite(Sprite.load("UI_result", 8));
+               newScoreLabel.setComponent(Element.create("UI_result", 8));
                ((Animation) newScoreLabel.component).setAction((short) 8);
                ((Animation) newScoreLabel.component).sendCommand((byte) 2, new short[]{1});
             } else {
@@ -1554,11 +1577,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             if (successForm != null) {
                successForm.setPosition(successForm.x, successForm.y - 800.0F);
-               completeMenuBtn.setScaleAround(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 0.0F, 0.0F);
-               completeNextBtn.setScaleAround(completeNextBtn.width / 2, completeNextBtn.height / 2, 0.0F, 0.0F);
+               completeMenuBtn.setScale(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 0.0F, 0.0F);
+               completeNextBtn.setScale(completeNextBtn.width / 2, completeNextBtn.height / 2, 0.0F, 0.0F);
                aurelienribon.tweenengine.g.a(successForm, 0, 1.0F)
-                     .a(aurelienribon.tweenengine.a.a.c).a(GameEngine.tweenManager).a(successForm.x, successForm.y + 800.0F)
-                     .a(new SuccessShowTask(this));
+                     .a(aurelienribon.tweenengine.a.a.c).a(Engine.tweenManager).a(successForm.x, successForm.y + 800.0F)
+                     .a(new TweenPairTask(this));
             }
             return;
          }
@@ -1566,12 +1589,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
             unlockKey = node.findChild("unlockkey");
             unlockMoney = node.findChild("unlockmoney");
             keyCount = node.findChild("keycount");
-            if (Prefs.hasInt("unlockSceneRailKeyCount")) {
-               GameProgress.railKeys = Prefs.getInt("unlockSceneRailKeyCount");
+            if (Storage.has("unlockSceneRailKeyCount")) {
+               GameProgress.railKeyCount = Storage.getInt("unlockSceneRailKeyCount");
             }
-            ((TextLabel) keyCount.component).setText(String.valueOf(GameProgress.railKeys));
+            ((TextLabel) keyCount.component).setText(String.valueOf(GameProgress.railKeyCount));
             // Unlocking with keys needs at least 20 rail keys.
-            if (GameProgress.railKeys >= 20) {
+            if (GameProgress.railKeyCount >= 20) {
                ((Animation) unlockKey.component).sendCommand((byte) 4, new short[]{1});
             } else {
                ((Animation) unlockKey.component).sendCommand((byte) 4, new short[]{0});
@@ -1588,7 +1611,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    }
 
    @Override
-   public final void onEvent(Object... args) {
+   public final void onCommand(Object... args) {
       Log.e("tag", "   objects   ==   " + args);
    }
 
@@ -1605,18 +1628,18 @@ public class GameScene extends BaseScreen implements ITimerCallback
       switch (index) {
          // These two events are handled before the per-form switch, whatever form is current.
          case 25:
-            if (GameEngine.isFeatureEnabled(8)) {
-               Browser.open(String.format(AppLinks.moreGamesUrl, AppInfo.getPackageName()));
+            if (Engine.hasFlag(8)) {
+               Browser.open(String.format(Constants.moreGamesUrl, AppInfo.getPackageName()));
             }
             break;
          case 81:
-            HlgeActivity.instance.runOnUiThread(new ExitDialogRunnable(this));
+            HlgeActivity.instance.runOnUiThread(new AppActivityRunnableG3(this));
             break;
          default:
             break;
       }
       // Only forms listed here are handled. Any other form id makes the method return true.
-      switch (currentForm.formId) {
+      switch (currentParent.formId) {
          case 1:
             switch (index) {
                case 13:
@@ -1727,13 +1750,13 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   break;
                case 30:
                   if (!skipKeyTipShown) {
-                     HlgeActivity.instance.runOnUiThread(new FailedUnlockRunnable(this));
+                     HlgeActivity.instance.runOnUiThread(new AppActivityRunnableG2(this));
                   }
                   break;
                case 31:
                {
                   skipKeyTipShown = true;
-                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x + 600.0F, skipKeyTip.y).a(GameEngine.tweenManager);
+                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x + 600.0F, skipKeyTip.y).a(Engine.tweenManager);
                   break;
                }
                case 33:
@@ -1747,15 +1770,15 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         ((Animation) failedMenuKey.component).sendCommand((byte) 4, new short[]{0});
                      }
                      ((TextLabel) failedKeyCount.component).setText(String.valueOf(GameProgress.levelKeys));
-                     Prefs.putInt("unlockLevelKeyCount", GameProgress.levelKeys);
-                     Prefs.save();
+                     Storage.put("unlockLevelKeyCount", GameProgress.levelKeys);
+                     Storage.save();
                      slideOutUp(failedForm, "failedusekey");
                   }
                   break;
                case 34:
                {
                   skipKeyTipShown = false;
-                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x - 600.0F, skipKeyTip.y).a(GameEngine.tweenManager);
+                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x - 600.0F, skipKeyTip.y).a(Engine.tweenManager);
                   break;
                }
                default:
@@ -1778,7 +1801,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             switch (index) {
                case 38:
                {
-                  FormManager.openForm(null, "pause");
+                  FormManager.show(null, "pause");
                   break;
                }
                default:
@@ -1792,11 +1815,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      Node form = helpForm;
                      if (form != null) {
                         aurelienribon.tweenengine.g.a(form, 0, 1.0F)
-                              .a(form.x + 500.0F, form.y).a(GameEngine.tweenManager).a(new HelpCloseTask(this));
+                              .a(form.x + 500.0F, form.y).a(Engine.tweenManager).a(new ShowFormTask(this));
                      }
                      break;
                   }
-                  FormManager.closeForm(12);
+                  FormManager.showForm(12);
                   break;
                default:
                   break;
@@ -1824,21 +1847,21 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      // wheel stops in onTimesUp.
                      lotterySpinning = true;
                      GameProgress.loadFreeSpins();
-                     if (GameProgress.freeSpins <= 0) {
+                     if (GameProgress.lotteryNum <= 0) {
                         // A paid spin needs at least spinCost gold. With less, nothing is deducted
                         // and the press is dropped.
-                        if (GameProgress.gold < GameProgress.spinCost) {
+                        if (GameProgress.gold < GameProgress.maxGold) {
                            lotterySpinning = false;
                            break;
                         }
                         activeSpinBtn = spinCostBtn;
                         // Gold is deducted in memory, then saved, then every coin label is
                         // refreshed, so every screen shows the same balance.
-                        GameProgress.gold -= GameProgress.spinCost;
+                        GameProgress.gold -= GameProgress.maxGold;
                         StageScene.spawnRipplePath(coinBar.x + coinBar.width / 2, coinBar.y + coinBar.height / 2, spinBtn);
                         GameProgress.saveGold(GameProgress.gold);
                         refreshCoinLabels();
-                        StageScene.showLevelScore(GameProgress.spinCost, 1, coinBar);
+                        StageScene.showLevelScore(GameProgress.maxGold, 1, coinBar);
                         if (selectCoin != null && selectCoin.component != null) {
                            ((TextLabel) selectCoin.component).setText(String.valueOf(GameProgress.gold));
                         }
@@ -1846,20 +1869,20 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         activeSpinBtn = spinBtn;
                         // Free spins are decremented and persisted under "lotteryNum" straight
                         // away, so leaving mid-spin does not refund the spin.
-                        GameProgress.freeSpins--;
-                        Prefs.putInt("lotteryNum", GameProgress.freeSpins);
-                        Prefs.save();
-                        ((TextLabel) leftTimeLabel.component).setText(String.valueOf(GameProgress.freeSpins));
+                        GameProgress.lotteryNum--;
+                        Storage.put("lotteryNum", GameProgress.lotteryNum);
+                        Storage.save();
+                        ((TextLabel) leftTimeLabel.component).setText(String.valueOf(GameProgress.lotteryNum));
                      }
                      // The saved prop counts are reloaded from preferences before the reward is
                      // applied, so the in-memory copy matches what is stored.
-                     if (Prefs.hasObject("gamePropSaveArr")) {
-                        GameProgress.savedProps = (int[]) Prefs.getObject("gamePropSaveArr");
+                     if (Storage.has("gamePropSaveArr")) {
+                        GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
                      }
                      // pick the angle the wheel stops at
                      double random = Math.random();
-                     // The draw is kept in lotteryRandom so it can be read after the spin.
-                     lotteryRandom = random;
+                     // The draw is kept in randomValue so it can be read after the spin.
+                     randomValue = random;
                      // These are cumulative thresholds on one uniform draw. The chance of each
                      // stop angle is the width of its band: 0 = 16%, 30 = 8%, 330 = 4%, 300 = 8%,
                      // 270 = 4%, 240 = 8%, 210 = 16%, 180 = 13%, 150 = 4%, 120 = 8%, 90 = 7% and
@@ -1899,15 +1922,15 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      ((Animation) wheel.component).setAction((short) 1);
                      // The tween on the wheel runs for 3 seconds. Its completion task continues
                      // the spin sequence.
-                     aurelienribon.tweenengine.g.a(wheel, 3, 3.0F).c(1.0F).a(GameEngine.tweenManager)
-                           .a(new TweenPairTask(this));
+                     aurelienribon.tweenengine.g.a(wheel, 3, 3.0F).c(1.0F).a(Engine.tweenManager)
+                           .a(new LotteryResultTask(this));
                   }
                   break;
                case 43:
                   if (!lotterySpinning) {
                      if (!wheelStopped) {
                         if (lotteryForm != null) {
-                           aurelienribon.tweenengine.g.a(lotteryForm, 0, 0.5F).a(GameEngine.tweenManager)
+                           aurelienribon.tweenengine.g.a(lotteryForm, 0, 0.5F).a(Engine.tweenManager)
                                  .a(lotteryForm.x - 500.0F, lotteryForm.y).a(new ShowFormDelayTask(this));
                         }
                      } else {
@@ -1925,8 +1948,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
          case 16:
             switch (index) {
                case 46:
-                  if (GameEngine.isFeatureEnabled(8)) {
-                     Browser.open(String.format(AppLinks.moreGamesUrl, AppInfo.getPackageName()));
+                  if (Engine.hasFlag(8)) {
+                     Browser.open(String.format(Constants.moreGamesUrl, AppInfo.getPackageName()));
                   }
                   break;
                case 47:
@@ -1971,20 +1994,20 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      if (form != null && "puzzleselect".equals("puzzleselect")) {
                         puzzleBtn.setOrigin(puzzleBtn.width / 2, puzzleBtn.height / 2);
                         aurelienribon.tweenengine.g.a(puzzleBtn, 2, 0.5F)
-                              .a(aurelienribon.tweenengine.a.a.a).c(20.0F).a(GameEngine.tweenManager)
+                              .a(aurelienribon.tweenengine.a.a.a).c(20.0F).a(Engine.tweenManager)
                               .a(new WobbleTweenTask(this));
                      }
                   }
                   break;
                }
                case 50:
-                  FormManager.openForm(null, "vote");
+                  FormManager.show(null, "vote");
                   break;
                case 51:
-                  FormManager.openForm(null, "about");
+                  FormManager.show(null, "about");
                   break;
                case 52:
-                  FormManager.openForm(null, "help");
+                  FormManager.show(null, "help");
                   break;
                default:
                   break;
@@ -2043,7 +2066,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
          case 20:
             switch (index) {
                case 62:
-                  FormManager.closeForm(20);
+                  FormManager.showForm(20);
                   GameForm.activeBubbles.clear();
                   GameForm.bubblesDescending = false;
                   GameForm.scoreBar = null;
@@ -2054,7 +2077,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   break;
                case 63:
                {
-                  FormManager.closeForm(20);
+                  FormManager.showForm(20);
                   // The flag is set before the gold check and cleared on the shortage path below.
                   GameForm.continuePurchased = true;
                   boolean success = true;
@@ -2088,7 +2111,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             break;
          case 21:
             // Select-form buttons are ignored while the stage scene is animating.
-            if (!StageScene.isAnimating) {
+            if (!StageScene.isEntering) {
                switch (index) {
                   case 64:
                   {
@@ -2096,43 +2119,43 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         GameProgress.shopBadge = 0;
                         shopCountLabel.setVisible(false);
                      }
-                     FormManager.openForm("ShopForm", "shop");
+                     FormManager.show("ShopForm", "shop");
                      break;
                   }
                   case 65:
                      FormManager.switchForm(null, "main", false);
                      break;
                   case 66:
-                     FormManager.openForm(null, "buylifetip");
+                     FormManager.show(null, "buylifetip");
                      break;
                   case 67:
-                     FormManager.openForm(null, "cointip");
+                     FormManager.show(null, "cointip");
                      break;
                   case 69:
                   {
-                     if (Prefs.hasInt("lotteryNum")) {
-                        GameProgress.freeSpins = Prefs.getInt("lotteryNum");
+                     if (Storage.has("lotteryNum")) {
+                        GameProgress.lotteryNum = Storage.getInt("lotteryNum");
                      }
                      // Lottery points are converted into one extra free spin, consuming 200
                      // points. At 200 or more remaining points the "full" button is shown;
                      // otherwise the "empty" one is.
-                     if (GameProgress.lotteryPoints >= GameProgress.spinCost) {
+                     if (GameProgress.lotteryPoints >= GameProgress.maxGold) {
                         GameProgress.lotteryPoints -= 200;
-                        lotteryBtn.setCoins(GameProgress.lotteryPoints);
+                        lotteryBtn.setValue(GameProgress.lotteryPoints);
                         if (GameProgress.lotteryPoints >= 200) {
-                           lotteryBtnEmpty.setVisible(false);
-                           lotteryBtnFull.setVisible(true);
+                           powersButton.setVisible(false);
+                           rewardsButton.setVisible(true);
                         } else {
-                           lotteryBtnEmpty.setVisible(true);
-                           lotteryBtnFull.setVisible(false);
+                           powersButton.setVisible(true);
+                           rewardsButton.setVisible(false);
                         }
-                        GameProgress.freeSpins++;
+                        GameProgress.lotteryNum++;
                      }
                      if (GameProgress.lotteryBadge > 0) {
                         GameProgress.lotteryBadge = 0;
                         lotteryCountLabel.setVisible(false);
                      }
-                     FormManager.openForm(null, "lottery");
+                     FormManager.show(null, "lottery");
                      break;
                   }
                   default:
@@ -2154,7 +2177,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   Log.e("tag", "  selectedID ==  " + selectedShopId);
                   // Shop id 10 opens the coin tip instead of a purchase.
                   if (selectedShopId == 10) {
-                     FormManager.openForm(null, "cointip");
+                     FormManager.show(null, "cointip");
                      break;
                   }
                   // Items already sold (propSold == 1) do nothing. Otherwise the player gets a
@@ -2162,10 +2185,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   // not.
                   if (ShopPageForm.propSold[selectedShopId] != 1) {
                      if (GameProgress.gold >= ShopPageForm.costCoins[selectedShopId]) {
-                        HlgeActivity.instance.runOnUiThread(new ShopBuyConfirmRunnable(this));
+                        HlgeActivity.instance.runOnUiThread(new AppActivityShowDialogRunnable(this));
                      } else {
-                        FormManager.openForm(null, "cointip");
-                        HlgeActivity.instance.runOnUiThread(new CoinShortageRunnable(this));
+                        FormManager.show(null, "cointip");
+                        HlgeActivity.instance.runOnUiThread(new AppActivityRunnableI2(this));
                      }
                   }
                   break;
@@ -2174,11 +2197,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   // The next page is clamped to pageCount - 1, and case 74 clamps the previous
                   // page at 0, so paging never leaves the valid range.
                   ShopPageForm.savedPage = ShopPageForm.savedPage + 1 < ShopPageForm.pageCount ? ShopPageForm.savedPage + 1 : ShopPageForm.pageCount - 1;
-                  ShopPageForm.pageScroller.scrollTo((short) ShopPageForm.savedPage);
+                  ShopPageForm.pageScroller.animateToIndex((short) ShopPageForm.savedPage);
                   break;
                case 74:
                   ShopPageForm.savedPage = ShopPageForm.savedPage - 1 >= 0 ? ShopPageForm.savedPage - 1 : 0;
-                  ShopPageForm.pageScroller.scrollTo((short) ShopPageForm.savedPage);
+                  ShopPageForm.pageScroller.animateToIndex((short) ShopPageForm.savedPage);
                   break;
                default:
                   break;
@@ -2194,10 +2217,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   break;
                case 77:
                   // The purchase is resolved against rootNode, the scene's root.
-                  StageScreen.buySelected(rootNode);
+                  StageScreen.onItemSelected(currentRoot);
                   break;
                case 78:
-                  FormManager.openForm(null, "buyspecialgift");
+                  FormManager.show(null, "buyspecialgift");
                   break;
                default:
                   break;
@@ -2239,8 +2262,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   slideOutPanel(voteForm, "voteNo");
                   break;
                case 87:
-                  if (GameEngine.isFeatureEnabled(4)) {
-                     Browser.open(String.format(AppLinks.rateUrl, AppInfo.getPackageName()));
+                  if (Engine.hasFlag(4)) {
+                     Browser.open(String.format(Constants.rateUrl, AppInfo.getPackageName()));
                   }
                   break;
                default:
@@ -2290,7 +2313,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             wheelStopped = true;
             // The item tip slides in 450 to the right. hideItemTip moves it back by the same
             // amount.
-            aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x + 450.0F, itemTip.y).a(GameEngine.tweenManager);
+            aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x + 450.0F, itemTip.y).a(Engine.tweenManager);
          }
       }
    }

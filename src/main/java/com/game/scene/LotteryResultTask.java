@@ -6,8 +6,8 @@ import com.game.core.GameProgress;
 import com.game.stage.StageScene;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
-import com.garrilio.lib.runtime.Label;
-import com.garrilio.lib.util.Storage;
+import com.garrilio.lib.runtime.TextLabel;
+import com.garrilio.lib.store.Storage;
 import com.toolkit.app.core.util.timer.TimerManager;
 
 /**
@@ -26,32 +26,32 @@ final class LotteryResultTask
     public final void onEvent()
     {
         // Cleared first so another spin may begin while the prize is applied.
-        GameScene.lotteryBusy = false;
+        GameScene.lotterySpinning = false;
         // Thresholds are cumulative upper bounds checked in order, e.g. 0.20 is above 0.16 and at
         // most 0.24, so it gives a rail key; reordering changes every probability.
         if(game.randomValue <= 0.16000000000000001D)
         {
-            GameProgress.unlockLevelKeyCount = GameProgress.unlockLevelKeyCount + 1;
-            Storage.put("unlockLevelKeyCount", GameProgress.unlockLevelKeyCount);
-            Storage.flush();
+            GameProgress.levelKeys = GameProgress.levelKeys + 1;
+            Storage.put("unlockLevelKeyCount", GameProgress.levelKeys);
+            Storage.save();
         } else
         if(game.randomValue <= 0.23999999999999999D)
         {
-            GameProgress.unlockSceneRailKeyCount = GameProgress.unlockSceneRailKeyCount + 1;
-            Storage.put("unlockSceneRailKeyCount", GameProgress.unlockSceneRailKeyCount);
-            Storage.flush();
+            GameProgress.railKeyCount = GameProgress.railKeyCount + 1;
+            Storage.put("unlockSceneRailKeyCount", GameProgress.railKeyCount);
+            Storage.save();
         } else
         if(game.randomValue <= 0.28000000000000003D)
-            GameProgress.gamePropSaves[0] = GameProgress.gamePropSaves[0] + 10;
+            GameProgress.unusedSlotsJ[0] = GameProgress.unusedSlotsJ[0] + 10;
         else
         if(game.randomValue <= 0.35999999999999999D)
-            GameProgress.gamePropSaves[0] = GameProgress.gamePropSaves[0] + 3;
+            GameProgress.unusedSlotsJ[0] = GameProgress.unusedSlotsJ[0] + 3;
         else
         if(game.randomValue <= 0.40000000000000002D)
-            GameProgress.gamePropSaves[2] = GameProgress.gamePropSaves[2] + 10;
+            GameProgress.unusedSlotsJ[2] = GameProgress.unusedSlotsJ[2] + 10;
         else
         if(game.randomValue <= 0.47999999999999998D)
-            GameProgress.gamePropSaves[2] = GameProgress.gamePropSaves[2] + 3;
+            GameProgress.unusedSlotsJ[2] = GameProgress.unusedSlotsJ[2] + 3;
         else
         if(game.randomValue <= 0.64000000000000001D)
         {
@@ -69,7 +69,7 @@ final class LotteryResultTask
         {
             // A free spin updates the count label directly; this label must not be null here.
             GameProgress.lotteryNum = GameProgress.lotteryNum + 1;
-            ((Label)GameScene.countLabel.component).setText(String.valueOf(GameProgress.lotteryNum));
+            ((TextLabel)GameScene.leftTimeLabel.component).setText(String.valueOf(GameProgress.lotteryNum));
         } else
         if(game.randomValue <= 0.89000000000000001D)
         {
@@ -90,25 +90,25 @@ final class LotteryResultTask
         }
         // Both prop arrays are saved on every outcome, including ones that changed neither.
         Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-        Storage.put("gamePropSaveArr", GameProgress.gamePropSaves);
-        Storage.flush();
+        Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+        Storage.save();
         // The button state follows the same priority as the panel: spins left, then enough gold,
         // then too little.
         if(GameProgress.lotteryNum > 0)
-            ((Animation)game.pendingButton.component).setAction((short)4);
+            ((Animation)game.activeSpinBtn.component).setAction((short)4);
         else
         if(GameProgress.gold >= GameProgress.maxGold)
-            ((Animation)game.pendingButton.component).setAction((short)5);
+            ((Animation)game.activeSpinBtn.component).setAction((short)5);
         else
-            ((Animation)game.pendingButton.component).setAction((short)7);
+            ((Animation)game.activeSpinBtn.component).setAction((short)7);
         // The wheel element is reloaded and recentred so later rotation pivots on its middle.
-        GameScene.lotteryWheel.setElement(Element.load("lottery", 0));
-        ((Animation)GameScene.lotteryWheel.component).setAction((short)0);
-        GameScene.lotteryWheel.setOrigin(GameScene.lotteryWheel.width / 2, GameScene.lotteryWheel.height / 2);
+        GameScene.wheel.setComponent(Element.create("lottery", 0));
+        ((Animation)GameScene.wheel.component).setAction((short)0);
+        GameScene.wheel.setOrigin(GameScene.wheel.width / 2, GameScene.wheel.height / 2);
         // The tick counter must be reset before the timer is re-registered with the scene as
         // listener.
-        game.spinTicks = 0;
-        GameScene.timerId = TimerManager.addEventListener(game, 10, (byte)2, 0, null);
+        game.wheelTick = 0;
+        GameScene.wheelTimerId = TimerManager.addEventListener(game, 10, (byte)2, 0, null);
     }
 
     final GameScene game;

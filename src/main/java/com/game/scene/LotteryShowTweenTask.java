@@ -18,7 +18,7 @@ final class LotteryShowTweenTask
     public final void onEvent()
     {
         // Scales the wheel to full size over one second, then chains to the panel tween.
-        Tween.to(GameScene.lotteryWheel, 1, 1.0F).start(Engine.tweenManager).target(1.0F, 1.0F).setCallback(new LotteryPanelTweenTask(this));
+        Tween.to(GameScene.wheel, 1, 1.0F).start(Engine.tweenManager).target(1.0F, 1.0F).setCallback(new LotteryPanelTweenTask(this));
     }
 
     final GameScene game;

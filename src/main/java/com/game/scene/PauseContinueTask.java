@@ -25,13 +25,13 @@ final class PauseContinueTask
         {
             if(parent.formName.equals("menu"))
             {
-                FormManager.showDialog(null, "quitgame");
+                FormManager.show(null, "quitgame");
                 GameScene.quitToMain = false;
                 return;
             }
             if(parent.formName.equals("main"))
             {
-                FormManager.showDialog(null, "quitgame");
+                FormManager.show(null, "quitgame");
                 GameScene.quitToMain = true;
                 return;
             }

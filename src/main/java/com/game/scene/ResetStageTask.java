@@ -2,7 +2,7 @@ package com.game.scene;
 
 import com.game.core.GameProgress;
 import com.garrilio.lib.runtime.Listener;
-import com.garrilio.lib.util.Storage;
+import com.garrilio.lib.store.Storage;
 import com.toolkit.app.core.util.timer.TimerManager;
 
 final class ResetStageTask
@@ -19,17 +19,17 @@ final class ResetStageTask
     {
         // The stage timer is stopped before its id is overwritten, otherwise it could not be
         // stopped later.
-        TimerManager.stop(GameScene.timerId);
-        GameScene.timerId = -5;
+        TimerManager.stop(GameScene.wheelTimerId);
+        GameScene.wheelTimerId = -5;
         // Clearing the busy flag and spin counters lets a later spin start from zero.
-        GameScene.lotteryBusy = false;
-        game.spinTicks = 0;
-        game.spinRounds = 0;
-        game.spinDelay = 0;
+        GameScene.lotterySpinning = false;
+        game.wheelTick = 0;
+        game.wheelAngle = 0;
+        game.wheelDelay = 0;
         Storage.put("lotteryNum", GameProgress.lotteryNum);
         Storage.put("gameGold", GameProgress.gold);
         Storage.put("gameLife", GameProgress.lives);
-        Storage.flush();
+        Storage.save();
         return true;
     }
 

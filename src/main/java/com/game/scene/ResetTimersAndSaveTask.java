@@ -1,10 +1,10 @@
 package com.game.scene;
 
 import com.game.core.GameProgress;
-import com.cybetix.game.arcade.FrozenGame;
+import com.cybetix.arcade.GameForm;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Listener;
-import com.garrilio.lib.util.Storage;
+import com.garrilio.lib.store.Storage;
 import com.toolkit.app.core.util.timer.TimerManager;
 
 final class ResetTimersAndSaveTask
@@ -21,19 +21,19 @@ final class ResetTimersAndSaveTask
     {
         // Stops every arcade timer and parks each id at its own distinct negative value.
         Engine.reset();
-        TimerManager.stop(FrozenGame.idleTimerId);
-        FrozenGame.idleTimerId = -1;
-        TimerManager.stop(FrozenGame.fadeTimerId);
-        FrozenGame.fadeTimerId = -2;
-        TimerManager.stop(FrozenGame.hintTimerId);
-        FrozenGame.hintTimerId = -3;
-        TimerManager.stop(FrozenGame.finishTimerId);
-        FrozenGame.finishTimerId = -4;
-        TimerManager.stop(FrozenGame.shakeTimerId);
-        FrozenGame.shakeTimerId = -5;
+        TimerManager.stop(GameForm.idleTimerId);
+        GameForm.idleTimerId = -1;
+        TimerManager.stop(GameForm.fadeTimerId);
+        GameForm.fadeTimerId = -2;
+        TimerManager.stop(GameForm.hintTimerId);
+        GameForm.hintTimerId = -3;
+        TimerManager.stop(GameForm.finishTimerId);
+        GameForm.finishTimerId = -4;
+        TimerManager.stop(GameForm.shakeTimerId);
+        GameForm.shakeTimerId = -5;
         // Gold is written before the single flush, so it is persisted together in one step.
         Storage.put("gameGold", GameProgress.gold);
-        Storage.flush();
+        Storage.save();
         return true;
     }
 

@@ -1,8 +1,8 @@
 package com.game.scene;
 
-import com.cybetix.game.stage.PropShop;
+import com.game.stage.ShopPageForm;
 import com.garrilio.lib.runtime.Listener;
-import com.garrilio.lib.util.Storage;
+import com.garrilio.lib.store.Storage;
 
 final class SavePropsTask
     implements Listener
@@ -17,9 +17,9 @@ final class SavePropsTask
     public final boolean execute()
     {
         // Both shop values are put before one flush so they reach storage together.
-        Storage.put("pageSaveCount", PropShop.savedPage);
-        Storage.put("isPropSellArr", PropShop.propSold);
-        Storage.flush();
+        Storage.put("pageSaveCount", ShopPageForm.savedPage);
+        Storage.put("isPropSellArr", ShopPageForm.propSold);
+        Storage.save();
         return true;
     }
 

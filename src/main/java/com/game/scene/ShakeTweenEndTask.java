@@ -19,7 +19,7 @@ final class ShakeTweenEndTask
     public final void onEvent()
     {
         // Last step returns the rotation to 0 and starts nothing further.
-        Tween.to(parent.parent.game.puzzleButton, 2, 0.5F).ease(Quad.OUT).target(0.0F).start(Engine.tweenManager);
+        Tween.to(parent.parent.game.puzzleBtn, 2, 0.5F).ease(Quad.OUT).target(0.0F).start(Engine.tweenManager);
     }
 
     final ShakeTweenStepTask parent;

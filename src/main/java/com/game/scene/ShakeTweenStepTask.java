@@ -19,7 +19,7 @@ final class ShakeTweenStepTask
     public final void onEvent()
     {
         // Second step rotates the button to 10 degrees before the final step returns it.
-        Tween.to(parent.game.puzzleButton, 2, 0.5F).ease(Quad.OUT).target(10F).start(Engine.tweenManager).setCallback(new ShakeTweenEndTask(this));
+        Tween.to(parent.game.puzzleBtn, 2, 0.5F).ease(Quad.OUT).target(10F).start(Engine.tweenManager).setCallback(new ShakeTweenEndTask(this));
     }
 
     final ShakeTweenTask parent;

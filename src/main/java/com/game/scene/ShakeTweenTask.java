@@ -19,7 +19,7 @@ final class ShakeTweenTask
     public final void onEvent()
     {
         // First step of a three-part chain: scale up, rotate to 10, then rotate back to 0.
-        Tween.to(game.puzzleButton, 1, 1.0F).ease(Quad.OUT).target(1.0F, 1.0F).start(Engine.tweenManager).setCallback(new ShakeTweenStepTask(this));
+        Tween.to(game.puzzleBtn, 1, 1.0F).ease(Quad.OUT).target(1.0F, 1.0F).start(Engine.tweenManager).setCallback(new ShakeTweenStepTask(this));
     }
 
     final GameScene game;

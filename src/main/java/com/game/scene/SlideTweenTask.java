@@ -19,7 +19,7 @@ final class SlideTweenTask
     public final void onEvent()
     {
         // Moves the help button 900 to the right, keeping its vertical position.
-        Tween.to(GameScene.helpButton, 0, 0.5F).ease(Quad.OUT).target(GameScene.helpButton.x + 900F, GameScene.helpButton.y).start(Engine.tweenManager);
+        Tween.to(GameScene.helpBtn, 0, 0.5F).ease(Quad.OUT).target(GameScene.helpBtn.x + 900F, GameScene.helpBtn.y).start(Engine.tweenManager);
     }
 
     final GameScene game;

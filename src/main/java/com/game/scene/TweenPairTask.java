@@ -18,8 +18,8 @@ final class TweenPairTask
     public final void onEvent()
     {
         // The arrow and label both scale to full size over half a second together.
-        Tween.to(GameScene.helpArrow, 1, 0.5F).start(Engine.tweenManager).target(1.0F, 1.0F);
-        Tween.to(GameScene.helpLabel, 1, 0.5F).start(Engine.tweenManager).target(1.0F, 1.0F);
+        Tween.to(GameScene.completeMenuBtn, 1, 0.5F).start(Engine.tweenManager).target(1.0F, 1.0F);
+        Tween.to(GameScene.completeNextBtn, 1, 0.5F).start(Engine.tweenManager).target(1.0F, 1.0F);
     }
 
     final GameScene game;

@@ -19,7 +19,7 @@ final class WobbleTweenStepTask
     public final void onEvent()
     {
         // After the swing to +20 completes, control moves back to the select form.
-        Tween.to(parent.game.puzzleButton, 2, 0.5F).ease(Linear.INOUT).target(20F).start(Engine.tweenManager).setCallback(new ReturnToSelectTask(this));
+        Tween.to(parent.game.puzzleBtn, 2, 0.5F).ease(Linear.INOUT).target(20F).start(Engine.tweenManager).setCallback(new ReturnToSelectTask(this));
     }
 
     final WobbleTweenTask parent;

@@ -19,7 +19,7 @@ final class WobbleTweenTask
     public final void onEvent()
     {
         // Swings the button to -20 first; the next step swings to +20 and then leaves the scene.
-        Tween.to(game.puzzleButton, 2, 0.5F).ease(Linear.INOUT).target(-20F).start(Engine.tweenManager).setCallback(new WobbleTweenStepTask(this));
+        Tween.to(game.puzzleBtn, 2, 0.5F).ease(Linear.INOUT).target(-20F).start(Engine.tweenManager).setCallback(new WobbleTweenStepTask(this));
     }
 
     final GameScene game;

@@ -5,10 +5,10 @@ import com.cybetix.game.data.ArcadeStage;
 import com.cybetix.arcade.CoinSprite;
 import com.cybetix.arcade.NumberLabel;
 import com.garrilio.lib.Engine;
-import com.garrilio.lib.runtime.BaseScreen;
-import com.garrilio.lib.screen.ScrollList;
-import com.garrilio.lib.storage.Prefs;
-import com.garrilio.lib.widget.Widget;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.form.ScrollList;
+import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.runtime.Node;
 
 import java.util.Vector;
 
@@ -16,12 +16,12 @@ import java.util.Vector;
  * Level select screen: a 90-row scroll list of LevelButtons, plus static coin sprites moving along
  * a path of cells.
  */
-public final class ArcadeScreen extends BaseScreen {
+public final class ArcadeScreen extends Form {
 
 	private ScrollList levelList;
 
-	private Widget labelBg;
-	private Widget buoy;
+	private Node labelBg;
+	private Node buoy;
 
 	/**
 	 * Static lists are shared by every instance and outlive the screen.
@@ -48,7 +48,7 @@ public final class ArcadeScreen extends BaseScreen {
 
 	private static int nextId = 1;
 
-	public ArcadeScreen(Widget parent) {
+	public ArcadeScreen(Node parent) {
 		super(parent);
 	}
 
@@ -59,8 +59,8 @@ public final class ArcadeScreen extends BaseScreen {
 		// Cleared first so re-entering the screen does not add a second set of buttons.
 		ArcadeStage.levelButtons.clear();
 
-		if (Prefs.hasObject("arcadeBestScoreArr")) {
-			ArcadeStage.arcadeBestScores = (int[]) Prefs
+		if (Storage.has("arcadeBestScoreArr")) {
+			ArcadeStage.arcadeBestScores = (int[]) Storage
 					.getObject("arcadeBestScoreArr");
 		} else {
 			// Each stored array holds one entry per level, 90 in all; missing arrays start at
@@ -69,36 +69,36 @@ public final class ArcadeScreen extends BaseScreen {
 			for (int i = 0; i < 90; i++) {
 				ArcadeStage.arcadeBestScores[i] = 0;
 			}
-			Prefs.putObject("arcadeBestScoreArr",
+			Storage.put("arcadeBestScoreArr",
 					ArcadeStage.arcadeBestScores);
 			// Only this first default is flushed here; the other defaults are put without a flush.
-			Prefs.flush();
+			Storage.save();
 		}
 
-		if (Prefs.hasObject("arcadeScoreArr")) {
-			ArcadeStage.arcadeScores = (int[]) Prefs
+		if (Storage.has("arcadeScoreArr")) {
+			ArcadeStage.arcadeScores = (int[]) Storage
 					.getObject("arcadeScoreArr");
 		} else {
 			ArcadeStage.arcadeScores = new int[90];
 			for (int i = 0; i < 90; i++) {
 				ArcadeStage.arcadeScores[i] = 0;
 			}
-			Prefs.putObject("arcadeScoreArr",
+			Storage.put("arcadeScoreArr",
 					ArcadeStage.arcadeScores);
 		}
 
-		if (Prefs.hasObject("arcadeStarArr")) {
-			ArcadeStage.arcadeStars = (int[]) Prefs.getObject("arcadeStarArr");
+		if (Storage.has("arcadeStarArr")) {
+			ArcadeStage.arcadeStars = (int[]) Storage.getObject("arcadeStarArr");
 		} else {
 			ArcadeStage.arcadeStars = new int[90];
 			for (int i = 0; i < 90; i++) {
 				ArcadeStage.arcadeStars[i] = 0;
 			}
-			Prefs.putObject("arcadeStarArr", ArcadeStage.arcadeStars);
+			Storage.put("arcadeStarArr", ArcadeStage.arcadeStars);
 		}
 
-		if (Prefs.hasObject("arcadeUnlockLevelArr")) {
-			ArcadeStage.arcadeUnlockLevels = (int[]) Prefs
+		if (Storage.has("arcadeUnlockLevelArr")) {
+			ArcadeStage.arcadeUnlockLevels = (int[]) Storage
 					.getObject("arcadeUnlockLevelArr");
 		} else {
 			ArcadeStage.arcadeUnlockLevels = new int[90];
@@ -106,7 +106,7 @@ public final class ArcadeScreen extends BaseScreen {
 			// Default states: level 1 is 1 and level 2 is 2; every other level stays 0.
 			ArcadeStage.arcadeUnlockLevels[0] = 1;
 			ArcadeStage.arcadeUnlockLevels[1] = 2;
-			Prefs.putObject("arcadeUnlockLevelArr",
+			Storage.put("arcadeUnlockLevelArr",
 					ArcadeStage.arcadeUnlockLevels);
 		}
 
@@ -125,7 +125,7 @@ public final class ArcadeScreen extends BaseScreen {
 		labelBg = this.findChild("arcadelabelbg");
 		buoy = this.findChild("buoyfloat");
 
-		levelList.setScrollBar(labelBg);
+		levelList.placeAt(labelBg);
 		labelBg.setVisible(false);
 
 		levelList.addChild(btn);
@@ -151,8 +151,8 @@ public final class ArcadeScreen extends BaseScreen {
 
 		levelList.arrange(10);
 
-		if (Prefs.hasInt("arcadeLevel")) {
-			ArcadeStage.stageId = Prefs
+		if (Storage.has("arcadeLevel")) {
+			ArcadeStage.stageId = Storage
 					.getInt("arcadeLevel");
 		}
 
@@ -183,7 +183,7 @@ public final class ArcadeScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void render(j spriteBatch, float deltaTime, float delay) {
+	public final void draw(j spriteBatch, float deltaTime, float delay) {
 
 		if (!ArcadeScreen.idle) {
 			for (int i = activeCells.size() - 1; i >= 0; i--) {
@@ -260,7 +260,7 @@ public final class ArcadeScreen extends BaseScreen {
 
 		}
 
-		super.render(spriteBatch, deltaTime, delay);
+		super.draw(spriteBatch, deltaTime, delay);
 
 		// move the scroll indicator along the label background
 		if (levelList != null) {
@@ -316,7 +316,7 @@ public final class ArcadeScreen extends BaseScreen {
 		if (flyingItems.size() > 0) {
 
 			for (int i = 0; i < flyingItems.size(); i++) {
-				FlyingItem bubble = (FlyingItem) flyingItems
+				FloatingNumber bubble = (FloatingNumber) flyingItems
 						.elementAt(i);
 				if (bubble != null) {
 					bubble.draw(spriteBatch);

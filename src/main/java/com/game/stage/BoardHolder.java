@@ -1,8 +1,8 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.runtime.BaseScreen;
-import com.garrilio.lib.widget.Widget;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.runtime.Node;
 
 import java.util.Vector;
 
@@ -10,15 +10,15 @@ import java.util.Vector;
  * Draws board after the screen's own content, so it appears on top; nothing is drawn when board is
  * null.
  */
-public final class BoardHolder extends BaseScreen {
+public final class BoardHolder extends Form {
 
 	private String[][][] labels;
 
-	public Widget board;
+	public Node board;
 
 	private static Vector pool = new Vector();
 
-	public BoardHolder(Widget parent) {
+	public BoardHolder(Node parent) {
 		super(parent);
 		// Sized 90 by 10 by 3 in the constructor.
 		labels = new String[90][10][3];
@@ -30,8 +30,8 @@ public final class BoardHolder extends BaseScreen {
 	}
 
 	@Override
-    public final void render(j spriteBatch, float deltaTime, float delay) {
-		super.render(spriteBatch, deltaTime, delay);
+    public final void draw(j spriteBatch, float deltaTime, float delay) {
+		super.draw(spriteBatch, deltaTime, delay);
 		if (board != null) {
 			board.draw(spriteBatch);
 		}

@@ -2,21 +2,21 @@ package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
 import com.cybetix.arcade.NumberLabel;
-import com.garrilio.lib.runtime.BaseScreen;
-import com.garrilio.lib.widget.Widget;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.runtime.Node;
 
 import java.util.Vector;
 
 /**
  * Same drawing and removal scheme as SparkLayer, using its own bursts and fades lists.
  */
-public final class BurstLayer extends BaseScreen {
+public final class BurstLayer extends Form {
 
 	public static Vector bursts = new Vector();
 
 	public static Vector fades = new Vector();
 
-	public BurstLayer(Widget parent) {
+	public BurstLayer(Node parent) {
 		super(parent);
 	}
 
@@ -27,8 +27,8 @@ public final class BurstLayer extends BaseScreen {
 	}
 
 	@Override
-	public final void render(j spriteBatch, float deltaTime, float delay) {
-		super.render(spriteBatch, deltaTime, delay);
+	public final void draw(j spriteBatch, float deltaTime, float delay) {
+		super.draw(spriteBatch, deltaTime, delay);
 
 		if (bursts.size() > 0) {
 
@@ -48,7 +48,7 @@ public final class BurstLayer extends BaseScreen {
 		if (fades.size() > 0) {
 
 			for (int i = 0; i < fades.size(); i++) {
-				FlyingItem item = (FlyingItem) fades.elementAt(i);
+				FloatingNumber item = (FloatingNumber) fades.elementAt(i);
 				if (item != null) {
 					item.draw(spriteBatch);
 

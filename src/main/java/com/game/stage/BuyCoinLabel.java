@@ -1,15 +1,15 @@
 package com.game.stage;
 
-import com.garrilio.lib.widget.Widget;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Wraps a widget with a buycoincount child.
  */
-public final class BuyCoinLabel extends Widget {
+public final class BuyCoinLabel extends Node {
 
-	public Widget buyCoinCount;
+	public Node buyCoinCount;
 
-	public BuyCoinLabel(final Widget parent) {
+	public BuyCoinLabel(final Node parent) {
 		super(parent);
 	}
 

@@ -1,31 +1,31 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.runtime.GameObject;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Draws its children in a grid with a fixed number of items per row.
  */
-public final class CarouselItem extends GameObject {
+public final class CarouselItem extends Node {
 
     /** The number of icons in one row. */
     short columns;
 
-    public CarouselItem(GameObject parent) {
+    public CarouselItem(Node parent) {
         super(parent);
     }
 
     @Override
-    public final void drawAt(j spriteBatch, float offsetX, float offsetY) {
+    public final void draw(j spriteBatch, float offsetX, float offsetY) {
 
 
         short x = 0, y = 0;
         for (int k = 0; k < children.size; k++) {
-            GameObject e = (GameObject) children.get(k);
+            Node e = (Node) children.get(k);
 
             // columns must be nonzero or the modulo throws; row height comes from the item that
             // ends each row.
-            e.drawAt(spriteBatch, k % columns * e.width + offsetX, (float) y + offsetY);
+            e.draw(spriteBatch, k % columns * e.width + offsetX, (float) y + offsetY);
             x++;
             if ((x = (short) (x % columns)) == 0) {
                 y += e.height;
@@ -34,22 +34,22 @@ public final class CarouselItem extends GameObject {
     }
 
     @Override
-    public final GameObject findChildAt(float coordX, float coordY) {
-        short colIndex = (short) Math.floor(coordX / ((GameObject) children.first()).width);
-        short rowIndex = (short) Math.floor(coordY / ((GameObject) children.first()).height);
+    public final Node findChildAt(float coordX, float coordY) {
+        short colIndex = (short) Math.floor(coordX / ((Node) children.first()).width);
+        short rowIndex = (short) Math.floor(coordY / ((Node) children.first()).height);
 
         //the second row continues at index 2
         if (rowIndex == 0) {
-            colIndex = (short) Math.floor(coordX / ((GameObject) children.first()).width);
+            colIndex = (short) Math.floor(coordX / ((Node) children.first()).width);
         } else if (rowIndex == 1) {
             // Assumes two items per row: a point at x 150, y 120 with 100-unit cells picks index
             // 3. Rows past the second keep the plain column.
-            colIndex = (short) ((short) Math.floor(coordX / ((GameObject) children.first()).width) + (short) 2);
+            colIndex = (short) ((short) Math.floor(coordX / ((Node) children.first()).width) + (short) 2);
         }
 
         // Negative coordinates give a negative index and fall through to null.
         if (colIndex < children.size && colIndex >= 0) {
-            return (GameObject) children.get((int) colIndex);
+            return (Node) children.get((int) colIndex);
         }//out of range
         return null;
 

@@ -89,7 +89,7 @@ public final class CarouselView extends Node {
 		// The jump has no tween, so scrollX is set at once; targetX and currentY are not used
 		// after this.
 		float targetX = -currentIndex * width;
-		float currentY = posY;
+		float currentY = y;
 		scrollX = targetX;
 	}
 
@@ -122,7 +122,7 @@ public final class CarouselView extends Node {
 			// Duration is the distance in pages times 2, so snapping back half a page takes one
 			// second.
 			startTween(new float[] { targetX,
-					posY,
+					this.y,
 					Math.abs(targetX - scrollX) / width * 2.0F });
 		} else {
 			touchTarget.touchUp(x, y);
@@ -133,7 +133,7 @@ public final class CarouselView extends Node {
 
 	@Override
 	public final Node touchDown(float x, float y) {
-		touchTarget = items[currentIndex].touchDown(x - posX - offsetX, y - posY - offsetY);
+		touchTarget = items[currentIndex].touchDown(x - offsetX, y - offsetY);
 		lastTouchX = x;
 		lastTouchY = y;
 		return this;
@@ -150,7 +150,7 @@ public final class CarouselView extends Node {
 				newIndex = items.length - 1;
 			currentIndex = (short) newIndex;
 			notifyIndexChanged();
-			startTween(new float[] { -currentIndex * width, posY, 1.0F });
+			startTween(new float[] { -currentIndex * width, y, 1.0F });
 		}
 	}
 
@@ -165,13 +165,13 @@ public final class CarouselView extends Node {
 		// children.first() throws when there are no children, so at least one child must exist
 		// before this runs.
 		offsetX = (short) ((int) ((Node) children.first())
-				.posX);
+				.x);
 		offsetY = (short) ((int) ((Node) children.first())
-				.posY);
+				.y);
 		items = new CarouselItem[currentIndex];
 		for (short i = 0; i < currentIndex; i++) {
 			items[i] = new CarouselItem(this);
-			items[i].attachTo(this);
+			items[i].parent = this;
 			items[i].columns = 3;
 
 			// With groupSize 3 and step 1, page i takes children 3i up to 3i+2, and the last page

@@ -1,8 +1,8 @@
 package com.game.stage;
 
-import com.alibaba.fastjson.b_2;
-import com.alibaba.fastjson.e;
-import com.garrilio.lib.data.Assets;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.garrilio.lib.Assets;
 
 import java.util.HashMap;
 
@@ -25,10 +25,10 @@ public final class ConfigTables {
         data = Assets.readText(data);
         stageItems = new HashMap();
 
-        for (Object obj : b_2.a(data)) {
+        for (Object obj : JSON.parseArray(data)) {
             // A repeated id replaces the earlier entry; each load also discards the previous
             // table.
-            stageItems.put(((e) obj).c("id"), ((e) obj));
+            stageItems.put(((JSONObject) obj).getInteger("id"), ((JSONObject) obj));
         }
     }
 
@@ -44,8 +44,8 @@ public final class ConfigTables {
         data = Assets.readText(data);
         shopItems = new HashMap();
 
-        for (Object obj : b_2.a(data)) {
-            shopItems.put(((e) obj).c("id"), ((e) obj));
+        for (Object obj : JSON.parseArray(data)) {
+            shopItems.put(((JSONObject) obj).getInteger("id"), ((JSONObject) obj));
         }
     }
 

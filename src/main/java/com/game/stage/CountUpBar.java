@@ -1,22 +1,22 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.RenderHelper;
-import com.garrilio.lib.runtime.GameObject;
-import com.garrilio.lib.runtime.TextElement;
-import com.sdk.timer.ITimerCallback;
-import com.sdk.timer.TimerManager;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.runtime.TextLabel;
+import com.toolkit.app.core.util.timer.ITimerCallback;
+import com.toolkit.app.core.util.timer.TimerManager;
 
 /**
  * A bar with a number that counts up from 0 to 100 on a timer.
  */
-public final class CountUpBar extends GameObject implements ITimerCallback {
-    private GameObject bar, numLabel;
+public final class CountUpBar extends Node implements ITimerCallback {
+    private Node bar, numLabel;
     private short timerId = -1;
     private int count = 0;
     private float step = 0;
 
-    public CountUpBar(GameObject parent) {
+    public CountUpBar(Node parent) {
         super(parent);
     }
 
@@ -30,7 +30,7 @@ public final class CountUpBar extends GameObject implements ITimerCallback {
     }
 
     @Override
-    protected final void setup() {
+    protected final void onInit() {
         bar = findChild("bar");
         numLabel = findChild("num");
         setBarPosition(0);
@@ -44,12 +44,12 @@ public final class CountUpBar extends GameObject implements ITimerCallback {
     @Override
     public final void draw(j spriteBatch) {
         if (bar != null) {
-            RenderHelper.beginClip(spriteBatch, x + 8, y, width, height);
-            bar.drawAt(spriteBatch, bar.x, bar.y);
-            RenderHelper.endClip(spriteBatch);
+            Engine.beginClip(spriteBatch, x + 8, y, width, height);
+            bar.draw(spriteBatch, bar.x, bar.y);
+            Engine.endClip(spriteBatch);
         }
 
-        element.draw(spriteBatch, x, y);
+        component.draw(spriteBatch, x, y);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class CountUpBar extends GameObject implements ITimerCallback {
                 count = 100;
             }
             setBarPosition(step * (float) count);
-            ((TextElement) numLabel.element).setText(String.valueOf(count));
+            ((TextLabel) numLabel.component).setText(String.valueOf(count));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.game.stage;
 
 import aurelienribon.tweenengine.k;
-import com.garrilio.lib.ui.FormManager;
+import com.garrilio.lib.form.FormManager;
 
 final class FirstGiftCallback implements k {
     final LevelCompleteCallback parent;

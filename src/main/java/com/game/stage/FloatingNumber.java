@@ -1,16 +1,16 @@
 package com.game.stage;
 
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Element;
-import com.garrilio.lib.runtime.GameObject;
-import com.garrilio.lib.runtime.TextElement;
-import com.garrilio.lib.sprite.Frame;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.runtime.TextLabel;
+import com.garrilio.lib.graphics.Frame;
 
 /**
  * A number label that rises and fades out.
  */
-public final class FloatingNumber extends GameObject {
+public final class FloatingNumber extends Node {
 
     private int index = 0;
 
@@ -24,7 +24,7 @@ public final class FloatingNumber extends GameObject {
         super(null);
         this.x = x;
         this.y = y;
-        this.attachChild(Element.createLabel("{i:UI_number:1:2}0"));
+        this.setComponent(Element.createLabel("{i:UI_number:1:2}0", 0));
         this.setVisible(false);
     }
 
@@ -38,9 +38,9 @@ public final class FloatingNumber extends GameObject {
         this.index = index;
         this.x = x;
         this.y = y;
-        this.attachChild(Element.createLabel("{i:UI_number:1:2}0"));
+        this.setComponent(Element.createLabel("{i:UI_number:1:2}0", 0));
         try{
-            Frame frame = ((TextElement)this.element).sprite.getFrame(0, false);
+            Frame frame = com.garrilio.lib.resource.AnimationLoader.preload("UI_number").getFrame(0, false);
             this.setSize(frame.getWidth(), frame.getHeight());
         }catch(Exception e){
             e.printStackTrace();
@@ -51,7 +51,7 @@ public final class FloatingNumber extends GameObject {
     public final void showValue(int i) {
         // The leading space goes into the text; 42 shows as " 42".
         String text = " " + i;
-        ((TextElement) element).setText(text);
+        ((TextLabel) component).setText(text);
 
         this.setVisible(true);
     }
@@ -59,13 +59,13 @@ public final class FloatingNumber extends GameObject {
     public final void playAppear(final FloatingNumber number) {
         // Acts on the number argument, not this; its origin is centred before the calls below.
         number.setOrigin(number.width*0.5f, number.height*0.5f);
-        g.a(number, 0, 1.5f).a( number.x, number.y - 100).a( RenderHelper.defaultEase);
-        ((g) g.a(number, 1, 1.5f).a(1.5f, 1.5f).a( RenderHelper.defaultEase)).a(new EmptyTweenCallback(this));
-        g.a(number, 3, 1.5f).c(0.00001f).a( RenderHelper.defaultEase);
+        g.a(number, 0, 1.5f).a( number.x, number.y - 100).a( Engine.tweenManager);
+        ((g) g.a(number, 1, 1.5f).a(1.5f, 1.5f).a( Engine.tweenManager)).a(new EmptyTweenCallback(this));
+        g.a(number, 3, 1.5f).c(0.00001f).a( Engine.tweenManager);
     }
 
     public final void dismiss() {
-        g.a(this, 0, 2f).a( x, y - 100).a( RenderHelper.defaultEase);
-        g.a(this, 3, 2f).c(0).a( RenderHelper.defaultEase);
+        g.a(this, 0, 2f).a( x, y - 100).a( Engine.tweenManager);
+        g.a(this, 3, 2f).c(0).a( Engine.tweenManager);
     }
 }

@@ -1,15 +1,15 @@
 package com.game.stage;
 
-import com.garrilio.lib.widget.Widget;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Help list row; index selects the frame shown.
  */
-public final class HelpItem extends Widget {
+public final class HelpItem extends Node {
 
 	public int index = 0;
 
-	public HelpItem(Widget parent) {
+	public HelpItem(Node parent) {
 		super(parent);
 	}
 

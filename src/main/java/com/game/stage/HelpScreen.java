@@ -1,27 +1,27 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.runtime.BaseScreen;
-import com.garrilio.lib.screen.ScrollList;
-import com.garrilio.lib.widget.AnimationComponent;
-import com.garrilio.lib.widget.Widget;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.form.ScrollList;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Node;
 
 import java.util.Vector;
 
 /**
  * Help screen: a 14-slot scroll list of help pages with a slip tracking the scroll position.
  */
-public final class HelpScreen extends BaseScreen {
+public final class HelpScreen extends Form {
 
-	private Widget slip;
+	private Node slip;
 
-	private Widget label;
+	private Node label;
 
 	private Vector items = new Vector();
 
 	private ScrollList list;
 
-	public HelpScreen(Widget parent) {
+	public HelpScreen(Node parent) {
 		super(parent);
 	}
 
@@ -39,7 +39,7 @@ public final class HelpScreen extends BaseScreen {
 		this.slip = this.findChild("slip");
 		this.slip.setPosition(this.slip.x, this.label.y);
 
-		this.list.setScrollBar(this.label);
+		this.list.placeAt(this.label);
 		this.label.setVisible(false);
 
 		for (int i = 1; i < 14; i++) {
@@ -47,7 +47,7 @@ public final class HelpScreen extends BaseScreen {
 			helpItem.copyFrom(btn);
 			// Indexes run 2 to 14, so frames shown are 1 to 13; frame 0 is never used.
 			helpItem.index = (byte) (i + 1);
-			((AnimationComponent) helpItem.content).setFrameParams((byte) 4, new short[]{(short)(helpItem.index - 1)});
+			((Animation) helpItem.component).sendCommand((byte) 4, new short[]{(short)(helpItem.index - 1)});
 			this.list.addChild(helpItem);
 			this.items.addElement(helpItem);
 		}
@@ -59,8 +59,8 @@ public final class HelpScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void render(j spriteBatch, float deltaTime, float delay) {
-		super.render(spriteBatch, deltaTime, delay);
+	public final void draw(j spriteBatch, float deltaTime, float delay) {
+		super.draw(spriteBatch, deltaTime, delay);
 
 		// move the slip along the label as the list scrolls
 		if (this.list != null) {

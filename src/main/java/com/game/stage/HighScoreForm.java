@@ -7,13 +7,13 @@ import com.game.core.GameProgress;
 import com.cybetix.arcade.LoadingEffect;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 import com.zalrovex.CTBubbleCrush.GameConstants;
-import com.garrilio.lib.GameContext;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.ScrollList;
-import com.garrilio.lib.scene.SceneObject;
-import com.garrilio.lib.storage.Storage;
-import com.rank.sdk.core.api.Facade;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.store.Storage;
+import com.pay.sdk.core.api.Facade;
 import com.rank.sdk.core.api.util.HttpUtils;
 
 import java.util.HashMap;
@@ -33,11 +33,11 @@ public final class HighScoreForm extends Form {
     public static Vector tweens = new Vector();
     public LoadingEffect fadeTween;
     public HashMap[] rankEntries;
-    private SceneObject highLabel;
+    private Node highLabel;
     private ScrollList rankList;
     int serverOffset = 0;
 
-    public HighScoreForm(SceneObject dVar) {
+    public HighScoreForm(Node dVar) {
         super(dVar);
     }
 
@@ -72,7 +72,7 @@ public final class HighScoreForm extends Form {
             addChild(levelRankItem);
             removeChild(rank);
             this.rankList = new ScrollList(this, GameConstants.comboThreshold);
-            this.rankList.matchBounds(this.highLabel);
+            this.rankList.placeAt(this.highLabel);
             for (int i = 0; i < GameConstants.comboThreshold; i++) {
                 LevelRankItem levelRankItem2 = new LevelRankItem(null);
                 levelRankItem2.copyFrom(rank);
@@ -82,13 +82,13 @@ public final class HighScoreForm extends Form {
                 rankItems.add(levelRankItem2);
             }
             addChild(this.rankList);
-            this.rankList.layout(2, new boolean[0]);
+            this.rankList.arrange(2);
         }
     }
 
     @Override
-    protected final void init() {
-        super.init();
+    protected final void onInit() {
+        super.onInit();
         rankItems.clear();
         // Resets the shared list size to 9, the ten ranks minus the top one.
         GameConstants.comboThreshold = 9;
@@ -106,7 +106,7 @@ public final class HighScoreForm extends Form {
         this.fadeTween = new LoadingEffect();
         // Fades the loading effect to alpha 0 over 4 seconds; render drops it once it is nearly
         // invisible.
-        g.a(this.fadeTween, 3, 4.0f).c(0.0f).a(GameContext.tweenManager);
+        g.a(this.fadeTween, 3, 4.0f).c(0.0f).a(Engine.tweenManager);
         tweens.add(this.fadeTween);
         LevelRankItem levelRankItem = (LevelRankItem) findChild("highscorebtn_1");
         LevelRankItem levelRankItem2 = (LevelRankItem) findChild("highscorebtn");
@@ -114,8 +114,8 @@ public final class HighScoreForm extends Form {
         this.highLabel.setVisible(false);
         GameProgress.loadArcadeLevel();
         // A stored cache replaces the in-memory table before it is read.
-        if (Storage.hasObject("rankDataCacheArrClassic")) {
-            GameScene.cellTextF = (String[][][]) Storage.loadObject("rankDataCacheArrClassic");
+        if (Storage.has("rankDataCacheArrClassic")) {
+            GameScene.cellTextF = (String[][][]) Storage.getObject("rankDataCacheArrClassic");
         }
         cachedRanks = GameScene.cellTextF;
         if (HttpUtils.isNetworkAvailable(HlgeActivity.instance)) {
@@ -157,7 +157,7 @@ public final class HighScoreForm extends Form {
             addChild(levelRankItem);
             removeChild(rank);
             this.rankList = new ScrollList(this, GameConstants.comboThreshold);
-            this.rankList.matchBounds(this.highLabel);
+            this.rankList.placeAt(this.highLabel);
             for (int i = 0; i < GameConstants.comboThreshold; i++) {
                 LevelRankItem levelRankItem2 = new LevelRankItem(null);
                 levelRankItem2.copyFrom(rank);
@@ -166,13 +166,13 @@ public final class HighScoreForm extends Form {
                 rankItems.add(levelRankItem2);
             }
             addChild(this.rankList);
-            this.rankList.layout(2, new boolean[0]);
+            this.rankList.arrange(2);
         }
     }
 
     @Override
-    public final void render(j batch, float f, float f2) {
-        super.render(batch, f, f2);
+    public final void draw(j batch, float f, float f2) {
+        super.draw(batch, f, f2);
         if (tweens.size() > 0) {
             // Removing an element while counting up skips the one that follows it this frame; it
             // is handled on the next frame.

@@ -1,25 +1,25 @@
 package com.game.stage;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.scene.SceneObject;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Buy button whose init resets the four shared GameScene state counters.
  */
-public final class ItemBuyButton extends SceneObject {
-    public SceneObject getButton;
-    private SceneObject itemPriceLabel;
+public final class ItemBuyButton extends Node {
+    public Node getButton;
+    private Node itemPriceLabel;
     public int count = 0;
     public boolean enabled = false;
     private int slot = 0;
 
-    public ItemBuyButton(SceneObject dVar) {
+    public ItemBuyButton(Node dVar) {
         super(dVar);
     }
 
     @Override
-    protected final void init() {
-        super.init();
+    protected final void onInit() {
+        super.onInit();
         // All four state counters are reset to 0 each time a button is created.
         GameScene.stateA = 0;
         GameScene.stateB = 0;

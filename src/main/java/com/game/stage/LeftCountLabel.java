@@ -1,14 +1,14 @@
 package com.game.stage;
 
-import com.garrilio.lib.widget.Widget;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * Wraps a widget with a leftCount child.
  */
-public final class LeftCountLabel extends Widget {
-	public Widget leftCount;
+public final class LeftCountLabel extends Node {
+	public Node leftCount;
 
-	public LeftCountLabel(final Widget parent) {
+	public LeftCountLabel(final Node parent) {
 		super(parent);
 	}
 

@@ -6,10 +6,10 @@ import com.game.core.SoundEffects;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.effect.ScaleTween;
-import com.garrilio.lib.storage.Prefs;
-import com.garrilio.lib.widget.AnimationComponent;
-import com.garrilio.lib.widget.TextComponent;
-import com.garrilio.lib.widget.Widget;
+import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.TextLabel;
+import com.garrilio.lib.runtime.Node;
 
 import java.util.HashMap;
 
@@ -17,16 +17,16 @@ import java.util.HashMap;
  * One row in the arcade level list; tapping it reads the stored unlock state of its level to
  * choose between starting, a coin tip or a toast.
  */
-public final class LevelButton extends Widget {
+public final class LevelButton extends Node {
 
 	public static HashMap levelCache = new HashMap();
 
 	public byte level;
 
-	public Widget starLabel;
-	public Widget levelLabel;
-	public Widget scoreLabel;
-	public Widget bestScoreLabel;
+	public Node starLabel;
+	public Node levelLabel;
+	public Node scoreLabel;
+	public Node bestScoreLabel;
 
 	boolean animating = false;
 
@@ -36,7 +36,7 @@ public final class LevelButton extends Widget {
 
 	public boolean flagged = false;
 
-	public LevelButton(Widget parent) {
+	public LevelButton(Node parent) {
 		super(parent);
 	}
 
@@ -57,7 +57,7 @@ public final class LevelButton extends Widget {
 			item.setPosition(item.x, item.y);
 			// Starts squashed to 0.1 horizontal scale around the centre so the following scale
 			// tweens read as a bounce.
-			item.setTransform(item.width * 0.5f, item.height * 0.5f, 0.1f, 1f);
+			item.setScale(item.width * 0.5f, item.height * 0.5f, 0.1f, 1f);
 
 			// Labels are hidden now and faded back in by FadeOutCallback2.
 			item.levelLabel.setAlpha(0f);
@@ -86,9 +86,9 @@ public final class LevelButton extends Widget {
 	public final void setup(byte level, boolean unlocked, byte starCount,
 			int score, int bestScore) {
 		this.level = level;
-		((TextComponent) this.levelLabel.content).setText(String.valueOf(level));
-		((TextComponent) this.scoreLabel.content).setText(String.valueOf(score));
-		((TextComponent) this.bestScoreLabel.content).setText(String.valueOf(bestScore));
+		((TextLabel) this.levelLabel.component).setText(String.valueOf(level));
+		((TextLabel) this.scoreLabel.component).setText(String.valueOf(score));
+		((TextLabel) this.bestScoreLabel.component).setText(String.valueOf(bestScore));
 
 		this.selected = unlocked;
 		if (this.starLabel != null) {
@@ -105,33 +105,33 @@ public final class LevelButton extends Widget {
 		}
 
 		// the stored unlock state of the level picks the button's action
-		if (Prefs.hasObject("arcadeUnlockLevelArr")) {
-			ArcadeStage.arcadeUnlockLevels = (int[]) Prefs.getObject("arcadeUnlockLevelArr");
+		if (Storage.has("arcadeUnlockLevelArr")) {
+			ArcadeStage.arcadeUnlockLevels = (int[]) Storage.getObject("arcadeUnlockLevelArr");
 			// level is 1-based, so index level - 1; level 0 or a level past the array length
 			// throws.
 			if (ArcadeStage.arcadeUnlockLevels[this.level - 1] == 0) {
-				((AnimationComponent) this.content).setAction((short) 4);
+				((Animation) this.component).setAction((short) 4);
 			}
 			if (ArcadeStage.arcadeUnlockLevels[this.level - 1] == 1) {
-				((AnimationComponent) this.content).setAction((short) 6);
+				((Animation) this.component).setAction((short) 6);
 			}
 			if (ArcadeStage.arcadeUnlockLevels[this.level - 1] == 2) {
-				((AnimationComponent) this.content).setAction((short) 8);
+				((Animation) this.component).setAction((short) 8);
 			}
 		} else {
 			// With no stored array, level 1 acts as state 1 and level 2 as state 2, matching the
 			// defaults ArcadeScreen writes.
 			if (this.level == 1) {
-				((AnimationComponent) this.content).setAction((short) 6);
+				((Animation) this.component).setAction((short) 6);
 			} else if (this.level == 2) {
-				((AnimationComponent) this.content).setAction((short) 8);
+				((Animation) this.component).setAction((short) 8);
 			} else {
-				((AnimationComponent) this.content).setAction((short) 4);
+				((Animation) this.component).setAction((short) 4);
 			}
 		}
 
 		if (this.starLabel != null) {
-			((AnimationComponent) this.starLabel.content).setFrameParams((byte) 4, new short[] { (short) starCount });
+			((Animation) this.starLabel.component).sendCommand((byte) 4, new short[] { (short) starCount });
 		}
 
 	}
@@ -152,25 +152,25 @@ public final class LevelButton extends Widget {
 		super.copyAttributes(btn);
 
 		if (btn.starLabel != null) {
-			this.starLabel = new Widget(this);
+			this.starLabel = new Node(this);
 			this.starLabel.copyAttributes(btn.starLabel);
 			addChild(this.starLabel);
 		}
 
 		if (btn.levelLabel != null) {
-			this.levelLabel = new Widget(this);
+			this.levelLabel = new Node(this);
 			this.levelLabel.copyAttributes(btn.levelLabel);
 			addChild(this.levelLabel);
 		}
 
 		if (btn.scoreLabel != null) {
-			this.scoreLabel = new Widget(this);
+			this.scoreLabel = new Node(this);
 			this.scoreLabel.copyAttributes(btn.scoreLabel);
 			addChild(this.scoreLabel);
 		}
 
 		if (btn.bestScoreLabel != null) {
-			this.bestScoreLabel = new Widget(this);
+			this.bestScoreLabel = new Node(this);
 			this.bestScoreLabel.copyAttributes(btn.bestScoreLabel);
 			addChild(this.bestScoreLabel);
 		}
@@ -189,11 +189,11 @@ public final class LevelButton extends Widget {
 		super.onTouch(x, y);
 
 		// Only x is divided by the screen scale; y is stored unscaled.
-		ArcadeScreen.touchX = x / Engine.screenScale;
+		ArcadeScreen.touchX = x / Engine.scaleX;
 		ArcadeScreen.touchY = y;
 
-		if (Prefs.hasObject("arcadeUnlockLevelArr")) {
-			ArcadeStage.arcadeUnlockLevels = (int[]) Prefs
+		if (Storage.has("arcadeUnlockLevelArr")) {
+			ArcadeStage.arcadeUnlockLevels = (int[]) Storage
 					.getObject("arcadeUnlockLevelArr");
 			// State 1 saves the level and runs the bounce ending in the stage shop path; state 2
 			// ends in the coin tip; any other value shows a toast.
@@ -201,16 +201,16 @@ public final class LevelButton extends Widget {
 
 				// The level is flushed before the animation so UnlockCallback can read it back as
 				// the stage id.
-				Prefs.putInt("arcadeLevel", this.level);
-				Prefs.flush();
+				Storage.put("arcadeLevel", this.level);
+				Storage.save();
 				byte level = this.level;
 				startAnimation(this, 0);
 
 				SoundEffects.releaseAll();
 			} else if (ArcadeStage.arcadeUnlockLevels[this.level - 1] == 2) {
 
-				Prefs.putInt("arcadeLevel", this.level);
-				Prefs.flush();
+				Storage.put("arcadeLevel", this.level);
+				Storage.save();
 				byte level = this.level;
 				startAnimation(this, 1);
 
@@ -222,13 +222,13 @@ public final class LevelButton extends Widget {
 			// Fallback matches the default unlock array: level 1 opens, level 2 needs coins, the
 			// rest are locked.
 			if (this.level == 1) {
-				Prefs.putInt("arcadeLevel", this.level);
-				Prefs.flush();
+				Storage.put("arcadeLevel", this.level);
+				Storage.save();
 				byte level = this.level;
 				startAnimation(this, 0);
 			} else if (this.level == 2) {
-				Prefs.putInt("arcadeLevel", this.level);
-				Prefs.flush();
+				Storage.put("arcadeLevel", this.level);
+				Storage.save();
 				byte level = this.level;
 				startAnimation(this, 1);
 			} else {

@@ -5,13 +5,13 @@ import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.RenderHelper;
-import com.garrilio.lib.data.Storage;
-import com.garrilio.lib.runtime.AnimationElement;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
-import com.garrilio.lib.runtime.GameObject;
+import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.scene.SceneObject;
-import com.garrilio.lib.ui.FormManager;
+import com.garrilio.lib.form.FormManager;
 
 final class LevelCompleteCallback implements k {
     final StageScene owner;
@@ -28,37 +28,37 @@ final class LevelCompleteCallback implements k {
 
         // Unlike LevelUnlockCallback, the overlay is parented to the scene; its listener also
         // clears isEntering.
-        StageScene.overlay = new GameObject(owner);
-        StageScene.overlay.attachChild(Element.createAnimation("particle", 2));
-        ((AnimationElement) StageScene.overlay.element).play((byte) 0x02, new short[]{1});
-        StageScene.overlay.setListener(new ParticleFinishCallback(this));
+        StageScene.overlay = new Node(owner);
+        StageScene.overlay.setComponent(Element.create("particle", 2));
+        ((Animation) StageScene.overlay.component).sendCommand((byte) 0x02, new short[]{1});
+        StageScene.overlay.setFlagListener(2, new ParticleFinishCallback(this));
 
         StageScene.overlay.setPosition(this.cell.x, this.cell.y);
         // currentLevel is one-based: level 3 writes row 2 of levelStates.
         StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_UNLOCKED] = 1;
         Storage.put("levelStateArr", StageScene.levelStates);
-        Storage.flush();
-        StageScene.updateCellState(this.cell, (short) StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_UNLOCKED]);
+        Storage.save();
+        StageScene.applyItemState(this.cell, (short) StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_UNLOCKED]);
 
-        ((AnimationElement) StageScene.hero.element).setAction((short) (((AnimationElement) StageScene.hero.element).getAction() + 1));
+        ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() + 1));
 
         GameScene.levelId = owner.currentLevel;
         Storage.put("puzzleLevel", GameScene.levelId);
-        Storage.flush();
+        Storage.save();
 
         if (GameProgress.lives > 0) {
             FormManager.show("StageShopForm", "stageshop");
 
             // Keeps the in-memory flag when nothing is stored under firstBuyGift.
-            if (Storage.contains("firstBuyGift")) {
+            if (Storage.has("firstBuyGift")) {
                 GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
             }
 
-            if (!GameProgress.firstBuyGift && GameProgress.firstGiftState==1) {
+            if (!GameProgress.firstBuyGift && GameProgress.giftOfferPending==1) {
                 // Cleared first, so later completions skip this branch until firstGiftState is 1
                 // again.
-                GameProgress.firstGiftState = 0;
-                ((g) g.a(StageScene.hero, 3, 0.5f).c(1).a( RenderHelper.defaultEase)).a(new FirstGiftCallback(this));
+                GameProgress.giftOfferPending = 0;
+                ((g) g.a(StageScene.hero, 3, 0.5f).c(1).a( Engine.tweenManager)).a(new FirstGiftCallback(this));
             }
         } else {
             // Without lives the shop is skipped and onNoLives runs on the UI thread.

@@ -2,7 +2,7 @@ package com.game.stage;
 
 import aurelienribon.tweenengine.k;
 import com.garrilio.lib.runtime.Animation;
-import com.garrilio.lib.sprite.Sprite;
+import com.garrilio.lib.scene.SceneObject;
 
 /**
  * Tween completion callback that shows the item state for the level before the current one and
@@ -10,10 +10,10 @@ import com.garrilio.lib.sprite.Sprite;
  */
 final class LevelLoadCallback implements k {
     final StageScene stage;
-    final Sprite sprite;
-    final Sprite target;
+    final SceneObject sprite;
+    final SceneObject target;
 
-    LevelLoadCallback(StageScene stageScene, Sprite sprite, Sprite target) {
+    LevelLoadCallback(StageScene stageScene, SceneObject sprite, SceneObject target) {
         this.stage = stageScene;
         this.sprite = sprite;
         this.target = target;
@@ -24,7 +24,7 @@ final class LevelLoadCallback implements k {
         // currentLevel is one-based, so index currentLevel - 2 is the previous level; currentLevel
         // must be at least 2.
         StageScene.applyItemState(sprite, (short) (StageScene.levelStates[stage.currentLevel - 2][StageScene.FIELD_PRICE] + 5));
-        ((Animation) sprite.view).play((byte) 2, new short[]{(short) 1});
-        sprite.setListener(2, new LevelSaveListener(this));
+        ((Animation) sprite.component).sendCommand((byte) 2, new short[]{(short) 1});
+        sprite.setFlagListener(2, new LevelSaveListener(this));
     }
 }

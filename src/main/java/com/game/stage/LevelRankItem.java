@@ -3,8 +3,8 @@ package com.game.stage;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.runtime.SpriteComponent;
-import com.garrilio.lib.runtime.TextComponent;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.TextLabel;
 
 public final class LevelRankItem extends Node {
 
@@ -51,71 +51,71 @@ public final class LevelRankItem extends Node {
 		// and any code not listed falls through to frame 13.
 		if (code.equals("CN") || code.equals("TW") || code.equals("HK"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 0 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 0 });
 		} else if (code.equals("GB"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 1 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 1 });
 		} else if (code.equals("US"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 2 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 2 });
 		} else if (code.equals("ES"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 3 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 3 });
 		} else if (code.equals("JP"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 4 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 4 });
 		} else if (code.equals("PT"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 5 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 5 });
 		} else if (code.equals("KR"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 6 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 6 });
 		} else if (code.equals("FR"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 7 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 7 });
 		} else if (code.equals("DE"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 8 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 8 });
 		} else if (code.equals("TH"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 9 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 9 });
 		} else if (code.equals("AE"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 10 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 10 });
 		} else if (code.equals("RU"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 11 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 11 });
 		} else if (code.equals("IN"))
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 12 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 12 });
 		} else
 		{
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 13 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 13 });
 		}
 	}
 
 	@Override
-	protected final void onCreate() {
+	protected final void onInit() {
 		// Each optional sprite is reset to frame 0 only when its child exists; name and score
 		// nodes are looked up without a reset.
 		levelLabel = findChild("levellabel");
 		if (levelLabel != null)
-			((SpriteComponent) levelLabel.component).execute((byte) 4, new short[] { 0 });
+			((Animation) levelLabel.component).sendCommand((byte) 4, new short[] { 0 });
 
 		country = findChild("country");
 		if (country != null)
-			((SpriteComponent) country.component).execute((byte) 4, new short[] { 0 });
+			((Animation) country.component).sendCommand((byte) 4, new short[] { 0 });
 
 		nameLabel = findChild("name");
 		scoreLabel = findChild("score");
 
 		levelLabel2 = findChild("levellabel_1");
 		if (levelLabel2 != null)
-			((SpriteComponent) levelLabel2.component).execute((byte) 4, new short[] { 0 });
+			((Animation) levelLabel2.component).sendCommand((byte) 4, new short[] { 0 });
 
 		country2 = findChild("country_1");
 		if (country2 != null)
-			((SpriteComponent) country2.component).execute((byte) 4, new short[] { 0 });
+			((Animation) country2.component).sendCommand((byte) 4, new short[] { 0 });
 
 		nameLabel2 = findChild("name_1");
 		scoreLabel2 = findChild("score_1");
@@ -129,10 +129,10 @@ public final class LevelRankItem extends Node {
 		this.countryCode = countryCode;
 		this.playerName = nickname;
 		this.scoreText = score;
-		((SpriteComponent) levelLabel.component).execute((byte) 4, new short[] { (short) rank });
+		((Animation) levelLabel.component).sendCommand((byte) 4, new short[] { (short) rank });
 		setCountryFlag(this.countryCode, false);
-		((TextComponent) nameLabel.component).setText(this.playerName);
-		((TextComponent) scoreLabel.component).setText(String.valueOf(this.scoreText));
+		((TextLabel) nameLabel.component).setText(this.playerName);
+		((TextLabel) scoreLabel.component).setText(String.valueOf(this.scoreText));
 	}
 
 	/**
@@ -140,23 +140,23 @@ public final class LevelRankItem extends Node {
 	 * setSecondaryData throws on an item built this way.
 	 */
 	public final void copyFrom(LevelRankItem source) {
-		super.copyProperties(source);
+		super.copyAttributes(source);
 
 		if (source.levelLabel != null) {
 			levelLabel = new Node(this);
-			levelLabel.copyProperties(source.levelLabel);
+			levelLabel.copyAttributes(source.levelLabel);
 			addChild(levelLabel);
 		}
 
 		if (source.country != null) {
 			country = new Node(this);
-			country.copyProperties(source.country);
+			country.copyAttributes(source.country);
 			addChild(country);
 		}
 
 		if (source.nameLabel != null) {
 			nameLabel = new Node(this);
-			nameLabel.copyProperties(source.nameLabel);
+			nameLabel.copyAttributes(source.nameLabel);
 			// The copied name node gets a new text component here instead of keeping the one
 			// copied from the source; the other nodes keep theirs.
 			nameLabel.setComponent(Element.createText("{f:0:30:#FF000000::2}"));
@@ -165,11 +165,11 @@ public final class LevelRankItem extends Node {
 
 		if (source.scoreLabel != null) {
 			scoreLabel = new Node(this);
-			scoreLabel.copyProperties(source.scoreLabel);
+			scoreLabel.copyAttributes(source.scoreLabel);
 			addChild(scoreLabel);
 		}
 
-		userData = source.userData;
+		handler = source.handler;
 	}
 
 	@Override
@@ -186,13 +186,13 @@ public final class LevelRankItem extends Node {
 		// The rank frame of the second slot is always reset to 0, whatever rank the first slot
 		// shows.
 		if (levelLabel2 != null)
-			((SpriteComponent) levelLabel2.component).execute((byte) 4, new short[] { 0 });
+			((Animation) levelLabel2.component).sendCommand((byte) 4, new short[] { 0 });
 
 		setCountryFlag(this.countryCode, true);
 		// A new text component replaces the name node's component on every call, before the text
 		// is set.
 		nameLabel2.setComponent(Element.createText("{f:0:30:#FF000000::2}"));
-		((TextComponent) nameLabel2.component).setText(this.playerName);
-		((TextComponent) scoreLabel2.component).setText(String.valueOf(this.scoreText));
+		((TextLabel) nameLabel2.component).setText(this.playerName);
+		((TextLabel) scoreLabel2.component).setText(String.valueOf(this.scoreText));
 	}
 }

@@ -4,12 +4,12 @@ import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.data.Storage;
-import com.garrilio.lib.runtime.AnimationElement;
+import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
-import com.garrilio.lib.runtime.GameObject;
+import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.scene.SceneObject;
-import com.garrilio.lib.ui.FormManager;
+import com.garrilio.lib.form.FormManager;
 
 final class LevelUnlockCallback implements k {
     final SceneObject cell;
@@ -23,30 +23,30 @@ final class LevelUnlockCallback implements k {
 
         // Does nothing unless the current rail's level is marked done.
         if (StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_DONE] == 1) {
-            ((AnimationElement) StageScene.hero.element).setAction((short) (((AnimationElement) StageScene.hero.element).getAction() - 1));
+            ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() - 1));
             StageScene.cameraCoordinate[0] = StageScene.hero.x;
             StageScene.cameraCoordinate[1] = StageScene.hero.y;
             Storage.put("cameraCoordinateArr", StageScene.cameraCoordinate);
-            Storage.flush();
+            Storage.save();
 
-            StageScene.overlay = new GameObject(null);
-            StageScene.overlay.attachChild(Element.createAnimation("particle", 2));
-            ((AnimationElement) StageScene.overlay.element).play((byte) 0x02, new short[]{1});
-            StageScene.overlay.setListener(new ParticleEndCallback(this));
+            StageScene.overlay = new Node(null);
+            StageScene.overlay.setComponent(Element.create("particle", 2));
+            ((Animation) StageScene.overlay.component).sendCommand((byte) 0x02, new short[]{1});
+            StageScene.overlay.setFlagListener(2, new ParticleEndCallback(this));
 
             StageScene.overlay.setPosition(this.cell.x, this.cell.y);
             // Set before the call below, which passes this value to updateCellState.
             StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_UNLOCKED] = 1;
             Storage.put("levelStateArr", StageScene.levelStates);
-            Storage.flush();
-            StageScene.updateCellState(this.cell, (short) StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_UNLOCKED]);
+            Storage.save();
+            StageScene.applyItemState(this.cell, (short) StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_UNLOCKED]);
 
-            ((AnimationElement) StageScene.hero.element).setAction((short) (((AnimationElement) StageScene.hero.element).getAction() + 1));
+            ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() + 1));
 
             // Level ids are one-based: rail index 0 stores puzzleLevel 1.
             GameScene.levelId = StageScene.currentRailIndex + 1;
             Storage.put("puzzleLevel", GameScene.levelId);
-            Storage.flush();
+            Storage.save();
 
             if (GameProgress.lives > 0) {
                 FormManager.show("StageShopForm", "stageshop");

@@ -6,11 +6,11 @@ import com.game.scene.GameScene;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.game.core.GameProgress;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.runtime.SpriteComponent;
-import com.garrilio.lib.runtime.TextComponent;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.store.Storage;
-import com.sdk.api.core.util.timer.ITimerCallback;
-import com.sdk.api.core.util.timer.TimerManager;
+import com.toolkit.app.core.util.timer.ITimerCallback;
+import com.toolkit.app.core.util.timer.TimerManager;
 
 import java.util.Calendar;
 
@@ -30,7 +30,7 @@ public final class LifeBarView extends Node implements ITimerCallback {
 
 	// Adds the lives regained while the game was closed and starts the countdown.
 	@Override
-	protected final void onCreate() {
+	protected final void onInit() {
 		GameProgress.loadLives();
 		lifeLabel = findChild("leftLife");
 		minuteLabel = findChild("timeMinute");
@@ -86,17 +86,17 @@ public final class LifeBarView extends Node implements ITimerCallback {
 			refreshLifeLabel();
 		}
 
-		((TextComponent) lifeLabel.component).setText(String
+		((TextLabel) lifeLabel.component).setText(String
 				.valueOf(GameProgress.lives));
 		GameScene.refreshLifeLabels();
 		if (GameProgress.lives >= GameProgress.lifeMax) {
-			((SpriteComponent) component).execute((byte) 4, new short[] { (short) 1 });
+			((Animation) component).sendCommand((byte) 4, new short[] { (short) 1 });
 			minuteLabel.setVisible(false);
 			secondLabel.setVisible(false);
-			((TextComponent) lifeLabel.component).setText(String
+			((TextLabel) lifeLabel.component).setText(String
 					.valueOf(GameProgress.lives));
 		} else {
-			((SpriteComponent) component).execute((byte) 4, new short[] { (short) 0 });
+			((Animation) component).sendCommand((byte) 4, new short[] { (short) 0 });
 			minuteLabel.setVisible(true);
 			secondLabel.setVisible(true);
 
@@ -111,7 +111,7 @@ public final class LifeBarView extends Node implements ITimerCallback {
 				} else {
 					GameProgress.lifeMinute = GameProgress.lifeMinuteMax - 1;
 					GameProgress.lives++;
-					((TextComponent) lifeLabel.component).setText(String
+					((TextLabel) lifeLabel.component).setText(String
 							.valueOf(GameProgress.lives));
 					refreshLifeLabel();
 				}
@@ -123,7 +123,7 @@ public final class LifeBarView extends Node implements ITimerCallback {
 			// again, minus the minutes that were left over.
 			if (GameProgress.lifeMinute <= addMinute) {
 				GameProgress.lives++;
-				((TextComponent) lifeLabel.component).setText(String
+				((TextLabel) lifeLabel.component).setText(String
 						.valueOf(GameProgress.lives));
 				refreshLifeLabel();
 				GameProgress.lifeMinute = (int) (GameProgress.lifeMinuteMax
@@ -136,18 +136,18 @@ public final class LifeBarView extends Node implements ITimerCallback {
 			}
 
 			if (GameProgress.lifeMinute < 10) {
-				((TextComponent) minuteLabel.component).setText(String.valueOf("0"
+				((TextLabel) minuteLabel.component).setText(String.valueOf("0"
 						+ GameProgress.lifeMinute));
 			} else {
-				((TextComponent) minuteLabel.component).setText(String
+				((TextLabel) minuteLabel.component).setText(String
 						.valueOf(GameProgress.lifeMinute));
 			}
 
 			if (GameProgress.lifeSecond < 10) {
-				((TextComponent) secondLabel.component).setText(String.valueOf("0"
+				((TextLabel) secondLabel.component).setText(String.valueOf("0"
 						+ GameProgress.lifeSecond));
 			} else {
-				((TextComponent) secondLabel.component).setText(String
+				((TextLabel) secondLabel.component).setText(String
 						.valueOf(GameProgress.lifeSecond));
 			}
 			// Only one countdown timer runs at a time; any earlier one is stopped before a new
@@ -176,11 +176,11 @@ public final class LifeBarView extends Node implements ITimerCallback {
 		// Only the label is updated here; the countdown values are left unchanged.
 		if (lifeLabel != null && lifeLabel.component != null) {
 			if (GameProgress.lives >= GameProgress.lifeMax) {
-				((SpriteComponent) component).execute((byte) 4, new short[] {1 });
+				((Animation) component).sendCommand((byte) 4, new short[] {1 });
 				minuteLabel.setVisible(false);
 				secondLabel.setVisible(false);
 			}
-			((TextComponent) lifeLabel.component).setText(String
+			((TextLabel) lifeLabel.component).setText(String
 					.valueOf(GameProgress.lives));
 		}
 	}
@@ -203,7 +203,7 @@ public final class LifeBarView extends Node implements ITimerCallback {
 						GameProgress.lifeSecond = 0;
 					} else {
 						GameProgress.lives++;
-						((TextComponent) lifeLabel.component)
+						((TextLabel) lifeLabel.component)
 								.setText(String.valueOf(GameProgress.lives));
 						refreshLifeLabel();
 						GameProgress.lifeMinute = GameProgress.lifeMinuteMax - 1;
@@ -228,23 +228,23 @@ public final class LifeBarView extends Node implements ITimerCallback {
 			// digits.
 			if (GameProgress.lifeMinute < 10) {
 				if (minuteLabel.component != null)
-					((TextComponent) minuteLabel.component)
+					((TextLabel) minuteLabel.component)
 							.setText(String.valueOf("0"
 									+ GameProgress.lifeMinute));
 			} else {
 				if (minuteLabel.component != null)
-					((TextComponent) minuteLabel.component)
+					((TextLabel) minuteLabel.component)
 							.setText(String
 									.valueOf(GameProgress.lifeMinute));
 			}
 
 			if (GameProgress.lifeSecond < 10) {
 				if (secondLabel.component != null)
-					((TextComponent) secondLabel.component).setText(String
+					((TextLabel) secondLabel.component).setText(String
 							.valueOf("0" + GameProgress.lifeSecond));
 			} else {
 				if (secondLabel.component != null)
-					((TextComponent) secondLabel.component)
+					((TextLabel) secondLabel.component)
 							.setText(String.valueOf(GameProgress.lifeSecond));
 			}
 		}

@@ -2,16 +2,16 @@ package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
 import com.game.scene.GameScene;
-import com.garrilio.lib.RenderHelper;
-import com.garrilio.lib.runtime.AnimationElement;
-import com.garrilio.lib.runtime.GameObject;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * A bar that fills up with the lottery value; a value of 200 fills it.
  */
-public final class LotteryBar extends GameObject {
+public final class LotteryBar extends Node {
 
-    public GameObject fullBar, emptyBar;
+    public Node fullBar, emptyBar;
     public float scale;//empty bar height per value unit
     private float progress = 0; //value scaled to the bar height
 
@@ -20,12 +20,12 @@ public final class LotteryBar extends GameObject {
      *
      * @param parent the parent of this group
      */
-    public LotteryBar(GameObject parent) {
+    public LotteryBar(Node parent) {
         super(parent);
     }
 
     @Override
-    protected final void setup() {
+    protected final void onInit() {
         fullBar = findChild("lotteryBarFull");
         emptyBar = findChild("lotteryBarEmpty");
 
@@ -46,24 +46,24 @@ public final class LotteryBar extends GameObject {
             fullBar.setVisible(true);
             emptyBar.setPosition(7, 9);
             emptyBar.setVisible(false);
-            GameScene.lotteryNotReady.setVisible(false);
-            GameScene.lotteryReady.setVisible(true);
+            GameScene.powersButton.setVisible(false);
+            GameScene.rewardsButton.setVisible(true);
         } else {
             fullBar.setVisible(false);
             emptyBar.setVisible(true);
-            GameScene.lotteryNotReady.setVisible(true);
-            GameScene.lotteryReady.setVisible(false);
+            GameScene.powersButton.setVisible(true);
+            GameScene.rewardsButton.setVisible(false);
             // The empty bar sinks as progress grows; with height 100, a value of 120 puts it at y
             // 49.
             emptyBar.setPosition(7, 9 + emptyBar.height - progress);
-            ((AnimationElement) emptyBar.element).play((byte) 4, new short[]{0});
+            ((Animation) emptyBar.component).sendCommand((byte) 4, new short[]{0});
         }
     }
 
     @Override
-    public final void drawAt(j spriteBatch, float offsetX, float offsetY) {
+    public final void draw(j spriteBatch, float offsetX, float offsetY) {
 
-        RenderHelper.beginClip(spriteBatch, x, y, width, height);
+        Engine.beginClip(spriteBatch, x, y, width, height);
 
         if (emptyBar != null && emptyBar.isVisible()) {
 
@@ -75,9 +75,9 @@ public final class LotteryBar extends GameObject {
             fullBar.draw(spriteBatch);
         }
 
-        RenderHelper.endClip(spriteBatch);
+        Engine.endClip(spriteBatch);
 
-        element.draw(spriteBatch, x, y);
+        component.draw(spriteBatch, x, y);
 
     }
 }

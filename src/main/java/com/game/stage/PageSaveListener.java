@@ -19,7 +19,7 @@ final class PageSaveListener implements OnIndexChangedListener {
         ShopPageForm.savedPage = i;
         Log.e("tag", "      pageSaveCount     === " + ShopPageForm.savedPage);
         if (ShopPageForm.pageLabel != null) {
-            ((Animation) ShopPageForm.pageLabel.view).play((byte) 4, new short[]{(short) ShopPageForm.savedPage});
+            ((Animation) ShopPageForm.pageLabel.component).sendCommand((byte) 4, new short[]{(short) ShopPageForm.savedPage});
         }
     }
 }

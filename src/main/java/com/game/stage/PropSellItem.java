@@ -5,28 +5,28 @@ import android.util.Log;
 import aurelienribon.tweenengine.g;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.game.scene.GameScene;
-import com.garrilio.lib.GameContext;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
-import com.garrilio.lib.scene.SceneObject;
+import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.TextLabel;
-import com.garrilio.lib.storage.Storage;
+import com.garrilio.lib.store.Storage;
 
 /**
  * A shop page entry for one prop, with a price label and a sold-out marker.
  */
-public final class PropSellItem extends SceneObject {
-    public SceneObject coinLabel;
+public final class PropSellItem extends Node {
+    public Node coinLabel;
     public int propIndex = 0;
-    public SceneObject selloutLabel;
+    public Node selloutLabel;
     public boolean sold = false;
     private int sellCount = 0;
 
-    public PropSellItem(SceneObject dVar) {
+    public PropSellItem(Node dVar) {
         super(dVar);
     }
 
     @Override
-    public final void init() {
+    public final void onInit() {
         this.coinLabel = findChild("coinCount");
         this.selloutLabel = findChild("sellout");
     }
@@ -43,8 +43,8 @@ public final class PropSellItem extends SceneObject {
         } else {
             this.selloutLabel.setVisible(true);
         }
-        ((Animation) this.view).play((byte) 4, new short[]{(short) (i - 1)});
-        ((TextLabel) this.coinLabel.view).setText(String.valueOf(i2));
+        ((Animation) this.component).sendCommand((byte) 4, new short[]{(short) (i - 1)});
+        ((TextLabel) this.coinLabel.component).setText(String.valueOf(i2));
         // The price text is set and then hidden, so it is never shown here.
         this.coinLabel.setVisible(false);
     }
@@ -56,16 +56,16 @@ public final class PropSellItem extends SceneObject {
     public final void copyFrom(PropSellItem propSellItem) {
         super.copyAttributes(propSellItem);
         if (propSellItem.coinLabel != null) {
-            this.coinLabel = new SceneObject(this);
+            this.coinLabel = new Node(this);
             this.coinLabel.copyAttributes(propSellItem.coinLabel);
             addChild(this.coinLabel);
         }
         if (propSellItem.selloutLabel != null) {
-            this.selloutLabel = new SceneObject(this);
+            this.selloutLabel = new Node(this);
             this.selloutLabel.copyAttributes(propSellItem.selloutLabel);
             addChild(this.selloutLabel);
         }
-        this.attachment = propSellItem.attachment;
+        this.handler = propSellItem.handler;
     }
 
     @Override
@@ -79,17 +79,17 @@ public final class PropSellItem extends SceneObject {
      */
     @Override
     public final boolean onTouch(float f, float f2) {
-        super.onTouch(f / GameContext.scaleX, f2 / GameContext.scaleY);
+        super.onTouch(f / Engine.scaleX, f2 / Engine.scaleY);
         // Reloads the sold flags from storage so that purchases made elsewhere are seen.
-        if (Storage.hasObject("isPropSellArr")) {
-            ShopPageForm.propSold = (int[]) Storage.loadObject("isPropSellArr");
+        if (Storage.has("isPropSellArr")) {
+            ShopPageForm.propSold = (int[]) Storage.getObject("isPropSellArr");
         }
         // Only unsold props react, with a 1.3x pop eased back to 1 and then the buy tip.
         if (ShopPageForm.propSold[this.propIndex - 1] != 1) {
             GameScene.selectedShopId = this.propIndex - 1;
-            scaleAround(this.width / 2, this.height / 2, 1.3f, 1.3f);
-            ((Animation) ShopPageForm.buyTipBg.view).play((byte) 4, new short[]{(short) (this.propIndex - 1)});
-            ((g) g.a(this, 1, 0.5f).a(1.0f, 1.0f).a(GameContext.tweenManager)).a(new PropSellTipCallback(this));
+            setScale(this.width / 2, this.height / 2, 1.3f, 1.3f);
+            ((Animation) ShopPageForm.buyTipBg.component).sendCommand((byte) 4, new short[]{(short) (this.propIndex - 1)});
+            ((g) g.a(this, 1, 0.5f).a(1.0f, 1.0f).a(Engine.tweenManager)).a(new PropSellTipCallback(this));
             Log.i("tag", "rdddddd     false");
         }
         return true;

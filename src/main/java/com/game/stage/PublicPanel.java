@@ -1,19 +1,19 @@
 package com.game.stage;
 
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.RenderHelper;
-import com.garrilio.lib.runtime.AnimationElement;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
-import com.garrilio.lib.runtime.GameObject;
-import com.garrilio.lib.sprite.Frame;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.graphics.Frame;
 
-public final class PublicPanel extends GameObject {
+public final class PublicPanel extends Node {
 
     public PublicPanel() {
         super(null);
-        attachChild(Element.createAnimation("UI_public", 43));
+        setComponent(Element.create("UI_public", 43));
         try{
-            Frame frame = ((AnimationElement)this.element).sprite.getFrame(43, false);
+            Frame frame = ((Animation)this.component).atlas.getFrame(43, false);
             this.setSize(frame.getWidth(), frame.getHeight());
         }catch(Exception e){
             e.printStackTrace();
@@ -28,7 +28,7 @@ public final class PublicPanel extends GameObject {
      * Acts on the given panel, which may differ from this one.
      */
     public final void flyIn(final PublicPanel panel, final float x, final float y){
-        g.a(panel, 0, 0.5f).a( RenderHelper.defaultEase).a(x, y)
+        g.a(panel, 0, 0.5f).a( Engine.tweenManager).a(x, y)
                 .a(new PublicPanelFlyCallback(this, panel));
     }
 }

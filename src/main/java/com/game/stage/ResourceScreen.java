@@ -2,7 +2,7 @@ package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
 import com.garrilio.lib.form.Form;
-import com.garrilio.lib.widget.Node;
+import com.garrilio.lib.runtime.Node;
 
 import java.util.Vector;
 
@@ -24,7 +24,7 @@ public final class ResourceScreen extends Form {
     }
 
     @Override
-    public final void paint(j batch, float offsetX, float offsetY) {
-        super.paint(batch, offsetX, offsetY);
+    public final void draw(j batch, float offsetX, float offsetY) {
+        super.draw(batch, offsetX, offsetY);
     }
 }

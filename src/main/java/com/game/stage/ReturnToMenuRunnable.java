@@ -12,7 +12,7 @@ final class ReturnToMenuRunnable implements Runnable {
     @Override
     public final void run() {
         // Run on the UI thread when no lives remain; parent is unused.
-        AppActivity.onNoLives();
+        AppActivity.showInsufficientHpToast();
     }
 
 }

@@ -12,7 +12,7 @@ final class ReturnToMenuShopRunnable implements Runnable {
     @Override
     public final void run() {
         // Run on the UI thread by LevelCompleteCallback when no lives remain.
-        AppActivity.onNoLives();
+        AppActivity.showInsufficientHpToast();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.Display;
-import com.garrilio.lib.widget.Node;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * A node that draws its sbar child clipped to its own bounds, with 10 pixels trimmed off the top,
@@ -32,14 +32,14 @@ public final class ScoreBar extends Node {
     }
 
     @Override
-    public final void paint(j batch, float offsetX, float offsetY) {
-        Display.beginClip(batch, this.x, this.y, this.width, this.height - 10);
+    public final void draw(j batch, float offsetX, float offsetY) {
+        Engine.beginClip(batch, this.x, this.y, this.width, this.height - 10);
         if (this.barNode != null) {
             this.barNode.draw(batch);
         }
 
-        Display.endClip(batch);
-        this.view.render(batch, this.x, this.y);
+        Engine.endClip(batch);
+        this.component.draw(batch, this.x, this.y);
     }
 
     public final void resetPosition() {

@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.j;
 import com.game.scene.GameScene;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.runtime.Animation;
-import com.garrilio.lib.scene.SceneObject;
-import com.garrilio.lib.storage.Storage;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.store.Storage;
 
 import java.util.Vector;
 
@@ -13,19 +13,19 @@ import java.util.Vector;
  * Paged shop form with one PropSellItem per prop, built from the template button.
  */
 public final class ShopPageForm extends Form {
-    public static SceneObject buyTipBg;
-    public static SceneObject buyTipBtn;
-    public static SceneObject closeTipBtn;
+    public static Node buyTipBg;
+    public static Node buyTipBtn;
+    public static Node closeTipBtn;
     public static int[] costCoins = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public static int[] levelStars = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    public static SceneObject pageLabel;
+    public static Node pageLabel;
     public static CarouselView pageScroller;
     public static Vector pageItems = new Vector();
     public static int[] propSold = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public static int savedPage = 0;
     public static String skinKey = "s1";
     public static int[] stageFlags = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    SceneObject labelBg;
+    Node labelBg;
     public float[] anchor = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
     /**
      * The loops read costCoins and propSold at indices 0 to pageCount - 1, so those arrays must
@@ -33,42 +33,42 @@ public final class ShopPageForm extends Form {
      */
     public static int pageCount = 12;
 
-    public ShopPageForm(SceneObject dVar) {
+    public ShopPageForm(Node dVar) {
         super(dVar);
         GameScene.shopForm = this;
     }
 
     @Override
-    protected final void init() {
-        super.init();
+    protected final void onInit() {
+        super.onInit();
         // The template's original position is stored before it is moved into the scroller.
-        this.anchor[0] = GameScene.containerButton.x;
-        this.anchor[1] = GameScene.containerButton.y;
+        this.anchor[0] = GameScene.shopContainer.x;
+        this.anchor[1] = GameScene.shopContainer.y;
         buyTipBg = findChild("buytipbg");
         buyTipBtn = buyTipBg.findChild("buytipbtn");
         closeTipBtn = buyTipBg.findChild("closetipbtn");
-        if (Storage.hasInt("pageSaveCount")) {
-            savedPage = Storage.loadInt("pageSaveCount");
+        if (Storage.has("pageSaveCount")) {
+            savedPage = Storage.getInt("pageSaveCount");
         }
         pageItems.clear();
-        DataTable.load("shop");
+        ConfigTables.loadShopItems("shop");
         pageLabel = findChild("pagelabel");
-        ((Animation) pageLabel.view).play((byte) 4, new short[]{(short) savedPage});
+        ((Animation) pageLabel.component).sendCommand((byte) 4, new short[]{(short) savedPage});
         for (int i = 0; i < pageCount; i++) {
             // Shop rows are one-based, so page i reads row i + 1.
-            GameScene.gameJsonB = (com.alibaba.fastjson.e) DataTable.getRow(i + 1);
-            costCoins[i] = GameScene.gameJsonB.d("costCoin");
+            GameScene.gameJsonB = (com.alibaba.fastjson.JSONObject) ConfigTables.getShopItem(i + 1);
+            costCoins[i] = GameScene.gameJsonB.getIntValue("costCoin");
         }
-        if (Storage.hasObject("isPropSellArr")) {
-            propSold = (int[]) Storage.loadObject("isPropSellArr");
+        if (Storage.has("isPropSellArr")) {
+            propSold = (int[]) Storage.getObject("isPropSellArr");
         }
         this.labelBg = findChild("labelbg");
-        PropSellItem propSellItem = GameScene.containerButton;
+        PropSellItem propSellItem = GameScene.shopContainer;
         if (propSellItem != null) {
             propSellItem.setPosition(this.anchor[0], this.anchor[1]);
             removeChild(propSellItem);
             pageScroller = new CarouselView();
-            pageScroller.matchBounds(this.labelBg);
+            pageScroller.placeAt(this.labelBg);
             this.labelBg.setVisible(false);
             // Converts the template position to coordinates relative to the scroller.
             propSellItem.setPosition(propSellItem.x - pageScroller.x, propSellItem.y - pageScroller.y);
@@ -77,20 +77,20 @@ public final class ShopPageForm extends Form {
                 propSellItem2.copyFrom(propSellItem);
                 int i3 = costCoins[i2];
                 int i4 = propSold[i2];
-                SceneObject dVar = this.labelBg;
+                Node dVar = this.labelBg;
                 propSellItem2.setPropInfo(i2 + 1, i3, i4);
                 pageScroller.addChild(propSellItem2);
                 pageItems.add(propSellItem2);
             }
             addChild(pageScroller);
-            pageScroller.layoutPages();
-            pageScroller.setPage((short) savedPage);
+            pageScroller.buildItems();
+            pageScroller.setIndex((short) savedPage);
         }
     }
 
     @Override
-    public final void render(j batch, float f, float f2) {
-        super.render(batch, f, f2);
+    public final void draw(j batch, float f, float f2) {
+        super.draw(batch, f, f2);
         // A new listener is set on every frame; each one does the same work.
         pageScroller.listener = new PageSaveListener(this);
     }

@@ -2,21 +2,21 @@ package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
 import com.cybetix.arcade.NumberLabel;
-import com.garrilio.lib.runtime.BaseScreen;
-import com.garrilio.lib.widget.Widget;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.runtime.Node;
 
 import java.util.Vector;
 
 /**
  * Static lists of labels and items drawn above the screen and dropped once faded.
  */
-public final class SparkLayer extends BaseScreen {
+public final class SparkLayer extends Form {
 
 	public static Vector particles = new Vector();
 
 	public static Vector animations = new Vector();
 
-	public SparkLayer(Widget parent) {
+	public SparkLayer(Node parent) {
 		super(parent);
 	}
 
@@ -27,8 +27,8 @@ public final class SparkLayer extends BaseScreen {
 	}
 
 	@Override
-	public final void render(j spriteBatch, float deltaTime, float delay) {
-		super.render(spriteBatch, deltaTime, delay);
+	public final void draw(j spriteBatch, float deltaTime, float delay) {
+		super.draw(spriteBatch, deltaTime, delay);
 
 		if (particles.size() > 0) {
 
@@ -48,7 +48,7 @@ public final class SparkLayer extends BaseScreen {
 		if (animations.size() > 0) {
 
 			for (int i = 0; i < animations.size(); i++) {
-				FlyingItem item = (FlyingItem) animations.elementAt(i);
+				FloatingNumber item = (FloatingNumber) animations.elementAt(i);
 				if (item != null) {
 					item.draw(spriteBatch);
 

@@ -11,18 +11,18 @@ import com.cybetix.arcade.BezierCurve;
 import com.cybetix.arcade.CoinSprite;
 import com.cybetix.arcade.NumberLabel;
 import com.garrilio.lib.Config;
-import com.garrilio.lib.GameContext;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.data.SaveData;
-import com.garrilio.lib.effect.FadeEffect;
-import com.garrilio.lib.effect.MoveEffect;
+import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.effect.AlphaTween;
+import com.garrilio.lib.effect.MoveTween;
 import com.garrilio.lib.runtime.Animation;
-import com.garrilio.lib.runtime.ResourceLoader;
-import com.garrilio.lib.runtime.TextComponent;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.scene.SceneManager;
 import com.garrilio.lib.scene.SceneObject;
-import com.sdk.base.event.util.timer.ITimerCallback;
-import com.sdk.base.event.util.timer.TimerManager;
+import com.toolkit.app.core.util.timer.ITimerCallback;
+import com.toolkit.app.core.util.timer.TimerManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ import java.util.Date;
 import java.util.Vector;
 
 public final class StageScene extends com.garrilio.lib.screen.BaseScene implements ITimerCallback {
-	public static com.garrilio.lib.runtime.Sprite hero;
-	public static com.garrilio.lib.runtime.Sprite overlay;
+	public static com.garrilio.lib.runtime.Node hero;
+	public static com.garrilio.lib.runtime.Node overlay;
 	public static SceneObject pendingItem;
 	public boolean touchIdle = true;
 	private float lastTouchX;
@@ -42,7 +42,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 	public int currentLevel = 1;
 	public boolean isFirstEnter = true;
 	public boolean isEnterTap = false;
-	public static com.garrilio.lib.runtime.Sprite hintSprite, focusSprite;
+	public static com.garrilio.lib.runtime.Node hintSprite, focusSprite;
 	public float sceneOffsetX, sceneOffsetY;
     public int dragFrames= 0;
     public boolean touchHeld = false;  
@@ -97,7 +97,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
   
     public static short timerId = -1;
     public static boolean isEntering=false;
-	public StageScene(com.garrilio.lib.runtime.Sprite element) {
+    public static int lotteryBonus = 10;
+	public StageScene(com.garrilio.lib.runtime.Node element) {
 		super(element);
 	}
 	
@@ -106,7 +107,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 	 * pixels right of the midpoint, and appends the sampled points to pathPoints. With three
 	 * control points the loop runs exactly once and uses the points as given.
 	 */
-	public static void spawnRipplePath(float startX,float startY,com.garrilio.lib.runtime.Sprite anchor) {
+	public static void spawnRipplePath(float startX,float startY,com.garrilio.lib.runtime.Node anchor) {
 		int[][] controlPoints = new int[3][2];
 		controlPoints[0][0] = (int)startX;
 		controlPoints[0][1] = (int)startY;
@@ -150,8 +151,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		}else {
 			ripples.addElement(currentRipple);
 			Tween tween = (Tween) Tween.a(currentRipple, 0, 2f).a(anchor.x + anchor.width*0.5f, anchor.y + anchor.height*0.5f)
-					.a(GameContext.tweenManager);
-			tween.a(new RippleArriveCallback());
+					.a(Engine.tweenManager);
+			tween.a(new FadeOutCallback());
 		}
 	}
  	/**
@@ -162,14 +163,14 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		SceneObject elem;
 		if(monsters.size()>0) {
 			for(int i=0;i<monsters.size();i++) {
-				Monster cntMonster= (Monster) monsters.elementAt(i);
+				PublicPanel cntMonster= (PublicPanel) monsters.elementAt(i);
 				// Screen taps are compared in unscaled coordinates, so world boxes are shifted by
 				// the camera and divided by the scale. Monster and stage boxes are grown by 20
 				// pixels, while rail boxes are shrunk by 20.
-				if (BallSprite.contains(x, y, (cntMonster.x - camera.x - 20.0f) / GameContext.scaleX, (cntMonster.y - camera.y - 20.0f) / GameContext.scaleY,
-						(cntMonster.width + 20) / GameContext.scaleX, (cntMonster.height + 20) / GameContext.scaleY)) {
-					Monster selectedMonster = cntMonster;
-					selectedMonster.flyTo(cntMonster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
+				if (BallSprite.contains(x, y, (cntMonster.x - camera.x - 20.0f) / Engine.scaleX, (cntMonster.y - camera.y - 20.0f) / Engine.scaleY,
+						(cntMonster.width + 20) / Engine.scaleX, (cntMonster.height + 20) / Engine.scaleY)) {
+					PublicPanel selectedMonster = cntMonster;
+					selectedMonster.flyIn(cntMonster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
 					return;
 				}
 			}
@@ -178,9 +179,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		
 		for (int i = 0; i < railNodes.size(); i++) {
 			elem = (SceneObject) railNodes.elementAt(i);
-			boolean hitRail = BallSprite.contains(x, y, (elem.x - camera.x + 20.0f) / GameContext.scaleX,
-					(elem.y - camera.y + 20.0f) / GameContext.scaleY, (elem.width - 20) / GameContext.scaleX,
-					(elem.height - 20) / GameContext.scaleY);
+			boolean hitRail = BallSprite.contains(x, y, (elem.x - camera.x + 20.0f) / Engine.scaleX,
+					(elem.y - camera.y + 20.0f) / Engine.scaleY, (elem.width - 20) / Engine.scaleX,
+					(elem.height - 20) / Engine.scaleY);
 			if (hitRail && com.game.core.GameProgress.railStates[i][1] == 0) {
 				return;
 			}
@@ -189,9 +190,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 			if (elem1 instanceof SceneObject) {
 				elem = elem1;
 				short[] bounds = elem.bounds;
-				if (BallSprite.contains(x, y, (elem.x - camera.x - 20.0f) / GameContext.scaleX,
-						(elem.y - camera.y - 20.0f) / GameContext.scaleY, (bounds[2] - bounds[0] + 20) / GameContext.scaleX,
-						(bounds[3] - bounds[1] + 20) / GameContext.scaleY)
+				if (BallSprite.contains(x, y, (elem.x - camera.x - 20.0f) / Engine.scaleX,
+						(elem.y - camera.y - 20.0f) / Engine.scaleY, (bounds[2] - bounds[0] + 20) / Engine.scaleX,
+						(bounds[3] - bounds[1] + 20) / Engine.scaleY)
 						&& elem.params != null && elem.params[1] > 0 && elem.params[0] == 2) {
 					// A stage can only be entered if its FIELD_UNLOCKED is set. With no lives
 					// left, the app-exit prompt is shown instead.
@@ -202,17 +203,17 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 						}
 						Log.e("tag","ScriptLib.puzzlelevel    ==============   "+com.game.scene.GameScene.levelId);
 						com.game.scene.GameScene.levelId = elem.params[1];
-						SaveData.put("puzzleLevel", elem.params[1]);
-						SaveData.save();
+						Storage.put("puzzleLevel", elem.params[1]);
+						Storage.save();
 						elem.setScale(elem.width / 2, elem.height / 2, 1.8f, 1.8f);
-						Tween tween=(Tween) Tween.a(elem, 1, 0.2f).a(1f, 1f).a(GameContext.tweenManager);
+						Tween tween=(Tween) Tween.a(elem, 1, 0.2f).a(1f, 1f).a(Engine.tweenManager);
 						tween.a(new ShopEntryAnimation(this));
 						// The camera position is saved so the next enterStage restores the same
 						// view.
 						cameraCoordinate[0] = camera.x ;
 						cameraCoordinate[1] = camera.y ;
-						SaveData.put("cameraCoordinateArr", cameraCoordinate);
-						SaveData.save();
+						Storage.put("cameraCoordinateArr", cameraCoordinate);
+						Storage.save();
 					}
 					break;
 				}
@@ -220,20 +221,20 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		}
 	}
 
-    public static void showLevelScore(int score, int level, com.garrilio.lib.runtime.Sprite parent) {
+    public static void showLevelScore(int score, int level, com.garrilio.lib.runtime.Node parent) {
         if (parent != null) {
         	NumberLabel numr = new NumberLabel();
-            ((Animation) numr.component).setParams((byte) 4, new short[]{(short) level}); 
+            ((Animation) numr.component).sendCommand((byte) 4, new short[]{(short) level}); 
             numr.setPosition(parent.x + 30f, parent.y + 20f);
-            MoveEffect.moveTo(numr, numr.x, numr.y - 100f, 2.5f);
-            FadeEffect.fadeTo(numr, 0.0001f, 2.5f);
+            MoveTween.to(numr, numr.x, numr.y - 100f, 2.5f);
+            AlphaTween.to(numr, 0.0001f, 2.5f);
             coinEffects.add(numr);
-            ScoreLabel sp = new ScoreLabel(numr.x+40f, numr.y+20f);
+            FloatingNumber sp = new FloatingNumber(numr.x+40f, numr.y+20f);
             String str=" "+score;
-            ((TextComponent) sp.component).setText(str);
+            ((TextLabel) sp.component).setText(str);
             sp.setVisible(true);
-            MoveEffect.moveTo(sp, sp.x, sp.y - 100f, 2.5f);
-            FadeEffect.fadeTo(sp, 0.001f,2.5f);
+            MoveTween.to(sp, sp.x, sp.y - 100f, 2.5f);
+            AlphaTween.to(sp, 0.001f,2.5f);
             scorePopups.add(sp);
             
         }
@@ -244,7 +245,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
      * Resource and action share the index, so the two must stay in step; for example variant 3
      * unlocked loads index 50.
      */
-    private static void applyItemState(SceneObject obj, short base) {
+    static void applyItemState(SceneObject obj, short base) {
         int offset = 0;
         switch (obj.params[2]) {
 			case 0:
@@ -263,7 +264,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 				offset = 9;
 				break;
         }
-        obj.setResource(ResourceLoader.load("stageitem", (short) (base + offset)));
+        obj.setComponent(Element.create("stageitem", (short) (base + offset)));
         ((Animation) obj.component).setAction((short) (offset + base));
     }
      
@@ -272,49 +273,49 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
      * the hero to 80 pixels above that stage node.
      */
     public static void checkRailProgress() {
-        if (SaveData.containsObject("sceneRailStateArr"))
-            com.game.core.GameProgress.railStates = (int[][]) SaveData.getObject("sceneRailStateArr");        
+        if (Storage.has("sceneRailStateArr"))
+            com.game.core.GameProgress.railStates = (int[][]) Storage.getObject("sceneRailStateArr");        
             for (int i = 0; i < com.game.core.GameProgress.railStates.length; i++) {
             if (com.game.core.GameProgress.railStates[i][0] == currentRailIndex &&
                     com.game.core.GameProgress.railStates[i][1] == 0) {
                 com.game.core.GameProgress.railStates[i][1] = 1;
                 // The hint animation is placed at the centre of the pending rail item.
                 if (pendingItem != null) {
-                    hintSprite = new com.garrilio.lib.runtime.Sprite(null);
-                    hintSprite.setResource(ResourceLoader.load("stageitem", 61));
+                    hintSprite = new com.garrilio.lib.runtime.Node(null);
+                    hintSprite.setComponent(Element.create("stageitem", 61));
                     hintSprite.setPosition(pendingItem.x + pendingItem.width / 2, pendingItem.y + pendingItem.height / 2);                    
                     Animation sobj = (Animation) hintSprite.component;
-                    sobj.setParams((byte) 2, new short[]{1});
-                    hintSprite.setEventListener(2, new HintAnimationListener());
+                    sobj.sendCommand((byte) 2, new short[]{1});
+                    hintSprite.setFlagListener(2, new OffscreenSlideTask());
                     
                     
                 }
                 break;
             }
         }
-        SaveData.put("sceneRailStateArr", com.game.core.GameProgress.railStates);
-        SaveData.save();
+        Storage.put("sceneRailStateArr", com.game.core.GameProgress.railStates);
+        Storage.save();
         // currentRailIndex is a rail's params[1] but is used here as a stageNodes index.
         SceneObject elem = (SceneObject) stageNodes.elementAt(currentRailIndex);
         Tween tween = ((Tween) Tween.a(hero, 0, 1.0f).a(((SceneObject) stageNodes.elementAt(currentRailIndex)).x, ((SceneObject) stageNodes.elementAt(currentRailIndex)).y - 80.0f)
-                .a(GameContext.tweenManager));
-         tween.a(new RailMoveCallback(elem));
+                .a(Engine.tweenManager));
+         tween.a(new LevelUnlockCallback(elem));
     }
     private void enterStage() {
     	isEntering=true;
         GameProgress.loadPuzzleLevel();
 
-        if (SaveData.containsObject("cameraCoordinateArr")) {
-            cameraCoordinate = (float[]) SaveData.getObject("cameraCoordinateArr");
+        if (Storage.has("cameraCoordinateArr")) {
+            cameraCoordinate = (float[]) Storage.getObject("cameraCoordinateArr");
             camera.setPosition(cameraCoordinate[0], cameraCoordinate[1]);
         } else {
         	cameraCoordinate[0] = 0.0f;
             cameraCoordinate[1] = maxScrollY;
-            Tween tween = (Tween) Tween.a(camera, 0, 3f).a(camera.x, camera.y + maxScrollY).a(GameContext.tweenManager);
-            tween.a(new CameraIntroCallback(this));
+            Tween tween = (Tween) Tween.a(camera, 0, 3f).a(camera.x, camera.y + maxScrollY).a(Engine.tweenManager);
+            tween.a(new NoopTweenCallback(this));
             
-            SaveData.put("cameraCoordinateArr", cameraCoordinate);
-            SaveData.save();
+            Storage.put("cameraCoordinateArr", cameraCoordinate);
+            Storage.save();
         }
 
         int railCnt = 0;
@@ -357,13 +358,13 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             }
         }
         if (hero != null && stageNodes !=null) {
-            if (SaveData.containsBoolean("firstEnterGame")) {
-                isFirstEnter = SaveData.getBoolean("firstEnterGame");
+            if (Storage.has("firstEnterGame")) {
+                isFirstEnter = Storage.getBoolean("firstEnterGame");
             }
             if (isFirstEnter) {
                 isFirstEnter = false;
-                SaveData.put("firstEnterGame", isFirstEnter);
-                SaveData.save();
+                Storage.put("firstEnterGame", isFirstEnter);
+                Storage.save();
                 // currentLevel is 1-based, while stageNodes is 0-based.
                 SceneObject elem = (SceneObject) stageNodes.elementAt(currentLevel - 1);
                 hero.setPosition(0.0f, elem.y - 80.0f);
@@ -371,8 +372,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                 if (levelStates[currentLevel - 1][FIELD_DONE] == 1) {
                     ((Animation) hero.component).setAction((short) (((Animation) hero.component).getAction() - 1));
                     Tween tween = (Tween) Tween.a(hero, 0, 3f).a(elem.x, elem.y - 80f)
-                            .a( GameContext.tweenManager);
-                    tween.a(new FirstEnterCallback(this,elem));
+                            .a( Engine.tweenManager);
+                    tween.a(new LevelCompleteCallback(this,elem));
                 }
             } else {
             	// This branch is taken when not returning from a game, or when the played level is
@@ -387,7 +388,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                     SceneObject elem = (SceneObject) stageNodes.elementAt(currentLevel - 1);
                     if(monsters.size()>0) {
                     	for(int i=0;i<monsters.size();i++) {
-                    		((Monster)monsters.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y+i*30);
+                    		((PublicPanel)monsters.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y+i*30);
                     	}
                     }
                      hero.setPosition(elem.x, elem.y - 80.0f);
@@ -411,14 +412,14 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                         if (currentLevel < 42) {
                             levelStates[currentLevel - 1][FIELD_UNLOCKED] = 1;
                             applyItemState(elem, (short) levelStates[currentLevel - 1][FIELD_UNLOCKED]);
-                            SaveData.put("levelStateArr", levelStates);
-                            SaveData.save();
-                            if (SaveData.containsBoolean("firstBuyGift")) {
-                                GameProgress.firstBuyGift = SaveData.getBoolean("firstBuyGift");
+                            Storage.put("levelStateArr", levelStates);
+                            Storage.save();
+                            if (Storage.has("firstBuyGift")) {
+                                GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
                             }
                             if (!GameProgress.firstBuyGift && GameProgress.giftOfferPending == 1) {
                                 GameProgress.giftOfferPending = 0;
-                                ((Tween) Tween.a(hero, 3, 2f).c(1.0f).a( GameContext.tweenManager)).a(new GiftOfferCallback(this));
+                                ((Tween) Tween.a(hero, 3, 2f).c(1.0f).a( Engine.tweenManager)).a(new ShowFirstGiftCallback(this));
                             }
                         }
                     }
@@ -436,7 +437,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                         SceneObject elem = (SceneObject) stageNodes.elementAt(idx - 1);
                         if(monsters.size()>0) {
                         	for(int i=0;i<monsters.size();i++) {
-                        		((Monster)monsters.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y+i*30);
+                        		((PublicPanel)monsters.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y+i*30);
                         	}
                         }
                         if (currentLevel > 42) {
@@ -455,7 +456,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                                 currentRailIndex = item.params[1];
                                 pendingItem = (SceneObject) railNodes.elementAt(j);
                                
-                                ((Tween) Tween.a(hero, 3, 3f).c(1.0f).a(GameContext.tweenManager))
+                                ((Tween) Tween.a(hero, 3, 3f).c(1.0f).a(Engine.tweenManager))
                                 .a(new StageResetCallback(this));
                                 
                                 // Returning here keeps isEntering true until StageResetCallback
@@ -484,7 +485,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 							}
                             ((Animation) prevElem.component).setAction((short) (offset + 2));
                             //跳转动画
-                            ((Tween) Tween.a(prevElem, 3, 2f).c(1.0f).a( GameContext.tweenManager))
+                            ((Tween) Tween.a(prevElem, 3, 2f).c(1.0f).a( Engine.tweenManager))
                             .a(new LevelLoadCallback(this, prevElem, elem));
                         }
                     } else {
@@ -499,46 +500,46 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
     }
 
     @Override
-    protected final void onEnter() {
-        super.onEnter();
+    protected final void onInit() {
+        super.onInit();
         isEnterTap = false;
-        new com.garrilio.lib.runtime.Sprite(null).setResource(ResourceLoader.load("UI_stageshop", 1 ) );
+        new com.garrilio.lib.runtime.Node(null).setComponent(Element.create("UI_stageshop", 1 ) );
         String now = "";
         Date date = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         now = df.format(date);
-        if (SaveData.containsBoolean("firstDayRewardJudge")) {
-            firstDayRewardChecked = SaveData.getBoolean("firstDayRewardJudge");
+        if (Storage.has("firstDayRewardJudge")) {
+            firstDayRewardChecked = Storage.getBoolean("firstDayRewardJudge");
         }
         // The first ever enter grants one lottery point and stores tomorrow's date as the next
         // reward day.
         if (!firstDayRewardChecked) {
             firstDayRewardChecked = true;
-            SaveData.put("firstDayRewardJudge", firstDayRewardChecked);
-            SaveData.save();
+            Storage.put("firstDayRewardJudge", firstDayRewardChecked);
+            Storage.save();
             com.game.core.GameProgress.lotteryNum++;
-            SaveData.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
-            SaveData.save();
+            Storage.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
+            Storage.save();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
             calendar.add(Calendar.DATE, 1);
             Date nextDay = calendar.getTime();
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             String nextTimer = df2.format(nextDay);
-            SaveData.put("nextTimerArr", nextTimer);
-            SaveData.save();
+            Storage.put("nextTimerArr", nextTimer);
+            Storage.save();
         } else {            
             String savedTimer = "";
-            if (SaveData.containsString("nextTimerArr")) {
-                savedTimer = SaveData.getString("nextTimerArr");
+            if (Storage.has("nextTimerArr")) {
+                savedTimer = Storage.getString("nextTimerArr");
             }
             // A lottery point is granted when today's date equals the stored next-day date. The
             // stored date is rewritten to tomorrow on every enter, so skipping a day, or entering
             // twice on the same day, grants nothing.
             if (now.equals(savedTimer)) {
                 com.game.core.GameProgress.lotteryNum++;
-                SaveData.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
-                SaveData.save();
+                Storage.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
+                Storage.save();
             }
             
             Calendar calendar = Calendar.getInstance();
@@ -547,8 +548,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             Date nextDay = calendar.getTime();
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             String nextTimer = df2.format(nextDay);
-            SaveData.put("nextTimerArr", nextTimer);
-            SaveData.save();
+            Storage.put("nextTimerArr", nextTimer);
+            Storage.save();
         }
         // The node lists are static and enterStage appends to them, so they are cleared on every
         // enter; without this a second visit would double every stage, rail and checkpoint node
@@ -559,15 +560,15 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         // The 1000 millisecond timer drives onTimesUp, which sends every monster flying towards
         // the powers button; once no monsters remain it stores -4 so later ticks no longer match.
         timerId = TimerManager.addEventListener(this, 1000, (byte)2, 0, null);
-        if (SaveData.containsObject("sceneRailStateArr")) {
-            com.game.core.GameProgress.railStates = (int[][]) SaveData.getObject("sceneRailStateArr");
+        if (Storage.has("sceneRailStateArr")) {
+            com.game.core.GameProgress.railStates = (int[][]) Storage.getObject("sceneRailStateArr");
         }
-        if (SaveData.containsInt("accScore")) {
-            com.game.core.GameProgress.accScore = SaveData.getInt("accScore");
+        if (Storage.has("accScore")) {
+            com.game.core.GameProgress.lotteryPoints = Storage.getInt("accScore");
         }
-        com.game.scene.GameScene.lotteryButton.setValue(com.game.core.GameProgress.accScore);
+        com.game.scene.GameScene.lotteryBtn.setValue(com.game.core.GameProgress.lotteryPoints);
         // The reward button replaces the powers button once accScore reaches 200.
-        if (com.game.core.GameProgress.accScore >= 200) {
+        if (com.game.core.GameProgress.lotteryPoints >= 200) {
         	GameScene.powersButton.setVisible(false);
         	GameScene.rewardsButton.setVisible(true);
         } else {
@@ -575,8 +576,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         	GameScene.rewardsButton.setVisible(false);
         }
         touchPoints = new float[][]{{0f,0f},{0f,0f},{0f,0f},{0f,0f}};
-        if (SaveData.containsObject("levelStateArr")) {
-            levelStates = (int[][]) SaveData.getObject("levelStateArr");
+        if (Storage.has("levelStateArr")) {
+            levelStates = (int[][]) Storage.getObject("levelStateArr");
             // currentLevel ends as one past the index of the last level whose FIELD_DONE is 1,
             // scanning in order; for example done flags at indices 0, 1 and 4 give currentLevel 5.
             // If none is set it keeps its previous value.
@@ -593,20 +594,20 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             // A fresh save marks only the first level done, so the scan above yields currentLevel
             // 1 on the next enter.
             levelStates[0][FIELD_DONE] = 1;
-            SaveData.put("levelStateArr", levelStates);
-            SaveData.save();
+            Storage.put("levelStateArr", levelStates);
+            Storage.save();
         }
         sceneOffsetX = 0f;
         sceneOffsetY = 0f;
-        SceneManager.setFactory(new StageObjectFactory(this));
+        SceneManager.setFactory(new IdentityMapper(this));
         loadScene("stage1_1");
         // The view is the smaller of screen and map size, so maxScrollX and maxScrollY are never
         // negative; for example a 20 by 64 tile map in a 480 wide screen gives maxScrollX = 1280 -
         // 480 = 800.
-        int viewW = (Config.CONF_SCREEN_WIDTH < ( world.tileMap.tileWidth  *  world.tileMap.columns)) ? Config.CONF_SCREEN_WIDTH : ( world.tileMap.tileWidth  *  world.tileMap.columns);
-        int viewH = (Config.CONF_SCREEN_HEIGHT < ( world.tileMap.tileHeight  *  world.tileMap.rows)) ? Config.CONF_SCREEN_HEIGHT : ( world.tileMap.tileHeight  *  world.tileMap.rows);
-        maxScrollX = ( world.tileMap.tileWidth  *  world.tileMap.columns) - viewW;
-        maxScrollY = ( world.tileMap.tileHeight  *  world.tileMap.rows) - viewH;
+        int viewW = (Config.CONF_SCREEN_WIDTH < ( world.tileMap.tileWidth  *  world.tileMap.width)) ? Config.CONF_SCREEN_WIDTH : ( world.tileMap.tileWidth  *  world.tileMap.width);
+        int viewH = (Config.CONF_SCREEN_HEIGHT < ( world.tileMap.tileHeight  *  world.tileMap.height)) ? Config.CONF_SCREEN_HEIGHT : ( world.tileMap.tileHeight  *  world.tileMap.height);
+        maxScrollX = ( world.tileMap.tileWidth  *  world.tileMap.width) - viewW;
+        maxScrollY = ( world.tileMap.tileHeight  *  world.tileMap.height) - viewH;
         // Must run after loadScene and the maxScrollX/maxScrollY computation above, because it
         // fills stageNodes, railNodes and checkpointNodes from world.objects and may tween the
         // camera by maxScrollY.
@@ -615,7 +616,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 
     
     @Override
-    public final void render(com.badlogic.gdx.graphics.g2d.j batch, float offsetX, float offsetY) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.j batch, float offsetX, float offsetY) {
         // Once rippleFinished is false, ripples that come within two steps of the path end are
         // dropped, and the rest advance by stepLength. When the last one goes, the flags reset and
         // the path is cleared so a new one can be built.
@@ -680,7 +681,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 	         dragFrames = 0;
 	     }
 	     
-	    super.render(batch, offsetX, offsetY);
+	    super.draw(batch, offsetX, offsetY);
 	    
 	    if (focusSprite != null) {
 	        focusSprite.draw(batch, focusSprite.x + offsetX - camera.x, focusSprite.y + offsetY - camera.y);
@@ -701,7 +702,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 	    }
 	    if (scorePopups.size()>0) {
 	    	for(int i=0;i<scorePopups.size();i++) {
-	    		ScoreLabel sp=(ScoreLabel) scorePopups.elementAt(i);
+	    		FloatingNumber sp=(FloatingNumber) scorePopups.elementAt(i);
 	    		if(sp!=null) {
 	    			sp.draw(batch);		    			
 		    		if(sp.getAlpha()<=0.1f)
@@ -712,8 +713,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 	    if(monsters.size()>0) {        	
 	    	for(int i=0;i<monsters.size();i++) {
 	    		if(monsters.elementAt(i)!=null) {
-	    			((Monster)monsters.elementAt(i)).draw(batch,((Monster)monsters.elementAt(i)).x + offsetX - camera.x, ((Monster)monsters.elementAt(i)).y + offsetY - camera.y);
-		    		   if(((Monster)monsters.elementAt(i)).getAlpha()<=0) monsters.remove(i);
+	    			((PublicPanel)monsters.elementAt(i)).draw(batch,((PublicPanel)monsters.elementAt(i)).x + offsetX - camera.x, ((PublicPanel)monsters.elementAt(i)).y + offsetY - camera.y);
+		    		   if(((PublicPanel)monsters.elementAt(i)).getAlpha()<=0) monsters.remove(i);
 	    		}	    		
 	    	}
 	    }
@@ -774,59 +775,59 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             touchPoints[2][1] = y;
         }
         boolean inBank = false;
-        if (com.game.scene.GameScene.bankButton != null) {
+        if (com.game.scene.GameScene.coinBar != null) {
             // Button hit boxes are twice their drawn height.
-            inBank = BallSprite.contains(x, y, com.game.scene.GameScene.bankButton.getX() / GameContext.scaleX,
-                    com.game.scene.GameScene.bankButton.getY() / GameContext.scaleY, com.game.scene.GameScene.bankButton.width / GameContext.scaleX,
-                    com.game.scene.GameScene.bankButton.height / GameContext.scaleY * 2.0f);
+            inBank = BallSprite.contains(x, y, com.game.scene.GameScene.coinBar.getX() / Engine.scaleX,
+                    com.game.scene.GameScene.coinBar.getY() / Engine.scaleY, com.game.scene.GameScene.coinBar.width / Engine.scaleX,
+                    com.game.scene.GameScene.coinBar.height / Engine.scaleY * 2.0f);
         }
         boolean inManager = false;
-        if (com.game.scene.GameScene.managerButton != null) {
+        if (com.game.scene.GameScene.puzzleShopBtn != null) {
             inManager = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.managerButton.getX() / GameContext.scaleX,
-                    com.game.scene.GameScene.managerButton.getY() / GameContext.scaleY,
-                    com.game.scene.GameScene.managerButton.width / GameContext.scaleX,
-                    com.game.scene.GameScene.managerButton.height / GameContext.scaleY * 2.0f);
+                    com.game.scene.GameScene.puzzleShopBtn.getX() / Engine.scaleX,
+                    com.game.scene.GameScene.puzzleShopBtn.getY() / Engine.scaleY,
+                    com.game.scene.GameScene.puzzleShopBtn.width / Engine.scaleX,
+                    com.game.scene.GameScene.puzzleShopBtn.height / Engine.scaleY * 2.0f);
         }
         boolean inRewards = false;
         if (com.game.scene.GameScene.rewardsButton != null) {
             inRewards = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.rewardsButton.getX() / GameContext.scaleX,
-                    com.game.scene.GameScene.rewardsButton.getY() / GameContext.scaleY,
-                    com.game.scene.GameScene.rewardsButton.width / GameContext.scaleX,
-                    com.game.scene.GameScene.rewardsButton.height / GameContext.scaleY * 2.0f);
+                    com.game.scene.GameScene.rewardsButton.getX() / Engine.scaleX,
+                    com.game.scene.GameScene.rewardsButton.getY() / Engine.scaleY,
+                    com.game.scene.GameScene.rewardsButton.width / Engine.scaleX,
+                    com.game.scene.GameScene.rewardsButton.height / Engine.scaleY * 2.0f);
         }
         boolean inPowers = false;
         if (com.game.scene.GameScene.powersButton != null) {
             inPowers = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.powersButton.getX() / GameContext.scaleX,
-                    com.game.scene.GameScene.powersButton.getY() / GameContext.scaleY,
-                    com.game.scene.GameScene.powersButton.width / GameContext.scaleX,
-                    com.game.scene.GameScene.powersButton.height / GameContext.scaleY * 2.0f);
+                    com.game.scene.GameScene.powersButton.getX() / Engine.scaleX,
+                    com.game.scene.GameScene.powersButton.getY() / Engine.scaleY,
+                    com.game.scene.GameScene.powersButton.width / Engine.scaleX,
+                    com.game.scene.GameScene.powersButton.height / Engine.scaleY * 2.0f);
         }
         boolean inTasks = false;
-        if (com.game.scene.GameScene.tasksButton != null) {
+        if (com.game.scene.GameScene.lifeBar != null) {
             inTasks = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.tasksButton.getX() / GameContext.scaleX,
-                    com.game.scene.GameScene.tasksButton.getY() / GameContext.scaleY,
-                    com.game.scene.GameScene.tasksButton.width / GameContext.scaleX,
-                    com.game.scene.GameScene.tasksButton.height / GameContext.scaleY * 2.0f);
+                    com.game.scene.GameScene.lifeBar.getX() / Engine.scaleX,
+                    com.game.scene.GameScene.lifeBar.getY() / Engine.scaleY,
+                    com.game.scene.GameScene.lifeBar.width / Engine.scaleX,
+                    com.game.scene.GameScene.lifeBar.height / Engine.scaleY * 2.0f);
         }
         boolean inAds = false;
-        if (com.game.scene.GameScene.adsButton != null) {
+        if (com.game.scene.GameScene.giftBtn != null) {
         	inAds = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.adsButton.getX() / GameContext.scaleX,
-                    com.game.scene.GameScene.adsButton.getY() / GameContext.scaleY,
-                    com.game.scene.GameScene.adsButton.width / GameContext.scaleX,
-                    com.game.scene.GameScene.adsButton.height / GameContext.scaleY * 2.0f);
+                    com.game.scene.GameScene.giftBtn.getX() / Engine.scaleX,
+                    com.game.scene.GameScene.giftBtn.getY() / Engine.scaleY,
+                    com.game.scene.GameScene.giftBtn.width / Engine.scaleX,
+                    com.game.scene.GameScene.giftBtn.height / Engine.scaleY * 2.0f);
         }
         boolean inSettings = false;
-        if (com.game.scene.GameScene.settingsButton != null) {
+        if (com.game.scene.GameScene.selectBack != null) {
         	inSettings = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.settingsButton.getX() / GameContext.scaleX,
-                    com.game.scene.GameScene.settingsButton.getY() / GameContext.scaleY,
-                    com.game.scene.GameScene.settingsButton.width / GameContext.scaleX,
-                    com.game.scene.GameScene.settingsButton.height / GameContext.scaleY * 2.0f);
+                    com.game.scene.GameScene.selectBack.getX() / Engine.scaleX,
+                    com.game.scene.GameScene.selectBack.getY() / Engine.scaleY,
+                    com.game.scene.GameScene.selectBack.width / Engine.scaleX,
+                    com.game.scene.GameScene.selectBack.height / Engine.scaleY * 2.0f);
         }
         // isEnterTap is true only when both axes moved more than 10 pixels, and such moves are not
         // treated as taps. A move along only one axis still counts as a tap.
@@ -867,7 +868,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         } else if (y >= maxScrollY) {
             y = maxScrollY;
         }
-         Tween.a(camera, 0, 1.0f).a(x, y).a(GameContext.tweenManager);
+         Tween.a(camera, 0, 1.0f).a(x, y).a(Engine.tweenManager);
     }
 
 	
@@ -876,8 +877,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		if(timerId==id) {
 			if(monsters.size()>0) {
 				for(int i=0;i<monsters.size();i++) {		
-				    Monster monster = (Monster) monsters.elementAt(i);			  
-				     monster.flyTo(monster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
+				    PublicPanel monster = (PublicPanel) monsters.elementAt(i);			  
+				     monster.flyIn(monster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
 					 
 				}
 			}else {

@@ -11,9 +11,9 @@ import com.game.core.GameProgress;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.store.Storage;
-import com.garrilio.lib.widget.AnimSprite;
-import com.garrilio.lib.widget.Node;
-import com.garrilio.lib.widget.TextLabel;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.runtime.TextLabel;
 import com.game.scene.GameScene;
 
 import java.util.Vector;
@@ -31,7 +31,7 @@ public final class StageScreen extends Form {
      */
     public static int[] itemStates = {-1, -1, -1};
     public static Vector flyEffects = new Vector<Node>();
-    public static Vector pendingEffects = new Vector<FadingEffect>();
+    public static Vector pendingEffects = new Vector<FloatingNumber>();
     public static Vector scoreLabels = new Vector<NumberLabel>();
     /**
      * Holds seven zeroes and is never read or written in this class.
@@ -78,14 +78,14 @@ public final class StageScreen extends Form {
         // Stored level states replace the in-memory table only when a saved copy exists. Otherwise
         // the table stays as it is, and it may still be null, which the star check further down
         // allows for.
-        if (Storage.contains("levelStateArr")) {
-            StageScene.levelStates = (int[][])((int[][])Storage.get("levelStateArr"));
+        if (Storage.has("levelStateArr")) {
+            StageScene.levelStates = (int[][])((int[][])Storage.getObject("levelStateArr"));
         }
 
         // On the first run every prop is set to zero owned (index 0) and not selected (index 1).
         // That table is then saved so later visits load it.
-        if (Storage.contains("stageShopPropCountArr")) {
-            GameProgress.stageShopPropCounts = (int[][])((int[][])Storage.get("stageShopPropCountArr"));
+        if (Storage.has("stageShopPropCountArr")) {
+            GameProgress.stageShopPropCounts = (int[][])((int[][])Storage.getObject("stageShopPropCountArr"));
         } else {
             for(index = 0; index < GameProgress.stageShopPropCounts.length; ++index) {
                 GameProgress.stageShopPropCounts[index][0] = 0;
@@ -97,25 +97,25 @@ public final class StageScreen extends Form {
         }
 
         this.levelNumNode = this.findChild("levelNum");
-        ((TextLabel)this.levelNumNode.view).setText(String.valueOf(GameScene.levelId));
+        ((TextLabel)this.levelNumNode.component).setText(String.valueOf(GameScene.levelId));
         this.gameTypeNode = this.findChild("gameType");
         if (GameForm.gameMode.equals("STOP")) {
-            ((AnimSprite)this.gameTypeNode.view).setParam((byte)4, new short[]{(short)0});
+            ((Animation)this.gameTypeNode.component).sendCommand((byte)4, new short[]{(short)0});
         } else {
-            ((AnimSprite)this.gameTypeNode.view).setParam((byte)4, new short[]{(short)1});
+            ((Animation)this.gameTypeNode.component).sendCommand((byte)4, new short[]{(short)1});
         }
 
         this.starNode = this.findChild("star");
         // The star frame comes from the saved price field of the current level, which is 1-based
         // and so uses levelId - 1. A null table or a value of 0 or below shows frame 0.
         if (StageScene.levelStates != null && StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE] > 0) {
-            ((AnimSprite)this.starNode.view).setParam((byte)4, new short[]{(short)StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE]});
+            ((Animation)this.starNode.component).sendCommand((byte)4, new short[]{(short)StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE]});
         } else {
-            ((AnimSprite)this.starNode.view).setParam((byte)4, new short[]{(short)0});
+            ((Animation)this.starNode.component).sendCommand((byte)4, new short[]{(short)0});
         }
 
         this.goalScoreNode = this.findChild("goalScore");
-        ((TextLabel)this.goalScoreNode.view).setText(String.valueOf(GameForm.starThresholds[0]));
+        ((TextLabel)this.goalScoreNode.component).setText(String.valueOf(GameForm.starThresholds[0]));
         this.goalAnotherNode = this.findChild("goalAnother");
         this.goalsNode = this.findChild("gameGoals");
         this.goalAnotherNode.setVisible(true);
@@ -128,25 +128,25 @@ public final class StageScreen extends Form {
             this.goalAnotherNode.setVisible(false);
         } else if (GameForm.levelMode.equals("LIDS")) {
             goalType = 2;
-            ((TextLabel)this.goalAnotherNode.view).setText(String.valueOf(GameForm.bonusA[0] + GameForm.bonusA[1] + GameForm.bonusA[2] + GameForm.bonusA[3] + GameForm.bonusA[4]));
+            ((TextLabel)this.goalAnotherNode.component).setText(String.valueOf(GameForm.targetCounts[0] + GameForm.targetCounts[1] + GameForm.targetCounts[2] + GameForm.targetCounts[3] + GameForm.targetCounts[4]));
         } else if (GameForm.levelMode.equals("BOSS")) {
             goalType = 1;
             // A BOSS level's target is never shown as less than 1. A bonus counter of 0 or below
             // still displays 1.
             index = 1;
-            if (GameForm.bonusA[0] > 0) {
-                index = GameForm.bonusA[0];
+            if (GameForm.targetCounts[0] > 0) {
+                index = GameForm.targetCounts[0];
             }
 
-            ((TextLabel)this.goalAnotherNode.view).setText(String.valueOf(index));
+            ((TextLabel)this.goalAnotherNode.component).setText(String.valueOf(index));
         } else if (GameForm.levelMode.equals("DROPS")) {
             goalType = 3;
-            ((TextLabel)this.goalAnotherNode.view).setText(String.valueOf(GameForm.bonusA[0]));
+            ((TextLabel)this.goalAnotherNode.component).setText(String.valueOf(GameForm.targetCounts[0]));
         } else {
             goalType = 0;
         }
 
-        ((AnimSprite)this.goalsNode.view).setParam((byte)4, new short[]{(short)goalType});
+        ((Animation)this.goalsNode.component).sendCommand((byte)4, new short[]{(short)goalType});
 
         // Slots are numbered 1 to 3 to match the layout names item1..item3, so every array access
         // uses index - 1.
@@ -158,19 +158,19 @@ public final class StageScreen extends Form {
                 this.findChild("item" + index).findChild("num" + index).setVisible(false);
             } else if (GameProgress.stageShopPropCounts[GameForm.selectedProps[index - 1]][0] > 0) {
                 itemStates[index - 1] = STATE_ON;
-                ((AnimSprite)this.findChild("item" + index).findChild("prop" + index).view).setParam((byte)4, new short[]{(short)(GameForm.selectedProps[index - 1])});
-                ((TextLabel)this.findChild("item" + index).findChild("num" + index).view).setText(String.valueOf(GameProgress.stageShopPropCounts[GameForm.selectedProps[index - 1]][0]));
+                ((Animation)this.findChild("item" + index).findChild("prop" + index).component).sendCommand((byte)4, new short[]{(short)(GameForm.selectedProps[index - 1])});
+                ((TextLabel)this.findChild("item" + index).findChild("num" + index).component).setText(String.valueOf(GameProgress.stageShopPropCounts[GameForm.selectedProps[index - 1]][0]));
                 GameProgress.stageShopPropCounts[GameForm.selectedProps[index - 1]][1] = 1;
                 Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
                 Storage.save();
-                ((AnimSprite)this.findChild("item" + index).view).setParam((byte)4, new short[]{(short)itemStates[index - 1]});
+                ((Animation)this.findChild("item" + index).component).sendCommand((byte)4, new short[]{(short)itemStates[index - 1]});
             } else {
                 itemStates[index - 1] = STATE_LOCKED;
-                ((AnimSprite)this.findChild("item" + index).findChild("prop" + index).view).setParam((byte)4, new short[]{(short)GameForm.selectedProps[index - 1]});
+                ((Animation)this.findChild("item" + index).findChild("prop" + index).component).sendCommand((byte)4, new short[]{(short)GameForm.selectedProps[index - 1]});
                 this.findChild("item" + index).findChild("num" + index).setVisible(false);
             }
 
-            ((AnimSprite)this.findChild("item" + index).view).setParam((byte)4, new short[]{(short)itemStates[index - 1]});
+            ((Animation)this.findChild("item" + index).component).sendCommand((byte)4, new short[]{(short)itemStates[index - 1]});
         }
 
     }
@@ -194,19 +194,19 @@ public final class StageScreen extends Form {
         if (selectedItem > 0) {
             if (itemStates[selectedItem - 1] != STATE_HIDDEN) {
                 if (itemStates[selectedItem - 1] == STATE_LOCKED) {
-                    FormManager.showDialog(null, "buyspecialtip");
+                    FormManager.show(null, "buyspecialtip");
                 } else if (itemStates[selectedItem - 1] == STATE_OFF) {
                     itemStates[selectedItem - 1] = STATE_ON;
                     GameProgress.stageShopPropCounts[GameForm.selectedProps[selectedItem - 1]][1] = 1;
                     Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
                     Storage.save();
-                    ((AnimSprite)node.view).setParam((byte)4, new short[]{(short)(itemStates[selectedItem - 1])});
+                    ((Animation)node.component).sendCommand((byte)4, new short[]{(short)(itemStates[selectedItem - 1])});
                 } else if (itemStates[selectedItem - 1] == STATE_ON) {
                     itemStates[selectedItem - 1] = STATE_OFF;
                     GameProgress.stageShopPropCounts[GameForm.selectedProps[selectedItem - 1]][1] = 0;
                     Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
                     Storage.save();
-                    ((AnimSprite)node.view).setParam((byte)4, new short[]{(short)(itemStates[selectedItem - 1])});
+                    ((Animation)node.component).sendCommand((byte)4, new short[]{(short)(itemStates[selectedItem - 1])});
                 }
             }
         }
@@ -217,8 +217,8 @@ public final class StageScreen extends Form {
      * Draws the form and then each effect list. Entries are removed once they have faded out.
      */
     @Override
-    public final void paint(j batch, float offsetX, float offsetY) {
-        super.paint(batch, offsetX, offsetY);
+    public final void draw(j batch, float offsetX, float offsetY) {
+        super.draw(batch, offsetX, offsetY);
         int index;
         if (flyEffects.size() > 0) {
             for(index = 0; index < flyEffects.size(); ++index) {
@@ -236,18 +236,18 @@ public final class StageScreen extends Form {
         if (scoreLabels.size() > 0) {
             for(index = 0; index < scoreLabels.size(); ++index) {
                 if (scoreLabels.elementAt(index) != null) {
-                    ((NumberLabel)scoreLabels.elementAt(index)).a(batch);
-                    if (((NumberLabel)scoreLabels.elementAt(index)).K() <= 0.01F) {
+                    ((NumberLabel)scoreLabels.elementAt(index)).draw(batch);
+                    if (((NumberLabel)scoreLabels.elementAt(index)).getAlpha() <= 0.01F) {
                         scoreLabels.removeElementAt(index);
                     }
                 }
             }
         }
 
-        FadingEffect effect;
+        FloatingNumber effect;
         if (pendingEffects.size() > 0) {
             for(index = 0; index < pendingEffects.size(); ++index) {
-                effect = (FadingEffect)pendingEffects.elementAt(index);
+                effect = (FloatingNumber)pendingEffects.elementAt(index);
                 if (effect != null) {
                     effect.draw(batch);
                     // Pending effects are dropped once alpha falls to 0.1. That is a higher
@@ -262,7 +262,7 @@ public final class StageScreen extends Form {
         // Shop effects are never removed here, and this loop has no null check.
         if (shopEffects.size() > 0) {
             for(index = 0; index < shopEffects.size(); ++index) {
-                ((ShopForm)shopEffects.elementAt(index)).a(batch);
+                ((ShopForm)shopEffects.elementAt(index)).draw(batch);
             }
         }
 
@@ -270,8 +270,8 @@ public final class StageScreen extends Form {
             for(index = 0; index < this.loadingEffects.size(); ++index) {
                 LoadingEffect loading = (LoadingEffect)this.loadingEffects.elementAt(index);
                 if (loading != null) {
-                    loading.a(batch);
-                    if (loading.K() <= 0.001F) {
+                    loading.draw(batch);
+                    if (loading.getAlpha() <= 0.001F) {
                         this.loadingEffects.removeElement(loading);
                     }
                 }

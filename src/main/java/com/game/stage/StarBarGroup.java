@@ -1,34 +1,34 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.RenderHelper;
-import com.garrilio.lib.runtime.AnimationElement;
-import com.garrilio.lib.runtime.GameObject;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Node;
 
 /**
  * A three-part bar group; the first part is moved by the progress
  * and drawn clipped to the bounds of this group.
  */
-public final class StarBarGroup extends GameObject {
+public final class StarBarGroup extends Node {
 
-    public GameObject bar1;
+    public Node bar1;
 
-    public GameObject bar2;
+    public Node bar2;
 
-    public GameObject bar3;
+    public Node bar3;
 
-    public StarBarGroup(GameObject parent) {
+    public StarBarGroup(Node parent) {
         super(parent);
     }
 
     @Override
-    protected final void setup() {
+    protected final void onInit() {
         bar1 = findChild("sbar1");
         bar2 = findChild("sbar2");
         bar3 = findChild("sbar3");
-        ((AnimationElement) bar1.element).play((byte) 4, new short[]{ 0 });
-        ((AnimationElement) bar2.element).play((byte) 4, new short[]{ 1 });
-        ((AnimationElement) bar3.element).play((byte) 4, new short[]{ 2 });
+        ((Animation) bar1.component).sendCommand((byte) 4, new short[]{ 0 });
+        ((Animation) bar2.component).sendCommand((byte) 4, new short[]{ 1 });
+        ((Animation) bar3.component).sendCommand((byte) 4, new short[]{ 2 });
 
         setProgress(0);
     }
@@ -45,16 +45,16 @@ public final class StarBarGroup extends GameObject {
 
 
         // Only bar1 is clipped to this group's bounds; bar2 and bar3 are not drawn here.
-        RenderHelper.beginClip(spriteBatch, x, y, width, height);
+        Engine.beginClip(spriteBatch, x, y, width, height);
 
         if (bar1 != null) {
 
-            bar1.drawAt(spriteBatch, bar1.x, bar1.y);
+            bar1.draw(spriteBatch, bar1.x, bar1.y);
         }
 
-        RenderHelper.endClip(spriteBatch);
+        Engine.endClip(spriteBatch);
 
-        element.draw(spriteBatch, x, y);
+        component.draw(spriteBatch, x, y);
 
     }
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.cybetix.game.data.ArcadeStage;
 import com.game.core.GameProgress;
-import com.helper.app.sdk.util.timer.TimerManager;
+import com.toolkit.app.core.util.timer.TimerManager;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.screen.FormManager;
-import com.garrilio.lib.storage.Prefs;
+import com.garrilio.lib.form.FormManager;
+import com.garrilio.lib.store.Storage;
 
 /**
  * End of the tap animation: re-enables taps on the owner and opens the screen picked by the index
@@ -26,8 +26,8 @@ final class UnlockCallback implements aurelienribon.tweenengine.k {
 		this.fadeOut.moveDown.moveUp.bounce.owner.animating = false;
 
 		// stageId keeps its previous value if no level was saved.
-		if (Prefs.hasInt("arcadeLevel")) {
-			ArcadeStage.stageId = Prefs.getInt("arcadeLevel");
+		if (Storage.has("arcadeLevel")) {
+			ArcadeStage.stageId = Storage.getInt("arcadeLevel");
 		}
 
 		if (this.fadeOut.moveDown.moveUp.bounce.index == 0) {
@@ -43,7 +43,7 @@ final class UnlockCallback implements aurelienribon.tweenengine.k {
 				TimerManager.stop(LifeBarView.timerId);
 				LifeBarView.timerId = -1;
 
-				FormManager.showForm("StageShopForm", "stageshop", new Object[] { true });
+				FormManager.show("StageShopForm", "stageshop", new Object[] { true });
 
 			} else {
 
@@ -52,7 +52,7 @@ final class UnlockCallback implements aurelienribon.tweenengine.k {
 			}
 
 		} else if (this.fadeOut.moveDown.moveUp.bounce.index == 1) {
-			FormManager.showForm(null, "cointip");
+			FormManager.show(null, "cointip");
 		} else {
 			Log.i("tag", "please lock this level!!");
 		}

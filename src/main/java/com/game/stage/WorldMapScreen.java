@@ -1,11 +1,11 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.Display;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.PageList;
 import com.garrilio.lib.store.Storage;
-import com.garrilio.lib.widget.Node;
+import com.garrilio.lib.runtime.Node;
 import com.game.scene.GameScene;
 
 /**
@@ -32,8 +32,8 @@ public final class WorldMapScreen extends Form {
         GameScene.listB.clear();
         this.starSums = new int[]{0, 0, 0, 0, 0};
         int levelIndex;
-        if (Storage.contains("world1StarArr")) {
-            GameScene.shootPosX = (int[])((int[])Storage.get("world1StarArr"));
+        if (Storage.has("world1StarArr")) {
+            GameScene.shootPosX = (int[])((int[])Storage.getObject("world1StarArr"));
 
             for(levelIndex = 0; levelIndex < GameScene.shootPosX.length; ++levelIndex) {
                 if (GameScene.shootPosX[levelIndex] != 0) {
@@ -42,8 +42,8 @@ public final class WorldMapScreen extends Form {
             }
         }
 
-        if (Storage.contains("world2StarArr")) {
-            GameScene.shootPosY = (int[])((int[])Storage.get("world2StarArr"));
+        if (Storage.has("world2StarArr")) {
+            GameScene.shootPosY = (int[])((int[])Storage.getObject("world2StarArr"));
 
             for(levelIndex = 0; levelIndex < GameScene.shootPosY.length; ++levelIndex) {
                 if (GameScene.shootPosY[levelIndex] != 0) {
@@ -52,8 +52,8 @@ public final class WorldMapScreen extends Form {
             }
         }
 
-        if (Storage.contains("world3StarArr")) {
-            GameScene.shootPosZ = (int[])((int[])Storage.get("world3StarArr"));
+        if (Storage.has("world3StarArr")) {
+            GameScene.shootPosZ = (int[])((int[])Storage.getObject("world3StarArr"));
 
             for(levelIndex = 0; levelIndex < GameScene.shootPosZ.length; ++levelIndex) {
                 if (GameScene.shootPosZ[levelIndex] != 0) {
@@ -62,8 +62,8 @@ public final class WorldMapScreen extends Form {
             }
         }
 
-        if (Storage.contains("world4StarArr")) {
-            GameScene.bubbleCountArr = (int[])((int[])Storage.get("world4StarArr"));
+        if (Storage.has("world4StarArr")) {
+            GameScene.bubbleCountArr = (int[])((int[])Storage.getObject("world4StarArr"));
 
             for(levelIndex = 0; levelIndex < GameScene.bubbleCountArr.length; ++levelIndex) {
                 if (GameScene.bubbleCountArr[levelIndex] != 0) {
@@ -72,8 +72,8 @@ public final class WorldMapScreen extends Form {
             }
         }
 
-        if (Storage.contains("world5StarArr")) {
-            GameScene.bubbleScoreArr = (int[])((int[])Storage.get("world5StarArr"));
+        if (Storage.has("world5StarArr")) {
+            GameScene.bubbleScoreArr = (int[])((int[])Storage.getObject("world5StarArr"));
 
             for(levelIndex = 0; levelIndex < GameScene.bubbleScoreArr.length; ++levelIndex) {
                 if (GameScene.bubbleScoreArr[levelIndex] != 0) {
@@ -84,8 +84,8 @@ public final class WorldMapScreen extends Form {
 
         // If no unlock flags have been saved, only world 1 is open, and that default is saved
         // straight away.
-        if (Storage.contains("puzzleWorldArr")) {
-            GameScene.stageBestArr = (int[])((int[])Storage.get("puzzleWorldArr"));
+        if (Storage.has("puzzleWorldArr")) {
+            GameScene.stageBestArr = (int[])((int[])Storage.getObject("puzzleWorldArr"));
         } else {
             GameScene.stageBestArr = new int[5];
 
@@ -126,9 +126,9 @@ public final class WorldMapScreen extends Form {
         this.positionNode = this.findChild("position");
         this.buoyNode = this.findChild("buoyfloat");
         this.buoyNode.setPosition(this.buoyNode.x, this.positionNode.y);
-        this.worldList.setAnchor(this.positionNode);
+        this.worldList.placeAt(this.positionNode);
         this.positionNode.setVisible(false);
-        this.worldList.addItem(firstWorld);
+        this.worldList.addChild(firstWorld);
         GameScene.listB.add(firstWorld);
 
         for(index = 1; index < 5; ++index) {
@@ -142,7 +142,7 @@ public final class WorldMapScreen extends Form {
 
             int[] flagsCopy = GameScene.stageBestArr;
             worldNode.setup(worldIndex, unlocked, this.starSums[index], this.unlockThresholds[index]);
-            this.worldList.addItem(worldNode);
+            this.worldList.addChild(worldNode);
             GameScene.listB.add(worldNode);
         }
 
@@ -153,15 +153,15 @@ public final class WorldMapScreen extends Form {
                 ((WorldNode)GameScene.listB.elementAt(index)).setPosition(((WorldNode)GameScene.listB.elementAt(index)).x - 300.0F, ((WorldNode)GameScene.listB.elementAt(index)).y);
                 aurelienribon.tweenengine.g.a(GameScene.listB.elementAt(index), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
                         .a(((WorldNode)GameScene.listB.elementAt(index)).x + 300.0F, ((WorldNode)GameScene.listB.elementAt(index)).y)
-                        .a(Display.tweenManager);
+                        .a(Engine.tweenManager);
             }
         }
 
     }
 
     @Override
-    public final void paint(j batch, float offsetX, float offsetY) {
-        super.paint(batch, offsetX, offsetY);
+    public final void draw(j batch, float offsetX, float offsetY) {
+        super.draw(batch, offsetX, offsetY);
         int page = this.worldList.getCurrentPage();
         float buoyY = 0.0F;
         // The buoy moves only on pages 4 and 5. Any other page of 4 or above puts it at y = 0.

@@ -1,11 +1,11 @@
 package com.game.stage;
 
-import com.garrilio.lib.Display;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.store.Storage;
-import com.garrilio.lib.widget.AnimSprite;
-import com.garrilio.lib.widget.Node;
-import com.garrilio.lib.widget.TextLabel;
-import com.garrilio.lib.widget.ViewFactory;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.runtime.TextLabel;
+import com.garrilio.lib.runtime.Element;
 import com.game.scene.GameScene;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class WorldNode extends Node {
     private void playOpenTween(WorldNode node, String action) {
         node.setScale(node.width / 2, node.height / 2, 0.9F, 0.9F);
         ((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g.a(node, 1, 0.5F).a(aurelienribon.tweenengine.a.a.a)
-                .a(1.0F, 1.0F).a(Display.tweenManager)).a(new OpenCallback(this, node, action));
+                .a(1.0F, 1.0F).a(Engine.tweenManager)).a(new OpenCallback(this, node, action));
     }
 
     @Override
@@ -51,24 +51,24 @@ public final class WorldNode extends Node {
 
     public final void setup(byte index, boolean unlocked, int stars, int required) {
         // World index 1 maps to view frame 12, so the index has to start at 1.
-        this.setView(ViewFactory.create("UI_xuanguan", index + 12 - 1));
+        this.setComponent(Element.create("UI_xuanguan", index + 12 - 1));
         this.worldIndex = index;
         this.openLevels = stars;
         this.requiredStars = required;
         this.open = unlocked;
         if (this.open) {
-            ((AnimSprite)this.view).setParam((byte)4, new short[]{(short)0});
+            ((Animation)this.component).sendCommand((byte)4, new short[]{(short)0});
             this.requireLabel.setVisible(false);
             this.maxLabel.setVisible(true);
             this.currentLabel.setVisible(true);
-            ((TextLabel)this.currentLabel.view).setText(String.valueOf(this.openLevels));
-            ((TextLabel)this.maxLabel.view).setText(String.valueOf(270));
+            ((TextLabel)this.currentLabel.component).setText(String.valueOf(this.openLevels));
+            ((TextLabel)this.maxLabel.component).setText(String.valueOf(270));
         } else {
-            ((AnimSprite)this.view).setParam((byte)4, new short[]{(short)1});
+            ((Animation)this.component).sendCommand((byte)4, new short[]{(short)1});
             this.maxLabel.setVisible(false);
             this.currentLabel.setVisible(false);
             this.requireLabel.setVisible(true);
-            ((TextLabel)this.requireLabel.view).setText(String.valueOf(this.requiredStars));
+            ((TextLabel)this.requireLabel.component).setText(String.valueOf(this.requiredStars));
         }
 
     }
@@ -78,35 +78,35 @@ public final class WorldNode extends Node {
      * setup on the copy change its text without affecting the source tile.
      */
     public final void copyFrom(WorldNode source) {
-        super.assign(source);
+        super.copyAttributes(source);
         if (source.currentLabel != null) {
             this.currentLabel = new Node(this);
-            this.currentLabel.assign(source.currentLabel);
+            this.currentLabel.copyAttributes(source.currentLabel);
             this.addChild(this.currentLabel);
         }
 
         if (source.maxLabel != null) {
             this.maxLabel = new Node(this);
-            this.maxLabel.assign(source.maxLabel);
+            this.maxLabel.copyAttributes(source.maxLabel);
             this.addChild(this.maxLabel);
         }
 
         if (source.requireLabel != null) {
             this.requireLabel = new Node(this);
-            this.requireLabel.assign(source.requireLabel);
+            this.requireLabel.copyAttributes(source.requireLabel);
             this.addChild(this.requireLabel);
         }
 
-        this.userData = source.userData;
+        this.handler = source.handler;
     }
 
     @Override
     public final boolean onTouch(float touchX, float touchY) {
         // Touch coordinates are divided by the display scale before the base handler receives
         // them.
-        super.onTouch(touchX / Display.scaleX, touchY / Display.scaleY);
-        if (Storage.contains("puzzleWorldArr")) {
-            GameScene.stageBestArr = (int[])((int[])Storage.get("puzzleWorldArr"));
+        super.onTouch(touchX / Engine.scaleX, touchY / Engine.scaleY);
+        if (Storage.has("puzzleWorldArr")) {
+            GameScene.stageBestArr = (int[])((int[])Storage.getObject("puzzleWorldArr"));
         }
 
         // Saves which world was chosen as "w1" to "w5". Any other index leaves the stored value

@@ -12,14 +12,14 @@ import com.cybetix.arcade.GameForm;
 import com.game.stage.PropSellItem;
 import com.game.stage.ShopPageForm;
 import com.game.stage.StageScene;
-import com.garrilio.lib.DisplayConfig;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.scene.SceneManager;
-import com.garrilio.lib.util.DataStore;
+import com.garrilio.lib.form.FormManager;
+import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.util.Debug;
-import com.garrilio.lib.widget.Label;
+import com.garrilio.lib.runtime.TextLabel;
 import com.pay.sdk.core.api.Facade;
-import com.pay.sdk.core.api.util.TimerManager;
+import com.toolkit.app.core.util.timer.TimerManager;
 
 /**
  * Activity for the game: wires the billing facade callbacks to in-game rewards, handles back-key
@@ -62,20 +62,20 @@ public class AppActivity extends HlgeActivity {
 	 */
 	public static void grantReward() {
 		GameForm.secondsLeft = GameForm.secondsLeft + 10;
-		if (GameScene.gameScreen != null) {
-			((Label) (GameScene.gameScreen.label)).setText(String.valueOf(GameForm.secondsLeft));
+		if (GameScene.limitShootLabel != null) {
+			((TextLabel) (GameScene.limitShootLabel.component)).setText(String.valueOf(GameForm.secondsLeft));
 		}
 		if (GameForm.gameMode.equals("DOWN")) {
 			GameForm.dropOneRow();
 		}
 		// Reloads the saved slot array first so the increment applies to the stored counts rather
 		// than a possibly stale in-memory copy.
-		if (DataStore.hasObject("gamePropSaveArr")) {
-			GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+		if (Storage.has("gamePropSaveArr")) {
+			GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
 		}
 		GameProgress.unusedSlotsJ[0] = GameProgress.unusedSlotsJ[0] + 1;
-		DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-		DataStore.commit();
+		Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+		Storage.save();
 
 		GameForm.newRecord = false;
 
@@ -92,16 +92,16 @@ public class AppActivity extends HlgeActivity {
 
 		// Reload before marking so other sold flags already saved are not overwritten by the
 		// in-memory array.
-		if (DataStore.hasObject("isPropSellArr")) {
-			ShopPageForm.propSold = (int[]) DataStore.getObject("isPropSellArr");
+		if (Storage.has("isPropSellArr")) {
+			ShopPageForm.propSold = (int[]) Storage.getObject("isPropSellArr");
 		}
 		ShopPageForm.propSold[propIndex] = 1;
 		if (ShopPageForm.pageItems.elementAt(propIndex) != null
 				&& ((PropSellItem) (ShopPageForm.pageItems.elementAt(propIndex))).selloutLabel != null) {
 			((PropSellItem) (ShopPageForm.pageItems.elementAt(propIndex))).selloutLabel.setVisible(true);
 		}
-		DataStore.put("isPropSellArr", ShopPageForm.propSold);
-		DataStore.commit();
+		Storage.put("isPropSellArr", ShopPageForm.propSold);
+		Storage.save();
 
 		GameScene.refreshCoinLabels();
 		// Cases 0 to 3 raise the life cap by 2, 3, 4 or 10; cases 4 to 6 cut lifeMinuteMax by 2, 4
@@ -109,92 +109,92 @@ public class AppActivity extends HlgeActivity {
 		// first so repeated purchases accumulate.
 		switch (propIndex) {
 		case 0:
-			if (DataStore.hasInt("lifeMax")) {
-				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			if (Storage.has("lifeMax")) {
+				GameProgress.lifeMax = Storage.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 2;
-			DataStore.put("lifeMax", GameProgress.lifeMax);
-			DataStore.commit();
+			Storage.put("lifeMax", GameProgress.lifeMax);
+			Storage.save();
 			break;
 		case 1:
-			if (DataStore.hasInt("lifeMax")) {
-				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			if (Storage.has("lifeMax")) {
+				GameProgress.lifeMax = Storage.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 3;
-			DataStore.put("lifeMax", GameProgress.lifeMax);
-			DataStore.commit();
+			Storage.put("lifeMax", GameProgress.lifeMax);
+			Storage.save();
 			break;
 		case 2:
-			if (DataStore.hasInt("lifeMax")) {
-				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			if (Storage.has("lifeMax")) {
+				GameProgress.lifeMax = Storage.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 4;
-			DataStore.put("lifeMax", GameProgress.lifeMax);
-			DataStore.commit();
+			Storage.put("lifeMax", GameProgress.lifeMax);
+			Storage.save();
 			break;
 		case 3:
-			if (DataStore.hasInt("lifeMax")) {
-				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			if (Storage.has("lifeMax")) {
+				GameProgress.lifeMax = Storage.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 10;
-			DataStore.put("lifeMax", GameProgress.lifeMax);
-			DataStore.commit();
+			Storage.put("lifeMax", GameProgress.lifeMax);
+			Storage.save();
 			break;
 		case 4:
-			if (DataStore.hasInt("lifeMinuteMax")) {
-				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
+			if (Storage.has("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = Storage.getInt("lifeMinuteMax");
 			}
 			// Nothing here keeps lifeMinuteMax above zero; starting from 35, buying all three cuts
 			// leaves 35 - 2 - 4 - 16 = 13.
 			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 2;
-			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
-			DataStore.commit();
-			GameProgress.refreshLives();
+			Storage.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			Storage.save();
+			GameProgress.updateLives();
 			break;
 		case 5:
-			if (DataStore.hasInt("lifeMinuteMax")) {
-				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
+			if (Storage.has("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = Storage.getInt("lifeMinuteMax");
 			}
 			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 4;
-			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
-			DataStore.commit();
-			GameProgress.refreshLives();
+			Storage.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			Storage.save();
+			GameProgress.updateLives();
 			break;
 		case 6:
-			if (DataStore.hasInt("lifeMinuteMax")) {
-				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
+			if (Storage.has("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = Storage.getInt("lifeMinuteMax");
 			}
 			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 16;
-			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
-			DataStore.commit();
-			GameProgress.refreshLives();
+			Storage.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			Storage.save();
+			GameProgress.updateLives();
 			break;
 		case 7:
-			if (DataStore.hasInt("startShootBallCountForever")) {
-				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
+			if (Storage.has("startShootBallCountForever")) {
+				GameScene.extraShootCount = Storage.getInt("startShootBallCountForever");
 			}
 			GameScene.extraShootCount += 2;
 
-			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
-			DataStore.commit();
+			Storage.put("startShootBallCountForever", GameScene.extraShootCount);
+			Storage.save();
 			break;
 		case 8:
-			if (DataStore.hasInt("startShootBallCountForever")) {
-				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
+			if (Storage.has("startShootBallCountForever")) {
+				GameScene.extraShootCount = Storage.getInt("startShootBallCountForever");
 			}
 			GameScene.extraShootCount += 5;
 
-			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
-			DataStore.commit();
+			Storage.put("startShootBallCountForever", GameScene.extraShootCount);
+			Storage.save();
 			break;
 		case 9:
-			if (DataStore.hasInt("startShootBallCountForever")) {
-				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
+			if (Storage.has("startShootBallCountForever")) {
+				GameScene.extraShootCount = Storage.getInt("startShootBallCountForever");
 			}
 			GameScene.extraShootCount += 8;
 
-			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
-			DataStore.commit();
+			Storage.put("startShootBallCountForever", GameScene.extraShootCount);
+			Storage.save();
 			break;
 		case 11: {
 			Debug.log("coin not enough");
@@ -220,7 +220,7 @@ public class AppActivity extends HlgeActivity {
 	}
 
 	public static void showInsufficientHpToast() {
-		SceneManager.show(null, "outoflife");
+		FormManager.show(null, "outoflife");
 		if (!language.equals("en"))
 			Toast.makeText(HlgeActivity.instance, "生命值不足!", Toast.LENGTH_LONG).show();
 		else
@@ -241,12 +241,12 @@ public class AppActivity extends HlgeActivity {
 	@Override
 	public void onBackPressed() {
 
-		if (SceneManager.get().uiState == 16) {
+		if (FormManager.currentForm().formId == 16) {
 			HlgeActivity activity = HlgeActivity.instance;
 			Facade.Instance().onQuit();
 			backPressCount = 0;
 		} else {
-			if (SceneManager.get().uiState == 8) {
+			if (FormManager.currentForm().formId == 8) {
 				backPressCount++;
 				if (backPressCount == 1) {
 					if (!language.equals("en"))
@@ -259,7 +259,7 @@ public class AppActivity extends HlgeActivity {
 					return;
 				}
 			}
-			SceneManager.back();
+			FormManager.back();
 		}
 	}
 
@@ -271,7 +271,7 @@ public class AppActivity extends HlgeActivity {
 	public void onSuccess(int iCode, Object... objArr) {
 		switch(iCode) {
 		case 0:
-			StageScene.refresh();
+			StageScene.checkRailProgress();
 			break;
 		case 1: {
 			GameProgress.lives = GameProgress.lives + 30;
@@ -283,30 +283,30 @@ public class AppActivity extends HlgeActivity {
 		}
 		// Adds one of every prop and 7000 gold.
 		case 2: {
-			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+			if (Storage.has("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
 			}
 			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
 				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 1;
 			}
-			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-			DataStore.commit();
+			Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			Storage.save();
 			GameProgress.gold = GameProgress.gold + 7000;
-			if (GameScene.scoreTarget != null) {
-				StageScene.showLevelScore(7000, 0, GameScene.scoreTarget);
+			if (GameScene.coinBar != null) {
+				StageScene.showLevelScore(7000, 0, GameScene.coinBar);
 			}
 			GameScene.refreshCoinLabels();
 			break;
 		}
 		case 3: {
-			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+			if (Storage.has("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
 			}
 			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
 				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 6;
 			}
-			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-			DataStore.commit();
+			Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			Storage.save();
 			GameScene.updateInputFlags();
 			break;
 		}
@@ -316,42 +316,42 @@ public class AppActivity extends HlgeActivity {
 		// Adds ten to column 0 of each stage shop count and ten of every prop, then records
 		// "firstBuyGift" so the gift is marked as claimed.
 		case 5: {
-			GameProgress.loadShopPropCounts();
+			GameProgress.loadStageShopProps();
 			for (int i = 0; i < GameProgress.stageShopPropCounts.length; i++) {
 				GameProgress.stageShopPropCounts[i][0] = GameProgress.stageShopPropCounts[i][0] + 10;
 			}
-			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+			if (Storage.has("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
 			}
 			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
 				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 10;
 			}
-			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-			DataStore.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-			DataStore.commit();
-			if (GameScene.bonusCounts != null) {
-				GameScene.bonusCounts.setVisible(false);
+			Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+			Storage.save();
+			if (GameScene.giftBtn != null) {
+				GameScene.giftBtn.setVisible(false);
 			}
 
-			DataStore.put("firstBuyGift", true);
-			DataStore.commit();
+			Storage.put("firstBuyGift", true);
+			Storage.save();
 		}
 			break;
 		case 6:
-			GameProgress.loadShopPropCounts();
+			GameProgress.loadStageShopProps();
 			for (int i = 0; i < GameProgress.stageShopPropCounts.length; i++) {
 				GameProgress.stageShopPropCounts[i][0] = GameProgress.stageShopPropCounts[i][0] + 10;
 			}
-			DataStore.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-			DataStore.commit();
+			Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+			Storage.save();
 			break;
 		// codes 7 to 10 each add five of the prop at index (code - 7)
 		case 7:
 		case 8:
 		case 9:
 		case 10:
-			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+			if (Storage.has("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
 			}
 			// Example: code 9 adds five to slot 2; the slot array must hold at least four entries.
 			GameProgress.unusedSlotsJ[ iCode - 7 ] = GameProgress.unusedSlotsJ[
@@ -359,8 +359,8 @@ public class AppActivity extends HlgeActivity {
 
 			GameScene.applyGameProps();
 
-			DataStore.put("gamePropSaveArr",GameProgress.unusedSlotsJ);
-			DataStore.commit();
+			Storage.put("gamePropSaveArr",GameProgress.unusedSlotsJ);
+			Storage.save();
 			GameScene.updateInputFlags();
 
 			break;
@@ -386,7 +386,7 @@ public class AppActivity extends HlgeActivity {
 			break;
 		case 3: 
 				// Input flags are not reset while uiState is 25 or 9.
-				if (SceneManager.get().uiState != 25 && SceneManager.get().uiState != 9) {
+				if (FormManager.currentForm().formId != 25 && FormManager.currentForm().formId != 9) {
 					GameScene.updateInputFlags();
 				}
 
@@ -416,7 +416,7 @@ public class AppActivity extends HlgeActivity {
 		}
 			break;
 		case 3: 
-				if (SceneManager.get().uiState != 25 && SceneManager.get().uiState != 9) {
+				if (FormManager.currentForm().formId != 25 && FormManager.currentForm().formId != 9) {
 					GameScene.updateInputFlags();
 				}
 
@@ -450,26 +450,26 @@ public class AppActivity extends HlgeActivity {
 
 		setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		DisplayConfig.setOrientation(1);
+		Engine.setOrientation(1);
 		
 		Log.e("tag", "  langStr   :" + language);
 
 		// "gameOnce" is stored as false after the first launch, so defaults are written only when
 		// the key is missing or still true.
-		firstRun = DataStore.hasBoolean("gameOnce") ? DataStore.getBoolean("gameOnce") : firstRun;
+		firstRun = Storage.has("gameOnce") ? Storage.getBoolean("gameOnce") : firstRun;
 		if (firstRun) {
 			firstRun = false;
 			// Seeds 0 gold, 15 lives, a life cap of 15 and a lifeMinuteMax of 35, all in one
 			// commit.
 			GameProgress.gold = 0;
-			DataStore.put("gameGold", 0);
+			Storage.put("gameGold", 0);
 			GameProgress.lives = 15;
-			DataStore.put("gameLife", 15);
-			DataStore.put("lifeMax", 15);
-			DataStore.put("lifeMinuteMax", 35);
-			DataStore.put("gameOnce", firstRun);
-			DataStore.put("billingActivatePoint", true);
-			DataStore.commit();
+			Storage.put("gameLife", 15);
+			Storage.put("lifeMax", 15);
+			Storage.put("lifeMinuteMax", 35);
+			Storage.put("gameOnce", firstRun);
+			Storage.put("billingActivatePoint", true);
+			Storage.save();
 		}
 		
 

@@ -1,0 +1,37 @@
+package com.game.stage;
+
+import com.garrilio.lib.graphics.Frame;
+import com.garrilio.lib.resource.AnimationLoader;
+import com.garrilio.lib.runtime.Element;
+import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.runtime.TextLabel;
+
+/**
+ * The count of one game prop: an image-font number kept centred on the point given to the
+ * constructor. It has no parent; the game form draws it.
+ */
+public final class BallCountLabel extends Node {
+    private final float centerX, centerY;
+
+    public BallCountLabel(float cx, float cy) {
+        super(null);
+        this.centerX = cx;
+        this.centerY = cy;
+        setComponent(Element.createLabel("{i:UI_number:1:2}0", 0));
+        setCount(0);
+    }
+
+    /** Shows n and centres the label again; each digit is as wide as frame 0 of the font. */
+    public final void setCount(int n) {
+        String text = String.valueOf(n);
+        ((TextLabel) component).setText(text);
+        try {
+            Frame frame = AnimationLoader.preload("UI_number").getFrame(0, false);
+            setSize(frame.getWidth() * text.length(), frame.getHeight());
+        } catch (Exception e) {
+            // Without the font's frame the size stays as it was.
+            e.printStackTrace();
+        }
+        setPosition(centerX - width / 2f, centerY - height / 2f);
+    }
+}
