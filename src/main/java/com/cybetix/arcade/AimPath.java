@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.g;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Ease;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
@@ -194,7 +194,7 @@ public final class AimPath extends Entity
 					short asc = ((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).getAction();
 					((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).setAction((short)(asc+1));	
 					// Passes the dot's old action so the callback can restore it.
-					g.a(balls.elementAt(activeIndex), 3, 0.2F).c(1.0F).a(Engine.tweenManager).a(new AimBallCallback(this,asc));
+					g.a(balls.elementAt(activeIndex), 3, 0.2F).c(1.0F).a(Ease.DEFAULT).a(new AimBallCallback(this,asc));
 				}	
 							
 			}

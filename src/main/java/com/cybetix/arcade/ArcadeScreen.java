@@ -1,16 +1,18 @@
 package com.cybetix.arcade;
 
 import android.graphics.Point;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.store.Storage;
 import android.graphics.Rect;
 
 import com.game.stage.FloatingNumber;
 import com.game.core.SoundEffects;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Display;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.storage.SaveData;
 import com.garrilio.lib.effect.MoveTween;
 import com.garrilio.lib.effect.ScaleTween;
 import com.garrilio.lib.form.Form;
@@ -83,7 +85,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		bounceRangeX = 15F;
 		bounceRangeY = 15F;
 		barProgress = 0F;
-		Engine.configure(new String[0]);
+		Display.configure(new String[0]);
 	}
 
 	public static void playEffectAt(double x, double y)
@@ -614,12 +616,12 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				// atan2 result converted from radians to degrees for the aim sprite. Touch
 				// coordinates are compared after dividing the path position by the display scale.
 				aimAngleDegrees = Math.atan2(touchX - aimPath.hitX
-						/ Engine.scaleX, aimPath.hitY / Engine.scaleY - touchY)
+						/ Display.scaleX, aimPath.hitY / Display.scaleY - touchY)
 						* 180.0D / 3.141592653589793D;
 				aimRadians = 3.141592653589793D
 						- Math.atan2((aimPath.y + aimPath.height / 2)
-								/ Engine.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
-								/ Engine.scaleX);
+								/ Display.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
+								/ Display.scaleX);
 			}
 			else
 			{
@@ -644,8 +646,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					// below.
 					int rawSteps = (int) ((3.141592653589793D
 							- Math.atan2((aimPath.y + aimPath.height / 2)
-									/ Engine.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
-									/ Engine.scaleX)) * bubbleSize / 3.141592653589793D);
+									/ Display.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
+									/ Display.scaleX)) * bubbleSize / 3.141592653589793D);
 					// Raises a zero or negative step count to 1.
 					int steps = rawSteps <= 0 ? 1 : rawSteps;
 					int x0 = aimPath.hitX;
@@ -752,9 +754,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				// Board cleared: store unlocks, scores and stars of the level.
 				if (ballSelector.getPickedTotal() <= 0)
 				{
-					if (Storage.has("arcadeLevel"))
-						GameScene.stageId = Storage.getInt("arcadeLevel");
-					if (Storage.has("arcadeUnlockLevelArr"))
+					if (SaveData.hasInt("arcadeLevel"))
+						GameScene.stageId = SaveData.getInt("arcadeLevel");
+					if (SaveData.hasObject("arcadeUnlockLevelArr"))
 					{
 						ArcadeStage.arcadeUnlockLevels = (int[]) Storage.getObject("arcadeUnlockLevelArr");
 					}
@@ -771,11 +773,11 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						// values the unlock step below writes for the current and next stage.
 						ArcadeStage.arcadeUnlockLevels[0] = 1;
 						ArcadeStage.arcadeUnlockLevels[1] = 2;
-						Storage.put("arcadeUnlockLevelArr",
+						SaveData.put("arcadeUnlockLevelArr",
 								ArcadeStage.arcadeUnlockLevels);
-						Storage.save();
+						SaveData.save();
 					}
-					if (Storage.has("arcadeScoreArr"))
+					if (SaveData.hasObject("arcadeScoreArr"))
 					{
 						ArcadeStage.arcadeScores = (int[]) Storage.getObject("arcadeScoreArr");
 					}
@@ -789,9 +791,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							i++;
 						}
 						Storage.put("arcadeScoreArr", ArcadeStage.arcadeScores);
-						Storage.save();
+						SaveData.save();
 					}
-					if (Storage.has("arcadeBestScoreArr"))
+					if (SaveData.hasObject("arcadeBestScoreArr"))
 					{
 						ArcadeStage.arcadeBestScores = (int[]) Storage.getObject("arcadeBestScoreArr");
 					}
@@ -805,9 +807,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							i++;
 						}
 						Storage.put("arcadeBestScoreArr", ArcadeStage.arcadeBestScores);
-						Storage.save();
+						SaveData.save();
 					}
-					if (Storage.has("arcadeStarArr"))
+					if (SaveData.hasObject("arcadeStarArr"))
 					{
 						ArcadeStage.arcadeStars = (int[]) Storage.getObject("arcadeStarArr");
 					}
@@ -821,11 +823,11 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							i++;
 						}
 						Storage.put("arcadeStarArr", ArcadeStage.arcadeStars);
-						Storage.save();
+						SaveData.save();
 					}
-					if (Storage.has("arcadeShowStarArr"))
+					if (SaveData.hasObject("arcadeShowStarArr"))
 					{
-						showStars = (int[]) Storage.getObject("arcadeShowStarArr");
+						showStars = (int[]) SaveData.getObject("arcadeShowStarArr");
 					}
 					else
 					{
@@ -836,8 +838,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							showStars[i] = 0;
 							i++;
 						}
-						Storage.put("arcadeShowStarArr", showStars);
-						Storage.save();
+						SaveData.put("arcadeShowStarArr", showStars);
+						SaveData.save();
 					}
 					// Per-level arrays have 90 slots and are indexed by stageId-1, so stageId must
 					// be 1..90. Stage 89 only marks itself. Stage 90 marks nothing in helpStage1,
@@ -863,7 +865,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							newBest = true;
 							ArcadeStage.arcadeBestScores[GameScene.stageId - 1] = chainScore;
 							Storage.put("arcadeBestScoreArr", ArcadeStage.arcadeBestScores);
-							Storage.save();
+							SaveData.save();
 						}
 					}
 					else
@@ -871,7 +873,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						newBest = true;
 						ArcadeStage.arcadeBestScores[GameScene.stageId - 1] = chainScore;
 						Storage.put("arcadeBestScoreArr", ArcadeStage.arcadeBestScores);
-						Storage.save();
+						SaveData.save();
 					}
 					starThreeScore = 0;
 					starTwoScore = 0;
@@ -895,15 +897,15 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					// not helpStage1's star array.
 					if (showStars[GameScene.stageId - 1] > ArcadeStage.arcadeStars[GameScene.stageId - 1])
 						ArcadeStage.arcadeStars[GameScene.stageId - 1] = showStars[GameScene.stageId - 1];
-					Storage.put("arcadeUnlockLevelArr",
+					SaveData.put("arcadeUnlockLevelArr",
 							ArcadeStage.arcadeUnlockLevels);
-					Storage.put("arcadeScoreArr",
+					SaveData.put("arcadeScoreArr",
 							ArcadeStage.arcadeScores);
-					Storage.put("arcadeStarArr",
+					SaveData.put("arcadeStarArr",
 							ArcadeStage.arcadeStars);
-					Storage.put("arcadeShowStarArr",
+					SaveData.put("arcadeShowStarArr",
 							showStars);
-					Storage.save();
+					SaveData.save();
 					launchPending = false;
 					levelComplete = true;
 				}

@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Game;
 
 final class BallStepOne implements k {
 	final GameForm owner;
@@ -16,7 +16,7 @@ final class BallStepOne implements k {
 	public final void a() {
 		// The ball help text tweens to (1, 1) over 0.2 s before touch unlocks.
 		g.a(GameForm.helpTextB, 1, 0.2f).a(1.0f, 1.0f)
-				.a(Engine.tweenManager).a(
+				.a(Game.tweens).a(
 						new BallStepTwo(this));
 	}
 }

@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Tweens;
 
 /**
  * Last stage: fades the banner's alpha to zero over one second.
@@ -17,6 +17,6 @@ final class ComboFadeCallback implements k {
 
    @Override
    public final void a() {
-      Tween.a(this.parent.sprite, 3, 1.0F).c(0.0F).a(Engine.tweenManager);
+      Tween.a(this.parent.sprite, 3, 1.0F).c(0.0F).a(Tweens.tweenManager);
    }
 }

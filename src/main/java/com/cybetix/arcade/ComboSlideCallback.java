@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.k;
 
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Tweens;
 
 /**
  * Second stage of the banner: lifts it 100 px over half a second, then starts the fade.
@@ -23,7 +23,7 @@ final class ComboSlideCallback implements k {
       float startX = this.sprite.x;
       float startY = this.sprite.y;
       // Start point is read after the slide ends, so the rise is from the slid-in spot.
-      tween = (Tween)tween.a(startX, startY - 100.0F).a(Engine.tweenManager);
+      tween = (Tween)tween.a(startX, startY - 100.0F).a(Tweens.tweenManager);
       tween.a(new ComboFadeCallback(this));
    }
 }

@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.a.e;
 
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Tweens;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
@@ -34,7 +34,7 @@ public final class ComboSprite extends Node {
       Tween tween = Tween.a(combo, 0, 1.0F);
       tween = tween.ease(e.b);
       tween = tween.a(combo.x + 400.0F, combo.y);
-      tween = (Tween)tween.a(Engine.tweenManager);
+      tween = (Tween)tween.a(Tweens.tweenManager);
       tween.a(new ComboSlideCallback(this, combo));
    }
 }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Game;
 
 final class FlashStepTwo implements k {
 	final FlashStepOne parent;
@@ -20,7 +20,7 @@ final class FlashStepTwo implements k {
 				1.0f)
 				.a(-Config.CONF_SCREEN_WIDTH / 2,
 						Config.CONF_SCREEN_HEIGHT / 2)
-				.a(Engine.tweenManager).a(
+				.a(Game.tweens).a(
 						new FailedFormAction(this));
 	}
 }

@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.storage.Storage;
 import com.garrilio.lib.form.FormManager;
 
 /**
@@ -43,14 +43,14 @@ final class PropUseCallback implements aurelienribon.tweenengine.k
 						GameScene.gamePropSlots[0][1]--;
 						// Reloads the saved counts before decrementing, so the stored array wins
 						// over the in-memory copy.
-						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr"); 						
+						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.get("gamePropSaveArr"); 						
 						// Indexed by prop id, not by slot, so the id must be a valid index into
 						// the saved array.
 						GameProgress.unusedSlotsJ[GameScene.gamePropSlots[0][0]]--;
 						Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
 						// Flushed at once so a used prop stays spent even if the game stops right
 						// after.
-						Storage.save();
+						Storage.flush();
 						
 						GameScene.propCount1.setCount(GameScene.gamePropSlots[0][1]);
 						GameForm.launcher.setColor(GameForm.currentBubbleType);
@@ -78,10 +78,10 @@ final class PropUseCallback implements aurelienribon.tweenengine.k
 					
 					if(GameForm.launcher!=null){
 						GameScene.gamePropSlots[1][1]--;
-						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr"); 	
+						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.get("gamePropSaveArr"); 	
 						GameProgress.unusedSlotsJ[GameScene.gamePropSlots[1][0]]--;
 						Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-						Storage.save();
+						Storage.flush();
 						
 						GameScene.propCount2.setCount(GameScene.gamePropSlots[1][1]);
 						GameForm.launcher.setColor(GameForm.currentBubbleType);
@@ -108,10 +108,10 @@ final class PropUseCallback implements aurelienribon.tweenengine.k
 					
 					if(GameForm.launcher!=null){
 						GameScene.gamePropSlots[2][1]--;
-						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr"); 	
+						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.get("gamePropSaveArr"); 	
 						GameProgress.unusedSlotsJ[GameScene.gamePropSlots[2][0]]--;
 						Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-						Storage.save();
+						Storage.flush();
 						
 						GameScene.propCount3.setCount(GameScene.gamePropSlots[2][1]);
 						GameForm.launcher.setColor(GameForm.currentBubbleType);

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Game;
 
 final class PulseStepOne implements k {
     final GameForm owner;
@@ -18,7 +18,7 @@ final class PulseStepOne implements k {
         // Left popup tween of type 3 to (1, 1) over 3 s, then it slides away.
         g.a(GameScene.introLeft, 3,
                 3.0f).a(1.0f, 1.0f)
-                .a(Engine.tweenManager)
+                .a(Game.tweens)
                 .a(new PulseStepTwo(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Ease;
 
 /**
  * Tween-end callback that starts the fourth help stage tween and chains BallShownCallback.
@@ -15,7 +15,7 @@ final class ShowBallCallback implements aurelienribon.tweenengine.k
 
 	public final void a()
 	{
-		g.a(GameForm.helpStage4, 3, 1.0F).c(1.0F).a(Engine.tweenManager).a(new BallShownCallback(this));
+		g.a(GameForm.helpStage4, 3, 1.0F).c(1.0F).a(Ease.DEFAULT).a(new BallShownCallback(this));
 	}
 
 	final GameForm game;

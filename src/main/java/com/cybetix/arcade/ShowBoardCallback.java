@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Ease;
 
 /**
  * Tween-end callback that starts the first help stage tween and chains BoardShownCallback.
@@ -15,7 +15,7 @@ final class ShowBoardCallback implements aurelienribon.tweenengine.k
 
 	public final void a()
 	{
-		g.a(GameForm.helpStage1, 3, 1.0F).c(1.0F).a(Engine.tweenManager).a(new BoardShownCallback(this));
+		g.a(GameForm.helpStage1, 3, 1.0F).c(1.0F).a(Ease.DEFAULT).a(new BoardShownCallback(this));
 	}
 
 	final GameForm game;

@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.a.e;
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Ease;
 import com.garrilio.lib.runtime.Animation;
 
 /**
@@ -23,11 +23,11 @@ final class ShowMenuCallback implements aurelienribon.tweenengine.k
 		anim.sendCommand((byte)4, new short[] {
 			2
 		});
-		g.a(GameForm.helpStage1, 3, 1.0F).c(1.0F).a(Engine.tweenManager);
+		g.a(GameForm.helpStage1, 3, 1.0F).c(1.0F).a(Ease.DEFAULT);
 		GameForm.helpArrow.setVisible(false);
 		GameForm.helpHand.setVisible(true);
 		// The hand slides to (90, 350) over half a second.
-		g.a(GameForm.helpHand, 0, 0.5F).a(e.b).a(90F, 350F).a(Engine.tweenManager);
+		g.a(GameForm.helpHand, 0, 0.5F).a(e.b).a(90F, 350F).a(Ease.DEFAULT);
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpDog.setVisible(false);
 		GameForm.helpTextA.setVisible(true);

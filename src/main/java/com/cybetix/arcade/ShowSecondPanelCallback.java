@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Ease;
 import com.garrilio.lib.runtime.Animation;
 
 /**
@@ -22,7 +22,7 @@ final class ShowSecondPanelCallback implements aurelienribon.tweenengine.k
 		anim.sendCommand((byte)4, new short[] {
 			2
 		});
-		g.a(GameForm.helpStage2, 3, 1.0F).c(1.0F).a(Engine.tweenManager);
+		g.a(GameForm.helpStage2, 3, 1.0F).c(1.0F).a(Ease.DEFAULT);
 		GameForm.helpDog.setVisible(false);	
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpHand.setVisible(true);

@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Ease;
 import com.garrilio.lib.runtime.Animation;
 
 /**
@@ -21,7 +21,7 @@ final class ShowStartCallback implements aurelienribon.tweenengine.k
 		anim.sendCommand((byte)4, new short[] {
 			2
 		});
-		g.a(GameForm.helpStage4, 3, 1.0F).c(1.0F).a(Engine.tweenManager);
+		g.a(GameForm.helpStage4, 3, 1.0F).c(1.0F).a(Ease.DEFAULT);
 		GameForm.helpHand.setVisible(true);
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpLabel.setVisible(false);

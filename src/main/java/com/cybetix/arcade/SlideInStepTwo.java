@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Game;
 
 /**
  * Second slide-in step: the top banner eases over 1.5 s to (width/2, -height).
@@ -22,7 +22,7 @@ final class SlideInStepTwo implements k {
 		g.a(GameForm.bannerTop, 0, 1.5f)
 				.a(aurelienribon.tweenengine.a.a.c)
 				.a(Config.CONF_SCREEN_WIDTH / 2,
-						-Config.CONF_SCREEN_HEIGHT).a(Engine.tweenManager)
+						-Config.CONF_SCREEN_HEIGHT).a(Game.tweens)
 				.a(new SlideInDone(this));
 	}
 }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Game;
 
 /**
  * First slide-out step, with the same left-banner tween as SlideInStepOne but ending in
@@ -23,7 +23,7 @@ final class SlideOutStepOne implements k {
 				0.5f)
 				.a(-Config.CONF_SCREEN_WIDTH / 2,
 						Config.CONF_SCREEN_HEIGHT / 2)
-				.a(Engine.tweenManager).a(
+				.a(Game.tweens).a(
 						new SlideOutStepTwo(this));
 	}
 }

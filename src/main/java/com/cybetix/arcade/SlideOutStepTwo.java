@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Game;
 
 final class SlideOutStepTwo implements k {
 	final SlideOutStepOne parent;
@@ -21,7 +21,7 @@ final class SlideOutStepTwo implements k {
 				.a(aurelienribon.tweenengine.a.a.c)
 				.a(Config.CONF_SCREEN_WIDTH / 2,
 						-Config.CONF_SCREEN_HEIGHT)
-				.a(Engine.tweenManager).a(
+				.a(Game.tweens).a(
 						new SlideOutDone(this));
 	}
 }

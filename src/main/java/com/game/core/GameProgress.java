@@ -3,7 +3,7 @@ package com.game.core;
 import android.util.Log;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.platform.Storage;
 
 import java.util.Calendar;
 
@@ -42,26 +42,26 @@ public final class GameProgress {
    public static boolean firstBuyGift = false;
 
    public static void loadGold() {
-      if(Storage.has("gameGold")) {
+      if(Storage.hasInt("gameGold")) {
          gold = Storage.getInt("gameGold");
       }
 
    }
 
    public static void saveGold(int amount) {
-      Storage.put("gameGold", amount);
-      Storage.save();
+      Storage.putInt("gameGold", amount);
+      Storage.commit();
    }
 
    public static void loadLives() {
-      if(Storage.has("gameLife")) {
+      if(Storage.hasInt("gameLife")) {
          lives = Storage.getInt("gameLife");
       }
 
    }
 
    public static void loadSpaceTimer() {
-      if(Storage.has("spaceTimer")) {
+      if(Storage.hasLong("spaceTimer")) {
          spaceTimer = Storage.getLong("spaceTimer");
       }
 
@@ -69,14 +69,14 @@ public final class GameProgress {
    }
 
    public static void loadPuzzleLevel() {
-      if(Storage.has("puzzleLevel")) {
+      if(Storage.hasInt("puzzleLevel")) {
          GameScene.levelId = Storage.getInt("puzzleLevel");
       }
 
    }
 
    public static void loadArcadeLevel() {
-      if(Storage.has("arcadeLevel")) {
+      if(Storage.hasInt("arcadeLevel")) {
          GameScene.stageId = Storage.getInt("arcadeLevel");
       }
 
@@ -90,7 +90,7 @@ public final class GameProgress {
    }
 
    public static void loadStageShopProps() {
-      if(Storage.has("stageShopPropCountArr")) {
+      if(Storage.hasObject("stageShopPropCountArr")) {
          stageShopPropCounts = (int[][])Storage.getObject("stageShopPropCountArr");
       }
 
@@ -100,29 +100,29 @@ public final class GameProgress {
       // Stored in whole seconds, matching what updateLives subtracts.
       long now = Calendar.getInstance().getTimeInMillis() / 1000L;
       Log.e("tag", "spaceTime  Scriptlib    ======= " + now);
-      Storage.put("spaceTimer", now);
-      Storage.save();
+      Storage.putLong("spaceTimer", now);
+      Storage.commit();
    }
 
    // refills lives for the time passed since the last stored timestamp
    public static void updateLives() {
       // Must run before the new time is written below, or the elapsed time would be zero.
       loadSpaceTimer();
-      if(Storage.has("lifeMinuteMax")) {
+      if(Storage.hasInt("lifeMinuteMax")) {
          lifeMinuteMax = Storage.getInt("lifeMinuteMax");
       }
 
-      if(Storage.has("lifeMax")) {
+      if(Storage.hasInt("lifeMax")) {
          lifeMax = Storage.getInt("lifeMax");
       }
 
-      if(Storage.has("lifeMinute")) {
+      if(Storage.hasInt("lifeMinute")) {
          lifeMinute = Storage.getInt("lifeMinute");
       }
 
       long now = Calendar.getInstance().getTimeInMillis() / 1000L;
-      Storage.put("spaceTimer", now);
-      Storage.save();
+      Storage.putLong("spaceTimer", now);
+      Storage.commit();
       // Whole refill periods elapsed; e.g. 100 minutes with a 35-minute period gives 2 lives,
       // capped at lifeMax.
       long periods = (now - spaceTimer) / 60L / lifeMinuteMax;
@@ -145,9 +145,9 @@ public final class GameProgress {
          lifeMinute = (int)(lifeMinuteMax - 1 - (minutes - lifeMinute));
       }
 
-      Storage.put("gameLife", lives);
-      Storage.put("lifeMinute", lifeMinute);
-      Storage.save();
+      Storage.putInt("gameLife", lives);
+      Storage.putInt("lifeMinute", lifeMinute);
+      Storage.commit();
       GameScene.refreshLifeLabels();
    }
 }

@@ -11,7 +11,7 @@ import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.storage.SaveData;
 
 /**
  * Button actions for the shared dialogs; each branch closes the dialog that owns the button.
@@ -60,8 +60,8 @@ final class DialogButtonCallback implements k	{
 				}
 				// The new count is committed before checking rail progress, so the saved count
 				// matches what that check sees.
-				Storage.put("unlockSceneRailKeyCount", GameProgress.railKeyCount);
-				Storage.save();
+				SaveData.put("unlockSceneRailKeyCount", GameProgress.railKeyCount);
+				SaveData.commit();
 				StageScene.checkRailProgress();
 			} else	{
 				// Too few keys: no keys are taken and a purchase screen opens on the UI thread.
@@ -117,8 +117,8 @@ final class DialogButtonCallback implements k	{
 				GameScene.refreshCoinLabels();
 				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.selectedItem - 1]][0] += 5;
 				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.selectedItem - 1]][1] = 1;
-				Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-				Storage.save();
+				SaveData.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+				SaveData.commit();
 				StageScreen.itemStates[StageScreen.selectedItem - 1] = StageScreen.STATE_ON;
 				((Animation)StageScreen.selectedNode.component).sendCommand((byte)4, new short[] { (short)StageScreen.itemStates[StageScreen.selectedItem - 1] });
 				StageScreen.selectedNode.findChild("num" + StageScreen.selectedItem).setVisible(true);

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.stage.StageScene;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.storage.SaveData;
 
 // failed-level dialog and shop back button actions.
 final class FailedMenuCallback implements k	{
@@ -38,8 +38,8 @@ final class FailedMenuCallback implements k	{
 			StageScene.levelStates[GameScene.levelId][StageScene.FIELD_DONE] = 1;
 			// State is saved and committed before leaving the form, so the unlock survives closing
 			// the app.
-			Storage.put("levelStateArr", StageScene.levelStates);
-			Storage.save();
+			SaveData.put("levelStateArr", StageScene.levelStates);
+			SaveData.commit();
 			FormManager.switchForm("SelectForm", "select", false, new Object[0]);
 		}
 	}

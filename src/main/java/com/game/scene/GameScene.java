@@ -1,6 +1,8 @@
 package com.game.scene;
 
 import android.graphics.Point;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.store.Storage;
 import android.util.Log;
 
 import com.game.core.GameProgress;
@@ -34,7 +36,7 @@ import com.game.stage.WorldMapScreen;
 import com.game.stage.WorldNode;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 import com.garrilio.lib.Constants;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.GameEngine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.FormManager;
@@ -47,7 +49,7 @@ import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.util.AppInfo;
 import com.garrilio.lib.util.Audio;
 import com.garrilio.lib.util.Browser;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.util.Prefs;
 import com.garrilio.lib.util.Toaster;
 import com.pay.sdk.core.api.Facade;
 import com.sdk.core.plugin.common.ad.IAd;
@@ -337,10 +339,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (successForm != null) {
          completeMenuBtn.setScale(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 1.0F, 1.0F);
          completeNextBtn.setScale(completeNextBtn.width / 2, completeNextBtn.height / 2, 1.0F, 1.0F);
-         aurelienribon.tweenengine.g.a(completeMenuBtn, 1, 0.5F).a(Engine.tweenManager).a(0.0F, 0.0F);
-         aurelienribon.tweenengine.g.a(completeNextBtn, 1, 0.5F).a(Engine.tweenManager).a(0.0F, 0.0F);
+         aurelienribon.tweenengine.g.a(completeMenuBtn, 1, 0.5F).a(GameEngine.tweenManager).a(0.0F, 0.0F);
+         aurelienribon.tweenengine.g.a(completeNextBtn, 1, 0.5F).a(GameEngine.tweenManager).a(0.0F, 0.0F);
          aurelienribon.tweenengine.g.a(successForm, 0, 1.0F).a(aurelienribon.tweenengine.a.a.c)
-               .a(Engine.tweenManager).a(successForm.x, successForm.y - 800.0F)
+               .a(GameEngine.tweenManager).a(successForm.x, successForm.y - 800.0F)
                .a(new FormNavigateTask(this, action));
       }
    }
@@ -375,7 +377,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      .a(aurelienribon.tweenengine.a.e.b)
                      .a(((Node) topItems.elementAt(i)).x,
                            ((Node) topItems.elementAt(i)).y + 600.0F)
-                     .a(Engine.tweenManager);
+                     .a(GameEngine.tweenManager);
             }
          }
 
@@ -388,7 +390,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         .a(aurelienribon.tweenengine.a.e.b)
                         .a(((Node) bottomItems.elementAt(i)).x,
                               ((Node) bottomItems.elementAt(i)).y - 600.0F)
-                        .a(Engine.tweenManager);
+                        .a(GameEngine.tweenManager);
                }
             }
          }
@@ -415,8 +417,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
          pauseForm.findChild("homeBtn").setOrigin(pauseForm.findChild("homeBtn").width / 2, pauseForm.findChild("homeBtn").height / 2);
          pauseForm.findChild("pausemenu").setOrigin(pauseForm.findChild("pausemenu").width / 2, pauseForm.findChild("pausemenu").height / 2);
          pauseForm.findChild("pausecontinue").setOrigin(pauseForm.findChild("pausecontinue").width / 2, pauseForm.findChild("pausecontinue").height / 2);
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("homeBtn"), 2, 0.5F).c(60.0F).a(Engine.tweenManager);
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("pausemenu"), 2, 0.5F).c(60.0F).a(Engine.tweenManager);
+         aurelienribon.tweenengine.g.a(pauseForm.findChild("homeBtn"), 2, 0.5F).c(60.0F).a(GameEngine.tweenManager);
+         aurelienribon.tweenengine.g.a(pauseForm.findChild("pausemenu"), 2, 0.5F).c(60.0F).a(GameEngine.tweenManager);
          aurelienribon.tweenengine.g.a(pauseForm.findChild("pausecontinue"), 2, 0.5F).c(60.0F)
                .a(Engine.tweenManager).a(new PauseMenuTweenTask(this, action));
       }
@@ -479,7 +481,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (node != null) {
          node.setPosition(node.x, node.y - 1000.0F);
          aurelienribon.tweenengine.g.a(node, 0, 3.0F).a(aurelienribon.tweenengine.a.e.b).a(node.x, node.y + 1000.0F)
-               .a(Engine.tweenManager);
+               .a(GameEngine.tweenManager);
       }
    }
 
@@ -489,7 +491,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    private void slideOutPanel(Node node, String action) {
       if (node != null) {
          aurelienribon.tweenengine.g.a(node, 0, 1.0F).a(node.x - 600.0F, node.y)
-               .a(Engine.tweenManager).a(new DialogButtonCallback(this, action));
+               .a(GameEngine.tweenManager).a(new DialogButtonCallback(this, action));
       }
    }
 
@@ -497,7 +499,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (stageShopForm != null) {
          ((Form) stageShopForm).setLocked(true);
          aurelienribon.tweenengine.g.a(stageShopForm, 0, 1.0F).a(aurelienribon.tweenengine.a.a.c)
-               .a(stageShopForm.x, stageShopForm.y - 800.0F).a(Engine.tweenManager)
+               .a(stageShopForm.x, stageShopForm.y - 800.0F).a(GameEngine.tweenManager)
                .a(new StageShopCallback(this, action));
       }
    }
@@ -534,7 +536,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (node != null) {
          node.setPosition(node.x + 600.0F, node.y);
          aurelienribon.tweenengine.g.a(node, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(node.x - 600.0F, node.y)
-               .a(Engine.tweenManager);
+               .a(GameEngine.tweenManager);
       }
    }
 
@@ -573,14 +575,14 @@ public class GameScene extends BaseScreen implements ITimerCallback
          GameProgress.loadGold();
          int propIndex = GameForm.selectedPropIndex;
          // Saved counts are reloaded before adding, so the 3 new props go onto the stored totals.
-         if (Storage.has("gamePropSaveArr")) {
+         if (Prefs.hasObject("gamePropSaveArr")) {
             GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
          }
          GameProgress.unusedSlotsJ[propIndex] += 3;
          // The slot counts and labels are refreshed before the totals are saved.
          applyGameProps();
          Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-         Storage.save();
+         Prefs.save();
          refreshCoinLabels();
       } else {
          Toaster.show("coin not enough");
@@ -667,15 +669,15 @@ public class GameScene extends BaseScreen implements ITimerCallback
       // The spin button is scaled around the wheel's centre, not its own, so both grow from the
       // same point.
       spinBtn.setScale(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
-      aurelienribon.tweenengine.g.a(labelFrame, 0, 0.5F).a(Engine.tweenManager)
+      aurelienribon.tweenengine.g.a(labelFrame, 0, 0.5F).a(GameEngine.tweenManager)
             .a(labelFrame.x - 250.0F, labelFrame.y - 350.0F);
       aurelienribon.tweenengine.g.a(labelFrame, 1, 2.0F).a(aurelienribon.tweenengine.a.e.c)
-            .a(Engine.tweenManager).a(1.0F, 1.0F).a(new LotteryShowTweenTask(this));
+            .a(GameEngine.tweenManager).a(1.0F, 1.0F).a(new LotteryShowTweenTask(this));
    }
 
    private static void hideShopItems() {
       aurelienribon.tweenengine.g.a(ShopPageForm.buyTipBg, 0, 1.0F).a(aurelienribon.tweenengine.a.a.b).a(-400.0F, 300.0F)
-            .a(Engine.tweenManager);
+            .a(GameEngine.tweenManager);
    }
 
    /**
@@ -692,18 +694,18 @@ public class GameScene extends BaseScreen implements ITimerCallback
          aboutBtn.setPosition(aboutBtn.x, aboutBtn.y + 200.0F);
          titleNode.setPosition(titleNode.x, titleNode.y + 100.0F);
          titleNode.setAlpha(0.0F);
-         aurelienribon.tweenengine.g.a(titleNode, 0, 2.0F).a(titleNode.x, titleNode.y - 100.0F).a(Engine.tweenManager);
-         aurelienribon.tweenengine.g.a(titleNode, 3, 2.0F).c(1.0F).a(Engine.tweenManager).a(new ShakeTweenTask(this));
+         aurelienribon.tweenengine.g.a(titleNode, 0, 2.0F).a(titleNode.x, titleNode.y - 100.0F).a(GameEngine.tweenManager);
+         aurelienribon.tweenengine.g.a(titleNode, 3, 2.0F).c(1.0F).a(GameEngine.tweenManager).a(new ShakeTweenTask(this));
          aurelienribon.tweenengine.g.a(moreGameBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(moreGameBtn.x, moreGameBtn.y - 200.0F)
-               .a(Engine.tweenManager);
+               .a(GameEngine.tweenManager);
          aurelienribon.tweenengine.g.a(soundBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(soundBtn.x, soundBtn.y - 200.0F)
-               .a(Engine.tweenManager);
+               .a(GameEngine.tweenManager);
          aurelienribon.tweenengine.g.a(musicBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(musicBtn.x, musicBtn.y - 200.0F)
-               .a(Engine.tweenManager);
+               .a(GameEngine.tweenManager);
          aurelienribon.tweenengine.g.a(exitBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(exitBtn.x, exitBtn.y - 200.0F)
-               .a(Engine.tweenManager);
+               .a(GameEngine.tweenManager);
          aurelienribon.tweenengine.g.a(aboutBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(aboutBtn.x, aboutBtn.y - 200.0F)
-               .a(Engine.tweenManager);
+               .a(GameEngine.tweenManager);
       }
    }
 
@@ -718,18 +720,18 @@ public class GameScene extends BaseScreen implements ITimerCallback
          pauseForm.findChild("pausecontinue").setPosition(pauseForm.findChild("pausecontinue").x + 120.0F, pauseForm.findChild("pausecontinue").y + 250.0F);
          pauseLabel.setPosition(pauseLabel.x + 300.0F, pauseLabel.y + 300.0F);
          aurelienribon.tweenengine.g.a(pauseLabel, 0, 0.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseLabel.x - 300.0F, pauseLabel.y - 300.0F).a(Engine.tweenManager).a(new NoopTweenTask(this));
+               .a(pauseLabel.x - 300.0F, pauseLabel.y - 300.0F).a(GameEngine.tweenManager).a(new NoopTweenTask(this));
          aurelienribon.tweenengine.g.a(pauseForm.findChild("homeBtn"), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseForm.findChild("homeBtn").x - 220.0F, pauseForm.findChild("homeBtn").y - 120.0F).a(Engine.tweenManager);
+               .a(pauseForm.findChild("homeBtn").x - 220.0F, pauseForm.findChild("homeBtn").y - 120.0F).a(GameEngine.tweenManager);
          aurelienribon.tweenengine.g.a(pauseForm.findChild("pausemenu"), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseForm.findChild("pausemenu").x - 200.0F, pauseForm.findChild("pausemenu").y - 200.0F).a(Engine.tweenManager);
+               .a(pauseForm.findChild("pausemenu").x - 200.0F, pauseForm.findChild("pausemenu").y - 200.0F).a(GameEngine.tweenManager);
          aurelienribon.tweenengine.g.a(pauseForm.findChild("pausecontinue"), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseForm.findChild("pausecontinue").x - 120.0F, pauseForm.findChild("pausecontinue").y - 250.0F).a(Engine.tweenManager);
+               .a(pauseForm.findChild("pausecontinue").x - 120.0F, pauseForm.findChild("pausecontinue").y - 250.0F).a(GameEngine.tweenManager);
       }
    }
 
    private void hideItemTip() {
-      aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x - 450.0F, itemTip.y).a(Engine.tweenManager)
+      aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x - 450.0F, itemTip.y).a(GameEngine.tweenManager)
             .a(new ClearMusicFlagTask(this));
    }
 
@@ -944,7 +946,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             ((TextLabel) exitLifeCount.component).setText(String.valueOf(GameProgress.lives));
             break;
          case 9:
-            Engine.pauseGame();
+            GameEngine.pauseGame();
             slideDownPanel(node);
             SoundEffects.playGameFailed();
             failedKeyCount = node.findChild("failedkey");
@@ -954,8 +956,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // The skip-key tip starts 600 to the left, off screen. Cases 31 and 34 slide it in and
             // out by the same amount.
             skipKeyTip.setPosition(skipKeyTip.x - 600.0F, skipKeyTip.y);
-            if (Storage.has("unlockLevelKeyCount")) {
-               GameProgress.levelKeys = Storage.getInt("unlockLevelKeyCount");
+            if (Prefs.hasInt("unlockLevelKeyCount")) {
+               GameProgress.levelKeys = Prefs.getInt("unlockLevelKeyCount");
             }
             // Skipping a level needs at least 2 keys. Frame 1 marks the option as available and
             // frame 0 as unavailable.
@@ -975,8 +977,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // Failing a level costs one life. The new count is persisted and all life labels are
             // refreshed before the player picks an option.
             GameProgress.lives--;
-            Storage.put("gameLife", GameProgress.lives);
-            Storage.save();
+            Prefs.putInt("gameLife", GameProgress.lives);
+            Prefs.save();
             refreshLifeLabels();
             return;
          case 11:
@@ -1018,7 +1020,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // The combo step is fixed at 7 for every level and is not read from the level config.
             GameForm.comboStep = 7;
             GameForm.initialSeconds = levelConfig.getIntValue("limitShoot");
-            if (Storage.has("startShootBallCountForever")) {
+            if (Prefs.hasInt("startShootBallCountForever")) {
                extraShootCount = Storage.getInt("startShootBallCountForever");
             }
             // The permanent extra start shots are added only to shotsLeft. shotLimit keeps the
@@ -1090,8 +1092,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
                puzzleBg.setComponent(Element.create("UI_bg5", 0));
             }
             GameProgress.loadPuzzleLevel();
-            if (Storage.has("currentBestShootArr")) {
-               bestShootArr = (int[]) Storage.getObject("currentBestShootArr");
+            if (Prefs.hasObject("currentBestShootArr")) {
+               bestShootArr = (int[]) Prefs.getObject("currentBestShootArr");
                ((TextLabel) bestShootLabel.component).setText(String.valueOf(bestShootArr[levelId - 1 < 0 ? 0 : levelId - 1]));
             } else {
                ((TextLabel) bestShootLabel.component).setText(String.valueOf(0));
@@ -1100,17 +1102,17 @@ public class GameScene extends BaseScreen implements ITimerCallback
             ((TextLabel) puzzleGoldNum.component).setText(String.valueOf(GameProgress.gold));
             ((TextLabel) levelLabel.component).setText(String.valueOf(levelId));
             ((TextLabel) shootLabel.component).setText(String.valueOf(0));
-            if (Storage.has("gamePropForeverArr")) {
-               GameProgress.foreverProps = (int[]) Storage.getObject("gamePropForeverArr");
+            if (Prefs.hasObject("gamePropForeverArr")) {
+               GameProgress.foreverProps = (int[]) Prefs.getObject("gamePropForeverArr");
             }
-            if (Storage.has("gamePropSaveArr")) {
+            if (Prefs.hasObject("gamePropSaveArr")) {
                GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
             } else {
                // On first run the player gets 5 of prop 0 and none of the others. This default is
                // persisted at once.
                GameProgress.unusedSlotsJ = new int[]{5, 0, 0, 0};
                Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-               Storage.save();
+               Prefs.save();
             }
             // A slot's count is filled in only when its prop id matches a saved index with a
             // positive count. Otherwise the slot keeps its 0.
@@ -1315,7 +1317,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                helpBtn.setPosition(helpBtn.x - 900.0F, helpBtn.y);
                node.setPosition(node.x + 500.0F, node.y);
                aurelienribon.tweenengine.g.a(node, 0, 1.0F)
-                     .a(aurelienribon.tweenengine.a.e.b).a(node.x - 500.0F, node.y).a(Engine.tweenManager)
+                     .a(aurelienribon.tweenengine.a.e.b).a(node.x - 500.0F, node.y).a(GameEngine.tweenManager)
                      .a(new SlideTweenTask(this));
             }
             return;
@@ -1394,7 +1396,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // The countdown overlay plays once. The callback fires when its animation ends.
             overlay.setFlagListener(2, new FrozenTouchCheckTask(this));
             node.addChild(overlay);
-            Engine.pauseGame();
+            GameEngine.pauseGame();
             // The lists are cleared first, so nodes from an earlier showing of this form are not
             // animated again. Only names that are actually found are added.
             topItems.clear();
@@ -1444,7 +1446,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             giftBtn = node.findChild("giftbtn");
             // The gift button stays hidden once the first gift has been bought.
-            if (Storage.has("firstBuyGift")) {
+            if (Prefs.hasBoolean("firstBuyGift")) {
                GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
             }
             if (GameProgress.firstBuyGift) {
@@ -1459,7 +1461,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                for (int i = 0; i < names.length; i++) {
                   node.findChild(names[i]).setPosition(node.findChild(names[i]).x, node.findChild(names[i]).y - 200.0F);
                   aurelienribon.tweenengine.g.a(node.findChild(names[i]), 0, 3.0F)
-                        .a(node.findChild(names[i]).x, node.findChild(names[i]).y + 200.0F).a(Engine.tweenManager);
+                        .a(node.findChild(names[i]).x, node.findChild(names[i]).y + 200.0F).a(GameEngine.tweenManager);
                }
             }
             node.setFlagListener(4, new SaveGameStateTask(this));
@@ -1480,7 +1482,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             splashIcon.setPosition(splashIcon.x, splashIcon.y - 600.0F);
             aurelienribon.tweenengine.g.a(splashIcon, 0, 1.0F).a(aurelienribon.tweenengine.a.e.b)
-                  .a(splashIcon.x, splashIcon.y + 600.0F).a(Engine.tweenManager);
+                  .a(splashIcon.x, splashIcon.y + 600.0F).a(GameEngine.tweenManager);
             return;
          }
          case 24:
@@ -1536,19 +1538,19 @@ public class GameScene extends BaseScreen implements ITimerCallback
             if (stageShopForm != null) {
                stageShopForm.setPosition(stageShopForm.x, stageShopForm.y - 800.0F);
                aurelienribon.tweenengine.g.a(stageShopForm, 0, 1.0F)
-                     .a(aurelienribon.tweenengine.a.a.c).a(Engine.tweenManager).a(stageShopForm.x, stageShopForm.y + 800.0F);
+                     .a(aurelienribon.tweenengine.a.a.c).a(GameEngine.tweenManager).a(stageShopForm.x, stageShopForm.y + 800.0F);
             }
             node.setFlagListener(4, new SaveShopPropsTask(this));
             return;
          case 25:
          {
-            Engine.pauseGame();
+            GameEngine.pauseGame();
             completeMenuBtn = node.findChild("puzcompletemenu");
             completeNextBtn = node.findChild("puzcompletenext");
             SoundEffects.playGameComplete();
             GameProgress.loadPuzzleLevel();
-            if (Storage.has("levelStateArr")) {
-               StageScene.levelStates = (int[][]) Storage.getObject("levelStateArr");
+            if (Prefs.hasObject("levelStateArr")) {
+               StageScene.levelStates = (int[][]) Prefs.getObject("levelStateArr");
             }
             anotherGoalScore = node.findChild("anothercompletegoalscore");
             completeGoalScore = node.findChild("completegoalscore");
@@ -1580,7 +1582,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                completeMenuBtn.setScale(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 0.0F, 0.0F);
                completeNextBtn.setScale(completeNextBtn.width / 2, completeNextBtn.height / 2, 0.0F, 0.0F);
                aurelienribon.tweenengine.g.a(successForm, 0, 1.0F)
-                     .a(aurelienribon.tweenengine.a.a.c).a(Engine.tweenManager).a(successForm.x, successForm.y + 800.0F)
+                     .a(aurelienribon.tweenengine.a.a.c).a(GameEngine.tweenManager).a(successForm.x, successForm.y + 800.0F)
                      .a(new TweenPairTask(this));
             }
             return;
@@ -1589,7 +1591,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             unlockKey = node.findChild("unlockkey");
             unlockMoney = node.findChild("unlockmoney");
             keyCount = node.findChild("keycount");
-            if (Storage.has("unlockSceneRailKeyCount")) {
+            if (Prefs.hasInt("unlockSceneRailKeyCount")) {
                GameProgress.railKeyCount = Storage.getInt("unlockSceneRailKeyCount");
             }
             ((TextLabel) keyCount.component).setText(String.valueOf(GameProgress.railKeyCount));
@@ -1628,7 +1630,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       switch (index) {
          // These two events are handled before the per-form switch, whatever form is current.
          case 25:
-            if (Engine.hasFlag(8)) {
+            if (GameEngine.isFeatureEnabled(8)) {
                Browser.open(String.format(Constants.moreGamesUrl, AppInfo.getPackageName()));
             }
             break;
@@ -1756,7 +1758,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                case 31:
                {
                   skipKeyTipShown = true;
-                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x + 600.0F, skipKeyTip.y).a(Engine.tweenManager);
+                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x + 600.0F, skipKeyTip.y).a(GameEngine.tweenManager);
                   break;
                }
                case 33:
@@ -1770,15 +1772,15 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         ((Animation) failedMenuKey.component).sendCommand((byte) 4, new short[]{0});
                      }
                      ((TextLabel) failedKeyCount.component).setText(String.valueOf(GameProgress.levelKeys));
-                     Storage.put("unlockLevelKeyCount", GameProgress.levelKeys);
-                     Storage.save();
+                     Prefs.putInt("unlockLevelKeyCount", GameProgress.levelKeys);
+                     Prefs.save();
                      slideOutUp(failedForm, "failedusekey");
                   }
                   break;
                case 34:
                {
                   skipKeyTipShown = false;
-                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x - 600.0F, skipKeyTip.y).a(Engine.tweenManager);
+                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x - 600.0F, skipKeyTip.y).a(GameEngine.tweenManager);
                   break;
                }
                default:
@@ -1871,12 +1873,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         // away, so leaving mid-spin does not refund the spin.
                         GameProgress.lotteryNum--;
                         Storage.put("lotteryNum", GameProgress.lotteryNum);
-                        Storage.save();
+                        Prefs.save();
                         ((TextLabel) leftTimeLabel.component).setText(String.valueOf(GameProgress.lotteryNum));
                      }
                      // The saved prop counts are reloaded from preferences before the reward is
                      // applied, so the in-memory copy matches what is stored.
-                     if (Storage.has("gamePropSaveArr")) {
+                     if (Prefs.hasObject("gamePropSaveArr")) {
                         GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
                      }
                      // pick the angle the wheel stops at
@@ -1922,7 +1924,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      ((Animation) wheel.component).setAction((short) 1);
                      // The tween on the wheel runs for 3 seconds. Its completion task continues
                      // the spin sequence.
-                     aurelienribon.tweenengine.g.a(wheel, 3, 3.0F).c(1.0F).a(Engine.tweenManager)
+                     aurelienribon.tweenengine.g.a(wheel, 3, 3.0F).c(1.0F).a(GameEngine.tweenManager)
                            .a(new LotteryResultTask(this));
                   }
                   break;
@@ -1930,7 +1932,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   if (!lotterySpinning) {
                      if (!wheelStopped) {
                         if (lotteryForm != null) {
-                           aurelienribon.tweenengine.g.a(lotteryForm, 0, 0.5F).a(Engine.tweenManager)
+                           aurelienribon.tweenengine.g.a(lotteryForm, 0, 0.5F).a(GameEngine.tweenManager)
                                  .a(lotteryForm.x - 500.0F, lotteryForm.y).a(new ShowFormDelayTask(this));
                         }
                      } else {
@@ -1948,7 +1950,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
          case 16:
             switch (index) {
                case 46:
-                  if (Engine.hasFlag(8)) {
+                  if (GameEngine.isFeatureEnabled(8)) {
                      Browser.open(String.format(Constants.moreGamesUrl, AppInfo.getPackageName()));
                   }
                   break;
@@ -1994,7 +1996,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      if (form != null && "puzzleselect".equals("puzzleselect")) {
                         puzzleBtn.setOrigin(puzzleBtn.width / 2, puzzleBtn.height / 2);
                         aurelienribon.tweenengine.g.a(puzzleBtn, 2, 0.5F)
-                              .a(aurelienribon.tweenengine.a.a.a).c(20.0F).a(Engine.tweenManager)
+                              .a(aurelienribon.tweenengine.a.a.a).c(20.0F).a(GameEngine.tweenManager)
                               .a(new WobbleTweenTask(this));
                      }
                   }
@@ -2133,7 +2135,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      break;
                   case 69:
                   {
-                     if (Storage.has("lotteryNum")) {
+                     if (Prefs.hasInt("lotteryNum")) {
                         GameProgress.lotteryNum = Storage.getInt("lotteryNum");
                      }
                      // Lottery points are converted into one extra free spin, consuming 200
@@ -2262,7 +2264,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   slideOutPanel(voteForm, "voteNo");
                   break;
                case 87:
-                  if (Engine.hasFlag(4)) {
+                  if (GameEngine.isFeatureEnabled(4)) {
                      Browser.open(String.format(Constants.rateUrl, AppInfo.getPackageName()));
                   }
                   break;
@@ -2313,7 +2315,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             wheelStopped = true;
             // The item tip slides in 450 to the right. hideItemTip moves it back by the same
             // amount.
-            aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x + 450.0F, itemTip.y).a(Engine.tweenManager);
+            aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x + 450.0F, itemTip.y).a(GameEngine.tweenManager);
          }
       }
    }

@@ -2,7 +2,7 @@ package com.game.scene;
 
 import com.game.core.GameProgress;
 import com.garrilio.lib.runtime.Listener;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.util.Storage;
 import com.toolkit.app.core.util.timer.TimerManager;
 
 final class ResetStageTask
@@ -29,7 +29,7 @@ final class ResetStageTask
         Storage.put("lotteryNum", GameProgress.lotteryNum);
         Storage.put("gameGold", GameProgress.gold);
         Storage.put("gameLife", GameProgress.lives);
-        Storage.save();
+        Storage.flush();
         return true;
     }
 

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.stage.StageScene;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.TweenSystem;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.scene.SceneObject;
 
@@ -26,12 +26,12 @@ final class StageShopCallback implements k	{
 			// tween grows it in place rather than from a corner.
 			for (int i = 0; i < StageScene.stageNodes.size(); i++)	{
 				((SceneObject)StageScene.stageNodes.elementAt(i)).setOrigin(((SceneObject)StageScene.stageNodes.elementAt(i)).width / 2, ((SceneObject)StageScene.stageNodes.elementAt(i)).height / 2);
-				g.a(StageScene.stageNodes.elementAt(i), 1, 0.5f).a(1.0f, 1.0f).a(Engine.tweenManager);
+				g.a(StageScene.stageNodes.elementAt(i), 1, 0.5f).a(1.0f, 1.0f).a(TweenSystem.manager);
 			}
 			// The hero may be absent, so it is tweened only when set.
 			if (StageScene.hero != null)	{
 				StageScene.hero.setOrigin(StageScene.hero.width / 2, StageScene.hero.height / 2);
-				g.a(StageScene.hero, 1, 0.5f).a(1.0f, 1.0f).a(Engine.tweenManager);
+				g.a(StageScene.hero, 1, 0.5f).a(1.0f, 1.0f).a(TweenSystem.manager);
 			}
 			// Rail node entries may be null and are skipped; stage node entries are cast without
 			// such a check.
@@ -39,7 +39,7 @@ final class StageShopCallback implements k	{
 				final SceneObject n = (SceneObject)StageScene.railNodes.elementAt(i);
 				if (n != null)	{
 					n.setOrigin(n.width / 2, n.height / 2);
-					g.a(n, 1, 0.5f).a(1.0f, 1.0f).a(Engine.tweenManager);
+					g.a(n, 1, 0.5f).a(1.0f, 1.0f).a(TweenSystem.manager);
 				}
 			}
 			// The dialog is closed after the tweens are queued; the tweens run on the shared

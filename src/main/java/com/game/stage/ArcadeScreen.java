@@ -7,7 +7,7 @@ import com.cybetix.arcade.NumberLabel;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.ScrollList;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.storage.Prefs;
 import com.garrilio.lib.runtime.Node;
 
 import java.util.Vector;
@@ -59,8 +59,8 @@ public final class ArcadeScreen extends Form {
 		// Cleared first so re-entering the screen does not add a second set of buttons.
 		ArcadeStage.levelButtons.clear();
 
-		if (Storage.has("arcadeBestScoreArr")) {
-			ArcadeStage.arcadeBestScores = (int[]) Storage
+		if (Prefs.hasObject("arcadeBestScoreArr")) {
+			ArcadeStage.arcadeBestScores = (int[]) Prefs
 					.getObject("arcadeBestScoreArr");
 		} else {
 			// Each stored array holds one entry per level, 90 in all; missing arrays start at
@@ -69,36 +69,36 @@ public final class ArcadeScreen extends Form {
 			for (int i = 0; i < 90; i++) {
 				ArcadeStage.arcadeBestScores[i] = 0;
 			}
-			Storage.put("arcadeBestScoreArr",
+			Prefs.putObject("arcadeBestScoreArr",
 					ArcadeStage.arcadeBestScores);
 			// Only this first default is flushed here; the other defaults are put without a flush.
-			Storage.save();
+			Prefs.flush();
 		}
 
-		if (Storage.has("arcadeScoreArr")) {
-			ArcadeStage.arcadeScores = (int[]) Storage
+		if (Prefs.hasObject("arcadeScoreArr")) {
+			ArcadeStage.arcadeScores = (int[]) Prefs
 					.getObject("arcadeScoreArr");
 		} else {
 			ArcadeStage.arcadeScores = new int[90];
 			for (int i = 0; i < 90; i++) {
 				ArcadeStage.arcadeScores[i] = 0;
 			}
-			Storage.put("arcadeScoreArr",
+			Prefs.putObject("arcadeScoreArr",
 					ArcadeStage.arcadeScores);
 		}
 
-		if (Storage.has("arcadeStarArr")) {
-			ArcadeStage.arcadeStars = (int[]) Storage.getObject("arcadeStarArr");
+		if (Prefs.hasObject("arcadeStarArr")) {
+			ArcadeStage.arcadeStars = (int[]) Prefs.getObject("arcadeStarArr");
 		} else {
 			ArcadeStage.arcadeStars = new int[90];
 			for (int i = 0; i < 90; i++) {
 				ArcadeStage.arcadeStars[i] = 0;
 			}
-			Storage.put("arcadeStarArr", ArcadeStage.arcadeStars);
+			Prefs.putObject("arcadeStarArr", ArcadeStage.arcadeStars);
 		}
 
-		if (Storage.has("arcadeUnlockLevelArr")) {
-			ArcadeStage.arcadeUnlockLevels = (int[]) Storage
+		if (Prefs.hasObject("arcadeUnlockLevelArr")) {
+			ArcadeStage.arcadeUnlockLevels = (int[]) Prefs
 					.getObject("arcadeUnlockLevelArr");
 		} else {
 			ArcadeStage.arcadeUnlockLevels = new int[90];
@@ -106,7 +106,7 @@ public final class ArcadeScreen extends Form {
 			// Default states: level 1 is 1 and level 2 is 2; every other level stays 0.
 			ArcadeStage.arcadeUnlockLevels[0] = 1;
 			ArcadeStage.arcadeUnlockLevels[1] = 2;
-			Storage.put("arcadeUnlockLevelArr",
+			Prefs.putObject("arcadeUnlockLevelArr",
 					ArcadeStage.arcadeUnlockLevels);
 		}
 
@@ -151,8 +151,8 @@ public final class ArcadeScreen extends Form {
 
 		levelList.arrange(10);
 
-		if (Storage.has("arcadeLevel")) {
-			ArcadeStage.stageId = Storage
+		if (Prefs.hasInt("arcadeLevel")) {
+			ArcadeStage.stageId = Prefs
 					.getInt("arcadeLevel");
 		}
 

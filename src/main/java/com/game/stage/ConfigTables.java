@@ -1,6 +1,7 @@
 package com.game.stage;
 
 import com.alibaba.fastjson.JSON;
+import com.garrilio.lib.Assets;
 import com.alibaba.fastjson.JSONObject;
 import com.garrilio.lib.Assets;
 

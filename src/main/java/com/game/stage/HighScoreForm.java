@@ -7,12 +7,12 @@ import com.game.core.GameProgress;
 import com.cybetix.arcade.LoadingEffect;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 import com.zalrovex.CTBubbleCrush.GameConstants;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.GameContext;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.ScrollList;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.storage.Storage;
 import com.pay.sdk.core.api.Facade;
 import com.rank.sdk.core.api.util.HttpUtils;
 
@@ -106,7 +106,7 @@ public final class HighScoreForm extends Form {
         this.fadeTween = new LoadingEffect();
         // Fades the loading effect to alpha 0 over 4 seconds; render drops it once it is nearly
         // invisible.
-        g.a(this.fadeTween, 3, 4.0f).c(0.0f).a(Engine.tweenManager);
+        g.a(this.fadeTween, 3, 4.0f).c(0.0f).a(GameContext.tweenManager);
         tweens.add(this.fadeTween);
         LevelRankItem levelRankItem = (LevelRankItem) findChild("highscorebtn_1");
         LevelRankItem levelRankItem2 = (LevelRankItem) findChild("highscorebtn");
@@ -114,8 +114,8 @@ public final class HighScoreForm extends Form {
         this.highLabel.setVisible(false);
         GameProgress.loadArcadeLevel();
         // A stored cache replaces the in-memory table before it is read.
-        if (Storage.has("rankDataCacheArrClassic")) {
-            GameScene.cellTextF = (String[][][]) Storage.getObject("rankDataCacheArrClassic");
+        if (Storage.hasObject("rankDataCacheArrClassic")) {
+            GameScene.cellTextF = (String[][][]) Storage.loadObject("rankDataCacheArrClassic");
         }
         cachedRanks = GameScene.cellTextF;
         if (HttpUtils.isNetworkAvailable(HlgeActivity.instance)) {

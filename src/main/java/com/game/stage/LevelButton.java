@@ -6,7 +6,7 @@ import com.game.core.SoundEffects;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.effect.ScaleTween;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.storage.Prefs;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.runtime.Node;
@@ -105,8 +105,8 @@ public final class LevelButton extends Node {
 		}
 
 		// the stored unlock state of the level picks the button's action
-		if (Storage.has("arcadeUnlockLevelArr")) {
-			ArcadeStage.arcadeUnlockLevels = (int[]) Storage.getObject("arcadeUnlockLevelArr");
+		if (Prefs.hasObject("arcadeUnlockLevelArr")) {
+			ArcadeStage.arcadeUnlockLevels = (int[]) Prefs.getObject("arcadeUnlockLevelArr");
 			// level is 1-based, so index level - 1; level 0 or a level past the array length
 			// throws.
 			if (ArcadeStage.arcadeUnlockLevels[this.level - 1] == 0) {
@@ -192,8 +192,8 @@ public final class LevelButton extends Node {
 		ArcadeScreen.touchX = x / Engine.scaleX;
 		ArcadeScreen.touchY = y;
 
-		if (Storage.has("arcadeUnlockLevelArr")) {
-			ArcadeStage.arcadeUnlockLevels = (int[]) Storage
+		if (Prefs.hasObject("arcadeUnlockLevelArr")) {
+			ArcadeStage.arcadeUnlockLevels = (int[]) Prefs
 					.getObject("arcadeUnlockLevelArr");
 			// State 1 saves the level and runs the bounce ending in the stage shop path; state 2
 			// ends in the coin tip; any other value shows a toast.
@@ -201,16 +201,16 @@ public final class LevelButton extends Node {
 
 				// The level is flushed before the animation so UnlockCallback can read it back as
 				// the stage id.
-				Storage.put("arcadeLevel", this.level);
-				Storage.save();
+				Prefs.putInt("arcadeLevel", this.level);
+				Prefs.flush();
 				byte level = this.level;
 				startAnimation(this, 0);
 
 				SoundEffects.releaseAll();
 			} else if (ArcadeStage.arcadeUnlockLevels[this.level - 1] == 2) {
 
-				Storage.put("arcadeLevel", this.level);
-				Storage.save();
+				Prefs.putInt("arcadeLevel", this.level);
+				Prefs.flush();
 				byte level = this.level;
 				startAnimation(this, 1);
 
@@ -222,13 +222,13 @@ public final class LevelButton extends Node {
 			// Fallback matches the default unlock array: level 1 opens, level 2 needs coins, the
 			// rest are locked.
 			if (this.level == 1) {
-				Storage.put("arcadeLevel", this.level);
-				Storage.save();
+				Prefs.putInt("arcadeLevel", this.level);
+				Prefs.flush();
 				byte level = this.level;
 				startAnimation(this, 0);
 			} else if (this.level == 2) {
-				Storage.put("arcadeLevel", this.level);
-				Storage.save();
+				Prefs.putInt("arcadeLevel", this.level);
+				Prefs.flush();
 				byte level = this.level;
 				startAnimation(this, 1);
 			} else {

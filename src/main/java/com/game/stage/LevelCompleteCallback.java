@@ -5,8 +5,8 @@ import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.Engine;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.data.Storage;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
@@ -37,20 +37,20 @@ final class LevelCompleteCallback implements k {
         // currentLevel is one-based: level 3 writes row 2 of levelStates.
         StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_UNLOCKED] = 1;
         Storage.put("levelStateArr", StageScene.levelStates);
-        Storage.save();
+        Storage.flush();
         StageScene.applyItemState(this.cell, (short) StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_UNLOCKED]);
 
         ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() + 1));
 
         GameScene.levelId = owner.currentLevel;
         Storage.put("puzzleLevel", GameScene.levelId);
-        Storage.save();
+        Storage.flush();
 
         if (GameProgress.lives > 0) {
             FormManager.show("StageShopForm", "stageshop");
 
             // Keeps the in-memory flag when nothing is stored under firstBuyGift.
-            if (Storage.has("firstBuyGift")) {
+            if (Storage.contains("firstBuyGift")) {
                 GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
             }
 
@@ -58,7 +58,7 @@ final class LevelCompleteCallback implements k {
                 // Cleared first, so later completions skip this branch until firstGiftState is 1
                 // again.
                 GameProgress.giftOfferPending = 0;
-                ((g) g.a(StageScene.hero, 3, 0.5f).c(1).a( Engine.tweenManager)).a(new FirstGiftCallback(this));
+                ((g) g.a(StageScene.hero, 3, 0.5f).c(1).a( RenderHelper.defaultEase)).a(new FirstGiftCallback(this));
             }
         } else {
             // Without lives the shop is skipped and onNoLives runs on the UI thread.

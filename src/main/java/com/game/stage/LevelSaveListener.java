@@ -3,7 +3,7 @@ package com.game.stage;
 import android.util.Log;
 
 import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.GameContext;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Listener;
 
@@ -28,7 +28,7 @@ final class LevelSaveListener implements Listener {
         } else if (StageScene.levelStates[this.loader.stage.currentLevel - 1][StageScene.FIELD_DONE] == 1) {
             ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() - 1));
             ((g) g.a(StageScene.hero, 0, 3.0f).a(this.loader.target.x, this.loader.target.y - 80.0f)
-                    .a(Engine.tweenManager)).a(new LevelStartCallback(this));
+                    .a(GameContext.tweenManager)).a(new LevelStartCallback(this));
         }
         // Returns true in every branch, including when neither branch moves the hero.
         return true;

@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Display;
 
 /**
  * Runs after the scale tween finishes. It sets the tile to half alpha and fades it back to fully
@@ -21,6 +21,6 @@ final class OpenCallback implements aurelienribon.tweenengine.k {
     public final void a() {
         this.node.setAlpha(0.5F);
         ((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g.a(this.node, 3, 0.5F).a(aurelienribon.tweenengine.a.a.a)
-                .c(1.0F).a(Engine.tweenManager)).a(new CloseCallback(this));
+                .c(1.0F).a(Display.tweenManager)).a(new CloseCallback(this));
     }
 }

@@ -5,11 +5,11 @@ import android.util.Log;
 import aurelienribon.tweenengine.g;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.game.scene.GameScene;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.GameContext;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.TextLabel;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.storage.Storage;
 
 /**
  * A shop page entry for one prop, with a price label and a sold-out marker.
@@ -79,17 +79,17 @@ public final class PropSellItem extends Node {
      */
     @Override
     public final boolean onTouch(float f, float f2) {
-        super.onTouch(f / Engine.scaleX, f2 / Engine.scaleY);
+        super.onTouch(f / GameContext.scaleX, f2 / GameContext.scaleY);
         // Reloads the sold flags from storage so that purchases made elsewhere are seen.
-        if (Storage.has("isPropSellArr")) {
-            ShopPageForm.propSold = (int[]) Storage.getObject("isPropSellArr");
+        if (Storage.hasObject("isPropSellArr")) {
+            ShopPageForm.propSold = (int[]) Storage.loadObject("isPropSellArr");
         }
         // Only unsold props react, with a 1.3x pop eased back to 1 and then the buy tip.
         if (ShopPageForm.propSold[this.propIndex - 1] != 1) {
             GameScene.selectedShopId = this.propIndex - 1;
             setScale(this.width / 2, this.height / 2, 1.3f, 1.3f);
             ((Animation) ShopPageForm.buyTipBg.component).sendCommand((byte) 4, new short[]{(short) (this.propIndex - 1)});
-            ((g) g.a(this, 1, 0.5f).a(1.0f, 1.0f).a(Engine.tweenManager)).a(new PropSellTipCallback(this));
+            ((g) g.a(this, 1, 0.5f).a(1.0f, 1.0f).a(GameContext.tweenManager)).a(new PropSellTipCallback(this));
             Log.i("tag", "rdddddd     false");
         }
         return true;

@@ -3,7 +3,7 @@ package com.game.stage;
 import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 import com.game.scene.GameScene;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.GameContext;
 import com.garrilio.lib.form.FormManager;
 
 /**
@@ -21,7 +21,7 @@ final class PropSellTipCallback implements k {
         if (GameScene.selectedShopId == 10) {
             FormManager.show(null, "cointip");
         } else {
-            g.a(ShopPageForm.buyTipBg, 0, 1.0f).a(aurelienribon.tweenengine.a.e.b).a(75.0f, 300.0f).a(Engine.tweenManager);
+            g.a(ShopPageForm.buyTipBg, 0, 1.0f).a(aurelienribon.tweenengine.a.e.b).a(75.0f, 300.0f).a(GameContext.tweenManager);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.game.stage;
 
 import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.GameContext;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.scene.SceneObject;
 
@@ -22,19 +22,19 @@ final class ShopEntryAnimation implements k {
         int i;
         for (i = 0; i < StageScene.stageNodes.size(); i++) {
             ((SceneObject) StageScene.stageNodes.elementAt(i)).setOrigin(((SceneObject) StageScene.stageNodes.elementAt(i)).width / 2, ((SceneObject) StageScene.stageNodes.elementAt(i)).height / 2);
-            g.a(StageScene.stageNodes.elementAt(i), 1, 0.5f).a(0.0f, 0.0f).a(Engine.tweenManager);
+            g.a(StageScene.stageNodes.elementAt(i), 1, 0.5f).a(0.0f, 0.0f).a(GameContext.tweenManager);
         }
         // The hero and the rail entries may be null, so they are checked; stage nodes are not
         // checked.
         if (StageScene.hero != null) {
             StageScene.hero.setOrigin(StageScene.hero.width / 2, StageScene.hero.height / 2);
-            g.a(StageScene.hero, 1, 0.5f).a(0.0f, 0.0f).a(Engine.tweenManager);
+            g.a(StageScene.hero, 1, 0.5f).a(0.0f, 0.0f).a(GameContext.tweenManager);
         }
         for (i = 0; i < StageScene.railNodes.size(); i++) {
             SceneObject sprite = (SceneObject) StageScene.railNodes.elementAt(i);
             if (sprite != null) {
                 sprite.setOrigin(sprite.width / 2, sprite.height / 2);
-                g.a(sprite, 1, 0.5f).a(0.0f, 0.0f).a(Engine.tweenManager);
+                g.a(sprite, 1, 0.5f).a(0.0f, 0.0f).a(GameContext.tweenManager);
             }
         }
         FormManager.show("StageShopForm", "stageshop");

@@ -5,7 +5,7 @@ import com.game.scene.GameScene;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.storage.Storage;
 
 import java.util.Vector;
 
@@ -47,8 +47,8 @@ public final class ShopPageForm extends Form {
         buyTipBg = findChild("buytipbg");
         buyTipBtn = buyTipBg.findChild("buytipbtn");
         closeTipBtn = buyTipBg.findChild("closetipbtn");
-        if (Storage.has("pageSaveCount")) {
-            savedPage = Storage.getInt("pageSaveCount");
+        if (Storage.hasInt("pageSaveCount")) {
+            savedPage = Storage.loadInt("pageSaveCount");
         }
         pageItems.clear();
         ConfigTables.loadShopItems("shop");
@@ -59,8 +59,8 @@ public final class ShopPageForm extends Form {
             GameScene.gameJsonB = (com.alibaba.fastjson.JSONObject) ConfigTables.getShopItem(i + 1);
             costCoins[i] = GameScene.gameJsonB.getIntValue("costCoin");
         }
-        if (Storage.has("isPropSellArr")) {
-            propSold = (int[]) Storage.getObject("isPropSellArr");
+        if (Storage.hasObject("isPropSellArr")) {
+            propSold = (int[]) Storage.loadObject("isPropSellArr");
         }
         this.labelBg = findChild("labelbg");
         PropSellItem propSellItem = GameScene.shopContainer;

@@ -1,6 +1,8 @@
 package com.game.stage;
 
 import android.graphics.Point;
+import com.garrilio.lib.Engine;
+import com.garrilio.lib.store.Storage;
 import android.util.Log;
 
 import aurelienribon.tweenengine.Tween;
@@ -11,9 +13,9 @@ import com.cybetix.arcade.BezierCurve;
 import com.cybetix.arcade.CoinSprite;
 import com.cybetix.arcade.NumberLabel;
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.GameContext;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.data.SaveData;
 import com.garrilio.lib.effect.AlphaTween;
 import com.garrilio.lib.effect.MoveTween;
 import com.garrilio.lib.runtime.Animation;
@@ -151,7 +153,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		}else {
 			ripples.addElement(currentRipple);
 			Tween tween = (Tween) Tween.a(currentRipple, 0, 2f).a(anchor.x + anchor.width*0.5f, anchor.y + anchor.height*0.5f)
-					.a(Engine.tweenManager);
+					.a(GameContext.tweenManager);
 			tween.a(new FadeOutCallback());
 		}
 	}
@@ -167,8 +169,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 				// Screen taps are compared in unscaled coordinates, so world boxes are shifted by
 				// the camera and divided by the scale. Monster and stage boxes are grown by 20
 				// pixels, while rail boxes are shrunk by 20.
-				if (BallSprite.contains(x, y, (cntMonster.x - camera.x - 20.0f) / Engine.scaleX, (cntMonster.y - camera.y - 20.0f) / Engine.scaleY,
-						(cntMonster.width + 20) / Engine.scaleX, (cntMonster.height + 20) / Engine.scaleY)) {
+				if (BallSprite.contains(x, y, (cntMonster.x - camera.x - 20.0f) / GameContext.scaleX, (cntMonster.y - camera.y - 20.0f) / GameContext.scaleY,
+						(cntMonster.width + 20) / GameContext.scaleX, (cntMonster.height + 20) / GameContext.scaleY)) {
 					PublicPanel selectedMonster = cntMonster;
 					selectedMonster.flyIn(cntMonster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
 					return;
@@ -179,9 +181,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		
 		for (int i = 0; i < railNodes.size(); i++) {
 			elem = (SceneObject) railNodes.elementAt(i);
-			boolean hitRail = BallSprite.contains(x, y, (elem.x - camera.x + 20.0f) / Engine.scaleX,
-					(elem.y - camera.y + 20.0f) / Engine.scaleY, (elem.width - 20) / Engine.scaleX,
-					(elem.height - 20) / Engine.scaleY);
+			boolean hitRail = BallSprite.contains(x, y, (elem.x - camera.x + 20.0f) / GameContext.scaleX,
+					(elem.y - camera.y + 20.0f) / GameContext.scaleY, (elem.width - 20) / GameContext.scaleX,
+					(elem.height - 20) / GameContext.scaleY);
 			if (hitRail && com.game.core.GameProgress.railStates[i][1] == 0) {
 				return;
 			}
@@ -190,9 +192,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 			if (elem1 instanceof SceneObject) {
 				elem = elem1;
 				short[] bounds = elem.bounds;
-				if (BallSprite.contains(x, y, (elem.x - camera.x - 20.0f) / Engine.scaleX,
-						(elem.y - camera.y - 20.0f) / Engine.scaleY, (bounds[2] - bounds[0] + 20) / Engine.scaleX,
-						(bounds[3] - bounds[1] + 20) / Engine.scaleY)
+				if (BallSprite.contains(x, y, (elem.x - camera.x - 20.0f) / GameContext.scaleX,
+						(elem.y - camera.y - 20.0f) / GameContext.scaleY, (bounds[2] - bounds[0] + 20) / GameContext.scaleX,
+						(bounds[3] - bounds[1] + 20) / GameContext.scaleY)
 						&& elem.params != null && elem.params[1] > 0 && elem.params[0] == 2) {
 					// A stage can only be entered if its FIELD_UNLOCKED is set. With no lives
 					// left, the app-exit prompt is shown instead.
@@ -203,17 +205,17 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 						}
 						Log.e("tag","ScriptLib.puzzlelevel    ==============   "+com.game.scene.GameScene.levelId);
 						com.game.scene.GameScene.levelId = elem.params[1];
-						Storage.put("puzzleLevel", elem.params[1]);
-						Storage.save();
+						SaveData.put("puzzleLevel", elem.params[1]);
+						SaveData.save();
 						elem.setScale(elem.width / 2, elem.height / 2, 1.8f, 1.8f);
-						Tween tween=(Tween) Tween.a(elem, 1, 0.2f).a(1f, 1f).a(Engine.tweenManager);
+						Tween tween=(Tween) Tween.a(elem, 1, 0.2f).a(1f, 1f).a(GameContext.tweenManager);
 						tween.a(new ShopEntryAnimation(this));
 						// The camera position is saved so the next enterStage restores the same
 						// view.
 						cameraCoordinate[0] = camera.x ;
 						cameraCoordinate[1] = camera.y ;
-						Storage.put("cameraCoordinateArr", cameraCoordinate);
-						Storage.save();
+						SaveData.put("cameraCoordinateArr", cameraCoordinate);
+						SaveData.save();
 					}
 					break;
 				}
@@ -273,8 +275,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
      * the hero to 80 pixels above that stage node.
      */
     public static void checkRailProgress() {
-        if (Storage.has("sceneRailStateArr"))
-            com.game.core.GameProgress.railStates = (int[][]) Storage.getObject("sceneRailStateArr");        
+        if (SaveData.containsObject("sceneRailStateArr"))
+            com.game.core.GameProgress.railStates = (int[][]) SaveData.getObject("sceneRailStateArr");        
             for (int i = 0; i < com.game.core.GameProgress.railStates.length; i++) {
             if (com.game.core.GameProgress.railStates[i][0] == currentRailIndex &&
                     com.game.core.GameProgress.railStates[i][1] == 0) {
@@ -293,29 +295,29 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                 break;
             }
         }
-        Storage.put("sceneRailStateArr", com.game.core.GameProgress.railStates);
-        Storage.save();
+        SaveData.put("sceneRailStateArr", com.game.core.GameProgress.railStates);
+        SaveData.save();
         // currentRailIndex is a rail's params[1] but is used here as a stageNodes index.
         SceneObject elem = (SceneObject) stageNodes.elementAt(currentRailIndex);
         Tween tween = ((Tween) Tween.a(hero, 0, 1.0f).a(((SceneObject) stageNodes.elementAt(currentRailIndex)).x, ((SceneObject) stageNodes.elementAt(currentRailIndex)).y - 80.0f)
-                .a(Engine.tweenManager));
+                .a(GameContext.tweenManager));
          tween.a(new LevelUnlockCallback(elem));
     }
     private void enterStage() {
     	isEntering=true;
         GameProgress.loadPuzzleLevel();
 
-        if (Storage.has("cameraCoordinateArr")) {
-            cameraCoordinate = (float[]) Storage.getObject("cameraCoordinateArr");
+        if (SaveData.containsObject("cameraCoordinateArr")) {
+            cameraCoordinate = (float[]) SaveData.getObject("cameraCoordinateArr");
             camera.setPosition(cameraCoordinate[0], cameraCoordinate[1]);
         } else {
         	cameraCoordinate[0] = 0.0f;
             cameraCoordinate[1] = maxScrollY;
-            Tween tween = (Tween) Tween.a(camera, 0, 3f).a(camera.x, camera.y + maxScrollY).a(Engine.tweenManager);
+            Tween tween = (Tween) Tween.a(camera, 0, 3f).a(camera.x, camera.y + maxScrollY).a(GameContext.tweenManager);
             tween.a(new NoopTweenCallback(this));
             
-            Storage.put("cameraCoordinateArr", cameraCoordinate);
-            Storage.save();
+            SaveData.put("cameraCoordinateArr", cameraCoordinate);
+            SaveData.save();
         }
 
         int railCnt = 0;
@@ -358,13 +360,13 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             }
         }
         if (hero != null && stageNodes !=null) {
-            if (Storage.has("firstEnterGame")) {
-                isFirstEnter = Storage.getBoolean("firstEnterGame");
+            if (SaveData.containsBoolean("firstEnterGame")) {
+                isFirstEnter = SaveData.getBoolean("firstEnterGame");
             }
             if (isFirstEnter) {
                 isFirstEnter = false;
-                Storage.put("firstEnterGame", isFirstEnter);
-                Storage.save();
+                SaveData.put("firstEnterGame", isFirstEnter);
+                SaveData.save();
                 // currentLevel is 1-based, while stageNodes is 0-based.
                 SceneObject elem = (SceneObject) stageNodes.elementAt(currentLevel - 1);
                 hero.setPosition(0.0f, elem.y - 80.0f);
@@ -372,7 +374,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                 if (levelStates[currentLevel - 1][FIELD_DONE] == 1) {
                     ((Animation) hero.component).setAction((short) (((Animation) hero.component).getAction() - 1));
                     Tween tween = (Tween) Tween.a(hero, 0, 3f).a(elem.x, elem.y - 80f)
-                            .a( Engine.tweenManager);
+                            .a( GameContext.tweenManager);
                     tween.a(new LevelCompleteCallback(this,elem));
                 }
             } else {
@@ -412,10 +414,10 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                         if (currentLevel < 42) {
                             levelStates[currentLevel - 1][FIELD_UNLOCKED] = 1;
                             applyItemState(elem, (short) levelStates[currentLevel - 1][FIELD_UNLOCKED]);
-                            Storage.put("levelStateArr", levelStates);
-                            Storage.save();
-                            if (Storage.has("firstBuyGift")) {
-                                GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
+                            SaveData.put("levelStateArr", levelStates);
+                            SaveData.save();
+                            if (SaveData.containsBoolean("firstBuyGift")) {
+                                GameProgress.firstBuyGift = SaveData.getBoolean("firstBuyGift");
                             }
                             if (!GameProgress.firstBuyGift && GameProgress.giftOfferPending == 1) {
                                 GameProgress.giftOfferPending = 0;
@@ -456,7 +458,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                                 currentRailIndex = item.params[1];
                                 pendingItem = (SceneObject) railNodes.elementAt(j);
                                
-                                ((Tween) Tween.a(hero, 3, 3f).c(1.0f).a(Engine.tweenManager))
+                                ((Tween) Tween.a(hero, 3, 3f).c(1.0f).a(GameContext.tweenManager))
                                 .a(new StageResetCallback(this));
                                 
                                 // Returning here keeps isEntering true until StageResetCallback
@@ -485,7 +487,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 							}
                             ((Animation) prevElem.component).setAction((short) (offset + 2));
                             //跳转动画
-                            ((Tween) Tween.a(prevElem, 3, 2f).c(1.0f).a( Engine.tweenManager))
+                            ((Tween) Tween.a(prevElem, 3, 2f).c(1.0f).a( GameContext.tweenManager))
                             .a(new LevelLoadCallback(this, prevElem, elem));
                         }
                     } else {
@@ -508,38 +510,38 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         Date date = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         now = df.format(date);
-        if (Storage.has("firstDayRewardJudge")) {
-            firstDayRewardChecked = Storage.getBoolean("firstDayRewardJudge");
+        if (SaveData.containsBoolean("firstDayRewardJudge")) {
+            firstDayRewardChecked = SaveData.getBoolean("firstDayRewardJudge");
         }
         // The first ever enter grants one lottery point and stores tomorrow's date as the next
         // reward day.
         if (!firstDayRewardChecked) {
             firstDayRewardChecked = true;
-            Storage.put("firstDayRewardJudge", firstDayRewardChecked);
-            Storage.save();
+            SaveData.put("firstDayRewardJudge", firstDayRewardChecked);
+            SaveData.save();
             com.game.core.GameProgress.lotteryNum++;
-            Storage.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
-            Storage.save();
+            SaveData.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
+            SaveData.save();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
             calendar.add(Calendar.DATE, 1);
             Date nextDay = calendar.getTime();
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             String nextTimer = df2.format(nextDay);
-            Storage.put("nextTimerArr", nextTimer);
-            Storage.save();
+            SaveData.put("nextTimerArr", nextTimer);
+            SaveData.save();
         } else {            
             String savedTimer = "";
-            if (Storage.has("nextTimerArr")) {
-                savedTimer = Storage.getString("nextTimerArr");
+            if (SaveData.containsString("nextTimerArr")) {
+                savedTimer = SaveData.getString("nextTimerArr");
             }
             // A lottery point is granted when today's date equals the stored next-day date. The
             // stored date is rewritten to tomorrow on every enter, so skipping a day, or entering
             // twice on the same day, grants nothing.
             if (now.equals(savedTimer)) {
                 com.game.core.GameProgress.lotteryNum++;
-                Storage.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
-                Storage.save();
+                SaveData.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
+                SaveData.save();
             }
             
             Calendar calendar = Calendar.getInstance();
@@ -548,8 +550,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             Date nextDay = calendar.getTime();
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             String nextTimer = df2.format(nextDay);
-            Storage.put("nextTimerArr", nextTimer);
-            Storage.save();
+            SaveData.put("nextTimerArr", nextTimer);
+            SaveData.save();
         }
         // The node lists are static and enterStage appends to them, so they are cleared on every
         // enter; without this a second visit would double every stage, rail and checkpoint node
@@ -560,10 +562,10 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         // The 1000 millisecond timer drives onTimesUp, which sends every monster flying towards
         // the powers button; once no monsters remain it stores -4 so later ticks no longer match.
         timerId = TimerManager.addEventListener(this, 1000, (byte)2, 0, null);
-        if (Storage.has("sceneRailStateArr")) {
-            com.game.core.GameProgress.railStates = (int[][]) Storage.getObject("sceneRailStateArr");
+        if (SaveData.containsObject("sceneRailStateArr")) {
+            com.game.core.GameProgress.railStates = (int[][]) SaveData.getObject("sceneRailStateArr");
         }
-        if (Storage.has("accScore")) {
+        if (SaveData.containsInt("accScore")) {
             com.game.core.GameProgress.lotteryPoints = Storage.getInt("accScore");
         }
         com.game.scene.GameScene.lotteryBtn.setValue(com.game.core.GameProgress.lotteryPoints);
@@ -576,8 +578,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         	GameScene.rewardsButton.setVisible(false);
         }
         touchPoints = new float[][]{{0f,0f},{0f,0f},{0f,0f},{0f,0f}};
-        if (Storage.has("levelStateArr")) {
-            levelStates = (int[][]) Storage.getObject("levelStateArr");
+        if (SaveData.containsObject("levelStateArr")) {
+            levelStates = (int[][]) SaveData.getObject("levelStateArr");
             // currentLevel ends as one past the index of the last level whose FIELD_DONE is 1,
             // scanning in order; for example done flags at indices 0, 1 and 4 give currentLevel 5.
             // If none is set it keeps its previous value.
@@ -594,8 +596,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             // A fresh save marks only the first level done, so the scan above yields currentLevel
             // 1 on the next enter.
             levelStates[0][FIELD_DONE] = 1;
-            Storage.put("levelStateArr", levelStates);
-            Storage.save();
+            SaveData.put("levelStateArr", levelStates);
+            SaveData.save();
         }
         sceneOffsetX = 0f;
         sceneOffsetY = 0f;
@@ -792,18 +794,18 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         boolean inRewards = false;
         if (com.game.scene.GameScene.rewardsButton != null) {
             inRewards = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.rewardsButton.getX() / Engine.scaleX,
-                    com.game.scene.GameScene.rewardsButton.getY() / Engine.scaleY,
-                    com.game.scene.GameScene.rewardsButton.width / Engine.scaleX,
-                    com.game.scene.GameScene.rewardsButton.height / Engine.scaleY * 2.0f);
+                    com.game.scene.GameScene.rewardsButton.getX() / GameContext.scaleX,
+                    com.game.scene.GameScene.rewardsButton.getY() / GameContext.scaleY,
+                    com.game.scene.GameScene.rewardsButton.width / GameContext.scaleX,
+                    com.game.scene.GameScene.rewardsButton.height / GameContext.scaleY * 2.0f);
         }
         boolean inPowers = false;
         if (com.game.scene.GameScene.powersButton != null) {
             inPowers = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.powersButton.getX() / Engine.scaleX,
-                    com.game.scene.GameScene.powersButton.getY() / Engine.scaleY,
-                    com.game.scene.GameScene.powersButton.width / Engine.scaleX,
-                    com.game.scene.GameScene.powersButton.height / Engine.scaleY * 2.0f);
+                    com.game.scene.GameScene.powersButton.getX() / GameContext.scaleX,
+                    com.game.scene.GameScene.powersButton.getY() / GameContext.scaleY,
+                    com.game.scene.GameScene.powersButton.width / GameContext.scaleX,
+                    com.game.scene.GameScene.powersButton.height / GameContext.scaleY * 2.0f);
         }
         boolean inTasks = false;
         if (com.game.scene.GameScene.lifeBar != null) {
@@ -868,7 +870,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         } else if (y >= maxScrollY) {
             y = maxScrollY;
         }
-         Tween.a(camera, 0, 1.0f).a(x, y).a(Engine.tweenManager);
+         Tween.a(camera, 0, 1.0f).a(x, y).a(GameContext.tweenManager);
     }
 
 	

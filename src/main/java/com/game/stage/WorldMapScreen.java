@@ -1,7 +1,7 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Display;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.PageList;
 import com.garrilio.lib.store.Storage;
@@ -153,7 +153,7 @@ public final class WorldMapScreen extends Form {
                 ((WorldNode)GameScene.listB.elementAt(index)).setPosition(((WorldNode)GameScene.listB.elementAt(index)).x - 300.0F, ((WorldNode)GameScene.listB.elementAt(index)).y);
                 aurelienribon.tweenengine.g.a(GameScene.listB.elementAt(index), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
                         .a(((WorldNode)GameScene.listB.elementAt(index)).x + 300.0F, ((WorldNode)GameScene.listB.elementAt(index)).y)
-                        .a(Engine.tweenManager);
+                        .a(Display.tweenManager);
             }
         }
 

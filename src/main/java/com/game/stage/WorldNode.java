@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Display;
 import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
@@ -39,7 +39,7 @@ public final class WorldNode extends Node {
     private void playOpenTween(WorldNode node, String action) {
         node.setScale(node.width / 2, node.height / 2, 0.9F, 0.9F);
         ((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g.a(node, 1, 0.5F).a(aurelienribon.tweenengine.a.a.a)
-                .a(1.0F, 1.0F).a(Engine.tweenManager)).a(new OpenCallback(this, node, action));
+                .a(1.0F, 1.0F).a(Display.tweenManager)).a(new OpenCallback(this, node, action));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class WorldNode extends Node {
     public final boolean onTouch(float touchX, float touchY) {
         // Touch coordinates are divided by the display scale before the base handler receives
         // them.
-        super.onTouch(touchX / Engine.scaleX, touchY / Engine.scaleY);
+        super.onTouch(touchX / Display.scaleX, touchY / Display.scaleY);
         if (Storage.has("puzzleWorldArr")) {
             GameScene.stageBestArr = (int[])((int[])Storage.getObject("puzzleWorldArr"));
         }

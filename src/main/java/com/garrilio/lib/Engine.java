@@ -9,9 +9,9 @@ import com.garrilio.lib.util.Audio;
  * Engine state shared by the game: the one tween manager, the clock, the design-to-screen scale,
  * clipping and the build's feature flags.
  */
-public final class Engine {
+public class Engine {
 	/** Every tween runs on this manager; the frame loop updates it. */
-	public static TweenManager tweenManager = new TweenManager();
+	public static final TweenManager tweenManager = new TweenManager();
 	/** Seconds of game time, advanced by the frame loop. */
 	public static float time;
 	/** Design size over screen size; touches arrive in design coordinates, so both stay 1. */

@@ -12,10 +12,10 @@ import com.cybetix.arcade.GameForm;
 import com.game.stage.PropSellItem;
 import com.game.stage.ShopPageForm;
 import com.game.stage.StageScene;
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.DisplayConfig;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.store.Storage;
+import com.garrilio.lib.util.DataStore;
 import com.garrilio.lib.util.Debug;
 import com.garrilio.lib.runtime.TextLabel;
 import com.pay.sdk.core.api.Facade;
@@ -70,12 +70,12 @@ public class AppActivity extends HlgeActivity {
 		}
 		// Reloads the saved slot array first so the increment applies to the stored counts rather
 		// than a possibly stale in-memory copy.
-		if (Storage.has("gamePropSaveArr")) {
-			GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
+		if (DataStore.hasObject("gamePropSaveArr")) {
+			GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
 		}
 		GameProgress.unusedSlotsJ[0] = GameProgress.unusedSlotsJ[0] + 1;
-		Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-		Storage.save();
+		DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+		DataStore.commit();
 
 		GameForm.newRecord = false;
 
@@ -92,16 +92,16 @@ public class AppActivity extends HlgeActivity {
 
 		// Reload before marking so other sold flags already saved are not overwritten by the
 		// in-memory array.
-		if (Storage.has("isPropSellArr")) {
-			ShopPageForm.propSold = (int[]) Storage.getObject("isPropSellArr");
+		if (DataStore.hasObject("isPropSellArr")) {
+			ShopPageForm.propSold = (int[]) DataStore.getObject("isPropSellArr");
 		}
 		ShopPageForm.propSold[propIndex] = 1;
 		if (ShopPageForm.pageItems.elementAt(propIndex) != null
 				&& ((PropSellItem) (ShopPageForm.pageItems.elementAt(propIndex))).selloutLabel != null) {
 			((PropSellItem) (ShopPageForm.pageItems.elementAt(propIndex))).selloutLabel.setVisible(true);
 		}
-		Storage.put("isPropSellArr", ShopPageForm.propSold);
-		Storage.save();
+		DataStore.put("isPropSellArr", ShopPageForm.propSold);
+		DataStore.commit();
 
 		GameScene.refreshCoinLabels();
 		// Cases 0 to 3 raise the life cap by 2, 3, 4 or 10; cases 4 to 6 cut lifeMinuteMax by 2, 4
@@ -109,92 +109,92 @@ public class AppActivity extends HlgeActivity {
 		// first so repeated purchases accumulate.
 		switch (propIndex) {
 		case 0:
-			if (Storage.has("lifeMax")) {
-				GameProgress.lifeMax = Storage.getInt("lifeMax");
+			if (DataStore.hasInt("lifeMax")) {
+				GameProgress.lifeMax = DataStore.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 2;
-			Storage.put("lifeMax", GameProgress.lifeMax);
-			Storage.save();
+			DataStore.put("lifeMax", GameProgress.lifeMax);
+			DataStore.commit();
 			break;
 		case 1:
-			if (Storage.has("lifeMax")) {
-				GameProgress.lifeMax = Storage.getInt("lifeMax");
+			if (DataStore.hasInt("lifeMax")) {
+				GameProgress.lifeMax = DataStore.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 3;
-			Storage.put("lifeMax", GameProgress.lifeMax);
-			Storage.save();
+			DataStore.put("lifeMax", GameProgress.lifeMax);
+			DataStore.commit();
 			break;
 		case 2:
-			if (Storage.has("lifeMax")) {
-				GameProgress.lifeMax = Storage.getInt("lifeMax");
+			if (DataStore.hasInt("lifeMax")) {
+				GameProgress.lifeMax = DataStore.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 4;
-			Storage.put("lifeMax", GameProgress.lifeMax);
-			Storage.save();
+			DataStore.put("lifeMax", GameProgress.lifeMax);
+			DataStore.commit();
 			break;
 		case 3:
-			if (Storage.has("lifeMax")) {
-				GameProgress.lifeMax = Storage.getInt("lifeMax");
+			if (DataStore.hasInt("lifeMax")) {
+				GameProgress.lifeMax = DataStore.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 10;
-			Storage.put("lifeMax", GameProgress.lifeMax);
-			Storage.save();
+			DataStore.put("lifeMax", GameProgress.lifeMax);
+			DataStore.commit();
 			break;
 		case 4:
-			if (Storage.has("lifeMinuteMax")) {
-				GameProgress.lifeMinuteMax = Storage.getInt("lifeMinuteMax");
+			if (DataStore.hasInt("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
 			}
 			// Nothing here keeps lifeMinuteMax above zero; starting from 35, buying all three cuts
 			// leaves 35 - 2 - 4 - 16 = 13.
 			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 2;
-			Storage.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
-			Storage.save();
+			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			DataStore.commit();
 			GameProgress.updateLives();
 			break;
 		case 5:
-			if (Storage.has("lifeMinuteMax")) {
-				GameProgress.lifeMinuteMax = Storage.getInt("lifeMinuteMax");
+			if (DataStore.hasInt("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
 			}
 			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 4;
-			Storage.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
-			Storage.save();
+			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			DataStore.commit();
 			GameProgress.updateLives();
 			break;
 		case 6:
-			if (Storage.has("lifeMinuteMax")) {
-				GameProgress.lifeMinuteMax = Storage.getInt("lifeMinuteMax");
+			if (DataStore.hasInt("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
 			}
 			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 16;
-			Storage.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
-			Storage.save();
+			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			DataStore.commit();
 			GameProgress.updateLives();
 			break;
 		case 7:
-			if (Storage.has("startShootBallCountForever")) {
-				GameScene.extraShootCount = Storage.getInt("startShootBallCountForever");
+			if (DataStore.hasInt("startShootBallCountForever")) {
+				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
 			}
 			GameScene.extraShootCount += 2;
 
-			Storage.put("startShootBallCountForever", GameScene.extraShootCount);
-			Storage.save();
+			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
+			DataStore.commit();
 			break;
 		case 8:
-			if (Storage.has("startShootBallCountForever")) {
-				GameScene.extraShootCount = Storage.getInt("startShootBallCountForever");
+			if (DataStore.hasInt("startShootBallCountForever")) {
+				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
 			}
 			GameScene.extraShootCount += 5;
 
-			Storage.put("startShootBallCountForever", GameScene.extraShootCount);
-			Storage.save();
+			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
+			DataStore.commit();
 			break;
 		case 9:
-			if (Storage.has("startShootBallCountForever")) {
-				GameScene.extraShootCount = Storage.getInt("startShootBallCountForever");
+			if (DataStore.hasInt("startShootBallCountForever")) {
+				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
 			}
 			GameScene.extraShootCount += 8;
 
-			Storage.put("startShootBallCountForever", GameScene.extraShootCount);
-			Storage.save();
+			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
+			DataStore.commit();
 			break;
 		case 11: {
 			Debug.log("coin not enough");
@@ -283,14 +283,14 @@ public class AppActivity extends HlgeActivity {
 		}
 		// Adds one of every prop and 7000 gold.
 		case 2: {
-			if (Storage.has("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
+			if (DataStore.hasObject("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
 			}
 			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
 				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 1;
 			}
-			Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-			Storage.save();
+			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			DataStore.commit();
 			GameProgress.gold = GameProgress.gold + 7000;
 			if (GameScene.coinBar != null) {
 				StageScene.showLevelScore(7000, 0, GameScene.coinBar);
@@ -299,14 +299,14 @@ public class AppActivity extends HlgeActivity {
 			break;
 		}
 		case 3: {
-			if (Storage.has("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
+			if (DataStore.hasObject("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
 			}
 			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
 				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 6;
 			}
-			Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-			Storage.save();
+			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			DataStore.commit();
 			GameScene.updateInputFlags();
 			break;
 		}
@@ -320,21 +320,21 @@ public class AppActivity extends HlgeActivity {
 			for (int i = 0; i < GameProgress.stageShopPropCounts.length; i++) {
 				GameProgress.stageShopPropCounts[i][0] = GameProgress.stageShopPropCounts[i][0] + 10;
 			}
-			if (Storage.has("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
+			if (DataStore.hasObject("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
 			}
 			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
 				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 10;
 			}
-			Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
-			Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-			Storage.save();
+			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			DataStore.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+			DataStore.commit();
 			if (GameScene.giftBtn != null) {
 				GameScene.giftBtn.setVisible(false);
 			}
 
-			Storage.put("firstBuyGift", true);
-			Storage.save();
+			DataStore.put("firstBuyGift", true);
+			DataStore.commit();
 		}
 			break;
 		case 6:
@@ -342,16 +342,16 @@ public class AppActivity extends HlgeActivity {
 			for (int i = 0; i < GameProgress.stageShopPropCounts.length; i++) {
 				GameProgress.stageShopPropCounts[i][0] = GameProgress.stageShopPropCounts[i][0] + 10;
 			}
-			Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-			Storage.save();
+			DataStore.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+			DataStore.commit();
 			break;
 		// codes 7 to 10 each add five of the prop at index (code - 7)
 		case 7:
 		case 8:
 		case 9:
 		case 10:
-			if (Storage.has("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
+			if (DataStore.hasObject("gamePropSaveArr")) {
+				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
 			}
 			// Example: code 9 adds five to slot 2; the slot array must hold at least four entries.
 			GameProgress.unusedSlotsJ[ iCode - 7 ] = GameProgress.unusedSlotsJ[
@@ -359,8 +359,8 @@ public class AppActivity extends HlgeActivity {
 
 			GameScene.applyGameProps();
 
-			Storage.put("gamePropSaveArr",GameProgress.unusedSlotsJ);
-			Storage.save();
+			DataStore.put("gamePropSaveArr",GameProgress.unusedSlotsJ);
+			DataStore.commit();
 			GameScene.updateInputFlags();
 
 			break;
@@ -450,26 +450,26 @@ public class AppActivity extends HlgeActivity {
 
 		setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		Engine.setOrientation(1);
+		DisplayConfig.setOrientation(1);
 		
 		Log.e("tag", "  langStr   :" + language);
 
 		// "gameOnce" is stored as false after the first launch, so defaults are written only when
 		// the key is missing or still true.
-		firstRun = Storage.has("gameOnce") ? Storage.getBoolean("gameOnce") : firstRun;
+		firstRun = DataStore.hasBoolean("gameOnce") ? DataStore.getBoolean("gameOnce") : firstRun;
 		if (firstRun) {
 			firstRun = false;
 			// Seeds 0 gold, 15 lives, a life cap of 15 and a lifeMinuteMax of 35, all in one
 			// commit.
 			GameProgress.gold = 0;
-			Storage.put("gameGold", 0);
+			DataStore.put("gameGold", 0);
 			GameProgress.lives = 15;
-			Storage.put("gameLife", 15);
-			Storage.put("lifeMax", 15);
-			Storage.put("lifeMinuteMax", 35);
-			Storage.put("gameOnce", firstRun);
-			Storage.put("billingActivatePoint", true);
-			Storage.save();
+			DataStore.put("gameLife", 15);
+			DataStore.put("lifeMax", 15);
+			DataStore.put("lifeMinuteMax", 35);
+			DataStore.put("gameOnce", firstRun);
+			DataStore.put("billingActivatePoint", true);
+			DataStore.commit();
 		}
 		
 

@@ -1,6 +1,6 @@
 package com.garrilio.lib.runtime;
 
-import com.garrilio.lib.Engine;
+import com.garrilio.lib.Game;
 import com.garrilio.lib.SystemBridge;
 import com.garrilio.lib.util.Audio;
 
@@ -72,7 +72,7 @@ public abstract class CommandHandler implements CommandTarget {
                 Audio.play(null, currentParent.message, false);
                 break;
             case 8:
-                Engine.current.refresh();
+                Game.current.refresh();
                 break;
             case 9:
                 break;

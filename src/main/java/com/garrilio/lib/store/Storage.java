@@ -12,14 +12,14 @@ import java.util.HashMap;
  * The game's key-value save store. The whole map is serialized, so arrays and boxed values come
  * back with their exact Java type.
  */
-public final class Storage {
+public class Storage {
     /** Save file set by the activity; null keeps everything in memory only. */
     public static File file;
 
     private static HashMap<String, Object> map;
     private static File loadedFrom;
 
-    private Storage() {
+    protected Storage() {
     }
 
     /** Points the store at f and drops the in-memory map so it is reloaded on next access. */
