@@ -1,6 +1,8 @@
 package com.cybetix.arcade;
 
 import android.graphics.Point;
+import com.garrilio.lib.form.Form;
+import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.store.Storage;
 import android.graphics.Rect;
@@ -96,7 +98,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			effectSprite.setPosition((float) x, (float) y);
 			((Animation) effectSprite.component).sendCommand((byte) 4, new short[]{0});
 			((Animation) effectSprite.component).sendCommand((byte) 2, new short[]{0});
-			effectSprite.setFlagListener(2, new ResetStageAction());
+			effectSprite.setCallback(2, new ResetStageAction());
 		}
 	}
 
@@ -145,7 +147,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	public static void popBubble(Bubble bubble)
 	{
 		Node effect = new Node(null);
-		effect.setComponent(Element.create("effect", 0));
+		effect.setElement(Element.create("effect", 0));
 		((Animation) effect.component).sendCommand((byte) 2, new short[]
 				{ 1 });
 		effect.setPosition(bubble.bounds.left + bubbleSize / 2, bubble.bounds.top
@@ -677,7 +679,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					int cy2 = (int) (663.0F + bubbleSize / 2);
 					(queuedBall = new BallSprite(0, 0,
 							nextType)).setPosition(cx2, cy2);
-					queuedBall.setScale(queuedBall.width / 2,
+					queuedBall.setPivot(queuedBall.width / 2,
 							queuedBall.height / 2, 0.0F, 0.0F);
 					ScaleTween.to(queuedBall, 1.0F, 0.5F)
 							.a(new FadeInEndCallback(this));

@@ -14,9 +14,9 @@ final class BallShownCallback implements aurelienribon.tweenengine.k
 	{
 		GameForm.helpDog.setVisible(true);
 		// Centers the dog on (440, 438) near the right edge.
-		GameForm.helpDog.setPosition(440 - GameForm.helpDog.width/2, 438 - GameForm.helpDog.height/2);
+		GameForm.helpDog.setPos(440 - GameForm.helpDog.width/2, 438 - GameForm.helpDog.height/2);
 		GameForm.helpLabel.setVisible(true);
-		GameForm.helpLabel.setPosition(350, 500);
+		GameForm.helpLabel.setPos(350, 500);
 		// Input is re-enabled only after the stage has settled.
 		GameForm.inputEnabled = true;
 		GameForm.helpHand.setVisible(true);

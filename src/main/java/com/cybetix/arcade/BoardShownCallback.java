@@ -15,9 +15,9 @@ final class BoardShownCallback implements aurelienribon.tweenengine.k
 	{
 		GameForm.helpTip.setVisible(true);
 		GameForm.helpDog.setVisible(true);
-		GameForm.helpTip.setPosition(170, 370);
+		GameForm.helpTip.setPos(170, 370);
 		// Centers the dog on (88, 312) whatever its size.
-		GameForm.helpDog.setPosition(88 - GameForm.helpDog.width/2, 312 - GameForm.helpDog.height/2);
+		GameForm.helpDog.setPos(88 - GameForm.helpDog.width/2, 312 - GameForm.helpDog.height/2);
 		// Input is re-enabled only once the stage has settled.
 		GameForm.inputEnabled = true;
 		GameForm.helpDismissing = false;

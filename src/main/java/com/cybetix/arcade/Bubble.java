@@ -865,7 +865,7 @@ public final class Bubble extends BaseSprite {
                LightningEffect fx = new LightningEffect(cell.bounds.top);
                ((Animation)fx.component).sendCommand((byte)2, new short[]{0});
                ArcadeScreen.lightningEffects.add(fx);
-               fx.setFlagListener(2, new ClearCacheTask(this));
+               fx.setCallback(2, new ClearCacheTask(this));
                SoundEffects.playLightningBurst();
                cell.releaseType();
                ArcadeScreen.removeFromList(cell);
@@ -997,7 +997,7 @@ public final class Bubble extends BaseSprite {
                }
 
                CoinSprite obj = new CoinSprite();
-               obj.setPosition(cell.bounds.left, cell.bounds.top);
+               obj.place(cell.bounds.left, cell.bounds.top);
                obj.flyTo(obj, GameScene.puzzleGoldNum);
                ArcadeScreen.coinSprites.add(obj);
                BallBgForm effect = new BallBgForm(cell.bounds.left + ArcadeScreen.bubbleSize * 0.5F, cell.bounds.top + ArcadeScreen.bubbleSize * 0.5F);
@@ -2008,7 +2008,7 @@ public final class Bubble extends BaseSprite {
                         SoundEffects.playBubbleBurst();
                      } else {
                         CoinSprite coin = new CoinSprite();
-                        coin.setPosition(bubble.bounds.left, bubble.bounds.top);
+                        coin.place(bubble.bounds.left, bubble.bounds.top);
                         coin.flyTo(coin, GameScene.puzzleGoldNum);
                         ArcadeScreen.coinSprites.add(coin);
                         --BallSelector.coinCount;
@@ -2072,7 +2072,7 @@ public final class Bubble extends BaseSprite {
                   if(ArcadeScreen.comboLevel >= 2) {
                      SoundEffects.playCombo(ArcadeScreen.comboLevel);
                      ComboSprite popped = new ComboSprite();
-                     popped.setPosition(Config.CONF_SCREEN_WIDTH * 0.5F - popped.width * 0.5F, Config.CONF_SCREEN_HEIGHT * 0.5F - popped.height * 0.5F);
+                     popped.place(Config.CONF_SCREEN_WIDTH * 0.5F - popped.width * 0.5F, Config.CONF_SCREEN_HEIGHT * 0.5F - popped.height * 0.5F);
                      // Combo frames are indexed from comboCount - 2 and capped at 10, so every
                      // count of 11 or more shows the last frame.
                      if(ArcadeScreen.comboLevel >= 11) {

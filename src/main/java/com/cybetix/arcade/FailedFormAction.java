@@ -1,6 +1,7 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.k;
+import com.garrilio.lib.form.FormManager;
 
 import com.garrilio.lib.form.FormManager;
 

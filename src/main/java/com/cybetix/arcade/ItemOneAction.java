@@ -1,6 +1,7 @@
 package com.cybetix.arcade;
 
 import android.util.Log;
+import com.garrilio.lib.form.FormManager;
 
 import aurelienribon.tweenengine.k;
 

@@ -14,7 +14,7 @@ public final class LoadingEffect extends Entity
 	public LoadingEffect()
 	{
 		super(null);
-		setComponent(Element.create("loading", 0));
+		setSprite(Element.create("loading", 0));
 		try
 		{
 			Frame frame = ((Animation) component).atlas.getFrame(0, false);

@@ -1,6 +1,7 @@
 package com.cybetix.arcade;
 
 import com.game.core.GameProgress;
+import com.garrilio.lib.form.FormManager;
 import com.game.scene.GameScene;
 import com.garrilio.lib.storage.Storage;
 import com.garrilio.lib.form.FormManager;

@@ -14,9 +14,9 @@ final class ShowLevelSelectCallback implements aurelienribon.tweenengine.k
 	{		
 		GameForm.helpDog.setVisible(true);
 		// Centers the dog on (135, 460).
-		GameForm.helpDog.setPosition(135 - GameForm.helpDog.width/2, 460 - GameForm.helpDog.height/2);
+		GameForm.helpDog.setPos(135 - GameForm.helpDog.width/2, 460 - GameForm.helpDog.height/2);
 		GameForm.helpTip.setVisible(true);
-		GameForm.helpTip.setPosition(190, 510);
+		GameForm.helpTip.setPos(190, 510);
 		GameForm.inputEnabled = true;
 		GameForm.helpHand.setVisible(true);
 		GameForm.helpDismissing = false;

@@ -14,9 +14,9 @@ final class ShowRightPanelCallback implements aurelienribon.tweenengine.k
 	{
 		GameForm.helpDog.setVisible(true);
 		// Centers the dog on (115, 455); the tip shares its spot with the level-select step.
-		GameForm.helpDog.setPosition(115 - GameForm.helpDog.width/2, 455 - GameForm.helpDog.height/2);
+		GameForm.helpDog.setPos(115 - GameForm.helpDog.width/2, 455 - GameForm.helpDog.height/2);
 		GameForm.helpTip.setVisible(true);
-		GameForm.helpTip.setPosition(190, 510);
+		GameForm.helpTip.setPos(190, 510);
 		GameForm.inputEnabled = true;
 		GameForm.helpArrow.setVisible(true);
 		GameForm.helpDismissing = false;

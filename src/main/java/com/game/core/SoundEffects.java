@@ -1,8 +1,9 @@
 package com.game.core;
 
 import android.os.Build;
-
 import com.garrilio.lib.util.Audio;
+
+import com.garrilio.lib.platform.SoundPlayer;
 
 /**
  * Sound effects play only when both soundOn and the player's sound setting are on; music depends
@@ -14,8 +15,8 @@ public final class SoundEffects {
    public static void playGameComplete() {
       // On device model GT-I9100 sound effects are always skipped, whatever the settings.
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
-            Audio.playSound("game_complete.mp3");
+         if(SoundPlayer.soundEnabled) {
+            SoundPlayer.playSound("game_complete.mp3");
          }
       }
 
@@ -27,25 +28,25 @@ public final class SoundEffects {
     */
    public static void playCombo(int combo) {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
+         if(SoundPlayer.soundEnabled) {
             if(combo == 2) {
-               Audio.playSound("combo_1.mp3");
+               SoundPlayer.playSound("combo_1.mp3");
             }
 
             if(combo == 3) {
-               Audio.playSound("combo_2.mp3");
+               SoundPlayer.playSound("combo_2.mp3");
             }
 
             if(combo == 4) {
-               Audio.playSound("combo_3.mp3");
+               SoundPlayer.playSound("combo_3.mp3");
             }
 
             if(combo == 5) {
-               Audio.playSound("combo_4.mp3");
+               SoundPlayer.playSound("combo_4.mp3");
             }
 
             if(combo >= 6) {
-               Audio.playSound("combo_5.mp3");
+               SoundPlayer.playSound("combo_5.mp3");
             }
          }
       }
@@ -54,31 +55,31 @@ public final class SoundEffects {
 
    public static void playGameFailed() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
-            Audio.playSound("game_failed.mp3");
+         if(SoundPlayer.soundEnabled) {
+            SoundPlayer.playSound("game_failed.mp3");
          }
       }
 
    }
 
    public static void playMenuMusic() {
-      if(Audio.musicEnabled) {
-         Audio.playMusic("menu_main.ogg");
+      if(SoundPlayer.musicEnabled) {
+         SoundPlayer.playMusic("menu_main.ogg");
       }
 
    }
 
    public static void playPuzzleMusic() {
-      if(Audio.musicEnabled) {
-         Audio.playMusic("puzzle1.ogg");
+      if(SoundPlayer.musicEnabled) {
+         SoundPlayer.playMusic("puzzle1.ogg");
       }
 
    }
 
    public static void playBubbleBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
-            Audio.playSound("bubble_burst.mp3");
+         if(SoundPlayer.soundEnabled) {
+            SoundPlayer.playSound("bubble_burst.mp3");
          }
       }
 
@@ -86,8 +87,8 @@ public final class SoundEffects {
 
    public static void playCoinBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
-            Audio.playSound("bubble_burst_coin.mp3");
+         if(SoundPlayer.soundEnabled) {
+            SoundPlayer.playSound("bubble_burst_coin.mp3");
          }
       }
 
@@ -95,8 +96,8 @@ public final class SoundEffects {
 
    public static void playLightningBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
-            Audio.playSound("bubble_burst_lightning.mp3");
+         if(SoundPlayer.soundEnabled) {
+            SoundPlayer.playSound("bubble_burst_lightning.mp3");
          }
       }
 
@@ -104,8 +105,8 @@ public final class SoundEffects {
 
    public static void playBombBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
-            Audio.playSound("bubble_burst_bomb.ogg");
+         if(SoundPlayer.soundEnabled) {
+            SoundPlayer.playSound("bubble_burst_bomb.ogg");
          }
       }
 
@@ -113,8 +114,8 @@ public final class SoundEffects {
 
    public static void playCannonShoot() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
-            Audio.playSound("cannon_shoot.mp3");
+         if(SoundPlayer.soundEnabled) {
+            SoundPlayer.playSound("cannon_shoot.mp3");
          }
       }
 
@@ -122,8 +123,8 @@ public final class SoundEffects {
 
    public static void playStoneBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
-            Audio.playSound("bubble_burst_stone.mp3");
+         if(SoundPlayer.soundEnabled) {
+            SoundPlayer.playSound("bubble_burst_stone.mp3");
          }
       }
 
@@ -131,8 +132,8 @@ public final class SoundEffects {
 
    public static void playWoodenBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(Audio.soundEnabled) {
-            Audio.playSound("bubble_burst_wooden.mp3");
+         if(SoundPlayer.soundEnabled) {
+            SoundPlayer.playSound("bubble_burst_wooden.mp3");
          }
       }
 

@@ -30,24 +30,24 @@ final class DialogButtonCallback implements k	{
 		// Every button press releases all sounds first, including those that do nothing else.
 		SoundEffects.releaseAll();
 		if (action.equals("exitno"))	{
-			FormManager.showForm(8);
+			FormManager.closeDialog(8);
 		} else if (action.equals("cointipno"))	{
-			FormManager.showForm(6);
+			FormManager.closeDialog(6);
 		} else if (action.equals("cointipyes"))	{
-			FormManager.showForm(6);
+			FormManager.closeDialog(6);
 			Facade.Instance().showFreeCoin();
 		} else if (action.equals("buylifetipno"))	{
-			FormManager.showForm(3);
+			FormManager.closeDialog(3);
 		} else if (action.equals("buylifetipyes"))	{
-			FormManager.showForm(3);
+			FormManager.closeDialog(3);
 			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableC(this));
 		} else if (action.equals("buylifetipreward"))	{
-			FormManager.showForm(3);
-			FormManager.show(null, "lottery");
+			FormManager.closeDialog(3);
+			FormManager.openDialog(null, "lottery");
 		} else if (action.equals("unclockclose"))	{
-			FormManager.showForm(26);
+			FormManager.closeDialog(26);
 		} else if (action.equals("unclockkeybuy"))	{
-			FormManager.showForm(26);
+			FormManager.closeDialog(26);
 			// Unlocking costs 20 keys. With 45 keys the count drops to 25 and the icon stays in
 			// its enabled frame; with 35 it drops to 15 and switches to frame 0.
 			if (GameProgress.railKeyCount >= 20)	{
@@ -68,17 +68,17 @@ final class DialogButtonCallback implements k	{
 				HlgeActivity.instance.runOnUiThread(new AppActivityRunnableJ(this));
 			}
 		} else if (action.equals("unclockbuy"))	{
-			FormManager.showForm(26);
+			FormManager.closeDialog(26);
 			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableD(this));
 		} else if (action.equals("buycoinback") || action.equals("buylifeback"))	{
 			// no action for these
 		} else if (action.equals("successup"))	{
 			FormManager.switchForm("SelectForm", "select", true, new Object[0]);
 		} else if (action.equals("voteNo"))	{
-			FormManager.showForm(27);
+			FormManager.closeDialog(27);
 		} else if (action.equals("quitgameclose"))	{
-			FormManager.showForm(18);
-			FormManager.showForm(19);
+			FormManager.closeDialog(18);
+			FormManager.closeDialog(19);
 		} else if (action.equals("quitgameplay"))	{
 			// Resets descent and shot state before showing a result, so nothing from the ended
 			// round carries on.
@@ -97,9 +97,9 @@ final class DialogButtonCallback implements k	{
 				GameForm.showFailed();
 			}
 		} else if (action.equals("buyspecialtipclose"))	{
-			FormManager.showForm(5);
+			FormManager.closeDialog(5);
 		} else if (action.equals("buyspecialtipyes"))	{
-			FormManager.showForm(5);
+			FormManager.closeDialog(5);
 			// price depends on the selected prop type
 			int price = 200;
 			if (GameForm.selectedProps[StageScreen.selectedItem - 1] == 1)	{
@@ -125,40 +125,40 @@ final class DialogButtonCallback implements k	{
 				((TextLabel)StageScreen.selectedNode.findChild("num" + StageScreen.selectedItem).component).setText(String.valueOf(GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.selectedItem - 1]][0]));
 			} else	{
 				// Not enough gold: the coin tip dialog opens and no gold is taken.
-				FormManager.show(null, "cointip");
+				FormManager.openDialog(null, "cointip");
 				HlgeActivity.instance.runOnUiThread(new AppActivityRunnableI(this));
 			}
 		} else if (action.equals("buyballtipclose"))	{
-			FormManager.showForm(2);
+			FormManager.closeDialog(2);
 			// Input flags are refreshed after the ball dialog closes, bought or not.
 			GameScene.updateInputFlags();
 		} else if (action.equals("buyballtip"))	{
-			FormManager.showForm(2);
+			FormManager.closeDialog(2);
 			owner.buyGameProp();
 			GameScene.updateInputFlags();
 		} else if (action.equals("buyspecialgiftclose"))	{
-			FormManager.showForm(4);
+			FormManager.closeDialog(4);
 		} else if (action.equals("buyspecialgiftbuy"))	{
-			FormManager.showForm(4);
+			FormManager.closeDialog(4);
 			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableE(this));
 		} else if (action.equals("outoflifeclose"))	{
-			FormManager.showForm(17);
+			FormManager.closeDialog(17);
 		} else if (action.equals("outoflifebuy"))	{
-			FormManager.showForm(17);
+			FormManager.closeDialog(17);
 			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableC2(this));
 		} else if (action.equals("firstgiftclose"))	{
-			FormManager.showForm(10);
+			FormManager.closeDialog(10);
 		} else if (action.equals("firstgiftbuy"))	{
-			FormManager.showForm(10);
+			FormManager.closeDialog(10);
 			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableF(this));
 		} else if (action.equals("ingamegiftclose"))	{
-			FormManager.showForm(13);
+			FormManager.closeDialog(13);
 			GameScene.updateInputFlags();
 		} else if (action.equals("ingamegiftbuy"))	{
-			FormManager.showForm(13);
+			FormManager.closeDialog(13);
 			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableG(this));
 		} else if (action.equals("aboutclose"))	{
-			FormManager.showForm(1);
+			FormManager.closeDialog(1);
 		}
 	}
 }

@@ -337,8 +337,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
     */
    private void hideSuccessLayer(String action) {
       if (successForm != null) {
-         completeMenuBtn.setScale(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 1.0F, 1.0F);
-         completeNextBtn.setScale(completeNextBtn.width / 2, completeNextBtn.height / 2, 1.0F, 1.0F);
+         completeMenuBtn.setScaleAround(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 1.0F, 1.0F);
+         completeNextBtn.setScaleAround(completeNextBtn.width / 2, completeNextBtn.height / 2, 1.0F, 1.0F);
          aurelienribon.tweenengine.g.a(completeMenuBtn, 1, 0.5F).a(GameEngine.tweenManager).a(0.0F, 0.0F);
          aurelienribon.tweenengine.g.a(completeNextBtn, 1, 0.5F).a(GameEngine.tweenManager).a(0.0F, 0.0F);
          aurelienribon.tweenengine.g.a(successForm, 0, 1.0F).a(aurelienribon.tweenengine.a.a.c)
@@ -664,11 +664,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
       labelPointer.setPosition(labelPointer.x, labelPointer.y - 500.0F);
       closeBtn.setPosition(closeBtn.x, closeBtn.y - 500.0F);
       labelFrame.setPosition(labelFrame.x + 250.0F, labelFrame.y + 350.0F);
-      labelFrame.setScale(labelFrame.width / 2, labelFrame.height / 2, 0.0F, 0.0F);
-      wheel.setScale(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
+      labelFrame.setScaleAround(labelFrame.width / 2, labelFrame.height / 2, 0.0F, 0.0F);
+      wheel.setScaleAround(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
       // The spin button is scaled around the wheel's centre, not its own, so both grow from the
       // same point.
-      spinBtn.setScale(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
+      spinBtn.setScaleAround(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
       aurelienribon.tweenengine.g.a(labelFrame, 0, 0.5F).a(GameEngine.tweenManager)
             .a(labelFrame.x - 250.0F, labelFrame.y - 350.0F);
       aurelienribon.tweenengine.g.a(labelFrame, 1, 2.0F).a(aurelienribon.tweenengine.a.e.c)
@@ -686,7 +686,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
     */
    private void showMainMenu() {
       if (mainForm != null && puzzleBtn != null) {
-         puzzleBtn.setScale(puzzleBtn.width / 2, puzzleBtn.height / 2, 0.0F, 0.0F);
+         puzzleBtn.setScaleAround(puzzleBtn.width / 2, puzzleBtn.height / 2, 0.0F, 0.0F);
          moreGameBtn.setPosition(moreGameBtn.x, moreGameBtn.y + 200.0F);
          soundBtn.setPosition(soundBtn.x, soundBtn.y + 200.0F);
          musicBtn.setPosition(musicBtn.x, musicBtn.y + 200.0F);
@@ -1464,7 +1464,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         .a(node.findChild(names[i]).x, node.findChild(names[i]).y + 200.0F).a(GameEngine.tweenManager);
                }
             }
-            node.setFlagListener(4, new SaveGameStateTask(this));
+            node.addCallback(4, new SaveGameStateTask(this));
             return;
          case 22:
             shopBackBtn = node.findChild("shopbackBtn");
@@ -1579,8 +1579,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             if (successForm != null) {
                successForm.setPosition(successForm.x, successForm.y - 800.0F);
-               completeMenuBtn.setScale(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 0.0F, 0.0F);
-               completeNextBtn.setScale(completeNextBtn.width / 2, completeNextBtn.height / 2, 0.0F, 0.0F);
+               completeMenuBtn.setScaleAround(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 0.0F, 0.0F);
+               completeNextBtn.setScaleAround(completeNextBtn.width / 2, completeNextBtn.height / 2, 0.0F, 0.0F);
                aurelienribon.tweenengine.g.a(successForm, 0, 1.0F)
                      .a(aurelienribon.tweenengine.a.a.c).a(GameEngine.tweenManager).a(successForm.x, successForm.y + 800.0F)
                      .a(new TweenPairTask(this));
@@ -1803,7 +1803,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             switch (index) {
                case 38:
                {
-                  FormManager.show(null, "pause");
+                  FormManager.openForm(null, "pause");
                   break;
                }
                default:
@@ -1821,7 +1821,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      }
                      break;
                   }
-                  FormManager.showForm(12);
+                  FormManager.closeForm(12);
                   break;
                default:
                   break;
@@ -2003,13 +2003,13 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   break;
                }
                case 50:
-                  FormManager.show(null, "vote");
+                  FormManager.openForm(null, "vote");
                   break;
                case 51:
-                  FormManager.show(null, "about");
+                  FormManager.openForm(null, "about");
                   break;
                case 52:
-                  FormManager.show(null, "help");
+                  FormManager.openForm(null, "help");
                   break;
                default:
                   break;
@@ -2068,7 +2068,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
          case 20:
             switch (index) {
                case 62:
-                  FormManager.showForm(20);
+                  FormManager.closeForm(20);
                   GameForm.activeBubbles.clear();
                   GameForm.bubblesDescending = false;
                   GameForm.scoreBar = null;
@@ -2079,7 +2079,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   break;
                case 63:
                {
-                  FormManager.showForm(20);
+                  FormManager.closeForm(20);
                   // The flag is set before the gold check and cleared on the shortage path below.
                   GameForm.continuePurchased = true;
                   boolean success = true;
@@ -2121,17 +2121,17 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         GameProgress.shopBadge = 0;
                         shopCountLabel.setVisible(false);
                      }
-                     FormManager.show("ShopForm", "shop");
+                     FormManager.openForm("ShopForm", "shop");
                      break;
                   }
                   case 65:
                      FormManager.switchForm(null, "main", false);
                      break;
                   case 66:
-                     FormManager.show(null, "buylifetip");
+                     FormManager.openForm(null, "buylifetip");
                      break;
                   case 67:
-                     FormManager.show(null, "cointip");
+                     FormManager.openForm(null, "cointip");
                      break;
                   case 69:
                   {
@@ -2157,7 +2157,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         GameProgress.lotteryBadge = 0;
                         lotteryCountLabel.setVisible(false);
                      }
-                     FormManager.show(null, "lottery");
+                     FormManager.openForm(null, "lottery");
                      break;
                   }
                   default:
@@ -2179,7 +2179,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   Log.e("tag", "  selectedID ==  " + selectedShopId);
                   // Shop id 10 opens the coin tip instead of a purchase.
                   if (selectedShopId == 10) {
-                     FormManager.show(null, "cointip");
+                     FormManager.openForm(null, "cointip");
                      break;
                   }
                   // Items already sold (propSold == 1) do nothing. Otherwise the player gets a
@@ -2189,7 +2189,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      if (GameProgress.gold >= ShopPageForm.costCoins[selectedShopId]) {
                         HlgeActivity.instance.runOnUiThread(new AppActivityShowDialogRunnable(this));
                      } else {
-                        FormManager.show(null, "cointip");
+                        FormManager.openForm(null, "cointip");
                         HlgeActivity.instance.runOnUiThread(new AppActivityRunnableI2(this));
                      }
                   }
@@ -2222,7 +2222,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   StageScreen.onItemSelected(currentRoot);
                   break;
                case 78:
-                  FormManager.show(null, "buyspecialgift");
+                  FormManager.openForm(null, "buyspecialgift");
                   break;
                default:
                   break;

@@ -25,13 +25,13 @@ final class PauseContinueTask
         {
             if(parent.formName.equals("menu"))
             {
-                FormManager.show(null, "quitgame");
+                FormManager.showDialog(null, "quitgame");
                 GameScene.quitToMain = false;
                 return;
             }
             if(parent.formName.equals("main"))
             {
-                FormManager.show(null, "quitgame");
+                FormManager.showDialog(null, "quitgame");
                 GameScene.quitToMain = true;
                 return;
             }

@@ -25,12 +25,12 @@ final class StageShopCallback implements k	{
 			// Each stage node is tweened with its pivot moved to its centre first, so the scale
 			// tween grows it in place rather than from a corner.
 			for (int i = 0; i < StageScene.stageNodes.size(); i++)	{
-				((SceneObject)StageScene.stageNodes.elementAt(i)).setOrigin(((SceneObject)StageScene.stageNodes.elementAt(i)).width / 2, ((SceneObject)StageScene.stageNodes.elementAt(i)).height / 2);
+				((SceneObject)StageScene.stageNodes.elementAt(i)).setPivot(((SceneObject)StageScene.stageNodes.elementAt(i)).width / 2, ((SceneObject)StageScene.stageNodes.elementAt(i)).height / 2);
 				g.a(StageScene.stageNodes.elementAt(i), 1, 0.5f).a(1.0f, 1.0f).a(TweenSystem.manager);
 			}
 			// The hero may be absent, so it is tweened only when set.
 			if (StageScene.hero != null)	{
-				StageScene.hero.setOrigin(StageScene.hero.width / 2, StageScene.hero.height / 2);
+				StageScene.hero.setPivot(StageScene.hero.width / 2, StageScene.hero.height / 2);
 				g.a(StageScene.hero, 1, 0.5f).a(1.0f, 1.0f).a(TweenSystem.manager);
 			}
 			// Rail node entries may be null and are skipped; stage node entries are cast without
@@ -38,13 +38,13 @@ final class StageShopCallback implements k	{
 			for (int i = 0; i < StageScene.railNodes.size(); i++)	{
 				final SceneObject n = (SceneObject)StageScene.railNodes.elementAt(i);
 				if (n != null)	{
-					n.setOrigin(n.width / 2, n.height / 2);
+					n.setPivot(n.width / 2, n.height / 2);
 					g.a(n, 1, 0.5f).a(1.0f, 1.0f).a(TweenSystem.manager);
 				}
 			}
 			// The dialog is closed after the tweens are queued; the tweens run on the shared
 			// manager, not here.
-			FormManager.showForm(24);
+			FormManager.closeDialog(24);
 		}
 		else if (action.equals("stageshopplay"))	{
 			// The level is loaded before lives are read, so the check uses the value left by that

@@ -1,6 +1,7 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.form.ScrollList;
 import com.cybetix.game.data.ArcadeStage;
 import com.cybetix.arcade.CoinSprite;
 import com.cybetix.arcade.NumberLabel;
@@ -125,7 +126,7 @@ public final class ArcadeScreen extends Form {
 		labelBg = this.findChild("arcadelabelbg");
 		buoy = this.findChild("buoyfloat");
 
-		levelList.placeAt(labelBg);
+		levelList.setScrollBar(labelBg);
 		labelBg.setVisible(false);
 
 		levelList.addChild(btn);

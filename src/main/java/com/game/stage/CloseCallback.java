@@ -17,9 +17,9 @@ final class CloseCallback implements aurelienribon.tweenengine.k {
     @Override
     public final void a() {
         if (this.owner.action.equals("open")) {
-            FormManager.switchForm("SelectForm", "select", false, new Object[0]);
+            FormManager.switchTo("SelectForm", "select", false, new Object[0]);
         } else if (this.owner.action.equals("close")) {
-            FormManager.show(null, "unclock");
+            FormManager.showDialog(null, "unclock");
         }
 
         SoundEffects.releaseAll();

@@ -1,6 +1,7 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
+import com.garrilio.lib.form.ScrollList;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.ScrollList;
 import com.garrilio.lib.runtime.Animation;
@@ -39,7 +40,7 @@ public final class HelpScreen extends Form {
 		this.slip = this.findChild("slip");
 		this.slip.setPosition(this.slip.x, this.label.y);
 
-		this.list.placeAt(this.label);
+		this.list.setScrollBar(this.label);
 		this.label.setVisible(false);
 
 		for (int i = 1; i < 14; i++) {

@@ -72,7 +72,7 @@ public final class HighScoreForm extends Form {
             addChild(levelRankItem);
             removeChild(rank);
             this.rankList = new ScrollList(this, GameConstants.comboThreshold);
-            this.rankList.placeAt(this.highLabel);
+            this.rankList.matchBounds(this.highLabel);
             for (int i = 0; i < GameConstants.comboThreshold; i++) {
                 LevelRankItem levelRankItem2 = new LevelRankItem(null);
                 levelRankItem2.copyFrom(rank);
@@ -157,7 +157,7 @@ public final class HighScoreForm extends Form {
             addChild(levelRankItem);
             removeChild(rank);
             this.rankList = new ScrollList(this, GameConstants.comboThreshold);
-            this.rankList.placeAt(this.highLabel);
+            this.rankList.matchBounds(this.highLabel);
             for (int i = 0; i < GameConstants.comboThreshold; i++) {
                 LevelRankItem levelRankItem2 = new LevelRankItem(null);
                 levelRankItem2.copyFrom(rank);

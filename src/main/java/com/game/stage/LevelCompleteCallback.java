@@ -1,6 +1,7 @@
 package com.game.stage;
 
 import aurelienribon.tweenengine.g;
+import com.garrilio.lib.form.FormManager;
 import aurelienribon.tweenengine.k;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;

@@ -140,23 +140,23 @@ public final class LevelRankItem extends Node {
 	 * setSecondaryData throws on an item built this way.
 	 */
 	public final void copyFrom(LevelRankItem source) {
-		super.copyAttributes(source);
+		super.copyProperties(source);
 
 		if (source.levelLabel != null) {
 			levelLabel = new Node(this);
-			levelLabel.copyAttributes(source.levelLabel);
+			levelLabel.copyProperties(source.levelLabel);
 			addChild(levelLabel);
 		}
 
 		if (source.country != null) {
 			country = new Node(this);
-			country.copyAttributes(source.country);
+			country.copyProperties(source.country);
 			addChild(country);
 		}
 
 		if (source.nameLabel != null) {
 			nameLabel = new Node(this);
-			nameLabel.copyAttributes(source.nameLabel);
+			nameLabel.copyProperties(source.nameLabel);
 			// The copied name node gets a new text component here instead of keeping the one
 			// copied from the source; the other nodes keep theirs.
 			nameLabel.setComponent(Element.createText("{f:0:30:#FF000000::2}"));
@@ -165,7 +165,7 @@ public final class LevelRankItem extends Node {
 
 		if (source.scoreLabel != null) {
 			scoreLabel = new Node(this);
-			scoreLabel.copyAttributes(source.scoreLabel);
+			scoreLabel.copyProperties(source.scoreLabel);
 			addChild(scoreLabel);
 		}
 

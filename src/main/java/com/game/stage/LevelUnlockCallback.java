@@ -1,6 +1,7 @@
 package com.game.stage;
 
 import aurelienribon.tweenengine.k;
+import com.garrilio.lib.form.FormManager;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.HlgeActivity;

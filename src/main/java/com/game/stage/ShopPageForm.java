@@ -68,7 +68,7 @@ public final class ShopPageForm extends Form {
             propSellItem.setPosition(this.anchor[0], this.anchor[1]);
             removeChild(propSellItem);
             pageScroller = new CarouselView();
-            pageScroller.placeAt(this.labelBg);
+            pageScroller.matchBounds(this.labelBg);
             this.labelBg.setVisible(false);
             // Converts the template position to coordinates relative to the scroller.
             propSellItem.setPosition(propSellItem.x - pageScroller.x, propSellItem.y - pageScroller.y);

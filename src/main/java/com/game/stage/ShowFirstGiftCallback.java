@@ -2,6 +2,7 @@ package com.game.stage;
 
 import aurelienribon.tweenengine.k;
 import com.garrilio.lib.form.FormManager;
+import com.garrilio.lib.form.FormManager;
 
 final class ShowFirstGiftCallback implements k {
     final StageScene owner;

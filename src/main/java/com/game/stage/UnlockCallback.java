@@ -1,6 +1,7 @@
 package com.game.stage;
 
 import android.util.Log;
+import com.garrilio.lib.form.FormManager;
 
 import com.cybetix.game.data.ArcadeStage;
 import com.game.core.GameProgress;

@@ -126,9 +126,9 @@ public final class WorldMapScreen extends Form {
         this.positionNode = this.findChild("position");
         this.buoyNode = this.findChild("buoyfloat");
         this.buoyNode.setPosition(this.buoyNode.x, this.positionNode.y);
-        this.worldList.placeAt(this.positionNode);
+        this.worldList.setAnchor(this.positionNode);
         this.positionNode.setVisible(false);
-        this.worldList.addChild(firstWorld);
+        this.worldList.addItem(firstWorld);
         GameScene.listB.add(firstWorld);
 
         for(index = 1; index < 5; ++index) {
@@ -142,7 +142,7 @@ public final class WorldMapScreen extends Form {
 
             int[] flagsCopy = GameScene.stageBestArr;
             worldNode.setup(worldIndex, unlocked, this.starSums[index], this.unlockThresholds[index]);
-            this.worldList.addChild(worldNode);
+            this.worldList.addItem(worldNode);
             GameScene.listB.add(worldNode);
         }
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * opens; nodes of a custom type come from the command handler's createNode, and the handler's
  * onAttach runs before the nodes' onInit. A form that closes fires flag 4.
  */
-public final class FormManager {
+public class FormManager {
 	/** The game's command handler: it creates custom nodes and receives the tapped nodes' codes. */
 	public static CommandHandler handler;
 	private static final HashMap<String, JSONObject> forms = new HashMap<String, JSONObject>();
@@ -114,5 +114,39 @@ public final class FormManager {
 			node.addChild(child);
 			apply(child, c, formId);
 		}
+	}
+
+	// The same operations under the other names game files call them by.
+
+	public static Form openForm(String type, String formName, Object... args) {
+		return show(type, formName, args);
+	}
+
+	public static Form openDialog(String type, String formName, Object... args) {
+		return show(type, formName, args);
+	}
+
+	public static Form showDialog(String type, String formName, Object... args) {
+		return show(type, formName, args);
+	}
+
+	public static Form open(String type, String formName, Object... args) {
+		return show(type, formName, args);
+	}
+
+	public static Form showForm(String type, String formName, Object... args) {
+		return show(type, formName, args);
+	}
+
+	public static void closeDialog(int formId) {
+		showForm(formId);
+	}
+
+	public static void closeForm(int formId) {
+		showForm(formId);
+	}
+
+	public static Form switchTo(String type, String formName, boolean keep, Object... args) {
+		return switchForm(type, formName, keep, args);
 	}
 }

@@ -1,8 +1,9 @@
 package com.garrilio.lib.runtime;
 
 import com.garrilio.lib.Game;
-import com.garrilio.lib.SystemBridge;
 import com.garrilio.lib.util.Audio;
+import com.garrilio.lib.SystemBridge;
+import com.garrilio.lib.media.Media;
 
 /**
  * <p>
@@ -63,7 +64,7 @@ public abstract class CommandHandler implements CommandTarget {
                 int loop = args.length > 2 ? Integer.parseInt(args[2]) : 0;
 
                 // A first argument made only of spaces becomes null.
-                Audio.play(args[0].replace(" ", "").length() == 0 ? null : args[0],
+                Media.play(args[0].replace(" ", "").length() == 0 ? null : args[0],
                         args[1], loop != 0);
                 break;
             }

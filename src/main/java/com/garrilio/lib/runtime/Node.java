@@ -232,4 +232,123 @@ public class Node extends Actor implements ListenerHost {
 			ListenerRegistry.dispatch(this, flag);
 		}
 	}
+
+	// The same operations under the other names game files call them by.
+
+	public void attachChild(Element e) {
+		setComponent(e);
+	}
+
+	public void setSprite(Element e) {
+		setComponent(e);
+	}
+
+	public void setElement(Element e) {
+		setComponent(e);
+	}
+
+	public void setResource(Element e) {
+		setComponent(e);
+	}
+
+	public void setView(Element e) {
+		setComponent(e);
+	}
+
+	public void setAnimation(Element e) {
+		setComponent(e);
+	}
+
+	public void setPos(float px, float py) {
+		setPosition(px, py);
+	}
+
+	public void moveTo(float px, float py) {
+		setPosition(px, py);
+	}
+
+	public void place(float px, float py) {
+		setPosition(px, py);
+	}
+
+	public void setEventListener(int flag, Listener l) {
+		setFlagListener(flag, l);
+	}
+
+	public void setCallback(int flag, Listener l) {
+		setFlagListener(flag, l);
+	}
+
+	public void addCallback(int flag, Listener l) {
+		setFlagListener(flag, l);
+	}
+
+	public void addListener(int flag, Listener l) {
+		setFlagListener(flag, l);
+	}
+
+	public void scheduleListener(int flag, Listener l) {
+		setFlagListener(flag, l);
+	}
+
+	public void runAfter(int flag, Listener l) {
+		setFlagListener(flag, l);
+	}
+
+	public void setListener(int flag, Listener l) {
+		setFlagListener(flag, l);
+	}
+
+	/** Without a flag, the listener waits for the element's animation to end (flag 2). */
+	public void setListener(Listener l) {
+		setFlagListener(2, l);
+	}
+
+	public void copyProperties(Node src) {
+		copyAttributes(src);
+	}
+
+	public void assign(Node src) {
+		copyAttributes(src);
+	}
+
+	public void setScrollBar(Node placeholder) {
+		placeAt(placeholder);
+	}
+
+	public void matchBounds(Node placeholder) {
+		placeAt(placeholder);
+	}
+
+	public void setAnchor(Node placeholder) {
+		placeAt(placeholder);
+	}
+
+	public void setScaleAround(float ox, float oy, float sx, float sy) {
+		setScale(ox, oy, sx, sy);
+	}
+
+	public void setTransform(float ox, float oy, float sx, float sy) {
+		setScale(ox, oy, sx, sy);
+	}
+
+	public void scaleAround(float ox, float oy, float sx, float sy) {
+		setScale(ox, oy, sx, sy);
+	}
+
+	public void setPivot(float ox, float oy, float sx, float sy) {
+		setScale(ox, oy, sx, sy);
+	}
+
+	public void setPivot(float ox, float oy) {
+		setOrigin(ox, oy);
+	}
+
+	public Node child(String childName) {
+		return findChild(childName);
+	}
+
+	public void addItem(Node item) {
+		addChild(item);
+	}
 }

@@ -10,7 +10,7 @@ import com.garrilio.lib.Config;
 import java.util.HashMap;
 
 /** Sound effects through one SoundPool and music through one looping MediaPlayer, all from assets. */
-public final class Audio {
+public class Audio {
     public static boolean musicEnabled = true, soundEnabled = true;
     /** Set by the activity before load is called. */
     public static Context context;
@@ -21,7 +21,7 @@ public final class Audio {
     private static String current;
     private static boolean paused;
 
-    private Audio() {
+    protected Audio() {
     }
 
     public static synchronized void load(String... files) {
