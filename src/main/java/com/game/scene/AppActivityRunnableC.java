@@ -12,7 +12,7 @@ final class AppActivityRunnableC
     /**
      * The loader is stored but never read; run only calls a static purchase method.
      */
-    AppActivityRunnableC(DialogButtonCallback selectloader)
+    AppActivityRunnableC(SelectLoader selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableC
         AppActivity.purchaseItem1();
     }
 
-    final DialogButtonCallback holder;
+    final SelectLoader holder;
 }

@@ -12,7 +12,7 @@ final class AppActivityRunnableC2
     /**
      * Same behaviour as AppActivityRunnableC: the loader is stored and run calls purchaseItem1.
      */
-    AppActivityRunnableC2(DialogButtonCallback selectloader)
+    AppActivityRunnableC2(SelectLoader selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableC2
         AppActivity.purchaseItem1();
     }
 
-    final DialogButtonCallback holder;
+    final SelectLoader holder;
 }

@@ -12,7 +12,7 @@ final class AppActivityRunnableD
     /**
      * Holds the loader only; run calls purchaseItem0 regardless of its state.
      */
-    AppActivityRunnableD(DialogButtonCallback selectloader)
+    AppActivityRunnableD(SelectLoader selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableD
         AppActivity.purchaseItem0();
     }
 
-    final DialogButtonCallback holder;
+    final SelectLoader holder;
 }

@@ -12,7 +12,7 @@ final class AppActivityRunnableE
     /**
      * Keeps the loader reference, but run triggers purchaseItem6 without reading it.
      */
-    AppActivityRunnableE(DialogButtonCallback selectloader)
+    AppActivityRunnableE(SelectLoader selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableE
         AppActivity.purchaseItem6();
     }
 
-    final DialogButtonCallback holder;
+    final SelectLoader holder;
 }

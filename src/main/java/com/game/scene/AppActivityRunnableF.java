@@ -12,7 +12,7 @@ final class AppActivityRunnableF
     /**
      * Stores the loader only; run triggers purchaseItem5 without using that reference.
      */
-    AppActivityRunnableF(DialogButtonCallback selectloader)
+    AppActivityRunnableF(SelectLoader selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableF
         AppActivity.purchaseItem5();
     }
 
-    final DialogButtonCallback holder;
+    final SelectLoader holder;
 }

@@ -12,7 +12,7 @@ final class AppActivityRunnableG
     /**
      * Keeps the loader as a field; run calls purchaseItem3 without reading it.
      */
-    AppActivityRunnableG(DialogButtonCallback selectloader)
+    AppActivityRunnableG(SelectLoader selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableG
         AppActivity.purchaseItem3();
     }
 
-    final DialogButtonCallback holder;
+    final SelectLoader holder;
 }

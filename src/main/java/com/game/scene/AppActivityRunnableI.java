@@ -12,7 +12,7 @@ final class AppActivityRunnableI
     /**
      * The stored loader is unused; run just shows the insufficient gold toast statically.
      */
-    AppActivityRunnableI(DialogButtonCallback selectloader)
+    AppActivityRunnableI(SelectLoader selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableI
         AppActivity.showInsufficientGoldToast();
     }
 
-    final DialogButtonCallback holder;
+    final SelectLoader holder;
 }

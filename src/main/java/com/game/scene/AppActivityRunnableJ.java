@@ -12,7 +12,7 @@ final class AppActivityRunnableJ
     /**
      * The loader is kept as a field, yet run shows the toast without touching it.
      */
-    AppActivityRunnableJ(DialogButtonCallback selectloader)
+    AppActivityRunnableJ(SelectLoader selectloader)
     {
         holder = selectloader;
     }
@@ -23,5 +23,5 @@ final class AppActivityRunnableJ
         AppActivity.showNeedKeysToast();
     }
 
-    final DialogButtonCallback holder;
+    final SelectLoader holder;
 }

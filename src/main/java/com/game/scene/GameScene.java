@@ -491,7 +491,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    private void slideOutPanel(Node node, String action) {
       if (node != null) {
          aurelienribon.tweenengine.g.a(node, 0, 1.0F).a(node.x - 600.0F, node.y)
-               .a(GameEngine.tweenManager).a(new DialogButtonCallback(this, action));
+               .a(GameEngine.tweenManager).a(new SelectLoader(this, action));
       }
    }
 

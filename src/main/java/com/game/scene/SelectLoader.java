@@ -16,11 +16,11 @@ import com.garrilio.lib.storage.SaveData;
 /**
  * Button actions for the shared dialogs; each branch closes the dialog that owns the button.
  */
-final class DialogButtonCallback implements k	{
+final class SelectLoader implements k	{
 	final GameScene owner;
 	final String action;
 
-	DialogButtonCallback(final GameScene o, final String a)	{
+	SelectLoader(final GameScene o, final String a)	{
 		owner = o;
 		action = a;
 	}
