@@ -82,11 +82,10 @@ public class Animation extends Element {
 	}
 
 	@Override
-	public void draw(j batch, float x, float y) {
+	protected void paint(j batch, float x, float y) {
 		update();
 		Frame f = atlas.frame(action, frame);
 		if (f != null && f.kind < atlas.textureKeys.length) {
-			drawTinted(batch, x, y);
 			Texture t = (Texture) Assets.manager.get(atlas.textureKeys[f.kind]);
 			if (t != null) {
 				batch.draw(t.bitmap, f.srcX, f.srcY, f.width, f.height, x, y, f.width, f.height);

@@ -18,8 +18,24 @@ public abstract class Element implements com.badlogic.gdx.utils.d {
 		return new Animation(name, action);
 	}
 
-	/** Draws the element with its top-left corner at (x, y). */
-	public abstract void draw(com.badlogic.gdx.graphics.g2d.j batch, float x, float y);
+	/** Draws the element with its top-left corner at (x, y), in its holder's tint, alpha, scale and rotation. */
+	public void draw(com.badlogic.gdx.graphics.g2d.j batch, float x, float y) {
+		float opacity = batch.opacity;
+		boolean transformed = false;
+		if (parent != null) {
+			batch.opacity *= parent.getAlpha();
+			transformed = Node.push(batch, parent, x, y);
+		}
+		drawTinted(batch, x, y);
+		paint(batch, x, y);
+		if (transformed) {
+			batch.canvas.restore();
+		}
+		batch.opacity = opacity;
+	}
+
+	/** Paints the element itself at (x, y). */
+	protected abstract void paint(com.badlogic.gdx.graphics.g2d.j batch, float x, float y);
 
 	/** A new element showing the same thing, for a node copied from a template. */
 	public abstract Element copy();

@@ -137,36 +137,47 @@ public class Node extends Actor implements ListenerHost {
 		return parent == null ? y : parent.absY() + y;
 	}
 
-	/** Draws the node, if visible, at its place on screen, with its scale, rotation and alpha. */
+	/** Draws the node, if visible, at its place on screen. */
 	public void draw(j batch) {
-		if (!visible) {
+		if (visible) {
+			draw(batch, absX(), absY());
+		}
+	}
+
+	/**
+	 * Draws the element at (px, py), then the children in their order, scaled and rotated around
+	 * this node's origin and faded by its alpha.
+	 */
+	public void draw(j batch, float px, float py) {
+		if (component != null) {
+			component.draw(batch, px, py);
+		}
+		if (children.size == 0) {
 			return;
 		}
-		float ax = absX(), ay = absY(), opacity = batch.opacity;
+		float opacity = batch.opacity;
 		batch.opacity *= getAlpha();
-		boolean transformed = batch.canvas != null && (scaleX != 1 || scaleY != 1 || rotation != 0);
-		if (transformed) {
-			batch.canvas.save();
-			batch.canvas.translate(ax + originX, ay + originY);
-			batch.canvas.rotate(rotation);
-			batch.canvas.scale(scaleX, scaleY);
-			batch.canvas.translate(-ax - originX, -ay - originY);
+		boolean transformed = push(batch, this, px, py);
+		for (int i = 0; i < children.size; i++) {
+			children.get(i).draw(batch);
 		}
-		draw(batch, ax, ay);
 		if (transformed) {
 			batch.canvas.restore();
 		}
 		batch.opacity = opacity;
 	}
 
-	/** Draws the element at (px, py), then the children in their order. */
-	public void draw(j batch, float px, float py) {
-		if (component != null) {
-			component.draw(batch, px, py);
+	/** Applies the actor's scale and rotation around its origin at (px, py); true if the canvas was saved. */
+	static boolean push(j batch, Actor a, float px, float py) {
+		if (batch.canvas == null || (a.scaleX == 1 && a.scaleY == 1 && a.rotation == 0)) {
+			return false;
 		}
-		for (int i = 0; i < children.size; i++) {
-			children.get(i).draw(batch);
-		}
+		batch.canvas.save();
+		batch.canvas.translate(px + a.originX, py + a.originY);
+		batch.canvas.rotate(a.rotation);
+		batch.canvas.scale(a.scaleX, a.scaleY);
+		batch.canvas.translate(-px - a.originX, -py - a.originY);
+		return true;
 	}
 
 	/** The topmost visible child containing the point, in this node's coordinates. */

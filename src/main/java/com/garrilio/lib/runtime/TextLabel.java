@@ -38,8 +38,7 @@ public class TextLabel extends Element {
 	}
 
 	@Override
-	public void draw(j batch, float x, float y) {
-		drawTinted(batch, x, y);
+	protected void paint(j batch, float x, float y) {
 		batch.drawText(text, x, y, size, color);
 	}
 
