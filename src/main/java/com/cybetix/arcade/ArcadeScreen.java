@@ -3,7 +3,6 @@ package com.cybetix.arcade;
 import android.graphics.Point;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.Engine;
 import com.garrilio.lib.store.Storage;
 import android.graphics.Rect;
 

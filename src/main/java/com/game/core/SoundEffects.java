@@ -1,7 +1,6 @@
 package com.game.core;
 
 import android.os.Build;
-import com.garrilio.lib.util.Audio;
 
 import com.garrilio.lib.platform.SoundPlayer;
 
