@@ -112,7 +112,7 @@ public class Tween {
         if (isDone()) {
             return;
         }
-        if (!initialized) {
+        if (!initialized && target != null) {
             accessor = (TweenAccessor<Object>) findAccessor(target.getClass());
             if (accessor == null) {
                 killed = true;
@@ -123,12 +123,18 @@ public class Tween {
         }
         elapsed += delta;
         float t = duration <= 0 ? 1 : Math.min(1, elapsed / duration);
+        // A tween without a target only waits, then runs its callback.
         if (t >= 1) {
-            accessor.setValues(target, type, targetValues);
+            if (accessor != null) {
+                accessor.setValues(target, type, targetValues);
+            }
             finished = true;
             if (callback != null) {
                 callback.a();
             }
+            return;
+        }
+        if (accessor == null) {
             return;
         }
         float f = equation.a(t);

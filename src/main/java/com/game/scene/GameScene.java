@@ -1078,6 +1078,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
             hintItem = hintLabel.findChild("hintitem");
             hintItem.setVisible(false);
             hintLabel.setVisible(false);
+            // The game form reads the hint panel and its item as the bonus-round panel and
+            // countdown, and the goal sign as the panel that drops fly to and the boss health shows on.
+            bonusPanel = hintLabel;
+            bonusCountdown = hintItem;
+            currentScene = bossHealthBar = goalSign;
             // backgroundId values 1 to 5 select UI_bg1 to UI_bg5. Any other value keeps the form's
             // default background.
             if (GameForm.playMode == 1) {

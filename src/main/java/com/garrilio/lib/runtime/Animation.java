@@ -10,7 +10,8 @@ import com.garrilio.lib.resource.AnimationLoader;
 /**
  * An element showing one action of an animation resource. Frames with a time loop; a frame with
  * none holds. Command 4 {f} shows frame f, 2 {n} plays the action n times (at least once) and then
- * fires flag 2 on the holder node, 1 loops it again.
+ * fires flag 2 on the holder node, 1 loops it again; a looping action fires flag 2 at the end of
+ * each pass.
  */
 public class Animation extends Element {
 	public AnimationLoader atlas;
@@ -20,6 +21,7 @@ public class Animation extends Element {
 	private byte mode = 1;
 	private int times;
 	private float start = Engine.time;
+	private long cycles;
 
 	public Animation(String name, int action) {
 		atlas = AnimationLoader.preload(name);
@@ -30,6 +32,7 @@ public class Animation extends Element {
 		action = a;
 		frame = 0;
 		start = Engine.time;
+		cycles = 0;
 	}
 
 	public short getAction() {
@@ -38,6 +41,7 @@ public class Animation extends Element {
 
 	public void sendCommand(byte code, short[] args) {
 		start = Engine.time;
+		cycles = 0;
 		if (code == 4) {
 			frame = args[0];
 			mode = 0;
@@ -67,10 +71,13 @@ public class Animation extends Element {
 		if (mode == 2 && t >= (long) total * times) {
 			frame = frames.length - 1;
 			mode = 0;
-			if (parent instanceof Node) {
-				((Node) parent).fire(2);
-			}
+			fire();
 			return;
+		}
+		if (mode == 1 && t / total > cycles) {
+			// Each pass through a looping action also ends it once for the holder's listeners.
+			cycles = t / total;
+			fire();
 		}
 		t %= total;
 		for (frame = 0; frame < frames.length - 1; frame++) {
@@ -78,6 +85,12 @@ public class Animation extends Element {
 			if (t < 0) {
 				break;
 			}
+		}
+	}
+
+	private void fire() {
+		if (parent instanceof Node) {
+			((Node) parent).fire(2);
 		}
 	}
 

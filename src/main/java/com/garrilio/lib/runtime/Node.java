@@ -145,8 +145,8 @@ public class Node extends Actor implements ListenerHost {
 	}
 
 	/**
-	 * Draws the element at (px, py), then the children in their order, scaled and rotated around
-	 * this node's origin and faded by its alpha.
+	 * Draws the element at (px, py), then the visible children at their places from there, scaled
+	 * and rotated around this node's origin and faded by its alpha.
 	 */
 	public void draw(j batch, float px, float py) {
 		if (component != null) {
@@ -159,7 +159,10 @@ public class Node extends Actor implements ListenerHost {
 		batch.opacity *= getAlpha();
 		boolean transformed = push(batch, this, px, py);
 		for (int i = 0; i < children.size; i++) {
-			children.get(i).draw(batch);
+			Node c = children.get(i);
+			if (c.visible) {
+				c.draw(batch, px + c.x, py + c.y);
+			}
 		}
 		if (transformed) {
 			batch.canvas.restore();

@@ -73,8 +73,8 @@ public final class MapCamera extends Entity {
 	}
 
 	@Override
-	public final void moveTo(float x, float y) {
-		super.moveTo(x, y);
+	public final void setPosition(float x, float y) {
+		super.setPosition(x, y);
 
 		clampToBounds();
 	}
