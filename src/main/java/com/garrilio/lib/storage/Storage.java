@@ -1,7 +1,34 @@
 package com.garrilio.lib.storage;
 
-/** The game's save store (store.Storage) under the name and member names some game files use. */
-public final class Storage extends com.garrilio.lib.store.Storage {
+/**
+ * The game's save store (store.Storage) under the name and the member names some game files use;
+ * the other names of the store extend this one.
+ */
+public class Storage extends com.garrilio.lib.store.Storage {
+	public static void commit() {
+		save();
+	}
+
+	public static boolean contains(String key) {
+		return has(key);
+	}
+
+	public static boolean containsBoolean(String key) {
+		return has(key);
+	}
+
+	public static boolean containsInt(String key) {
+		return has(key);
+	}
+
+	public static boolean containsObject(String key) {
+		return has(key);
+	}
+
+	public static boolean containsString(String key) {
+		return has(key);
+	}
+
 	public static void flush() {
 		save();
 	}
@@ -10,7 +37,15 @@ public final class Storage extends com.garrilio.lib.store.Storage {
 		return getObject(key);
 	}
 
+	public static boolean hasBoolean(String key) {
+		return has(key);
+	}
+
 	public static boolean hasInt(String key) {
+		return has(key);
+	}
+
+	public static boolean hasLong(String key) {
 		return has(key);
 	}
 
@@ -24,6 +59,18 @@ public final class Storage extends com.garrilio.lib.store.Storage {
 
 	public static Object loadObject(String key) {
 		return getObject(key);
+	}
+
+	public static void putInt(String key, int value) {
+		put(key, value);
+	}
+
+	public static void putLong(String key, long value) {
+		put(key, value);
+	}
+
+	public static void putObject(String key, Object value) {
+		put(key, value);
 	}
 
 	public static void save(String key, Object value) {
