@@ -69,6 +69,7 @@ final class LotteryResultTask
         {
             // A free spin updates the count label directly; this label must not be null here.
             GameProgress.lotteryNum = GameProgress.lotteryNum + 1;
+            Storage.put("lotteryNum", GameProgress.lotteryNum);
             ((TextLabel)GameScene.leftTimeLabel.component).setText(String.valueOf(GameProgress.lotteryNum));
         } else
         if(game.randomValue <= 0.89000000000000001D)

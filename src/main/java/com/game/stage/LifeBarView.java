@@ -121,7 +121,7 @@ public final class LifeBarView extends Node implements ITimerCallback {
 
 			// Same borrowing for minutes. Running out grants one life and starts lifeMinuteMax
 			// again, minus the minutes that were left over.
-			if (GameProgress.lifeMinute <= addMinute) {
+			if (GameProgress.lifeMinute < addMinute) {
 				GameProgress.lives++;
 				((TextLabel) lifeLabel.component).setText(String
 						.valueOf(GameProgress.lives));
