@@ -837,7 +837,7 @@ public final class PuzzleBubble
   // Gathers the same-colour cluster; kinds 7 and 47 match any colour
   private void floodFill(Vector cluster, Vector neighbors, boolean direction)
   {
-    cluster.addElement(this);
+    if (!cluster.contains(this)) cluster.addElement(this);
     if (direction)
       matchMode = true;
     int count = neighbors.size();
