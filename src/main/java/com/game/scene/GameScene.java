@@ -956,6 +956,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // The skip-key tip starts 600 to the left, off screen. Cases 31 and 34 slide it in and
             // out by the same amount.
             skipKeyTip.setPosition(skipKeyTip.x - 600.0F, skipKeyTip.y);
+            skipKeyTipShown = false;
             if (Prefs.hasInt("unlockLevelKeyCount")) {
                GameProgress.levelKeys = Prefs.getInt("unlockLevelKeyCount");
             }
@@ -1391,6 +1392,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
          case 20:
          {
             resetInputFlags();
+            // A continue bought on an earlier remedy form must not keep this one open.
+            GameForm.continuePurchased = false;
             remedyTime = node.findChild("remedytime");
             Node overlay = new Node(null);
             overlay.setComponent(Element.create("UI_public", 16));
