@@ -1,0 +1,176 @@
+package com.cybetix.arcade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.game.scene.GameScene;
+import com.garrilio.lib.HlgeActivity;
+import com.garrilio.lib.form.FormManager;
+import com.garrilio.lib.runtime.Animation;
+import com.garrilio.lib.store.Storage;
+import com.zalrovex.CTBubbleCrush.AppActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Issue 7: the puzzle rules in a running level (level 11, STOP/SCORE, no tutorial). Each case lays out
+ * its own bubbles in GameForm.grid the way GameForm.onInit places a level's bubbles, then shoots
+ * straight up from the launcher through the game's own touch input.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy canvas keeps a log of every draw, which grows without end in play
+public class PuzzleRulesTest {
+    private static final int E = -1; // an empty cell
+    private static final int LID = 40; // a lid bubble (colour 1): a SCORE level goes on while one is left
+    private ActivityController<AppActivity> game;
+
+    @Test
+    public void popsDropsWildcardsAndStars() throws Exception {
+        Storage.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "save.dat"));
+        Storage.put("gameOnce", false);
+        Storage.put("gameLife", 15);
+        Storage.put("lifeMax", 15);
+        Storage.put("lifeMinuteMax", 35);
+        Storage.put("puzzleLevel", 11); // the level the map would have stored when it was tapped
+        Storage.save();
+        game = Robolectric.buildActivity(AppActivity.class).setup();
+        until(() -> FormManager.currentForm().formId == 16);
+        FormManager.switchForm("FrozenGame", "gameform", false); // what the stage shop's PLAY does
+        until(() -> GameForm.inputEnabled && GameForm.bubblesDescending);
+        frames(1000);
+
+        // Three of one colour pop; the bubble that hung only from them falls; the lid, hanging from the top, stays.
+        layout(new int[] {LID, E, E, E, E, 2, 2, E, E, E, E}, new int[] {E, E, E, E, E, E, 4, E, E, E, E});
+        shoot(2);
+        assertNull(GameForm.grid[5][0]);
+        assertNull(GameForm.grid[6][0]);
+        assertNull(GameForm.grid[6][1]);
+        assertEquals(LID, GameForm.grid[0][0].kind);
+        frames(3000); // let the dropped bubble finish falling
+
+        // Two of one colour don't pop: the shot sticks under them.
+        layout(new int[] {LID, E, E, E, E, 3, 5, E, E, E, E});
+        shoot(3);
+        assertEquals(3, GameForm.grid[5][0].kind);
+        assertEquals(5, GameForm.grid[6][0].kind);
+        assertEquals(3, GameForm.grid[5][1].kind);
+
+        // A wildcard (7) matches any colour: with two of colour 3 it pops all three, 10 points each,
+        // and the board count drops by the two bubbles only, so the level goes on while the lid is left.
+        layout(new int[] {LID, E, E, E, E, 3, 3, E, E, E, E});
+        int before = GameForm.score;
+        shoot(7);
+        assertNull(GameForm.grid[5][0]);
+        assertNull(GameForm.grid[6][0]);
+        assertNull(GameForm.grid[5][1]);
+        assertEquals(before + 30, GameForm.score);
+        assertEquals(1, PuzzleBubble.gameState.getPickedTotal());
+        assertTrue(GameForm.bubblesDescending);
+        layout(new int[] {LID, E, E, E, E, 5, 5, E, E, E, E}); // and so does kind 47
+        shoot(47);
+        assertNull(GameForm.grid[5][0]);
+        assertNull(GameForm.grid[6][0]);
+
+        // Stars: reaching the first threshold lights the first star; at the level's end the score gives
+        // the stars saved for the level. (Score set as if earlier shots had made the first star's 420;
+        // one shot left, so the shots left over add too little to reach the second star's 10580.)
+        GameForm.score = GameForm.starThresholds[0];
+        frames(500);
+        assertEquals(1, GameForm.starLevel);
+        assertEquals(1, frame(GameScene.oneStar));
+        assertEquals(0, frame(GameScene.twoStar));
+        GameForm.secondsLeft = 1;
+        layout(new int[] {E, E, E, E, E, LID, LID, E, E, E, E}); // the last lid bubbles: colour 1
+        shoot(1);
+        until(() -> FormManager.currentForm().formId == 25);
+        int[] level11 = ((int[][]) Storage.getObject("levelStateArr"))[10];
+        assertEquals(1, level11[3]); // stars
+        assertEquals(3, level11[0]); // shown on the map as won with 1 star
+        assertEquals(GameForm.score, level11[1]);
+        assertEquals(1, ((int[][]) Storage.getObject("levelStateArr"))[11][4]); // level 12 is next
+        game.pause().stop().destroy();
+    }
+
+    /** Replaces the bubbles on the board by these rows (kinds, E for none), placed as GameForm.onInit places a level's. */
+    private static void layout(int[]... rows) {
+        for (PuzzleBubble[] column : GameForm.grid) {
+            for (int r = 0; r < column.length; r++) {
+                if (column[r] != null) {
+                    column[r].unregisterType();
+                    GameForm.removeActive(column[r]);
+                    column[r] = null;
+                }
+            }
+        }
+        for (int r = 0; r < rows.length; r++) {
+            for (int c = 0; c < 11; c++) {
+                int kind = rows[r][c];
+                if (kind != E) {
+                    int x = (int) (c * GameForm.bubbleSize + 9 + r % 2 * GameForm.bubbleSize * 0.5F);
+                    int y = (int) (GameForm.descentLimitY + r * (GameForm.bubbleSize - 4.0192378865) + GameForm.elapsedTime);
+                    PuzzleBubble b = new PuzzleBubble(new Rect(x, y, x + GameForm.bubbleSize, y + GameForm.bubbleSize), kind,
+                            (BallSprite) BallSelector.tilePool.elementAt(kind), PuzzleBubble.gameState, c, r);
+                    GameForm.grid[c][r] = b;
+                    GameForm.addToActive(b);
+                }
+            }
+        }
+    }
+
+    /** Loads the launcher with a bubble of that kind and taps straight above it: the shot rises in column 5 and lands at (5, 1). */
+    private void shoot(int kind) {
+        GameForm.currentBubbleType = kind;
+        touch(MotionEvent.ACTION_DOWN, 240, 300);
+        frames(50);
+        touch(MotionEvent.ACTION_UP, 240, 300);
+        until(() -> GameForm.firedBubble != null);
+        until(() -> GameForm.firedBubble == null);
+        frames(500);
+    }
+
+    private void touch(int action, float x, float y) {
+        View view = ((ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x * view.getWidth() / 480f, y * view.getHeight() / 854f, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void frames(long ms) {
+        for (long t = 0; t < ms; t += HlgeActivity.FRAME_MS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HlgeActivity.FRAME_MS));
+        }
+    }
+
+    private static void until(BooleanSupplier done) {
+        for (int t = 0; t < 15000 && !done.getAsBoolean(); t += 48) {
+            frames(48);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static int frame(com.garrilio.lib.runtime.Node n) throws Exception {
+        Field f = Animation.class.getDeclaredField("frame");
+        f.setAccessible(true);
+        return f.getInt(n.component);
+    }
+}
