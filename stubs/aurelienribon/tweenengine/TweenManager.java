@@ -26,12 +26,4 @@ public class TweenManager {
             }
         }
     }
-
-    public void killAll() {
-        tweens.clear();
-    }
-
-    public int size() {
-        return tweens.size();
-    }
 }

@@ -13,11 +13,6 @@ public class Array<T> {
         size = items.size();
     }
 
-    public void insert(int index, T item) {
-        items.add(index, item);
-        size = items.size();
-    }
-
     public boolean removeValue(T item) {
         boolean removed = items.remove(item);
         size = items.size();
