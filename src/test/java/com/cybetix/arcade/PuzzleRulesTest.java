@@ -65,7 +65,8 @@ public class PuzzleRulesTest {
         assertNull(GameForm.grid[6][0]);
         assertNull(GameForm.grid[6][1]);
         assertEquals(LID, GameForm.grid[0][0].kind);
-        frames(3000); // let the dropped bubble finish falling
+        until(PuzzleRulesTest::nothingFalling); // the dropped bubble has landed in a bucket or left the screen
+        frames(500);
 
         // Two of one colour don't pop: the shot sticks under them.
         layout(new int[] {LID, E, E, E, E, 3, 5, E, E, E, E});
@@ -166,6 +167,16 @@ public class PuzzleRulesTest {
             frames(48);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean nothingFalling() {
+        try {
+            Field f = GameForm.class.getDeclaredField("lockedBubbles");
+            f.setAccessible(true);
+            return ((java.util.Vector<?>) f.get(null)).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int frame(com.garrilio.lib.runtime.Node n) throws Exception {

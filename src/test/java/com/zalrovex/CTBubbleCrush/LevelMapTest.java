@@ -1,5 +1,8 @@
 package com.zalrovex.CTBubbleCrush;
 
+import static com.zalrovex.CTBubbleCrush.GameDriver.frame;
+import static com.zalrovex.CTBubbleCrush.GameDriver.store;
+import static com.zalrovex.CTBubbleCrush.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -7,17 +10,12 @@ import com.game.stage.StageScene;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.runtime.TextLabel;
-import com.garrilio.lib.scene.MapCamera;
 import com.garrilio.lib.scene.SceneObject;
 import com.garrilio.lib.store.Storage;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,22 +30,14 @@ public class LevelMapTest {
     private final GameDriver game = new GameDriver(false);
 
     @Test
-    public void mapShowsSavedLevelsAndOpenLevelOpensStageShopLockedDoesNothing() throws Exception {
+    public void mapShowsSavedLevelsAndOpenLevelOpensStageShopLockedDoesNothing() {
         // Saved progress that would take several won levels to reach: level 1 won with 2 stars,
         // level 2 with 3 stars, level 3 open; 350 gold.
         int[][] levels = new int[60][5];
         levels[0] = new int[] {4, 900, 1100, 2, 1};
         levels[1] = new int[] {5, 1500, 1500, 3, 1};
         levels[2] = new int[] {1, 0, 0, 0, 1};
-        Storage.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "save.dat"));
-        Storage.put("gameOnce", false);
-        Storage.put("gameGold", 350);
-        Storage.put("gameLife", 15);
-        Storage.put("lifeMax", 15);
-        Storage.put("lifeMinuteMax", 35);
-        Storage.put("firstEnterGame", false);
-        Storage.put("levelStateArr", levels);
-        Storage.save();
+        store(350, 15, "firstEnterGame", false, "levelStateArr", levels);
 
         game.start();
         game.frames(3000);
@@ -74,13 +64,13 @@ public class LevelMapTest {
         assertFalse(lifeBar.findChild("timeMinute").isVisible());
 
         // A locked level does nothing.
-        tapLevel(4);
+        game.tapLevel(4);
         game.frames(1500);
         assertEquals(21, game.form());
         assertFalse(Storage.has("puzzleLevel"));
 
         // An open level is chosen and opens the stage shop.
-        tapLevel(3);
+        game.tapLevel(3);
         game.frames(1500);
         assertEquals(24, game.form());
         assertEquals(3, Storage.getInt("puzzleLevel"));
@@ -101,23 +91,5 @@ public class LevelMapTest {
     /** 0 locked, 1 open, 2..5 won with 0..3 stars, from the stageitem action the node shows. */
     private static int shownState(SceneObject s) {
         return ((Animation) s.component).getAction() - VARIANT_OFFSET[s.params[2]];
-    }
-
-    /** Taps the middle of a level's node where the map camera shows it. */
-    private void tapLevel(int number) {
-        SceneObject s = level(number);
-        MapCamera camera = MapCamera.getInstance();
-        game.tap(s.x - camera.x + (s.bounds[2] - s.bounds[0]) / 2f, s.y - camera.y + (s.bounds[3] - s.bounds[1]) / 2f);
-    }
-
-    private static String text(Node n) {
-        return ((TextLabel) n.component).text;
-    }
-
-    /** The frame an animation node shows. */
-    private static int frame(Node n) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(n.component);
     }
 }

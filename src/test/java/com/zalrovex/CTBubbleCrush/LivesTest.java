@@ -1,24 +1,19 @@
 package com.zalrovex.CTBubbleCrush;
 
+import static com.zalrovex.CTBubbleCrush.GameDriver.frame;
+import static com.zalrovex.CTBubbleCrush.GameDriver.store;
+import static com.zalrovex.CTBubbleCrush.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.game.stage.StageScene;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.runtime.TextLabel;
-import com.garrilio.lib.scene.MapCamera;
-import com.garrilio.lib.scene.SceneObject;
 import com.garrilio.lib.store.Storage;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -31,25 +26,15 @@ public class LivesTest {
     private final GameDriver game = new GameDriver(false);
 
     @Test
-    public void livesComeBackWhileClosedAndByCountdownUpToCapNoneLeftRefusesPlay() throws Exception {
+    public void livesComeBackWhileClosedAndByCountdownUpToCapNoneLeftRefusesPlay() {
         // Saved when the player closed the game 90 minutes ago with 12 of 15 lives and 20:59 left
         // on the countdown (one life per 35 minutes): 90 minutes are two whole periods and the 20
         // minutes left, so 14 lives and under a minute to go.
         long now = Calendar.getInstance().getTimeInMillis() / 1000L;
-        Storage.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "save.dat"));
-        Storage.put("gameOnce", false);
-        Storage.put("gameGold", 0);
-        Storage.put("gameLife", 12);
-        Storage.put("lifeMax", 15);
-        Storage.put("lifeMinuteMax", 35);
-        Storage.put("lifeMinute", 20);
-        Storage.put("lifeSecond", 59);
-        Storage.put("spaceTimer", now - 90 * 60);
-        Storage.put("firstEnterGame", false);
-        Storage.save();
+        store(0, 12, "lifeMinute", 20, "lifeSecond", 59, "spaceTimer", now - 90 * 60, "firstEnterGame", false);
 
         game.start();
-        toMap();
+        game.toMap();
         Node lifeBar = FormManager.openForms()[0].findChild("lifeBar");
         assertEquals("two lives came back while closed", "14", text(lifeBar.findChild("leftLife")));
         assertEquals("counting down", 0, frame(lifeBar));
@@ -71,9 +56,9 @@ public class LivesTest {
         Storage.put("gameLife", 0);
         Storage.save();
         game.restart();
-        toMap();
+        game.toMap();
         assertEquals("0", text(FormManager.openForms()[0].findChild("lifeBar").findChild("leftLife")));
-        tapLevel(1);
+        game.tapLevel(1);
         game.frames(500);
         assertEquals("out-of-life form", 17, game.form());
         assertEquals("Insufficient HP!", ShadowToast.getTextOfLatestToast());
@@ -84,41 +69,5 @@ public class LivesTest {
         assertEquals(21, game.form());
         assertEquals(0, Storage.getInt("gameLife"));
         game.stop();
-    }
-
-    /** From the start to the level map, declining the first-gift offer if it shows. */
-    private void toMap() {
-        game.frames(3000);
-        game.tap("puzzle");
-        game.frames(6000);
-        if (game.form() == 10) {
-            game.tap("firstgiftclose");
-            game.frames(1500);
-        }
-        assertEquals(21, game.form());
-    }
-
-    /** Taps the middle of a level's node where the map camera shows it. */
-    private void tapLevel(int number) {
-        for (Object o : StageScene.stageNodes) {
-            SceneObject s = (SceneObject) o;
-            if (s.params[1] == number) {
-                MapCamera camera = MapCamera.getInstance();
-                game.tap(s.x - camera.x + (s.bounds[2] - s.bounds[0]) / 2f, s.y - camera.y + (s.bounds[3] - s.bounds[1]) / 2f);
-                return;
-            }
-        }
-        throw new AssertionError("no map node for level " + number);
-    }
-
-    private static String text(Node n) {
-        return ((TextLabel) n.component).text;
-    }
-
-    /** The frame an animation node shows. */
-    private static int frame(Node n) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(n.component);
     }
 }

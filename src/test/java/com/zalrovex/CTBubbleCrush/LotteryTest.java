@@ -1,21 +1,19 @@
 package com.zalrovex.CTBubbleCrush;
 
+import static com.zalrovex.CTBubbleCrush.GameDriver.frame;
+import static com.zalrovex.CTBubbleCrush.GameDriver.store;
+import static com.zalrovex.CTBubbleCrush.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.store.Storage;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,26 +29,12 @@ public class LotteryTest {
     private Node map;
 
     @Test
-    public void freeSpinThenGoldSpinGivePrizesNoSpinWithoutEither() throws Exception {
+    public void freeSpinThenGoldSpinGivePrizesNoSpinWithoutEither() {
         // 250 gold, which a new game does not have.
-        Storage.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "save.dat"));
-        Storage.put("gameOnce", false);
-        Storage.put("gameGold", 250);
-        Storage.put("gameLife", 15);
-        Storage.put("lifeMax", 15);
-        Storage.put("lifeMinuteMax", 35);
-        Storage.put("firstEnterGame", false);
-        Storage.save();
+        store(250, 15, "firstEnterGame", false);
 
         game.start();
-        game.frames(3000);
-        game.tap("puzzle");
-        game.frames(6000);
-        if (game.form() == 10) { // the first-gift offer, declined
-            game.tap("firstgiftclose");
-            game.frames(1500);
-        }
-        assertEquals(21, game.form());
+        game.toMap(); // the first-gift offer, if it shows, is declined
         map = FormManager.currentForm();
         assertEquals("the first day gives a free spin", 1, Storage.getInt("lotteryNum"));
 
@@ -107,7 +91,7 @@ public class LotteryTest {
     }
 
     /** Waits for the wheel to stop, checks that the prize it shows is given, then closes the prize tip. */
-    private void prizeGiven(long[] before) throws Exception {
+    private void prizeGiven(long[] before) {
         game.frames(11000); // the wheel turns, stops at the prize and shows it
         Node tip = game.node("itemTip");
         assertEquals("prize shown", 40f, tip.x, 1f);
@@ -146,16 +130,5 @@ public class LotteryTest {
 
     private int lives() {
         return Integer.parseInt(text(map.findChild("lifeBar").findChild("leftLife")));
-    }
-
-    private static String text(Node n) {
-        return ((TextLabel) n.component).text;
-    }
-
-    /** The frame an animation node shows. */
-    private static int frame(Node n) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(n.component);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalrovex.CTBubbleCrush;
 
+import static com.zalrovex.CTBubbleCrush.GameDriver.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,11 +11,9 @@ import android.content.Intent;
 
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.form.ScrollList;
-import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.util.Audio;
 
-import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,7 @@ public class MainMenuTest {
     }
 
     @Test
-    public void menuButtonsToggleAudioOpenDialogsLinksAndTheLevelMap() throws Exception {
+    public void menuButtonsToggleAudioOpenDialogsLinksAndTheLevelMap() {
         AppActivity activity = game.start();
         game.frames(7000); // loading, splash and the main menu's intro
         assertEquals(16, game.form());
@@ -107,12 +106,5 @@ public class MainMenuTest {
         game.frames(1500);
         assertEquals(21, game.form());
         game.stop();
-    }
-
-    /** The frame an animation node shows. */
-    private static int frame(Node n) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(n.component);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalrovex.CTBubbleCrush;
 
+import static com.zalrovex.CTBubbleCrush.GameDriver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +16,9 @@ import com.garrilio.lib.scene.SceneObject;
 import com.garrilio.lib.store.Storage;
 import com.pay.sdk.core.api.Facade;
 
-import java.io.File;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,39 +32,32 @@ public class PaidOffersTest {
     public void offersGoToBillingAndOnlyPaidOrFreeCoinsChangeProgress() {
         // No lives left, through the game's own store before start (losing 15 levels by play is too long);
         // spaceTimer = now so no life regenerates meanwhile. The other keys are the ones the first run stores.
-        Storage.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "save.dat"));
-        Storage.put("gameOnce", false);
-        Storage.put("gameGold", 0);
-        Storage.put("gameLife", 0);
-        Storage.put("lifeMax", 15);
-        Storage.put("lifeMinuteMax", 35);
-        Storage.put("spaceTimer", System.currentTimeMillis() / 1000L);
-        Storage.save();
+        store(0, 0, "spaceTimer", System.currentTimeMillis() / 1000L);
         game.start();
-        until(() -> game.form() == 16);
+        game.until(() -> game.form() == 16);
         game.frames(2500);
         game.tap("puzzle");
         // With no lives the hero's walk to level 1 ends in the out-of-life offer (17) instead of the stage shop.
-        until(() -> game.form() == 17);
+        game.until(() -> game.form() == 17);
         assertEquals("Insufficient HP!", ShadowToast.getTextOfLatestToast());
         game.frames(2000);
         game.tap("outoflifebuy"); // billing 1, unpaid
-        until(() -> game.form() == 21);
+        game.until(() -> game.form() == 21);
         assertEquals(0, GameProgress.lives);
 
         game.tap("lifeBar"); // buylifetip (3)
-        until(() -> game.form() == 3);
+        game.until(() -> game.form() == 3);
         game.frames(2000);
         game.tap("buylifeyes"); // billing 1, unpaid
-        until(() -> game.form() == 21);
+        game.until(() -> game.form() == 21);
         assertEquals(0, GameProgress.lives);
         assertEquals("0", ((TextLabel) GameScene.lifeBar.lifeLabel.component).text);
 
         game.tap("cionbar"); // cointip (6): free coins come back through onResult
-        until(() -> game.form() == 6);
+        game.until(() -> game.form() == 6);
         game.frames(2000);
         game.tap("cointipyes");
-        until(() -> game.form() == 21);
+        game.until(() -> game.form() == 21);
         assertEquals(100, GameProgress.gold);
         assertEquals(100, Storage.getInt("gameGold"));
         assertEquals("100", ((TextLabel) GameScene.selectCoin.component).text);
@@ -75,24 +66,24 @@ public class PaidOffersTest {
         // The one paid purchase: 30 lives, applied by AppActivity.onSuccess(1) and saved when the map closes.
         Facade.paid = true;
         game.tap("lifeBar");
-        until(() -> game.form() == 3);
+        game.until(() -> game.form() == 3);
         game.frames(2000);
         game.tap("buylifeyes");
-        until(() -> game.form() == 21);
+        game.until(() -> game.form() == 21);
         Facade.paid = false;
         assertEquals(30, GameProgress.lives);
         assertEquals("30", ((TextLabel) GameScene.lifeBar.lifeLabel.component).text);
         game.tap("puzselectback");
-        until(() -> game.form() == 16);
+        game.until(() -> game.form() == 16);
         assertEquals(30, Storage.getInt("gameLife"));
 
         // Back on the map the first-gift offer (10) comes up.
         game.frames(2500);
         game.tap("puzzle");
-        until(() -> game.form() == 10);
+        game.until(() -> game.form() == 10);
         game.frames(2000);
         game.tap("firstgiftbuy"); // billing 5, unpaid
-        until(() -> game.form() == 21);
+        game.until(() -> game.form() == 21);
         assertFalse(Storage.has("firstBuyGift"));
         assertFalse(Storage.has("gamePropSaveArr"));
         assertTrue(GameScene.giftBtn.isVisible());
@@ -101,13 +92,13 @@ public class PaidOffersTest {
         SceneObject level1 = (SceneObject) StageScene.stageNodes.elementAt(0);
         game.frames(2000);
         game.tap(level1.x - MapCamera.getInstance().x + level1.width / 2f, level1.y - MapCamera.getInstance().y + level1.height / 2f);
-        until(() -> game.form() == 24);
+        game.until(() -> game.form() == 24);
         game.frames(1500);
         game.tap("giftpack");
-        until(() -> game.form() == 4);
+        game.until(() -> game.form() == 4);
         game.frames(2000);
         game.tap("specialgiftbuy"); // billing 6, unpaid
-        until(() -> game.form() == 24);
+        game.until(() -> game.form() == 24);
         for (int[] prop : (int[][]) Storage.getObject("stageShopPropCountArr")) {
             assertEquals(0, prop[0]);
         }
@@ -118,17 +109,10 @@ public class PaidOffersTest {
         assertFalse(GameForm.inputEnabled);
         game.frames(2000);
         game.tap("ingamegiftbuy");
-        until(() -> game.form() == 24);
+        game.until(() -> game.form() == 24);
         assertTrue(GameForm.inputEnabled);
         assertFalse(Storage.has("gamePropSaveArr"));
         assertEquals(100, Storage.getInt("gameGold"));
         game.stop();
-    }
-
-    private void until(BooleanSupplier done) {
-        for (int t = 0; t < 15000 && !done.getAsBoolean(); t += 100) {
-            game.frames(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

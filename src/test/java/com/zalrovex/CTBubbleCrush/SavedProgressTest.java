@@ -1,27 +1,22 @@
 package com.zalrovex.CTBubbleCrush;
 
+import static com.zalrovex.CTBubbleCrush.GameDriver.frame;
+import static com.zalrovex.CTBubbleCrush.GameDriver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.game.scene.GameScene;
 import com.game.stage.StageScene;
 import com.garrilio.lib.runtime.Animation;
-import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.scene.MapCamera;
 import com.garrilio.lib.scene.SceneObject;
-import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.util.Audio;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,25 +29,17 @@ public class SavedProgressTest {
     private final GameDriver game = new GameDriver(false);
 
     @Test
-    public void progressChangedByPlaySurvivesRestart() throws Exception {
+    public void progressChangedByPlaySurvivesRestart() {
         // Through the game's own store before start, where play would take too long: 1000 gold, 12 lives
         // (spaceTimer = now, so none regenerate), level 1 won with 3 stars and level 2 the next one.
-        Storage.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "save.dat"));
-        Storage.put("gameOnce", false);
-        Storage.put("gameGold", 1000);
-        Storage.put("gameLife", 12);
-        Storage.put("lifeMax", 15);
-        Storage.put("lifeMinuteMax", 35);
-        Storage.put("spaceTimer", System.currentTimeMillis() / 1000L);
         int[][] levels = new int[StageScene.LEVEL_COUNT][StageScene.LEVEL_FIELDS];
         levels[0] = new int[] {5, 4000, 4000, 3, 1}; // unlocked = stars + 2, score, best, stars, done
         levels[1][StageScene.FIELD_DONE] = 1;
-        Storage.put("levelStateArr", levels);
-        Storage.save();
+        store(1000, 12, "spaceTimer", System.currentTimeMillis() / 1000L, "levelStateArr", levels);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // lets the music play
 
         game.start();
-        until(() -> game.form() == 16);
+        game.until(() -> game.form() == 16);
         assertEquals("menu_main.ogg", Audio.currentMusic());
         game.frames(2500);
         game.tap("mainMusic");
@@ -62,21 +49,21 @@ public class SavedProgressTest {
         assertNull(Audio.currentMusic());
         game.tap("puzzle");
         // The hero walks on to level 2, which the game opens and saves; then the stage shop and the gift offer.
-        until(() -> game.form() == 10);
+        game.until(() -> game.form() == 10);
         game.tap("firstgiftclose");
-        until(() -> game.form() == 24);
+        game.until(() -> game.form() == 24);
         game.tap("item1"); // level 2's first prop is locked: buy 5 for 200 gold
-        until(() -> game.form() == 5);
+        game.until(() -> game.form() == 5);
         game.frames(2000);
         game.tap("buyspecialyes");
-        until(() -> game.form() == 24);
+        game.until(() -> game.form() == 24);
         assertEquals("5", ((TextLabel) game.node("item1", "num1").component).text);
         game.tap("stageback");
-        until(() -> game.form() == 21);
+        game.until(() -> game.form() == 21);
         game.frames(1000);
 
         game.restart();
-        until(() -> game.form() == 16);
+        game.until(() -> game.form() == 16);
         // The switches are kept by Audio only, in memory (GameScene saves nothing for them): in the same
         // process the menu shows them off and no menu music starts.
         assertEquals(1, frame(game.node("mainMusic")));
@@ -84,7 +71,7 @@ public class SavedProgressTest {
         assertNull(Audio.currentMusic());
         game.frames(2500);
         game.tap("puzzle");
-        until(() -> game.form() == 21 && !StageScene.isEntering);
+        game.until(() -> game.form() == 21 && !StageScene.isEntering);
         game.frames(1000);
         assertEquals("800", ((TextLabel) GameScene.selectCoin.component).text);
         assertEquals("12", ((TextLabel) GameScene.lifeBar.lifeLabel.component).text);
@@ -94,7 +81,7 @@ public class SavedProgressTest {
 
         SceneObject level1 = (SceneObject) StageScene.stageNodes.elementAt(0);
         game.tap(level1.x - MapCamera.getInstance().x + level1.width / 2f, level1.y - MapCamera.getInstance().y + level1.height / 2f);
-        until(() -> game.form() == 24);
+        game.until(() -> game.form() == 24);
         assertEquals(3, frame(game.node("star")));
         assertEquals(3, frame(game.node("item1"))); // an owned prop starts switched on
         assertEquals("5", ((TextLabel) game.node("item1", "num1").component).text);
@@ -106,18 +93,5 @@ public class SavedProgressTest {
     private static int look(int level) {
         SceneObject node = (SceneObject) StageScene.stageNodes.elementAt(level);
         return ((Animation) node.component).getAction() - VARIANT_OFFSET[node.params[2]];
-    }
-
-    private void until(BooleanSupplier done) {
-        for (int t = 0; t < 15000 && !done.getAsBoolean(); t += 100) {
-            game.frames(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static int frame(Node n) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(n.component);
     }
 }

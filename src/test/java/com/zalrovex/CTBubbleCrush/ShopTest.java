@@ -1,5 +1,7 @@
 package com.zalrovex.CTBubbleCrush;
 
+import static com.zalrovex.CTBubbleCrush.GameDriver.frame;
+import static com.zalrovex.CTBubbleCrush.GameDriver.store;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,18 +11,12 @@ import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.game.stage.PropSellItem;
 import com.game.stage.ShopPageForm;
-import com.garrilio.lib.runtime.Animation;
-import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.store.Storage;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,27 +27,21 @@ public class ShopTest {
     private final GameDriver game = new GameDriver(false);
 
     @Test
-    public void buysUpgradesWithGoldAndMarksThemSold() throws Exception {
+    public void buysUpgradesWithGoldAndMarksThemSold() {
         // Gold through the game's own store before start: earning 1500 gold by play would take many levels.
         // The other keys are the ones the first run stores, so the game skips its first-run seeding.
-        Storage.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "save.dat"));
-        Storage.put("gameOnce", false);
-        Storage.put("gameGold", 1500);
-        Storage.put("gameLife", 15);
-        Storage.put("lifeMax", 15);
-        Storage.put("lifeMinuteMax", 35);
-        Storage.save();
+        store(1500, 15);
         game.start();
-        until(() -> game.form() == 16);
+        game.until(() -> game.form() == 16);
         game.frames(2500); // the PLAY button grows in
         game.tap("puzzle");
-        until(() -> game.form() == 10); // the map opens the stage shop and the first-gift offer by itself
+        game.until(() -> game.form() == 10); // the map opens the stage shop and the first-gift offer by itself
         game.tap("firstgiftclose");
-        until(() -> game.form() == 24);
+        game.until(() -> game.form() == 24);
         game.tap("stageback");
-        until(() -> game.form() == 21);
+        game.until(() -> game.form() == 21);
         game.tap("puzzleshopbtn");
-        until(() -> game.form() == 22);
+        game.until(() -> game.form() == 22);
         game.frames(3000); // the shop slides down into place
         assertEquals(0, frame(game.node("pagelabel")));
 
@@ -98,18 +88,5 @@ public class ShopTest {
         game.frames(2000);
         game.tap("buytipbg", "buytipbtn");
         game.frames(1500);
-    }
-
-    private void until(BooleanSupplier done) {
-        for (int t = 0; t < 15000 && !done.getAsBoolean(); t += 100) {
-            game.frames(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static int frame(Node n) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(n.component);
     }
 }

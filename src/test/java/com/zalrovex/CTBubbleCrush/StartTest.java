@@ -1,16 +1,15 @@
 package com.zalrovex.CTBubbleCrush;
 
+import static com.zalrovex.CTBubbleCrush.GameDriver.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.util.Audio;
 
-import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class StartTest {
     }
 
     @Test
-    public void startShowsLoadingThenSplashThenMainMenuWithMusic() throws Exception {
+    public void startShowsLoadingThenSplashThenMainMenuWithMusic() {
         game.start();
         assertEquals("loading form first", 14, game.form());
         game.frames(1000);
@@ -70,12 +69,5 @@ public class StartTest {
         assertEquals(15, Storage.getInt("lifeMax"));
         assertEquals(35, Storage.getInt("lifeMinuteMax"));
         game.stop();
-    }
-
-    /** The frame an animation node shows. */
-    private static int frame(Node n) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(n.component);
     }
 }
