@@ -85,12 +85,12 @@ public class HlgeActivity extends Activity implements Facade.Listener {
 		view = new GameView(this);
 		setContentView(view);
 
-		String data = Assets.readText(Config.CONF_DATA_FILE);
+		JSONObject data = JSON.parseObject(Assets.readText(Config.CONF_DATA_FILE));
 		FormManager.load(data);
 		FormManager.switchForm(null, Config.CONF_LOADING_FORM, false);
 		FormManager.handler.onInit();
 		// The data file lists the forms that follow the loading form, each after the time it names.
-		JSONArray start = JSON.parseObject(data).getJSONArray("start");
+		JSONArray start = data.getJSONArray("start");
 		long at = 0;
 		for (int i = 0; start != null && i < start.size(); i++) {
 			final JSONObject step = start.getJSONObject(i);

@@ -28,8 +28,12 @@ public class j {
         color = ((int) (a * 255) << 24) | ((int) (r * 255) << 16) | ((int) (g * 255) << 8) | (int) (b * 255);
     }
 
+    private float clampedOpacity() {
+        return Math.max(0f, Math.min(1f, opacity));
+    }
+
     private Paint prepare() {
-        paint.setAlpha(Math.round((color >>> 24) * Math.max(0f, Math.min(1f, opacity))));
+        paint.setAlpha(Math.round((color >>> 24) * clampedOpacity()));
         paint.setColorFilter((color | 0xFF000000) == 0xFFFFFFFF ? null
                 : new PorterDuffColorFilter(color | 0xFF000000, PorterDuff.Mode.MULTIPLY));
         return paint;
@@ -53,7 +57,7 @@ public class j {
         paint.setColorFilter(null);
         paint.setTextSize(size);
         paint.setColor(argb);
-        paint.setAlpha(Math.round((argb >>> 24) * (color >>> 24) / 255f * Math.max(0f, Math.min(1f, opacity))));
+        paint.setAlpha(Math.round((argb >>> 24) * (color >>> 24) / 255f * clampedOpacity()));
         canvas.drawText(text, x, y - paint.ascent(), paint);
         paint.setColor(0xFFFFFFFF);
     }

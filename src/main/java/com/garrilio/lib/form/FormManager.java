@@ -1,6 +1,5 @@
 package com.garrilio.lib.form;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.garrilio.lib.runtime.CommandHandler;
@@ -22,10 +21,10 @@ public class FormManager {
 	private static final HashMap<String, JSONObject> forms = new HashMap<String, JSONObject>();
 	private static final ArrayList<Form> open = new ArrayList<Form>();
 
-	/** Reads the form definitions of the data file. */
-	public static void load(String data) {
+	/** Reads the form definitions of the parsed data file. */
+	public static void load(JSONObject data) {
 		forms.clear();
-		for (Object o : JSON.parseObject(data).getJSONArray("forms")) {
+		for (Object o : data.getJSONArray("forms")) {
 			forms.put(((JSONObject) o).getString("name"), (JSONObject) o);
 		}
 	}

@@ -3,7 +3,7 @@ package com.garrilio.lib.resource;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.garrilio.lib.Assets;
-import com.garrilio.lib.Config;
+import com.garrilio.lib.util.Utils;
 
 /**
  * A set of images named by their asset paths, loaded once into Assets.manager.
@@ -35,7 +35,7 @@ public class TextureSet {
 	public static void drawRegion(j batch, Texture t, float x, float y, int anchorX, int anchorY,
 			int srcX, int srcY, int w, int h, int flip, float sx, float sy, int rot) {
 		if (t != null) {
-			batch.draw(t.bitmap, srcX, srcY, w, h, x, Config.CONF_SCREEN_HEIGHT - y - h, w * sx, h * sy);
+			batch.draw(t.bitmap, srcX, srcY, w, h, x, Utils.flipY(y, h), w * sx, h * sy);
 		}
 	}
 }

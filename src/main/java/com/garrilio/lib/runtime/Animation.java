@@ -62,7 +62,7 @@ public class Animation extends Element {
 		}
 		int total = 0;
 		for (Frame f : frames) {
-			total += mode == 2 && f.ms == 0 ? 100 : f.ms;
+			total += duration(f);
 		}
 		if (total == 0) {
 			return;
@@ -81,11 +81,16 @@ public class Animation extends Element {
 		}
 		t %= total;
 		for (frame = 0; frame < frames.length - 1; frame++) {
-			t -= mode == 2 && frames[frame].ms == 0 ? 100 : frames[frame].ms;
+			t -= duration(frames[frame]);
 			if (t < 0) {
 				break;
 			}
 		}
+	}
+
+	/** A frame's time; played a number of times, a frame with none shows for 100 ms. */
+	private int duration(Frame f) {
+		return mode == 2 && f.ms == 0 ? 100 : f.ms;
 	}
 
 	private void fire() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.garrilio.lib.runtime.CommandHandler;
 import com.garrilio.lib.runtime.Node;
 
@@ -50,10 +51,10 @@ public class FormManagerTest {
                 return name.equals("Game") ? new BackForm() : null;
             }
         };
-        FormManager.load("{\"forms\":["
+        FormManager.load(JSON.parseObject("{\"forms\":["
                 + "{\"id\":16,\"name\":\"main\",\"children\":[{\"name\":\"ok\",\"code\":49}]},"
                 + "{\"id\":1,\"name\":\"about\",\"children\":[{\"name\":\"ok\",\"code\":13}]},"
-                + "{\"id\":11,\"name\":\"gameform\",\"type\":\"Game\",\"children\":[{\"name\":\"ok\",\"code\":38}]}]}");
+                + "{\"id\":11,\"name\":\"gameform\",\"type\":\"Game\",\"children\":[{\"name\":\"ok\",\"code\":38}]}]}"));
         FormManager.switchForm(null, "main", false);
     }
 

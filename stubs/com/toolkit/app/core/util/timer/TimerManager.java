@@ -16,10 +16,11 @@ public final class TimerManager {
     private TimerManager() {
     }
 
+    /** A timer firing every intervalMs, times times (0 for ever); mode is 2 (repeat) in every caller. */
     public static synchronized short addEventListener(ITimerCallback cb, int intervalMs, byte mode, int times, Object data) {
         short id = nextId;
         nextId = (short) (nextId >= 0x7fff ? 0 : nextId + 1);
-        Task task = new Task(id, cb, Math.max(1, intervalMs), mode, times, data);
+        Task task = new Task(id, cb, Math.max(1, intervalMs), times, data);
         TASKS.put(id, task);
         HANDLER.postDelayed(task, task.interval);
         return id;
@@ -54,18 +55,16 @@ public final class TimerManager {
         final short id;
         final ITimerCallback cb;
         final int interval;
-        final byte mode; // always 2 (repeat) in the callers; kept, not interpreted
         final int times;
         final Object data;
         int count;
         boolean paused;
         boolean stopped;
 
-        Task(short id, ITimerCallback cb, int interval, byte mode, int times, Object data) {
+        Task(short id, ITimerCallback cb, int interval, int times, Object data) {
             this.id = id;
             this.cb = cb;
             this.interval = interval;
-            this.mode = mode;
             this.times = times;
             this.data = data;
         }
