@@ -3,33 +3,21 @@ package com.cybetix.arcade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.store.Storage;
-import com.zalrovex.CTBubbleCrush.AppActivity;
+import com.zalrovex.CTBubbleCrush.GameDriver;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.Vector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 7: the puzzle rules in a running level (level 11, STOP/SCORE, no tutorial). Each case lays out
@@ -41,22 +29,16 @@ import org.robolectric.annotation.GraphicsMode;
 public class PuzzleRulesTest {
     private static final int E = -1; // an empty cell
     private static final int LID = 40; // a lid bubble (colour 1): a SCORE level goes on while one is left
-    private ActivityController<AppActivity> game;
+    private final GameDriver game = new GameDriver(false);
 
     @Test
-    public void popsDropsWildcardsAndStars() throws Exception {
-        Storage.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "save.dat"));
-        Storage.put("gameOnce", false);
-        Storage.put("gameLife", 15);
-        Storage.put("lifeMax", 15);
-        Storage.put("lifeMinuteMax", 35);
-        Storage.put("puzzleLevel", 11); // the level the map would have stored when it was tapped
-        Storage.save();
-        game = Robolectric.buildActivity(AppActivity.class).setup();
-        until(() -> FormManager.currentForm().formId == 16);
+    public void popsDropsWildcardsAndStars() {
+        GameDriver.store(0, 15, "puzzleLevel", 11); // the level the map would have stored when it was tapped
+        game.start();
+        game.until(() -> FormManager.currentForm().formId == 16);
         FormManager.switchForm("FrozenGame", "gameform", false); // what the stage shop's PLAY does
-        until(() -> GameForm.inputEnabled && GameForm.bubblesDescending);
-        frames(1000);
+        game.until(() -> GameForm.inputEnabled && GameForm.bubblesDescending);
+        game.frames(1000);
 
         // Three of one colour pop; the bubble that hung only from them falls; the lid, hanging from the top, stays.
         layout(new int[] {LID, E, E, E, E, 2, 2, E, E, E, E}, new int[] {E, E, E, E, E, E, 4, E, E, E, E});
@@ -65,8 +47,8 @@ public class PuzzleRulesTest {
         assertNull(GameForm.grid[6][0]);
         assertNull(GameForm.grid[6][1]);
         assertEquals(LID, GameForm.grid[0][0].kind);
-        until(PuzzleRulesTest::nothingFalling); // the dropped bubble has landed in a bucket or left the screen
-        frames(500);
+        game.until(PuzzleRulesTest::nothingFalling); // the dropped bubble has landed in a bucket or left the screen
+        game.frames(500);
 
         // Two of one colour don't pop: the shot sticks under them.
         layout(new int[] {LID, E, E, E, E, 3, 5, E, E, E, E});
@@ -95,20 +77,20 @@ public class PuzzleRulesTest {
         // the stars saved for the level. (Score set as if earlier shots had made the first star's 420;
         // one shot left, so the shots left over add too little to reach the second star's 10580.)
         GameForm.score = GameForm.starThresholds[0];
-        frames(500);
+        game.frames(500);
         assertEquals(1, GameForm.starLevel);
-        assertEquals(1, frame(GameScene.oneStar));
-        assertEquals(0, frame(GameScene.twoStar));
+        assertEquals(1, GameDriver.frame(GameScene.oneStar));
+        assertEquals(0, GameDriver.frame(GameScene.twoStar));
         GameForm.secondsLeft = 1;
         layout(new int[] {E, E, E, E, E, LID, LID, E, E, E, E}); // the last lid bubbles: colour 1
         shoot(1);
-        until(() -> FormManager.currentForm().formId == 25);
+        game.until(() -> FormManager.currentForm().formId == 25);
         int[] level11 = ((int[][]) Storage.getObject("levelStateArr"))[10];
         assertEquals(1, level11[3]); // stars
         assertEquals(3, level11[0]); // shown on the map as won with 1 star
         assertEquals(GameForm.score, level11[1]);
         assertEquals(1, ((int[][]) Storage.getObject("levelStateArr"))[11][4]); // level 12 is next
-        game.pause().stop().destroy();
+        game.stop();
     }
 
     /** Replaces the bubbles on the board by these rows (kinds, E for none), placed as GameForm.onInit places a level's. */
@@ -140,48 +122,15 @@ public class PuzzleRulesTest {
     /** Loads the launcher with a bubble of that kind and taps straight above it: the shot rises in column 5 and lands at (5, 1). */
     private void shoot(int kind) {
         GameForm.currentBubbleType = kind;
-        touch(MotionEvent.ACTION_DOWN, 240, 300);
-        frames(50);
-        touch(MotionEvent.ACTION_UP, 240, 300);
-        until(() -> GameForm.firedBubble != null);
-        until(() -> GameForm.firedBubble == null);
-        frames(500);
-    }
-
-    private void touch(int action, float x, float y) {
-        View view = ((ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, x * view.getWidth() / 480f, y * view.getHeight() / 854f, 0);
-        view.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private static void frames(long ms) {
-        for (long t = 0; t < ms; t += HlgeActivity.FRAME_MS) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HlgeActivity.FRAME_MS));
-        }
-    }
-
-    private static void until(BooleanSupplier done) {
-        for (int t = 0; t < 15000 && !done.getAsBoolean(); t += 48) {
-            frames(48);
-        }
-        assertTrue(done.getAsBoolean());
+        game.touch(MotionEvent.ACTION_DOWN, 240, 300);
+        game.frames(50);
+        game.touch(MotionEvent.ACTION_UP, 240, 300);
+        game.until(() -> GameForm.firedBubble != null);
+        game.until(() -> GameForm.firedBubble == null);
+        game.frames(500);
     }
 
     private static boolean nothingFalling() {
-        try {
-            Field f = GameForm.class.getDeclaredField("lockedBubbles");
-            f.setAccessible(true);
-            return ((java.util.Vector<?>) f.get(null)).isEmpty();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static int frame(com.garrilio.lib.runtime.Node n) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(n.component);
+        return ((Vector<?>) ReflectionHelpers.getStaticField(GameForm.class, "lockedBubbles")).isEmpty();
     }
 }

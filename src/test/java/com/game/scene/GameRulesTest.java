@@ -7,12 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.game.core.GameProgress;
 import com.game.stage.ShopPageForm;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.store.Storage;
 import com.pay.sdk.core.api.Facade;
 import com.zalrovex.CTBubbleCrush.AppActivity;
+import com.zalrovex.CTBubbleCrush.GameDriver;
 
-import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,7 +74,7 @@ public class GameRulesTest {
     }
 
     @Test
-    public void theShopSavesItsPageWhenItCloses() throws Exception {
+    public void theShopSavesItsPageWhenItCloses() {
         Robolectric.buildActivity(AppActivity.class).setup();
         FormManager.show("ShopForm", "shop"); // as the map's SHOP button (64) opens it
         FormManager.currentForm().findChild("shopnext").onTouch(0, 0); // next page (73)
@@ -83,13 +82,7 @@ public class GameRulesTest {
         assertEquals(1, Storage.getInt("pageSaveCount"));
 
         FormManager.show("ShopForm", "shop");
-        assertEquals(1, frame(FormManager.currentForm().findChild("pagelabel"))); // reopens on that page
+        assertEquals(1, GameDriver.frame(FormManager.currentForm().findChild("pagelabel"))); // reopens on that page
         assertEquals(1, ShopPageForm.savedPage);
-    }
-
-    private static int frame(com.garrilio.lib.runtime.Node n) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(n.component);
     }
 }

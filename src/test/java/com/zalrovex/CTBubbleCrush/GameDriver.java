@@ -36,16 +36,16 @@ import org.robolectric.util.ReflectionHelpers;
  * Starts the game as a player does and plays it: frames, touches on the screen, the back key. Also the steps
  * and looks the job tests share: waiting for a form, the way to a level, shots, and the save file.
  */
-final class GameDriver {
+public final class GameDriver {
     ActivityController<AppActivity> controller;
     /** Whether frames run at the pace of the wall clock (the start command) or as fast as they can (tests). */
     final boolean realTime;
 
-    GameDriver(boolean realTime) {
+    public GameDriver(boolean realTime) {
         this.realTime = realTime;
     }
 
-    AppActivity start() {
+    public AppActivity start() {
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         frames(100);
         return controller.get();
@@ -58,7 +58,7 @@ final class GameDriver {
     }
 
     /** Runs the game's frames for ms milliseconds of game time. */
-    void frames(long ms) {
+    public void frames(long ms) {
         for (long t = 0; t < ms; t += HlgeActivity.FRAME_MS) {
             long before = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HlgeActivity.FRAME_MS));
@@ -73,7 +73,7 @@ final class GameDriver {
         }
     }
 
-    void touch(int action, float x, float y) {
+    public void touch(int action, float x, float y) {
         View game = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, x * game.getWidth() / 480f, y * game.getHeight() / 854f, 0);
@@ -121,7 +121,7 @@ final class GameDriver {
         frames(100);
     }
 
-    void stop() {
+    public void stop() {
         controller.pause().stop().destroy();
     }
 
@@ -133,10 +133,10 @@ final class GameDriver {
         assertEquals(id, form());
     }
 
-    /** Runs frames until done holds, for at most 15 s of game time. */
-    void until(BooleanSupplier done) {
-        for (int t = 0; t < 15000 && !done.getAsBoolean(); t += 100) {
-            frames(100);
+    /** Runs frames until done holds, for at most 15 s of game time, looking every 48 ms (3 frames). */
+    public void until(BooleanSupplier done) {
+        for (int t = 0; t < 15000 && !done.getAsBoolean(); t += 48) {
+            frames(48);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -219,12 +219,7 @@ final class GameDriver {
      */
     void spendShots() {
         while (form() == 11) {
-            String before = text("gamepuzzlimitshoot");
-            drag(240, 500, GameForm.currentBubbleType == 0 ? 430 : 50, 300);
-            for (int t = 0; t < 5000 && form() == 11 && text("gamepuzzlimitshoot").equals(before); t += 100) {
-                frames(100);
-            }
-            frames(500);
+            shoot(GameForm.currentBubbleType == 0 ? 430 : 50, 300);
         }
     }
 
@@ -254,7 +249,7 @@ final class GameDriver {
     }
 
     /** The frame an animation node shows. */
-    static int frame(Node n) {
+    public static int frame(Node n) {
         return ReflectionHelpers.getField(n.component, "frame");
     }
 
@@ -268,7 +263,7 @@ final class GameDriver {
      * seeding), the given gold and lives, the first run's life cap (15) and minutes a life (35), then the extra
      * keys and values in pairs (key, value, key, value, ...).
      */
-    static void store(int gold, int lives, Object... extras) {
+    public static void store(int gold, int lives, Object... extras) {
         if (extras.length % 2 != 0) {
             throw new IllegalArgumentException("extras come in key, value pairs");
         }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
+import com.zalrovex.CTBubbleCrush.GameDriver;
 
-import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +20,7 @@ public class AnimationTest {
     private int fired;
 
     @Test
-    public void playsOnceThenFiresFlag2OnceAndHoldsAFrame() throws Exception {
+    public void playsOnceThenFiresFlag2OnceAndHoldsAFrame() {
         HlgeActivity.instance = Robolectric.buildActivity(HlgeActivity.class).create().get(); // for the assets
         Engine.time = 10f;
         // The map's unlock burst (LevelCompleteCallback): "particle" action 2, three frames of 100 ms.
@@ -30,34 +30,28 @@ public class AnimationTest {
         holder.setFlagListener(2, () -> ++fired > 0);
 
         drawAt(10.15f);
-        assertEquals(1, frame(burst));
+        assertEquals(1, GameDriver.frame(holder));
         drawAt(10.25f);
-        assertEquals(2, frame(burst));
+        assertEquals(2, GameDriver.frame(holder));
         assertEquals(0, fired);
         drawAt(10.35f); // past the 300 ms of the action
         assertEquals(1, fired);
-        assertEquals(2, frame(burst)); // ends on its last frame
+        assertEquals(2, GameDriver.frame(holder)); // ends on its last frame
         holder.setFlagListener(2, () -> ++fired > 0); // listen again: a finished animation stays quiet
         drawAt(11f);
         drawAt(12f);
         assertEquals(1, fired);
-        assertEquals(2, frame(burst));
+        assertEquals(2, GameDriver.frame(holder));
 
         burst.sendCommand((byte) 4, new short[] {1}); // hold frame 1
         drawAt(13f);
         drawAt(14.05f);
-        assertEquals(1, frame(burst));
+        assertEquals(1, GameDriver.frame(holder));
         assertEquals(1, fired);
     }
 
     private void drawAt(float time) {
         Engine.time = time;
         holder.draw(batch);
-    }
-
-    private static int frame(Animation a) throws Exception {
-        Field f = Animation.class.getDeclaredField("frame");
-        f.setAccessible(true);
-        return f.getInt(a);
     }
 }
