@@ -13,11 +13,10 @@ import java.util.HashMap;
  * back with their exact Java type.
  */
 public class Storage {
-    /** Save file set by the activity; null keeps everything in memory only. */
-    public static File file;
+    /** Save file set through open; null keeps everything in memory only. */
+    private static File file;
 
     private static HashMap<String, Object> map;
-    private static File loadedFrom;
 
     protected Storage() {
     }
@@ -26,15 +25,11 @@ public class Storage {
     public static synchronized void open(File f) {
         file = f;
         map = null;
-        loadedFrom = null;
     }
 
     @SuppressWarnings("unchecked")
     private static HashMap<String, Object> map() {
-        // Reload also when file was assigned directly instead of through open().
-        if (map == null || loadedFrom != file) {
-            map = null;
-            loadedFrom = file;
+        if (map == null) {
             if (file != null && file.isFile()) {
                 try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                     Object o = in.readObject();
