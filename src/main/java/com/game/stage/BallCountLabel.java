@@ -25,12 +25,9 @@ public final class BallCountLabel extends Node {
     public final void setCount(int n) {
         String text = String.valueOf(n);
         ((TextLabel) component).setText(text);
-        try {
-            Frame frame = AnimationLoader.preload("UI_number").getFrame(0, false);
+        Frame frame = AnimationLoader.preload("UI_number").frame(0, 0);
+        if (frame != null) { // without the font's frame the size stays as it was
             setSize(frame.getWidth() * text.length(), frame.getHeight());
-        } catch (Exception e) {
-            // Without the font's frame the size stays as it was.
-            e.printStackTrace();
         }
         setPosition(centerX - width / 2f, centerY - height / 2f);
     }
