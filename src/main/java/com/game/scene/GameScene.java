@@ -1739,6 +1739,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   Audio.resume();
                   slideOutPanel(exitForm, "exitno");
                   break;
+               case 88:
+                  Facade.Instance().onQuit();
+                  break;
                default:
                   break;
             }
@@ -2019,6 +2022,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
                case 52:
                   FormManager.openForm(null, "help");
                   break;
+               case 53:
+                  exitShowing = true;
+                  TimerManager.pause();
+                  GameEngine.pauseGame();
+                  FormManager.openForm(null, "exit");
+                  break;
                default:
                   break;
             }
@@ -2140,6 +2149,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      break;
                   case 67:
                      FormManager.openForm(null, "cointip");
+                     break;
+                  case 68:
+                     FormManager.openForm(null, "firstgift");
                      break;
                   case 69:
                   {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.garrilio.lib.form.FormManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +29,8 @@ public class BackKeyTest {
         assertEquals(16, game.form());
         assertFalse(activity.isFinishing());
 
-        // No code or data of the game opens the exit form, so the test opens it as the engine would.
-        FormManager.show(null, "exit");
+        // The menu's EXIT opens the exit form.
+        game.tap("mainexit");
         game.frames(100);
         assertEquals(8, game.form());
         game.back();

@@ -51,6 +51,14 @@ public class LevelMapTest {
         }
         assertEquals(21, game.form());
 
+        // GIFT opens the first-gift offer; CLOSE closes it.
+        game.tap("giftbtn");
+        assertEquals(10, game.form());
+        game.frames(2100);
+        game.tap("firstgiftclose");
+        game.frames(1500);
+        assertEquals(21, game.form());
+
         assertEquals("level 1: won, 2 stars", 4, shownState(level(1)));
         assertEquals("level 2: won, 3 stars", 5, shownState(level(2)));
         assertEquals("level 3: open", 1, shownState(level(3)));

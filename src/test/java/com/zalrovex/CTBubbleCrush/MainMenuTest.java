@@ -55,6 +55,14 @@ public class MainMenuTest {
         assertTrue(Audio.soundEnabled);
         assertEquals(0, frame(game.node("mainSound")));
 
+        // EXIT opens the exit form; STAY closes it and the menu answers again (below).
+        game.tap("mainexit");
+        assertEquals(8, game.form());
+        game.frames(2100);
+        game.tap("exitno");
+        game.frames(1200);
+        assertEquals(16, game.form());
+
         // About opens and closes.
         game.tap("aboutbtn");
         assertEquals(1, game.form());
@@ -100,6 +108,15 @@ public class MainMenuTest {
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals("market://search?q=pub:" + activity.getPackageName(), more.getDataString());
         assertEquals(16, game.form());
+
+        // EXIT then QUIT ends the game; it starts again for the last step.
+        game.tap("mainexit");
+        game.frames(2100);
+        game.tap("exityes");
+        assertTrue(activity.isFinishing());
+        game.restart();
+        game.waitForm(16);
+        game.frames(2500);
 
         // Play wobbles the button, then opens the level map.
         game.tap("puzzle");

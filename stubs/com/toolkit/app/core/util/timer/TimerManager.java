@@ -42,6 +42,13 @@ public final class TimerManager {
         }
     }
 
+    /** Pauses every timer; start() resumes them. */
+    public static synchronized void pause() {
+        for (short id : TASKS.keySet()) {
+            pause(id);
+        }
+    }
+
     public static synchronized void start() {
         for (Task task : TASKS.values()) {
             if (task.paused) {
