@@ -68,7 +68,8 @@ public final class AimPath extends Entity
 		startX = Config.CONF_SCREEN_WIDTH * 0.5F;
 		startY = Config.CONF_SCREEN_HEIGHT -160;
 		
-		// Adds 30 dots to a static list, so each new instance adds 30 more.
+		// Fills the static list with this instance's 30 dots, in place of an earlier instance's.
+		balls.clear();
 		for(int j = 0; j < 30; j++)
         {
             ArrowSprite x = new ArrowSprite();

@@ -521,7 +521,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					}
 					// The game ends once any bubble's top reaches 623 while launchPending is set.
 					// The break only leaves the row loop; the column loop continues.
-					if (launchPending == true && bubble.bounds.top >= 623)
+					if (!gameOver && launchPending == true && bubble.bounds.top >= 623)
 					{
 						gameOver = true;
 						hudVisible = false;
@@ -530,7 +530,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						risingActive = false;
 						stepActive = false;
 						FormManager.show("FailedForm", "failed", new Object[]{Boolean.valueOf(true)});
-						freezeCeiling = false;
+						freezeCeiling = true;
 						break;
 					}
 					// Only the first bubble found decides the drop speed.
@@ -1544,7 +1544,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 
 	private static int bonusAccum = 0;
 
-	private static int bonusShown = 1;
+	private static int bonusShown = 0;
 
 	private static int scoreDelta = 0;
 

@@ -49,9 +49,9 @@ public final class BezierCurve {
 
     // Returns {x, y, angle in degrees} at the given step, or null when out of range.
     public static double[] pointAt(double stepIndex) {
-        // Steps run 0..curveLength inclusive. If curveLength is 0 the division gives NaN.
+        // Steps run 0..curveLength inclusive. A curve of 0 steps has only its start, at t 0.
         if (stepIndex >= 0.0 && stepIndex <= curveLength) {
-            double t = stepIndex / curveLength;
+            double t = curveLength > 0.0 ? stepIndex / curveLength : 0.0;
             double target = t * arcLength;
             double next;
 
@@ -60,7 +60,7 @@ public final class BezierCurve {
                 // Newton step: the arc length error divided by the speed at t. It can loop forever
                 // if it never converges.
                 next = t - (integralLength(t) - target) / Math.sqrt(dVal * t * t + bVal * t + cVal);
-                if (Math.abs(t - next) < 1.0E-6) {
+                if (Math.abs(t - next) < 1.0E-6 || Double.isNaN(next)) {
                     break;
                 }
                 t = next;

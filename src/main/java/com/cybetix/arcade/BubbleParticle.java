@@ -64,6 +64,7 @@ public final class BubbleParticle extends Node implements ITimerCallback {
 		tickCount++;
 		// Six ticks of 2000 ms, about 12 seconds, end the countdown and reset the counter.
 		if (tickCount >= 6) {
+			TimerManager.stop(this.timerId);
 			this.timerId = -1;
 			tickCount = 0;
 			Log.e("tag", "   this.pbubble" + board.kind);

@@ -2232,6 +2232,7 @@ public final class GameForm extends Form implements
 					animateLauncherIn(currentBubbleType);
 					if (bonusMode == 0) {
 						if (usedPropCount >= 5) {
+							nextBubbleType = -1;
 							if (BallSelector.bonusChance7 > 0.0) {
 								if (secondsLeft == 30
 										&& BallSelector.bonusCount7 <= 0.0) {
@@ -2260,8 +2261,8 @@ public final class GameForm extends Form implements
 								nextBubbleType = bubbleManager.pickType(random);
 							}
 						} else if (presetBubbles[usedPropCount] >= 0) {
-							usedPropCount++;
 							nextBubbleType = presetBubbles[usedPropCount];
+							usedPropCount++;
 						} else {
 							nextBubbleType = bubbleManager.pickType(random);
 						}
@@ -2329,9 +2330,11 @@ public final class GameForm extends Form implements
 				importantCount = 1;
 				BallSelector.bossCount = 1;
 			} else {
-				levelMode.equals("LIDS");
+				importantCount = 1;
 				BallSelector.bossCount = 1;
-				countLidBubbles();
+				if (levelMode.equals("LIDS")) {
+					countLidBubbles();
+				}
 			}
 			Log.e("tag", "    importBubbleCount  \u91cd\u8981\u7403\u6570\u91cf  :  " + importantCount);
 			if (bubbleManager.getPickedTotal() <= 0 && !levelMode.equals("BOSS")
@@ -2907,6 +2910,7 @@ public final class GameForm extends Form implements
 							+ PositionY);
 					if (effect.getAlpha() <= 0.0F) {
 						fallingEffects.remove(fallingIndex);
+						fallingIndex--;
 					}
 				}
 			}

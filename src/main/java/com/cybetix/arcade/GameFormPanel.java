@@ -6,7 +6,7 @@ import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 
 /**
- * Panel showing UI_gameform frame 56 but sized from frame 0. It starts at y 1000, which is off
+ * Panel showing UI_gameform frame 56, sized from that frame. It starts at y 1000, which is off
  * screen for the 720 range used elsewhere.
  */
 public final class GameFormPanel extends Node {
@@ -16,7 +16,7 @@ public final class GameFormPanel extends Node {
         setComponent(Element.create("UI_gameform", 56));
 
         try {
-            Frame loadData = ((Animation) this.component).atlas.getFrame(0, false);
+            Frame loadData = ((Animation) this.component).atlas.getFrame(56, false);
             this.setSize(loadData.getWidth(), loadData.getHeight());
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,18 +1,27 @@
 package com.cybetix.arcade;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import com.game.scene.GameScene;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.store.Storage;
+import com.toolkit.app.core.util.timer.TimerManager;
 import com.zalrovex.CTBubbleCrush.GameDriver;
 
+import java.util.Arrays;
+import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +66,29 @@ public class PuzzleRulesTest {
         assertEquals(5, GameForm.grid[6][0].kind);
         assertEquals(3, GameForm.grid[5][1].kind);
 
+        // A SCORE level goes on without lid bubbles too. The next bubble is the level's next preset one, and
+        // from the fifth bubble on, with a special bubble bought, it is drawn anew at each shot.
+        GameForm.presetBubbles[2] = 5;
+        GameForm.presetBubbles[3] = 3;
+        GameForm.usedPropCount = 2;
+        layout(new int[] {E, E, E, E, E, 3, 5, E, E, E, E});
+        shoot(2);
+        assertTrue(GameForm.bubblesDescending);
+        assertEquals(5, GameForm.nextBubbleType);
+        GameForm.usedPropCount = 5;
+        GameForm.nextBubbleType = 8; // a special kind, which a draw with only wildcards bought never gives
+        BallSelector.bonusChance7 = 1.0;
+        shoot(4);
+        assertNotEquals(8, GameForm.nextBubbleType);
+        BallSelector.bonusChance7 = 0.0;
+
+        // A drop bubble's countdown (drop kinds 48-54) ends after six ticks of 2 s, and its timer with it.
+        layout(new int[] {E, E, E, E, E, 50, E, E, E, E, E});
+        BubbleParticle countdown = new BubbleParticle(0, 0, GameForm.grid[5][0]);
+        short timer = countdown.timerId;
+        game.frames(13000);
+        assertFalse(((Map<?, ?>) ReflectionHelpers.getStaticField(TimerManager.class, "TASKS")).containsKey(timer));
+
         // A wildcard (7) matches any colour: with two of colour 3 it pops all three, 10 points each,
         // and the board count drops by the two bubbles only, so the level goes on while the lid is left.
         layout(new int[] {LID, E, E, E, E, 3, 3, E, E, E, E});
@@ -91,6 +123,21 @@ public class PuzzleRulesTest {
         assertEquals(GameForm.score, level11[1]);
         assertEquals(1, ((int[][]) Storage.getObject("levelStateArr"))[11][4]); // level 12 is next
         game.stop();
+    }
+
+    @Test
+    public void aRippleCurveOfNoLengthGivesItsStart() throws Exception {
+        // Run apart, so that a curve that never converges fails the test instead of hanging it.
+        FutureTask<double[]> curves = new FutureTask<>(() -> {
+            BezierCurve.computeLength(new Point(0, 0), new Point(50, 0), new Point(100, 0), 1.0); // a straight line
+            BezierCurve.pointAt(0);
+            assertEquals(0, BezierCurve.computeLength(new Point(40, 60), new Point(42, 60), new Point(40, 62), 10.0));
+            return BezierCurve.pointAt(0);
+        });
+        Thread thread = new Thread(curves);
+        thread.setDaemon(true);
+        thread.start();
+        assertArrayEquals(new double[] {40, 60}, Arrays.copyOf(curves.get(10, TimeUnit.SECONDS), 2), 0.0);
     }
 
     /** Replaces the bubbles on the board by these rows (kinds, E for none), placed as GameForm.onInit places a level's. */
