@@ -564,7 +564,7 @@ public final class Bubble extends BaseSprite {
    /**
     * This adds this bubble, then recurses into same-colour neighbours. Recursion stops on a
     * neighbour's visited flag, and draw clears that flag every frame. When bombChain is set, the
-    * recursion follows every neighbour without checking colour or visited, so a wildcard pulls in
+    * recursion follows every unvisited neighbour without checking colour, so a wildcard pulls in
     * its whole connected area.
     */
    private void collectConnected(Vector target, Vector candidates, boolean bombChain) {
@@ -578,6 +578,10 @@ public final class Bubble extends BaseSprite {
          Bubble neighbor = (Bubble)candidates.elementAt(i);
          if(neighbor != null) {
             if(bombChain) {
+               if(neighbor.visited) {
+                  continue;
+               }
+               neighbor.visited = true;
                neighbor.collectConnected(target, neighbor.neighbors(neighbor.gridPosition(), Boolean.valueOf(false)), neighbor.type == 7);
             } else {
                // A type-7 neighbour is treated as matching the current colour. Its own neighbours
@@ -648,7 +652,7 @@ public final class Bubble extends BaseSprite {
    /**
     * This returns true only when the type has a counter that was reduced. With applyHit false, the
     * method just reports whether the type is counted, which pruneSmallGroups relies on. Type 13 is
-    * the exception: it always decrements countH and still returns false.
+    * the exception: it returns false.
     */
    private static boolean decrementCounter(int typeId, boolean applyHit) {
       boolean decremented = true;
@@ -669,7 +673,9 @@ public final class Bubble extends BaseSprite {
          }
          break;
       case 13:
-         --BallSelector.paintCount3;
+         if(applyHit) {
+            --BallSelector.paintCount3;
+         }
          decremented = false;
          break;
       case 14:
@@ -790,12 +796,12 @@ public final class Bubble extends BaseSprite {
    }
 
    /**
-    * Any Point entry in the vector satisfies this condition, so the method returns true as soon as
+    * True only when some Point entry equals p, not as soon as
     * the vector holds at least one Point.
     */
    private static boolean containsPoint(Vector pts, Point p) {
       for(Object pt : pts) {
-         if(pt instanceof Point && (((Point)pt).x >= p.x || ((Point)pt).y >= p.y || ((Point)pt).x <= p.x || ((Point)pt).y <= p.y)) {
+         if(pt instanceof Point && (((Point)pt).x >= p.x && ((Point)pt).y >= p.y && ((Point)pt).x <= p.x && ((Point)pt).y <= p.y)) {
             return true;
          }
       }
@@ -1195,7 +1201,7 @@ public final class Bubble extends BaseSprite {
                      pointList.addElement(grid[p.x + 1][p.y + 1]);
                   }
                }
-            } else if(p.x == origin.x && p.y > origin.y) {
+            } else if(p.x > origin.x && p.y > origin.y) {
                if(p.x < maxCol) {
                   pointList.addElement(grid[p.x + 1][p.y]);
                   if(p.y < maxRow) {
@@ -1915,7 +1921,7 @@ public final class Bubble extends BaseSprite {
 
                      // Fallbacks run in order: candidate cells with the side test, cells from the
                      // flight path with the side test, candidate cells by plain membership, then
-                     // the looser containsPoint checks. The first success ends the search.
+                     // the containsPoint checks. The first success ends the search.
                      if(!relocated) {
                         it = this.path.iterator();
 
@@ -2128,7 +2134,7 @@ public final class Bubble extends BaseSprite {
                                  ArcadeScreen.resetShotChain();
                                  ArcadeScreen.addShotBubble(wall);
                                  wall.releaseType();
-                                 decrementCounter(wall.type, true);
+                                 decrementCounter(wall.type, false);
                                  grid[wallPos.x][wallPos.y] = null;
                                  --BallSelector.iceCount;
                               }

@@ -940,7 +940,7 @@ public final class PuzzleBubble
 
   /**
    * This returns true for kinds that carry a level counter. It decrements that counter only when
-   * consume is set. Kind 13 always decrements and reports false.
+   * consume is set. Kind 13 reports false.
    */
   private static boolean consumeResource(int kind, boolean consume)
   {
@@ -980,7 +980,8 @@ public final class PuzzleBubble
         BallSelector.paintCount2 -= 1;
       break;
     case 13:
-      BallSelector.paintCount3 -= 1;
+      if (consume)
+        BallSelector.paintCount3 -= 1;
       special = false;
       break;
     case 14:
@@ -1248,9 +1249,9 @@ public final class PuzzleBubble
   {
     for (Object item : freeCells)
     {
-      // Any free Point makes this test true, because x is always either >= or <= the candidate's
+      // Only a free Point equal to the candidate makes this test true, with the same y and the same
       // x.
-      if ((item instanceof Point) && ((((Point)item).x >= candidate.x) || (((Point)item).y >= candidate.y) || (((Point)item).x <= candidate.x) || (((Point)item).y <= candidate.y)))
+      if ((item instanceof Point) && ((((Point)item).x >= candidate.x) && (((Point)item).y >= candidate.y) && (((Point)item).x <= candidate.x) && (((Point)item).y <= candidate.y)))
         return true;
     }
     return false;
@@ -1505,7 +1506,7 @@ public final class PuzzleBubble
               targets.addElement(grid[(other.x + 1)][(other.y + 1)]);
           }
         }
-        else if ((other.x == own.x) && (other.y > own.y))
+        else if ((other.x > own.x) && (other.y > own.y))
         {
           if (other.x < lastCol)
           {
@@ -1718,8 +1719,8 @@ public final class PuzzleBubble
           PuzzleBubble other = (PuzzleBubble)around.elementAt(j);
           if ((other == null) || (other.kind == stockKind) || (other.kind == 26) || (other.kind == 24) || (other.kind == 27))
             continue;
-          other.setType(stockKind);
           consumeResource(other.kind, true);
+          other.setType(stockKind);
         }
       }
       if (spread)
@@ -1827,7 +1828,7 @@ public final class PuzzleBubble
             if (((PuzzleBubble)cluster.elementAt(j) != null) && ((PuzzleBubble)around.elementAt(m) != null) && ((((PuzzleBubble)cluster.elementAt(j)).kind == ((PuzzleBubble)around.elementAt(m)).kind) || (((PuzzleBubble)cluster.elementAt(j)).kind == ((PuzzleBubble)around.elementAt(m)).kind - 39) || (((PuzzleBubble)cluster.elementAt(j)).kind == ((PuzzleBubble)around.elementAt(m)).kind - 48) || (((PuzzleBubble)cluster.elementAt(j)).kind == 7) || (((PuzzleBubble)cluster.elementAt(j)).kind == 47)))
               touches = true;
           if (!touches)
-            cluster.remove(j);
+            cluster.remove(j--);
         }
       }
     }
@@ -1888,9 +1889,8 @@ public final class PuzzleBubble
     boolean collected = false;
     Point cell = getGridPosition();
     PuzzleBubble occupant = GameForm.grid[cell.x][cell.y];
-    // The occupant check tests kind 25, not 24, so a star next to an occupied cell does nothing
-    // unless that occupant is kind 25.
-    if ((occupant == null) || (occupant.kind == 25))
+    // The star burst applies only when the landing cell is empty or itself holds a star.
+    if ((occupant == null) || (occupant.kind == 24))
     {
       for (int i = neighbors.size() - 1; i >= 0; i--)
       {
