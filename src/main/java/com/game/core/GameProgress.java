@@ -140,8 +140,10 @@ public final class GameProgress {
          lifeMinute = (int)(lifeMinute - minutes);
       } else {
          // When the leftover passes the timer, one more life is granted and the timer wraps; this
-         // extra life is not capped by lifeMax.
-         ++lives;
+         // extra life is capped by lifeMax too.
+         if(lives < lifeMax) {
+            ++lives;
+         }
          lifeMinute = (int)(lifeMinuteMax - 1 - (minutes - lifeMinute));
       }
 

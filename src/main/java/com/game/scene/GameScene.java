@@ -2172,6 +2172,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
                            rewardsButton.setVisible(false);
                         }
                         GameProgress.lotteryNum++;
+                        Storage.put("lotteryNum", GameProgress.lotteryNum);
+                        Prefs.save();
                      }
                      if (GameProgress.lotteryBadge > 0) {
                         GameProgress.lotteryBadge = 0;

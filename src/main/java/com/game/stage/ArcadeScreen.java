@@ -233,9 +233,9 @@ public final class ArcadeScreen extends Form {
 							ArcadeScreen.rowSize, true);
 				}
 
-				// elementAt(0) throws on an empty list, so at least one active cell is required
+				// An empty list gets its first cell; elementAt(0) is read only once one is
 				// here.
-				if (activeCells.elementAt(0) != null
+				if (activeCells.isEmpty() || activeCells.elementAt(0) != null
 						&& ((CoinSprite) activeCells.elementAt(0)).pathIndex >= rowSize) {
 					ArcadeScreen.currentBubble = new CoinSprite(-1, -1);
 					ArcadeScreen.currentBubble.moveAlongRoute(1, false);
@@ -303,11 +303,12 @@ public final class ArcadeScreen extends Form {
 			for (int i = 0; i < effects.size(); i++) {
 				if (effects.elementAt(i) != null) {
 					((NumberLabel) effects.elementAt(i)).draw(spriteBatch);
-					// Removing by index while counting up skips the next element until the
-					// following frame.
+					// After a removal by index the index steps back, so the element that moves into
+					// the slot is drawn this frame too.
 					if (((NumberLabel) effects.elementAt(i))
 							.getAlpha() <= 0.01f) {
 						effects.removeElementAt(i);
+						i--;
 					}
 				}
 			}

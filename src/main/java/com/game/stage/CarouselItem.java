@@ -38,13 +38,13 @@ public final class CarouselItem extends Node {
         short colIndex = (short) Math.floor(coordX / ((Node) children.first()).width);
         short rowIndex = (short) Math.floor(coordY / ((Node) children.first()).height);
 
-        //the second row continues at index 2
+        //each later row continues after the columns of the rows above
         if (rowIndex == 0) {
             colIndex = (short) Math.floor(coordX / ((Node) children.first()).width);
-        } else if (rowIndex == 1) {
-            // Assumes two items per row: a point at x 150, y 120 with 100-unit cells picks index
-            // 3. Rows past the second keep the plain column.
-            colIndex = (short) ((short) Math.floor(coordX / ((Node) children.first()).width) + (short) 2);
+        } else {
+            // With two items per row, a point at x 150, y 120 with 100-unit cells picks index
+            // 3; with three, index 4.
+            colIndex = (short) ((short) Math.floor(coordX / ((Node) children.first()).width) + rowIndex * columns);
         }
 
         // Negative coordinates give a negative index and fall through to null.

@@ -125,6 +125,8 @@ public final class CarouselView extends Node {
 					this.y,
 					Math.abs(targetX - scrollX) / width * 2.0F });
 		} else {
+			dragDelta = 0;
+			dragging = false;
 			touchTarget.touchUp(x, y);
 			touchTarget = null;
 		}

@@ -31,7 +31,7 @@ public final class HelpScreen extends Form {
 		super.onInit();
 
 		HelpItem btn = (HelpItem) this.findChild("helpBar");
-		// The template is removed and never re-added, so the list holds only 13 copies.
+		// The template is removed and never re-added; the list holds 14 copies of it.
 		this.removeChild(btn);
 
 		this.list = new ScrollList(this, 14);
@@ -43,10 +43,10 @@ public final class HelpScreen extends Form {
 		this.list.setScrollBar(this.label);
 		this.label.setVisible(false);
 
-		for (int i = 1; i < 14; i++) {
+		for (int i = 0; i < 14; i++) {
 			HelpItem helpItem = new HelpItem(this);
 			helpItem.copyFrom(btn);
-			// Indexes run 2 to 14, so frames shown are 1 to 13; frame 0 is never used.
+			// Indexes run 1 to 14, so frames shown are 0 to 13.
 			helpItem.index = (byte) (i + 1);
 			((Animation) helpItem.component).sendCommand((byte) 4, new short[]{(short)(helpItem.index - 1)});
 			this.list.addChild(helpItem);

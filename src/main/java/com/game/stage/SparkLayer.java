@@ -36,9 +36,10 @@ public final class SparkLayer extends Form {
 				if (particles.elementAt(i) != null) {
 					((NumberLabel) particles.elementAt(i)).draw(spriteBatch);
 					// Labels go at alpha 0.01, items already at 0.1; removing during the loop
-					// skips the next entry this frame.
+					// steps the index back, so the next entry is drawn this frame too.
 					if (((NumberLabel) particles.elementAt(i)).getAlpha() <= 0.01f) {
 						particles.removeElementAt(i);
+						i--;
 					}
 				}
 			}
@@ -55,6 +56,7 @@ public final class SparkLayer extends Form {
 					// removeElement drops the first equal entry, which here is this item.
 					if (item.getAlpha() <= 0.1f) {
 						animations.removeElement(item);
+						i--;
 					}
 				}
 			}

@@ -117,6 +117,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		controlPoints[1][1] = (int) ((startY+anchor.y)*0.5f);
 		controlPoints[2][0] = (int) (anchor.x);
 		controlPoints[2][1] = (int) anchor.y;
+		int pathStart = pathPoints.size();
 		for(int ix=0;ix<controlPoints.length-2;ix++) {
 			Point p0=null,p1=null,p2=null;
 			if(ix==0) {//一段二阶
@@ -151,6 +152,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 			currentRipple.moveAlongPath(1,false);
 			rippleSpawning=false;
 		}else {
+			pathPoints.setSize(pathStart);
 			ripples.addElement(currentRipple);
 			Tween tween = (Tween) Tween.a(currentRipple, 0, 2f).a(anchor.x + anchor.width*0.5f, anchor.y + anchor.height*0.5f)
 					.a(GameContext.tweenManager);
@@ -831,9 +833,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                     com.game.scene.GameScene.selectBack.width / Engine.scaleX,
                     com.game.scene.GameScene.selectBack.height / Engine.scaleY * 2.0f);
         }
-        // isEnterTap is true only when both axes moved more than 10 pixels, and such moves are not
-        // treated as taps. A move along only one axis still counts as a tap.
-        if (Math.abs(touchPoints[0][0] - (float) x) > 10f && Math.abs(touchPoints[0][1] - (float) y) > 10f) {
+        // isEnterTap is true when either axis moved more than 10 pixels, and such moves are not
+        // treated as taps, also a move along only one axis.
+        if (Math.abs(touchPoints[0][0] - (float) x) > 10f || Math.abs(touchPoints[0][1] - (float) y) > 10f) {
             isEnterTap = true;
         } else {
             isEnterTap = false;

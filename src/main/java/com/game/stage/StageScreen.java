@@ -226,8 +226,9 @@ public final class StageScreen extends Form {
                     ((Node)flyEffects.elementAt(index)).draw(batch);
                     if (((Node)flyEffects.elementAt(index)).getAlpha() <= 0.01F) {
                         // Removing an entry inside this forward loop shifts the next element into
-                        // the current index, so that element is skipped for one frame.
+                        // the current index, so the index steps back to draw it this frame.
                         flyEffects.removeElementAt(index);
+                        --index;
                     }
                 }
             }
@@ -239,6 +240,7 @@ public final class StageScreen extends Form {
                     ((NumberLabel)scoreLabels.elementAt(index)).draw(batch);
                     if (((NumberLabel)scoreLabels.elementAt(index)).getAlpha() <= 0.01F) {
                         scoreLabels.removeElementAt(index);
+                        --index;
                     }
                 }
             }
@@ -254,6 +256,7 @@ public final class StageScreen extends Form {
                     // threshold than the 0.01 used for the other lists.
                     if (effect.getAlpha() <= 0.1F) {
                         pendingEffects.removeElement(effect);
+                        --index;
                     }
                 }
             }

@@ -65,8 +65,9 @@ public class GameRulesTest {
         assertEquals(9, Storage.getInt("gameLife"));
         assertEquals(33, Storage.getInt("lifeMinute"));
 
-        // Never past the cap.
+        // Never past the cap, also when the countdown had run out.
         Storage.put("gameLife", 14);
+        Storage.put("lifeMinute", 0);
         Storage.put("spaceTimer", System.currentTimeMillis() / 1000L - (71 * 60 + 30));
         GameProgress.loadLives();
         GameProgress.updateLives();

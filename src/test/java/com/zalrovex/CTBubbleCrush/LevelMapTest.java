@@ -10,6 +10,7 @@ import com.game.stage.StageScene;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
+import com.garrilio.lib.scene.MapCamera;
 import com.garrilio.lib.scene.SceneObject;
 import com.garrilio.lib.store.Storage;
 
@@ -70,6 +71,14 @@ public class LevelMapTest {
         assertEquals("15", text(lifeBar.findChild("leftLife")));
         assertEquals("full lives bar", 1, frame(lifeBar));
         assertFalse(lifeBar.findChild("timeMinute").isVisible());
+
+        // A drag straight down the map that ends over an open level scrolls the map and does not choose it.
+        MapCamera camera = MapCamera.getInstance();
+        float x = level(3).x - camera.x + 20, y = level(3).y - camera.y + 20;
+        game.drag(x, y, x, y + 60);
+        game.frames(1500);
+        assertEquals(21, game.form());
+        assertFalse(Storage.has("puzzleLevel"));
 
         // A locked level does nothing.
         game.tapLevel(4);

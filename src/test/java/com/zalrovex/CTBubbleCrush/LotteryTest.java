@@ -30,25 +30,26 @@ public class LotteryTest {
 
     @Test
     public void freeSpinThenGoldSpinGivePrizesNoSpinWithoutEither() {
-        // 250 gold, which a new game does not have.
-        store(250, 15, "firstEnterGame", false);
+        // 250 gold, which a new game does not have, and 200 lottery points, which make one more free spin.
+        store(250, 15, "firstEnterGame", false, "accScore", 200);
 
         game.start();
         game.toMap(); // the first-gift offer, if it shows, is declined
         map = FormManager.currentForm();
         assertEquals("the first day gives a free spin", 1, Storage.getInt("lotteryNum"));
 
-        game.tap("lotteryBtnEmpty");
+        game.tap("lotteryBtnFull");
         assertEquals(15, game.form());
+        assertEquals("the spin from points is saved", 2, Storage.getInt("lotteryNum"));
         game.frames(4500); // the wheel's intro
         assertTrue(game.node("spinbtn").isVisible());
         assertFalse(game.node("spinCostbtn").isVisible());
         assertFalse(game.node("nospin").isVisible());
-        assertEquals("1", text(game.node("leftTime")));
+        assertEquals("2", text(game.node("leftTime")));
 
-        // The free spin is spent and saved at once, and costs no gold; spins won are used the same way.
+        // A free spin is spent and saved at once, and costs no gold; spins won are used the same way.
         long[] before = tapSpin();
-        assertEquals(0, Storage.getInt("lotteryNum"));
+        assertEquals(1, Storage.getInt("lotteryNum"));
         assertEquals(250, Storage.getInt("gameGold"));
         prizeGiven(before);
         while (freeSpins() > 0) {

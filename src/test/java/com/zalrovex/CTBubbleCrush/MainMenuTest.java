@@ -71,15 +71,15 @@ public class MainMenuTest {
         game.frames(1200); // slides out
         assertEquals(16, game.form());
 
-        // Help shows 13 pages that scroll with a drag, the slip follows, and it closes.
+        // Help shows 14 pages that scroll with a drag, the slip follows, and it closes.
         game.tap("mainhelp");
         assertEquals(12, game.form());
         game.frames(1600); // the form and its close button slide in
         Node form = FormManager.currentForm();
         ScrollList pages = (ScrollList) form.children.get(form.children.size - 1);
-        assertEquals(13, pages.children.size);
-        for (int i = 0; i < 13; i++) {
-            assertEquals("page " + (i + 1), i + 1, frame(pages.children.get(i)));
+        assertEquals(14, pages.children.size);
+        for (int i = 0; i < 14; i++) {
+            assertEquals("page " + (i + 1), i, frame(pages.children.get(i)));
         }
         float slipBefore = game.node("slip").y;
         game.drag(240, 600, 240, 300);

@@ -45,8 +45,12 @@ public class ShopTest {
         game.frames(3000); // the shop slides down into place
         assertEquals(0, frame(game.node("pagelabel")));
 
-        // Page 0, first item (index 0, 300 gold): life cap +2.
-        buyItemAt(0);
+        // Page 0, first item (index 0, 300 gold): life cap +2. The finger slides a little on the item: still a
+        // tap, and the pages turn afterwards as before.
+        game.drag(100, 195, 110, 195);
+        game.frames(2000);
+        game.tap("buytipbg", "buytipbtn");
+        game.frames(1500);
         assertEquals(1200, GameProgress.gold);
         assertEquals(1200, Storage.getInt("gameGold"));
         assertEquals(17, Storage.getInt("lifeMax"));
