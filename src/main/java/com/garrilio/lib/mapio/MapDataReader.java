@@ -569,8 +569,8 @@ public final class MapDataReader {
 		int conditonLength = reader.readInt();
 		// The leading count byte is not included in the length, so the buffer is one byte longer.
 		byte[] conduct = new byte[conditonLength + 1];
-		// read may fill less than the whole buffer, unlike readFully.
-		reader.read(conduct);
+		// readFully fills the whole buffer, where read may stop short.
+		reader.readFully(conduct);
 
 		if (Debug.enabled) {
 			byte count = conduct[0];
@@ -598,7 +598,7 @@ public final class MapDataReader {
 		int conditonLength = reader.readInt();
 		// Two header bytes, type and count, come before the unit bytes.
 		byte[] condition = new byte[conditonLength + 2];
-		reader.read(condition);
+		reader.readFully(condition);
 
 		if (Debug.enabled) {
 			byte scriptType = condition[0];

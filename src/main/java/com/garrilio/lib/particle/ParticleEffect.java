@@ -31,7 +31,7 @@ public final class ParticleEffect implements d, ListenerHost, Listener {
 			emitter.a(c_2.e.a("particle/" + groupName + ".p"),
 					c_2.e.a("particle/"));
 			emitter.a();
-			emitter.a(x, y);
+			emitter.a(x, Config.CONF_SCREEN_HEIGHT - y);
 		}
 	}
 

@@ -38,6 +38,7 @@ public final class BlockSet extends TextureSet {
 			// A read failure is only logged, and textures still load from whatever fields were
 			// filled.
 			MapDataReader.readBlocks(this, reader);
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

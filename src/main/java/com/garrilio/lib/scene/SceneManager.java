@@ -74,6 +74,7 @@ public final class SceneManager {
 		try {
 			BinaryReader reader = new BinaryReader(stream);
 			currentScene = MapDataReader.readMap(reader);
+			reader.close();
 			// A failure in reading or init is only logged. currentScene may then be the newly read
 			// scene only partly set up, or still the previous one.
 			currentScene.init();

@@ -22,6 +22,7 @@ public final class TileData extends TextureSet {
 		try {
 			BinaryReader reader = new BinaryReader(input);
 			MapDataReader.readLayers(this, reader);
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

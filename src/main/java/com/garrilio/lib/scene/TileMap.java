@@ -36,6 +36,7 @@ public final class TileMap {
 		try {
 			BinaryReader reader = new BinaryReader(itemFile);
 			MapDataReader.readTiles(this, reader);
+			reader.close();
 			tileData = TileData.load(sceneName);
 			blockSet = BlockSet.load(blockSetName);
 			camera = MapCamera.getInstance();
