@@ -801,7 +801,7 @@ public final class Bubble extends BaseSprite {
     */
    private static boolean containsPoint(Vector pts, Point p) {
       for(Object pt : pts) {
-         if(pt instanceof Point && (((Point)pt).x >= p.x && ((Point)pt).y >= p.y && ((Point)pt).x <= p.x && ((Point)pt).y <= p.y)) {
+         if(pt instanceof Point && (((Point)pt).x == p.x && ((Point)pt).y == p.y)) {
             return true;
          }
       }

@@ -1251,7 +1251,7 @@ public final class PuzzleBubble
     {
       // Only a free Point equal to the candidate makes this test true, with the same y and the same
       // x.
-      if ((item instanceof Point) && ((((Point)item).x >= candidate.x) && (((Point)item).y >= candidate.y) && (((Point)item).x <= candidate.x) && (((Point)item).y <= candidate.y)))
+      if ((item instanceof Point) && (((Point)item).x == candidate.x) && (((Point)item).y == candidate.y))
         return true;
     }
     return false;
