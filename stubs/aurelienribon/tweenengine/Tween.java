@@ -2,6 +2,7 @@
 // registered TweenAccessor, written from the game's callers.
 package aurelienribon.tweenengine;
 
+import aurelienribon.tweenengine.equations.Quad;
 import com.garrilio.lib.runtime.TweenAccessor;
 
 import java.util.HashMap;
@@ -16,8 +17,8 @@ public class Tween {
     private final float[] startValues = new float[4];
     private final float[] targetValues = new float[4];
     private final float[] buffer = new float[4];
-    private l equation = aurelienribon.tweenengine.a.i.c;
-    private k callback;
+    private TweenEquation equation = Quad.INOUT;
+    private TweenCallback callback;
     private TweenAccessor<Object> accessor;
     private TweenManager manager;
     private int count;
@@ -40,18 +41,10 @@ public class Tween {
         return new Tween(target, type, duration);
     }
 
-    public static Tween a(Object target, int type, float duration) {
-        return to(target, type, duration);
-    }
-
     public Tween target(float v0, float v1) {
         targetValues[0] = v0;
         targetValues[1] = v1;
         return this;
-    }
-
-    public Tween a(float v0, float v1) {
-        return target(v0, v1);
     }
 
     public Tween target(float v) {
@@ -59,17 +52,9 @@ public class Tween {
         return this;
     }
 
-    public Tween c(float v) {
-        return target(v);
-    }
-
-    public Tween ease(l equation) {
+    public Tween ease(TweenEquation equation) {
         this.equation = equation;
         return this;
-    }
-
-    public Tween a(l equation) {
-        return ease(equation);
     }
 
     public Tween start(TweenManager m) {
@@ -78,17 +63,9 @@ public class Tween {
         return this;
     }
 
-    public Tween a(TweenManager m) {
-        return start(m);
-    }
-
-    public Tween setCallback(k cb) {
+    public Tween setCallback(TweenCallback cb) {
         callback = cb;
         return this;
-    }
-
-    public Tween a(k cb) {
-        return setCallback(cb);
     }
 
     public Tween kill() {
@@ -97,10 +74,6 @@ public class Tween {
             manager.remove(this);
         }
         return this;
-    }
-
-    public Tween d() {
-        return kill();
     }
 
     boolean isDone() {
@@ -130,14 +103,14 @@ public class Tween {
             }
             finished = true;
             if (callback != null) {
-                callback.a();
+                callback.onEvent();
             }
             return;
         }
         if (accessor == null) {
             return;
         }
-        float f = equation.a(t);
+        float f = equation.compute(t);
         for (int i = 0; i < count; i++) {
             buffer[i] = startValues[i] + (targetValues[i] - startValues[i]) * f;
         }

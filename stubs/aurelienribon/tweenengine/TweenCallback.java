@@ -1,12 +1,7 @@
-// Stand-in for the Universal Tween Engine's TweenCallback under its readable name, written from
-// the game's callers.
+// Stand-in for the Universal Tween Engine's TweenCallback, written from the game's callers: it
+// runs when a tween ends.
 package aurelienribon.tweenengine;
 
-public interface TweenCallback extends k {
+public interface TweenCallback {
     void onEvent();
-
-    @Override
-    default void a() {
-        onEvent();
-    }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Universal Tween Engine's Linear equation, written from the game's callers.
 package aurelienribon.tweenengine.equations;
 
-import aurelienribon.tweenengine.l;
+import aurelienribon.tweenengine.TweenEquation;
 
 public final class Linear {
-    public static final l INOUT = new l() {
+    public static final TweenEquation INOUT = new TweenEquation() {
         @Override
-        public float a(float t) {
+        public float compute(float t) {
             return t;
         }
 

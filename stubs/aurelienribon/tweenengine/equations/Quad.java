@@ -1,14 +1,9 @@
-// Stand-in for the Universal Tween Engine's Quad equations under their readable names, written
-// from the game's callers.
+// Stand-in for the Universal Tween Engine's Quad equations base, written from its subclasses
+// QuadIn, QuadOut and QuadInOut in src/main/java.
 package aurelienribon.tweenengine.equations;
 
-import aurelienribon.tweenengine.l;
-
-public final class Quad {
-    public static final l IN = aurelienribon.tweenengine.a.i.a;
-    public static final l OUT = aurelienribon.tweenengine.a.i.b;
-    public static final l INOUT = aurelienribon.tweenengine.a.i.c;
-
-    private Quad() {
-    }
+public abstract class Quad extends aurelienribon.tweenengine.TweenEquation {
+    public static final Quad IN = new QuadIn();
+    public static final Quad OUT = new QuadOut();
+    public static final Quad INOUT = new QuadInOut();
 }

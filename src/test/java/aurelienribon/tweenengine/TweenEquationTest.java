@@ -13,7 +13,7 @@ public class TweenEquationTest {
 
     @Test
     public void quartOutMovesAnActorAlongItsCurveAndEndsOnTheTarget() {
-        g.a(actor, 0, 1f).a(aurelienribon.tweenengine.a.m.b).a(100f, 40f).a(manager).a(() -> ends++);
+        Tween.to(actor, 0, 1f).ease(aurelienribon.tweenengine.equations.Quart.OUT).target(100f, 40f).start(manager).setCallback(() -> ends++);
         manager.update(0.25f);
         // Quart.OUT at a quarter of the time: 1 - (1 - 0.25)^4 = 0.68359375 of the way.
         assertEquals(68.359375f, actor.x, 1e-3f);
@@ -29,7 +29,7 @@ public class TweenEquationTest {
 
     @Test
     public void elasticOutOvershootsTheAlphaThenSettles() {
-        Tween.to(actor, 3, 2f).target(0.5f).ease(aurelienribon.tweenengine.a.e.b).start(manager).setCallback(() -> ends++);
+        Tween.to(actor, 3, 2f).target(0.5f).ease(aurelienribon.tweenengine.equations.Elastic.OUT).start(manager).setCallback(() -> ends++);
         manager.update(1f);
         // Elastic.OUT at half time: 2^-5 * sin((0.5 - 0.075) * 2pi / 0.3) + 1 = 1.015625.
         assertEquals(1f - 0.5f * 1.015625f, actor.getAlpha(), 1e-4f);

@@ -5,7 +5,7 @@ import com.garrilio.lib.runtime.Animation;
 /**
  * Ends one dot pulse: restores that dot's action, clears its highlight and moves to the next dot.
  */
-final class AimBallCallback implements aurelienribon.tweenengine.k
+final class AimBallCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	AimBallCallback(AimPath aimpath, short index)
 	{	
@@ -14,7 +14,7 @@ final class AimBallCallback implements aurelienribon.tweenengine.k
 		
 	}
 
-	public final void a()
+	public final void onEvent()
 	{			
 		((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).highlighted=false;	
 		((Animation)((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).component).setAction((short) startIndex);		

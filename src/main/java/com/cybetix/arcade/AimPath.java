@@ -1,9 +1,9 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Ease;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
@@ -195,7 +195,7 @@ public final class AimPath extends Entity
 					short asc = ((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).getAction();
 					((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).setAction((short)(asc+1));	
 					// Passes the dot's old action so the callback can restore it.
-					g.a(balls.elementAt(activeIndex), 3, 0.2F).c(1.0F).a(Ease.DEFAULT).a(new AimBallCallback(this,asc));
+					Tween.to(balls.elementAt(activeIndex), 3, 0.2F).target(1.0F).start(Engine.tweenManager).setCallback(new AimBallCallback(this,asc));
 				}	
 							
 			}
@@ -204,7 +204,7 @@ public final class AimPath extends Entity
 	    hitY = (int)(y+height/2-launcher.height/2);
 		// The launcher ball is drawn only when all three BallSelector flags are on and the type is
 		// not negative.
-		if(colorIndex>=0&&BallSelector.musicEnabled&&BallSelector.effectsEnabled&&BallSelector.vibrateEnabled) launcher.draw(batch,hitX,  hitY);		
+		if(colorIndex>=0&&BallSelector.launcherReady&&BallSelector.swapFinished&&BallSelector.launcherShown) launcher.draw(batch,hitX,  hitY);		
 	    // Both sprites are rotated by the negative aim angle.
 	    setOrigin(width / 2, height / 2); setRotation(-angle);	
 	    launcher.setOrigin( launcher.width / 2,  launcher.height / 2); launcher.setRotation(-angle);

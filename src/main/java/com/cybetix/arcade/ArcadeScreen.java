@@ -8,7 +8,7 @@ import android.graphics.Rect;
 
 import com.game.stage.FloatingNumber;
 import com.game.core.SoundEffects;
-import com.garrilio.lib.Display;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.TextLabel;
@@ -16,8 +16,6 @@ import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.storage.SaveData;
 import com.garrilio.lib.effect.MoveTween;
 import com.garrilio.lib.effect.ScaleTween;
-import com.garrilio.lib.form.Form;
-import com.garrilio.lib.form.FormManager;
 import com.zalrovex.CTBubbleCrush.GameConstants;
 import com.pay.sdk.core.api.Facade;
 import com.toolkit.app.core.util.timer.ITimerCallback;
@@ -86,7 +84,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		bounceRangeX = 15F;
 		bounceRangeY = 15F;
 		barProgress = 0F;
-		Display.configure(new String[0]);
+		Engine.configure(new String[0]);
 	}
 
 	public static void playEffectAt(double x, double y)
@@ -126,19 +124,19 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					{ 1 });
 			if (gameScene != null)
 				MoveTween.to(starBottom, gameScene.x, gameScene.y, 1.0F)
-						.a(new StartGameCallback());
+						.setCallback(new StartGameCallback());
 			starForms.add(starBottom);
 			starRight = new StarForm();
 			starRight.setPosition(600F, 400F);
 			if (gameScene != null)
 				MoveTween.to(starRight, gameScene.x, gameScene.y, 1.0F)
-						.a(new FrogEntranceCallback());
+						.setCallback(new FrogEntranceCallback());
 			starForms.add(starRight);
 			starLeft = new StarForm();
 			starLeft.setPosition(-600F, 400F);
 			if (gameScene != null)
 				MoveTween.to(starLeft, gameScene.x, gameScene.y, 1.0F)
-						.a(new SecondFrogEntranceCallback());
+						.setCallback(new SecondFrogEntranceCallback());
 			starForms.add(starLeft);
 		}
 	}
@@ -454,37 +452,37 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	/**
 	 * Each of these helpers clears one static reference and returns null.
 	 */
-	static StarForm access$4000()
+	static StarForm clearStarBottom()
 	{
 		starBottom = null;
 		return null;
 	}
 
-	static StarForm access$4200()
+	static StarForm clearStarRight()
 	{
 		starRight = null;
 		return null;
 	}
 
-	static StarForm access$4400()
+	static StarForm clearStarLeft()
 	{
 		starLeft = null;
 		return null;
 	}
 
-	static BallSprite access$4500()
+	static BallSprite clearShotBall()
 	{
 		shotBall = null;
 		return null;
 	}
 
-	static BallSprite access$4700()
+	static BallSprite clearQueuedBall()
 	{
 		queuedBall = null;
 		return null;
 	}
 
-	static boolean access$4900()
+	static boolean clearEffectPlaying()
 	{
 		effectPlaying = false;
 		return false;
@@ -617,12 +615,12 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				// atan2 result converted from radians to degrees for the aim sprite. Touch
 				// coordinates are compared after dividing the path position by the display scale.
 				aimAngleDegrees = Math.atan2(touchX - aimPath.hitX
-						/ Display.scaleX, aimPath.hitY / Display.scaleY - touchY)
+						/ Engine.scaleX, aimPath.hitY / Engine.scaleY - touchY)
 						* 180.0D / 3.141592653589793D;
 				aimRadians = 3.141592653589793D
 						- Math.atan2((aimPath.y + aimPath.height / 2)
-								/ Display.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
-								/ Display.scaleX);
+								/ Engine.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
+								/ Engine.scaleX);
 			}
 			else
 			{
@@ -640,15 +638,15 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				else
 				{
 					aimLocked = true;
-					BallSelector.musicEnabled = false;
-					BallSelector.isActive = false;
+					BallSelector.launcherReady = false;
+					BallSelector.nextBallReady = false;
 					// Maps the angle into 0..bubbleSize steps: pi-atan2 lies in 0..2pi, scaled by
 					// bubbleSize/pi. A straight-horizontal shot would give 0, which is raised to 1
 					// below.
 					int rawSteps = (int) ((3.141592653589793D
 							- Math.atan2((aimPath.y + aimPath.height / 2)
-									/ Display.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
-									/ Display.scaleX)) * bubbleSize / 3.141592653589793D);
+									/ Engine.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
+									/ Engine.scaleX)) * bubbleSize / 3.141592653589793D);
 					// Raises a zero or negative step count to 1.
 					int steps = rawSteps <= 0 ? 1 : rawSteps;
 					int x0 = aimPath.hitX;
@@ -669,7 +667,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					(shotBall = new BallSprite(0, 0,
 							currentType)).setPosition(cx, cy);
 					MoveTween.to(shotBall, 200.0F, 680.0F, 0.4F)
-							.a(new FadeOutCallback(this));
+							.setCallback(new FadeOutCallback(this));
 					// The queued slot gets a fresh random type only after the old queued type has
 					// become the shot type.
 					queuedType = ballSelector.pickType(gameRandom);
@@ -681,7 +679,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					queuedBall.setPivot(queuedBall.width / 2,
 							queuedBall.height / 2, 0.0F, 0.0F);
 					ScaleTween.to(queuedBall, 1.0F, 0.5F)
-							.a(new FadeInEndCallback(this));
+							.setCallback(new FadeInEndCallback(this));
 					centerSprite.setTarget((BallSprite) BallSelector.tilePool.elementAt(queuedType));
 					SoundEffects.playCannonShoot();
 				}
@@ -1248,7 +1246,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		}
 		if (shotBall != null)
 			shotBall.draw(paramSpriteBatch);
-		if (centerSprite != null && BallSelector.isActive && BallSelector.effectsEnabled)
+		if (centerSprite != null && BallSelector.nextBallReady && BallSelector.swapFinished)
 			centerSprite.draw(paramSpriteBatch);
 		if (queuedBall != null)
 			queuedBall.draw(paramSpriteBatch);

@@ -3,14 +3,14 @@ package com.cybetix.arcade;
 /**
  * Runs when the fourth help stage has finished tweening in.
  */
-final class BallShownCallback implements aurelienribon.tweenengine.k
+final class BallShownCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	BallShownCallback(ShowBallCallback showballCallback)
 	{
 		mShowBallCallback = showballCallback;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{
 		GameForm.helpDog.setVisible(true);
 		// Centers the dog on (440, 438) near the right edge.

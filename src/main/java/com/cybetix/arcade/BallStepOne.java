@@ -1,11 +1,11 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
-final class BallStepOne implements k {
+final class BallStepOne implements TweenCallback {
 	final GameForm owner;
 
 	BallStepOne(GameForm pOwner) {
@@ -13,10 +13,10 @@ final class BallStepOne implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// The ball help text tweens to (1, 1) over 0.2 s before touch unlocks.
-		g.a(GameForm.helpTextB, 1, 0.2f).a(1.0f, 1.0f)
-				.a(Game.tweens).a(
+		Tween.to(GameForm.helpTextB, 1, 0.2f).target(1.0f, 1.0f)
+				.start(Engine.tweenManager).setCallback(
 						new BallStepTwo(this));
 	}
 }

@@ -1,8 +1,8 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class BallStepTwo implements k {
+final class BallStepTwo implements TweenCallback {
 	final BallStepOne parent;
 
 	BallStepTwo(BallStepOne pParent) {
@@ -10,7 +10,7 @@ final class BallStepTwo implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// Touch unlocks before the owner is told the help was shown.
 		GameForm.touchLocked = false;
 		GameForm.dismissHelp();

@@ -1,11 +1,11 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that only releases the touch lock.
  */
-final class BallStopAction implements k {
+final class BallStopAction implements TweenCallback {
 	final GameForm owner;
 
 	BallStopAction(GameForm pOwner) {
@@ -13,7 +13,7 @@ final class BallStopAction implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		GameForm.touchLocked = false;
 	}
 }

@@ -27,7 +27,7 @@ public final class BannerSprite extends Node {
     }
 
     public final void resetY() {
-        // Moves the banner to x 0 with y taken from BallSelector.maxPicks.
-        this.moveTo(0.0f, BallSelector.maxPicks);
+        // Moves the banner to x 0 with y taken from BallSelector.bottomLineY.
+        this.moveTo(0.0f, BallSelector.bottomLineY);
     }
 }

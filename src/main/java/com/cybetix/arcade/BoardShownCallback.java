@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 /**
  * Runs when the first help stage has finished tweening in.
  */
-final class BoardShownCallback implements aurelienribon.tweenengine.k
+final class BoardShownCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	BoardShownCallback(ShowBoardCallback showboardCallback)
 	{
@@ -11,7 +11,7 @@ final class BoardShownCallback implements aurelienribon.tweenengine.k
 
 	}
 
-	public final void a()
+	public final void onEvent()
 	{
 		GameForm.helpTip.setVisible(true);
 		GameForm.helpDog.setVisible(true);

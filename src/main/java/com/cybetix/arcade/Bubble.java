@@ -763,10 +763,10 @@ public final class Bubble extends BaseSprite {
 
    /**
     * This runs only when this bubble's own cell is empty or itself holds type 25. Each type-25
-    * neighbour is removed from the grid, the draw list and countC. Its candidates entry is then
+    * neighbour is removed from the grid, the draw list and gemCount. Its candidates entry is then
     * set to null so the handlers that run later in the same update skip it.
     */
-   private boolean removeSpecial25(Vector candidates) {
+   private boolean popGems(Vector candidates) {
       boolean found = false;
       Point pos = this.gridPosition();
       Bubble current = ArcadeScreen.bubbleGrid[pos.x][pos.y];
@@ -854,7 +854,7 @@ public final class Bubble extends BaseSprite {
     * than type 29. On the first type-29 neighbour, this bubble takes over that cell and the whole
     * of row 0 is removed. Every unsettled bubble in the lower rows then falls.
     */
-   private boolean handleType29(Vector candidates, boolean flying) {
+   private boolean popLightning(Vector candidates, boolean flying) {
       Point pos = this.gridPosition();
       Bubble current = ArcadeScreen.bubbleGrid[pos.x][pos.y];
       if(flying && current != null && current.type != 29) {
@@ -987,10 +987,10 @@ public final class Bubble extends BaseSprite {
    }
 
    /**
-    * This works like removeSpecial25 for type 28, and also launches a coin sprite toward
-    * GameScene.coinTarget. Each hit reduces countD by one.
+    * This works like popGems for type 28, and also launches a coin sprite toward
+    * GameScene.coinTarget. Each hit reduces coinCount by one.
     */
-   private boolean handleType28(Vector candidates) {
+   private boolean popCoins(Vector candidates) {
       boolean found = false;
       Point pos = this.gridPosition();
       Bubble current = ArcadeScreen.bubbleGrid[pos.x][pos.y];
@@ -1025,7 +1025,7 @@ public final class Bubble extends BaseSprite {
    }
 
    /**
-    * The centre cell is cleared first. A type-29 neighbour hands control to handleType29 and stops
+    * The centre cell is cleared first. A type-29 neighbour hands control to popLightning and stops
     * the loop, so the candidates after it in reverse order are left in place.
     */
    private void clearAroundPoint(Vector candidates, Point center) {
@@ -1044,7 +1044,7 @@ public final class Bubble extends BaseSprite {
             if(neighbor.type == 29) {
                this.falling = true;
                ArcadeScreen.removeFromList(this);
-               this.handleType29(candidates, false);
+               this.popLightning(candidates, false);
                break;
             }
 
@@ -1063,7 +1063,7 @@ public final class Bubble extends BaseSprite {
     * consumes one type-46 bubble. topRow is worked out here but is not read afterwards; the caller
     * runs dropFromRow(0).
     */
-   private boolean handleType46(Vector candidates) {
+   private boolean popColorBomb(Vector candidates) {
       Point pos = this.gridPosition();
       Bubble[][] grid = ArcadeScreen.getBubbleGrid();
       Bubble current = ArcadeScreen.bubbleGrid[pos.x][pos.y];
@@ -1452,7 +1452,7 @@ public final class Bubble extends BaseSprite {
     * triggers ArcadeScreen.dropRow. Shots of type 8 or 9 keep moving; any other type stops and
     * takes over the removed bubble's cell and position.
     */
-   private boolean handleType24(Vector neighbors) {
+   private boolean popStars(Vector neighbors) {
       Point pos = this.gridPosition();
       Bubble current = ArcadeScreen.bubbleGrid[pos.x][pos.y];
       if(current == null || current.type == 25) {
@@ -1670,19 +1670,19 @@ public final class Bubble extends BaseSprite {
       Vector nearby = this.neighbors(pos, Boolean.valueOf(false));
       // At most one of these special handlers acts per update, checked in this order. The counter
       // test comes first, so the scans are skipped when no such bubble exists.
-      if(BallSelector.gemCount > 0 && this.removeSpecial25(nearby)) {
+      if(BallSelector.gemCount > 0 && this.popGems(nearby)) {
          dropFromRow(pos.y - 5);
          super.setPosition(new Point((int)this.posX, (int)this.posY));
-      } else if(BallSelector.colorBombCount > 0 && this.handleType46(nearby)) {
+      } else if(BallSelector.colorBombCount > 0 && this.popColorBomb(nearby)) {
          dropFromRow(0);
          super.setPosition(new Point((int)this.posX, (int)this.posY));
-      } else if(BallSelector.coinCount > 0 && this.handleType28(nearby)) {
+      } else if(BallSelector.coinCount > 0 && this.popCoins(nearby)) {
          dropFromRow(pos.y - 5);
          super.setPosition(new Point((int)this.posX, (int)this.posY));
-      } else if(this.handleType29(nearby, true)) {
+      } else if(this.popLightning(nearby, true)) {
          this.falling = true;
       } else {
-         if(BallSelector.starCount > 0 && this.handleType24(nearby)) {
+         if(BallSelector.starCount > 0 && this.popStars(nearby)) {
             pos = this.gridPosition();
          }
 
@@ -1704,7 +1704,7 @@ public final class Bubble extends BaseSprite {
                super.setPosition(new Point((int)this.posX, (int)this.posY));
             } else {
                this.falling = true;
-               this.handleType29(nearby, false);
+               this.popLightning(nearby, false);
                ArcadeScreen.removeFromList(this);
                ArcadeScreen.addCaughtBubble(this);
                this.bombArmed = false;
@@ -2038,24 +2038,24 @@ public final class Bubble extends BaseSprite {
                // The same special handlers run again from the final cell. Here they are separate
                // ifs, so several can fire in one landing.
                nearby = this.neighbors(landPos, Boolean.valueOf(false));
-               if(BallSelector.gemCount > 0 && this.removeSpecial25(nearby)) {
+               if(BallSelector.gemCount > 0 && this.popGems(nearby)) {
                   dropFromRow(this.gridRow - 5);
                }
 
-               if(BallSelector.colorBombCount > 0 && this.handleType46(nearby)) {
+               if(BallSelector.colorBombCount > 0 && this.popColorBomb(nearby)) {
                   dropFromRow(0);
                }
 
-               if(BallSelector.coinCount > 0 && this.handleType28(nearby)) {
+               if(BallSelector.coinCount > 0 && this.popCoins(nearby)) {
                   dropFromRow(this.gridRow - 5);
                }
 
-               if(this.handleType29(nearby, true)) {
+               if(this.popLightning(nearby, true)) {
                   this.falling = true;
                   return;
                }
 
-               if(BallSelector.starCount > 0 && this.handleType24(nearby)) {
+               if(BallSelector.starCount > 0 && this.popStars(nearby)) {
                   landPos = this.gridPosition();
                }
 

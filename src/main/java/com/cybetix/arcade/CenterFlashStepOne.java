@@ -1,15 +1,15 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.runtime.Animation;
 
 /**
  * Plays the center flash once in mode 2 and queues its cleanup for event 2.
  */
-final class CenterFlashStepOne implements k {
+final class CenterFlashStepOne implements TweenCallback {
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		((Animation) GameForm.bottomStar.component)
 				.setAction((short) 1);
 		((Animation) GameForm.bottomStar.component)

@@ -1,13 +1,13 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that clears the board when the tween completes.
  */
-final class ClearBoardAction implements k {
+final class ClearBoardAction implements TweenCallback {
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		GameForm.clearShooterMarker();
 	}
 }

@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.Tweens;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
@@ -79,10 +79,10 @@ public final class CoinSprite extends Node {
     */
    public final void flyTo(CoinSprite coin, Node target) {
       if(coin != null && target != null) {
-         Tween tween = Tween.a(coin, 0, 1.0F);
-         tween = tween.a(target.x, target.y);
-         tween = (Tween)tween.a(Tweens.tweenManager);
-         tween.a(new CoinTweenCallback(this, coin));
+         Tween tween = Tween.to(coin, 0, 1.0F);
+         tween = tween.target(target.x, target.y);
+         tween = (Tween)tween.start(Engine.tweenManager);
+         tween.setCallback(new CoinTweenCallback(this, coin));
       }
 
    }

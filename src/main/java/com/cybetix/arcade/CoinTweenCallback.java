@@ -1,6 +1,6 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 import com.game.core.GameProgress;
@@ -9,7 +9,7 @@ import com.garrilio.lib.runtime.TextLabel;
 /**
  * Runs when a coin's flight ends: hides it and adds one coin value to gold.
  */
-final class CoinTweenCallback implements k {
+final class CoinTweenCallback implements TweenCallback {
    final CoinSprite owner;
    final CoinSprite coinTarget;
 
@@ -19,7 +19,7 @@ final class CoinTweenCallback implements k {
    }
 
    @Override
-   public final void a() {
+   public final void onEvent() {
       this.coinTarget.setAlpha(0.0F);
       // Gold is changed in memory only; storing it is left to GameProgress.saveGold.
       GameProgress.gold += GameScene.coinValue * 1;

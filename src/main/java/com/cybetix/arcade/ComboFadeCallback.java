@@ -1,14 +1,14 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.Tweens;
+import com.garrilio.lib.Engine;
 
 /**
  * Last stage: fades the banner's alpha to zero over one second.
  */
-final class ComboFadeCallback implements k {
+final class ComboFadeCallback implements TweenCallback {
    final ComboSlideCallback parent;
 
    ComboFadeCallback(ComboSlideCallback parent) {
@@ -16,7 +16,7 @@ final class ComboFadeCallback implements k {
    }
 
    @Override
-   public final void a() {
-      Tween.a(this.parent.sprite, 3, 1.0F).c(0.0F).a(Tweens.tweenManager);
+   public final void onEvent() {
+      Tween.to(this.parent.sprite, 3, 1.0F).target(0.0F).start(Engine.tweenManager);
    }
 }

@@ -1,14 +1,14 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.Tweens;
+import com.garrilio.lib.Engine;
 
 /**
  * Second stage of the banner: lifts it 100 px over half a second, then starts the fade.
  */
-final class ComboSlideCallback implements k {
+final class ComboSlideCallback implements TweenCallback {
    final ComboSprite owner;
    final ComboSprite sprite;
 
@@ -18,12 +18,12 @@ final class ComboSlideCallback implements k {
    }
 
    @Override
-   public final void a() {
-      Tween tween = Tween.a(this.sprite, 0, 0.5F);
+   public final void onEvent() {
+      Tween tween = Tween.to(this.sprite, 0, 0.5F);
       float startX = this.sprite.x;
       float startY = this.sprite.y;
       // Start point is read after the slide ends, so the rise is from the slid-in spot.
-      tween = (Tween)tween.a(startX, startY - 100.0F).a(Tweens.tweenManager);
-      tween.a(new ComboFadeCallback(this));
+      tween = (Tween)tween.target(startX, startY - 100.0F).start(Engine.tweenManager);
+      tween.setCallback(new ComboFadeCallback(this));
    }
 }

@@ -1,9 +1,9 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.a.e;
+import aurelienribon.tweenengine.equations.Elastic;
 
-import com.garrilio.lib.Tweens;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
@@ -31,10 +31,10 @@ public final class ComboSprite extends Node {
    public final void slideIn(ComboSprite combo) {
       // Starts 400 px to the left so the one-second tween returns it to where it was called.
       combo.setPosition(combo.x - 400.0F, combo.y);
-      Tween tween = Tween.a(combo, 0, 1.0F);
-      tween = tween.ease(e.b);
-      tween = tween.a(combo.x + 400.0F, combo.y);
-      tween = (Tween)tween.a(Tweens.tweenManager);
-      tween.a(new ComboSlideCallback(this, combo));
+      Tween tween = Tween.to(combo, 0, 1.0F);
+      tween = tween.ease(Elastic.OUT);
+      tween = tween.target(combo.x + 400.0F, combo.y);
+      tween = (Tween)tween.start(Engine.tweenManager);
+      tween.setCallback(new ComboSlideCallback(this, combo));
    }
 }

@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Ease;
+import aurelienribon.tweenengine.Tween;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
@@ -52,6 +52,6 @@ public final class FadeBanner extends Entity
 	 */
 	public final void playPulse()
 	{
-		g.a(this, 3, 2.0F).c(0.9F).a(Ease.DEFAULT);
+		Tween.to(this, 3, 2.0F).target(0.9F).start(Engine.tweenManager);
 	}
 }

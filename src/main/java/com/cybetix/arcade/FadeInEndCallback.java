@@ -1,8 +1,8 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class FadeInEndCallback implements k {
+final class FadeInEndCallback implements TweenCallback {
 
     final ArcadeScreen owner;
 
@@ -11,9 +11,9 @@ final class FadeInEndCallback implements k {
     }
 
     @Override
-    public final void a() {
-        // The selector becomes active only after onFadeInEnd has run.
-        ArcadeScreen.access$4700();
-        BallSelector.isActive = true;
+    public final void onEvent() {
+        // The next ball is ready only after the queued ball is cleared.
+        ArcadeScreen.clearQueuedBall();
+        BallSelector.nextBallReady = true;
     }
 }

@@ -1,14 +1,14 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
 import com.garrilio.lib.Engine;
 
 /**
  * Runs a 0.2 s tween on fadeTarget from fadeValues.start to end, then FadeOutEndAction.
  */
-final class FadeOutCallback implements k {
+final class FadeOutCallback implements TweenCallback {
 
     final ArcadeScreen owner;
 
@@ -17,8 +17,8 @@ final class FadeOutCallback implements k {
     }
 
     @Override
-    public final void a() {
-        g.a(ArcadeScreen.shotBall, 0, 0.2f).a(ArcadeScreen.aimPath.x,
-                ArcadeScreen.aimPath.y).a(Engine.tweenManager).a(new FadeOutEndAction(this));
+    public final void onEvent() {
+        Tween.to(ArcadeScreen.shotBall, 0, 0.2f).target(ArcadeScreen.aimPath.x,
+                ArcadeScreen.aimPath.y).start(Engine.tweenManager).setCallback(new FadeOutEndAction(this));
     }
 }

@@ -1,8 +1,8 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class FadeOutEndAction implements k {
+final class FadeOutEndAction implements TweenCallback {
 
     final FadeOutCallback owner;
 
@@ -11,9 +11,9 @@ final class FadeOutEndAction implements k {
     }
 
     @Override
-    public final void a() {
-        // Music is enabled only after onFadeOutEnd has run.
-        ArcadeScreen.access$4500();
-        BallSelector.musicEnabled = true;
+    public final void onEvent() {
+        // The launcher is ready again only after the shot ball is cleared.
+        ArcadeScreen.clearShotBall();
+        BallSelector.launcherReady = true;
     }
 }

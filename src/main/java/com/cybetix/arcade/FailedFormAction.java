@@ -1,11 +1,10 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.form.FormManager;
 
-import com.garrilio.lib.form.FormManager;
 
-final class FailedFormAction implements k {
+final class FailedFormAction implements TweenCallback {
 	final FlashStepTwo parent;
 
 	FailedFormAction(FlashStepTwo pParent) {
@@ -13,7 +12,7 @@ final class FailedFormAction implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// Opens the "FailedForm" form with the "failed" key once both banner tweens finish.
 		FormManager.show("FailedForm", "failed");
 	}

@@ -1,18 +1,18 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
 /**
  * Fail banner tween of type 3 for 1 s with a 1 s delay, then the slide off.
  */
-final class FlashStepOne implements k {
+final class FlashStepOne implements TweenCallback {
 	@Override
-	public final void a() {
-		g.a(GameForm.failBanner, 3, 1.0f)
-				.c(1.0f).a(Game.tweens)
-				.a(new FlashStepTwo(this));
+	public final void onEvent() {
+		Tween.to(GameForm.failBanner, 3, 1.0f)
+				.target(1.0f).start(Engine.tweenManager)
+				.setCallback(new FlashStepTwo(this));
 	}
 }

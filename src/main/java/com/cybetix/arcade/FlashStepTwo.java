@@ -1,12 +1,12 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
-final class FlashStepTwo implements k {
+final class FlashStepTwo implements TweenCallback {
 	final FlashStepOne parent;
 
 	FlashStepTwo(FlashStepOne pParent) {
@@ -14,13 +14,13 @@ final class FlashStepTwo implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// The banner moves to (-width/2, height/2) in 1 s, then the failed form is shown.
-		g.a(GameForm.failBanner, 0,
+		Tween.to(GameForm.failBanner, 0,
 				1.0f)
-				.a(-Config.CONF_SCREEN_WIDTH / 2,
+				.target(-Config.CONF_SCREEN_WIDTH / 2,
 						Config.CONF_SCREEN_HEIGHT / 2)
-				.a(Game.tweens).a(
+				.start(Engine.tweenManager).setCallback(
 						new FailedFormAction(this));
 	}
 }

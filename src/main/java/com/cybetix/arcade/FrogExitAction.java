@@ -16,7 +16,7 @@ final class FrogExitAction implements Listener {
     @Override
     public final boolean execute() {
         ArcadeScreen.starForms.remove(ArcadeScreen.starRight);
-        ArcadeScreen.access$4200();
+        ArcadeScreen.clearStarRight();
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Animation;
@@ -9,7 +9,7 @@ import com.garrilio.lib.runtime.Animation;
  * Tween callback that plays the boss frame 2 animation, then hands off to SpawnBallAction.
  * secondCell is the bubble it later removes.
  */
-final class FrogShootTween implements k {
+final class FrogShootTween implements TweenCallback {
 
     final PuzzleBubble firstCell;
     final PuzzleBubble secondCell;
@@ -20,7 +20,7 @@ final class FrogShootTween implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 2));
         ((Animation) GameForm.bossBubble.view.component).setAction((short) 2);
         ((Animation) GameForm.bossBubble.view.component).sendCommand(

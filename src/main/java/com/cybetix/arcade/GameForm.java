@@ -422,9 +422,9 @@ public final class GameForm extends Form implements
 			BallSelector.tilePool.clear();
 		if (bubbleManager != null)
 			bubbleManager.release();
-		BallSelector.musicEnabled = true;
-		BallSelector.isActive = true;
-		BallSelector.effectsEnabled = true;
+		BallSelector.launcherReady = true;
+		BallSelector.nextBallReady = true;
+		BallSelector.swapFinished = true;
 		BallSelector.bonusChance7 = 0.0;
 		BallSelector.bonusChance8 = 0.0;
 		BallSelector.bonusChance9 = 0.0;
@@ -479,8 +479,8 @@ public final class GameForm extends Form implements
 		bonusCounts = new int[] { 0, 0, 0, 0, 0 };
 		touchEnabled = false;
 		sideBubbles.clear();
-		BallSelector.vibrateEnabled = true;
-		BallSelector.hintsEnabled = true;
+		BallSelector.launcherShown = true;
+		BallSelector.nextBallShown = true;
 		BallSelector.bossCount = 0;
 		firstShot = true;
 		bonusBubbles.clear();
@@ -522,19 +522,19 @@ public final class GameForm extends Form implements
 
 	// swaps the current and the next bubble with a short flight animation
 	private static void placeAimMarkers() {
-		BallSelector.effectsEnabled = false;
+		BallSelector.swapFinished = false;
 		int startXEff = (int) (10.0F + bubbleSize / 2);
 		int startYEff = (int) (663.0F + bubbleSize / 2);
 		shooterMarker = new BallSprite(0, 0, currentBubbleType);
 		shooterMarker.setPosition(launcher.hitX, launcher.hitY);
 		targetMarker = new BallSprite(0, 0, nextBubbleType);
 		targetMarker.setPosition(startXEff, startYEff);
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(shooterMarker, 0, 0.3F).a(startXEff, startYEff)
-				.a(Engine.tweenManager)).a(new ClearBoardAction());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(targetMarker, 0, 0.3F).a(launcher.hitX, launcher.hitY)
-				.a(Engine.tweenManager)).a(new SwapBubblesAction());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(shooterMarker, 0, 0.3F).target(startXEff, startYEff)
+				.start(Engine.tweenManager)).setCallback(new ClearBoardAction());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(targetMarker, 0, 0.3F).target(launcher.hitX, launcher.hitY)
+				.start(Engine.tweenManager)).setCallback(new SwapBubblesAction());
 	}
 
 	private void measureTopRow() {
@@ -575,20 +575,20 @@ public final class GameForm extends Form implements
 						if (descentRunning && descentPhase == 1
 								&& bannerTop != null) {
 							if (bannerLeft != null) {
-								((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-										.a(bannerLeft, 0, 1.0F)
-										.a(Config.CONF_SCREEN_WIDTH / 6,
+								((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+										.to(bannerLeft, 0, 1.0F)
+										.target(Config.CONF_SCREEN_WIDTH / 6,
 												Config.CONF_SCREEN_HEIGHT / 2)
-										.a(Engine.tweenManager))
-										.a(aurelienribon.tweenengine.a.e.c);
+										.start(Engine.tweenManager))
+										.ease(aurelienribon.tweenengine.equations.Elastic.INOUT);
 							}
-							((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-									.a(bannerTop, 0, 2.0F)
-									.a(Config.CONF_SCREEN_WIDTH / 2,
+							((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+									.to(bannerTop, 0, 2.0F)
+									.target(Config.CONF_SCREEN_WIDTH / 2,
 											Config.CONF_SCREEN_HEIGHT / 2)
-									.a(Engine.tweenManager))
-									.a(aurelienribon.tweenengine.a.e.c)
-									.a(new SlideInStepOne(this));
+									.start(Engine.tweenManager))
+									.ease(aurelienribon.tweenengine.equations.Elastic.INOUT)
+									.setCallback(new SlideInStepOne(this));
 						}
 						descentRunning = false;
 						descentPhase = 0;
@@ -648,20 +648,20 @@ public final class GameForm extends Form implements
 								descentPhase = 1;
 							} else if (bannerTop != null) {
 								if (bannerLeft != null) {
-									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-											.a(bannerLeft, 0, 1.0F)
-											.a(Config.CONF_SCREEN_WIDTH / 6,
+									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+											.to(bannerLeft, 0, 1.0F)
+											.target(Config.CONF_SCREEN_WIDTH / 6,
 													Config.CONF_SCREEN_HEIGHT / 2)
-											.a(Engine.tweenManager))
-											.a(aurelienribon.tweenengine.a.e.c);
+											.start(Engine.tweenManager))
+											.ease(aurelienribon.tweenengine.equations.Elastic.INOUT);
 								}
-								((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-										.a(bannerTop, 0, 2.0F)
-										.a(Config.CONF_SCREEN_WIDTH / 2,
+								((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+										.to(bannerTop, 0, 2.0F)
+										.target(Config.CONF_SCREEN_WIDTH / 2,
 												Config.CONF_SCREEN_HEIGHT / 2)
-										.a(Engine.tweenManager))
-										.a(aurelienribon.tweenengine.a.e.c)
-										.a(new SlideOutStepOne(this));
+										.start(Engine.tweenManager))
+										.ease(aurelienribon.tweenengine.equations.Elastic.INOUT)
+										.setCallback(new SlideOutStepOne(this));
 							}
 						}
 						shotLanded = false;
@@ -688,22 +688,22 @@ public final class GameForm extends Form implements
 							topBoundary.setVisible(true);
 							bottomBoundary.setVisible(false);
 						}
-						if (bubble.bounds.top >= BallSelector.maxPicks - 20) {
+						if (bubble.bounds.top >= BallSelector.bottomLineY - 20) {
 							if (bonusMode == 1) {
 								if (GameScene.bonusCountdown != null) {
 									((Animation) GameScene.bonusCountdown.component)
 											.sendCommand((byte) 4, new short[] { 7 });
 								}
-								aurelienribon.tweenengine.g
-										.a(GameScene.bonusPanel, 0, 0.5F)
-										.a(GameScene.bonusPanel.x + 500.0F,
+								aurelienribon.tweenengine.Tween
+										.to(GameScene.bonusPanel, 0, 0.5F)
+										.target(GameScene.bonusPanel.x + 500.0F,
 												GameScene.bonusPanel.y)
-										.a(Engine.tweenManager);
-								aurelienribon.tweenengine.g
-										.a(GameScene.bonusCountdown, 0, 1.0F)
-										.a(GameScene.bonusCountdown.x,
+										.start(Engine.tweenManager);
+								aurelienribon.tweenengine.Tween
+										.to(GameScene.bonusCountdown, 0, 1.0F)
+										.target(GameScene.bonusCountdown.x,
 												GameScene.bonusCountdown.y + 400.0F)
-										.a(Engine.tweenManager);
+										.start(Engine.tweenManager);
 								bubblesDescending = false;
 								scoreBar = null;
 								descentRunning = false;
@@ -791,39 +791,39 @@ public final class GameForm extends Form implements
 		GameProgress.loadPuzzleLevel();
 		if (GameScene.levelId == 1) {
 			helpStage1.setAlpha(1.0F);
-			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(helpStage1, 3, 1.0F).a(1.0F, 1.0F).a(Engine.tweenManager))
-					.a(new ShowGameCallback(form));
-			aurelienribon.tweenengine.g.a(helpArrow, 0, 1.5F).a(360.0F, 740.0F)
-					.a(Engine.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+					.to(helpStage1, 3, 1.0F).target(1.0F, 1.0F).start(Engine.tweenManager))
+					.setCallback(new ShowGameCallback(form));
+			aurelienribon.tweenengine.Tween.to(helpArrow, 0, 1.5F).target(360.0F, 740.0F)
+					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 2) {
-			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(helpStage2, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
-					.a(new ShowGameBCallback(form));
-			aurelienribon.tweenengine.g.a(helpHand, 0, 1.5F).a(100.0F, 130.0F)
-					.a(Engine.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+					.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+					.setCallback(new ShowGameBCallback(form));
+			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 130.0F)
+					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 3) {
 			if (Storage.has("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) Storage
+				GameProgress.gamePropCounts = (int[]) Storage
 						.getObject("gamePropSaveArr");
 			}
 			// the tutorial hands out one prop if none is stored
-			if (GameProgress.unusedSlotsJ[0] <= 0) {
-				GameProgress.unusedSlotsJ[0]++;
+			if (GameProgress.gamePropCounts[0] <= 0) {
+				GameProgress.gamePropCounts[0]++;
 				GameScene.applyGameProps();
-				Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+				Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
 				Storage.save();
 			}
-			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(helpStage3, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
-					.a(new ShowGameCCallback(form));
-			aurelienribon.tweenengine.g.a(helpHand, 0, 1.5F).a(100.0F, 330.0F)
-					.a(Engine.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+					.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+					.setCallback(new ShowGameCCallback(form));
+			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 330.0F)
+					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 4) {
 			helpStage4.setAlpha(0.0F);
-			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(helpStage4, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
-					.a(new ShowGameDCallback(form));
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+					.to(helpStage4, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+					.setCallback(new ShowGameDCallback(form));
 		} else {
 			inputEnabled = true;
 		}
@@ -874,19 +874,19 @@ public final class GameForm extends Form implements
 			((Animation) cursorSprite.component).sendCommand((byte) 4, new short[] { 1 });
 			if (cursorSprite != null) {
 				MoveTween.to(bottomStar, cursorSprite.x,
-						cursorSprite.y, 1.0F).a(new CenterFlashStepOne());
+						cursorSprite.y, 1.0F).setCallback(new CenterFlashStepOne());
 			}
 			hintSprites.add(bottomStar);
 			(rightStar = new StarForm()).setPosition(600.0F, 400.0F);
 			if (cursorSprite != null) {
 				MoveTween.to(rightStar, cursorSprite.x,
-						cursorSprite.y, 1.0F).a(new RightFlashStepOne());
+						cursorSprite.y, 1.0F).setCallback(new RightFlashStepOne());
 			}
 			hintSprites.add(rightStar);
 			(leftStar = new StarForm()).setPosition(-600.0F, 400.0F);
 			if (cursorSprite != null) {
 				MoveTween.to(leftStar, cursorSprite.x,
-						cursorSprite.y, 1.0F).a(new LeftFlashStepOne());
+						cursorSprite.y, 1.0F).setCallback(new LeftFlashStepOne());
 			}
 			hintSprites.add(leftStar);
 		}
@@ -1112,14 +1112,14 @@ public final class GameForm extends Form implements
 				helpTip.setVisible(false);
 				helpDog.setVisible(false);
 				((Animation) helpStage1.component).sendCommand((byte) 4, new short[] { 1 });
-				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage1, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
-						.a(new ShowBoardCallback(this));
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+						.to(helpStage1, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+						.setCallback(new ShowBoardCallback(this));
 			} else if (stage1Step == 2) {
 				helpDismissing = true;
-				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage1, 3, 0.5F).c(0.0F).a(Engine.tweenManager))
-						.a(new ShowMenuCallback(this));
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+						.to(helpStage1, 3, 0.5F).target(0.0F).start(Engine.tweenManager))
+						.setCallback(new ShowMenuCallback(this));
 			}
 		} else if (GameScene.levelId == 2) {
 			if (stage2Step == 1) {
@@ -1129,14 +1129,14 @@ public final class GameForm extends Form implements
 				helpDog.setVisible(false);
 				helpHand.setVisible(false);
 				((Animation) helpStage2.component).sendCommand((byte) 4, new short[] { 1 });
-				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage2, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
-						.a(new ShowLevelSelectCallback(this));
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+						.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+						.setCallback(new ShowLevelSelectCallback(this));
 			} else if (stage2Step == 2) {
 				helpDismissing = true;
-				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage2, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
-						.a(new ShowSecondPanelCallback(this));
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+						.to(helpStage2, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+						.setCallback(new ShowSecondPanelCallback(this));
 			}
 		} else if (GameScene.levelId == 3) {
 			if (stage3Step == 1) {
@@ -1146,14 +1146,14 @@ public final class GameForm extends Form implements
 				helpDog.setVisible(false);
 				helpHand.setVisible(false);
 				((Animation) helpStage3.component).sendCommand((byte) 4, new short[] { 1 });
-				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage3, 3, 1.0F).c(1.0F).a(Engine.tweenManager))
-						.a(new ShowRightPanelCallback(this));
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+						.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+						.setCallback(new ShowRightPanelCallback(this));
 			} else if (stage3Step == 2) {
 				helpDismissing = true;
-				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage3, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
-						.a(new ShowBottomPanelCallback(this));
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+						.to(helpStage3, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+						.setCallback(new ShowBottomPanelCallback(this));
 			}
 		} else if (GameScene.levelId == 4) {
 			if (stage4Step == 1) {
@@ -1163,14 +1163,14 @@ public final class GameForm extends Form implements
 				helpDog.setVisible(false);
 				helpArrow.setVisible(false);
 				((Animation) helpStage4.component).sendCommand((byte) 4, new short[] { 1 });
-				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage4, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
-						.a(new ShowBallCallback(this));
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+						.setCallback(new ShowBallCallback(this));
 			} else if (stage4Step == 2) {
 				helpDismissing = true;
-				((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-						.a(helpStage4, 3, 1.0F).c(0.0F).a(Engine.tweenManager))
-						.a(new ShowStartCallback(this));
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+						.setCallback(new ShowStartCallback(this));
 			}
 		}
 	}
@@ -1448,10 +1448,10 @@ public final class GameForm extends Form implements
 		if (failBanner != null) {
 			topBoundary.setVisible(false);
 			bottomBoundary.setVisible(false);
-			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(failBanner, 0, 0.5F)
-					.a(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2)
-					.a(Engine.tweenManager)).a(new FlashStepOne());
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+					.to(failBanner, 0, 0.5F)
+					.target(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2)
+					.start(Engine.tweenManager)).setCallback(new FlashStepOne());
 		} else {
 			FormManager.show("FailedForm", "failed");
 		}
@@ -1464,51 +1464,51 @@ public final class GameForm extends Form implements
 		shotPropCounts = new int[] { 0, 0, 0, 0, 0 };
 		roundCounts = new int[] { 0, 0, 0, 0, 0 };
 		roundTargets = new int[] { 0, 0, 0, 0, 0 };
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucket1, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideOverlay1Action());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucket2, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideOverlay2Action());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucket3, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideOverlay3Action());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucket4, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideOverlay4Action());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucket5, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideOverlay5Action());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucketBack1, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideOverlay6Action());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucketBack2, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideOverlay7Action());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucketBack3, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideOverlay8Action());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucketBack4, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideOverlay9Action());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.bucketBack5, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideBacketNodeCallback());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.lid1, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideShopBackCallback());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.lid2, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideShopItemCCallback());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.lid3, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideShopItemDCallback());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.lid4, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideShopItemECallback());
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(GameScene.lid5, 3, 2.0F).c(0.0F).a(Engine.tweenManager))
-				.a(new HideShopItemFCallback());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket1, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideOverlay1Action());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket2, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideOverlay2Action());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket3, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideOverlay3Action());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket4, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideOverlay4Action());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket5, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideOverlay5Action());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack1, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideOverlay6Action());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack2, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideOverlay7Action());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack3, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideOverlay8Action());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack4, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideOverlay9Action());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack5, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideBacketNodeCallback());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.lid1, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideShopBackCallback());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.lid2, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideShopItemCCallback());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.lid3, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideShopItemDCallback());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.lid4, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideShopItemECallback());
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(GameScene.lid5, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+				.setCallback(new HideShopItemFCallback());
 		bonusMode = 1;
 		BallSelector.fillPool();
 		int[][] mapData = (levelData = new LevelData(
@@ -1534,9 +1534,9 @@ public final class GameForm extends Form implements
 			GameScene.bonusPanel.setPosition(GameScene.bonusPanel.x + 500.0F,
 					GameScene.bonusPanel.y);
 			GameScene.bonusPanel.setVisible(true);
-			aurelienribon.tweenengine.g.a(GameScene.bonusPanel, 0, 0.5F)
-					.a(GameScene.bonusPanel.x - 500.0F, GameScene.bonusPanel.y)
-					.a(Engine.tweenManager);
+			aurelienribon.tweenengine.Tween.to(GameScene.bonusPanel, 0, 0.5F)
+					.target(GameScene.bonusPanel.x - 500.0F, GameScene.bonusPanel.y)
+					.start(Engine.tweenManager);
 			GameScene.bonusCountdown.setPosition(GameScene.bonusCountdown.x,
 					GameScene.bonusCountdown.y + 400.0F);
 			GameScene.bonusCountdown.setVisible(true);
@@ -1544,9 +1544,9 @@ public final class GameForm extends Form implements
 					.setAction((short) (shooterType + 52));
 			((Animation) GameScene.bonusCountdown.component).sendCommand((byte) 4,
 					new short[] { 0 });
-			aurelienribon.tweenengine.g.a(GameScene.bonusCountdown, 0, 1.0F)
-					.a(GameScene.bonusCountdown.x,
-							GameScene.bonusCountdown.y - 400.0F).a(Engine.tweenManager);
+			aurelienribon.tweenengine.Tween.to(GameScene.bonusCountdown, 0, 1.0F)
+					.target(GameScene.bonusCountdown.x,
+							GameScene.bonusCountdown.y - 400.0F).start(Engine.tweenManager);
 			descentLimitY = 82 - (LevelData.extraLevelRowLengths[stage - 1] - 3 - 8)
 					* (bubbleSize - 5);
 			int[] gridDimensions = { 11,
@@ -1647,7 +1647,7 @@ public final class GameForm extends Form implements
 	public static void addToRecovery(PuzzleBubble bubble) {
 		moveToFront(bubble);
 		landingBubbles.addElement(bubble);
-		aurelienribon.tweenengine.g.a(bubble, 3, 0.2F).c(0.5F).a(Engine.tweenManager);
+		aurelienribon.tweenengine.Tween.to(bubble, 3, 0.2F).target(0.5F).start(Engine.tweenManager);
 		insertCount++;
 		rollingCount++;
 	}
@@ -1663,10 +1663,10 @@ public final class GameForm extends Form implements
 	private void animateLauncherIn(int bubbleType) {
 		int startXEff = (int) (10.0F + bubbleSize / 2);
 		int startYEff = (int) (663.0F + bubbleSize / 2);
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(dragMarker = new BallSprite(startXEff, startYEff, bubbleType),
-						0, 0.2F).a(100.0F, 580.0F).a(Engine.tweenManager))
-				.a(new ZoomStepOne(this));
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(dragMarker = new BallSprite(startXEff, startYEff, bubbleType),
+						0, 0.2F).target(100.0F, 580.0F).start(Engine.tweenManager))
+				.setCallback(new ZoomStepOne(this));
 	}
 
 	public static void pushRowsDown() {
@@ -1683,7 +1683,7 @@ public final class GameForm extends Form implements
 						}
 						bubble.posY += (double) descentAmount;
 						if (bubblesDescending
-								&& bubble.posY >= BallSelector.maxPicks - 20) {
+								&& bubble.posY >= BallSelector.bottomLineY - 20) {
 							levelFinished = true;
 							TimerManager.stop(idleTimerId);
 							idleTimerId = -1;
@@ -1714,9 +1714,9 @@ public final class GameForm extends Form implements
 		int startYEff = (int) (663.0F + bubbleSize / 2);
 		(fadeCircle = new BallSprite(0, 0, bubbleType)).setPosition(startXEff - 50,
 				startYEff - 35);
-		((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-				.a(fadeCircle, 0, 0.5F).a(startXEff, startYEff).a(Engine.tweenManager))
-				.a(new ZoomDoneAction(this));
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.to(fadeCircle, 0, 0.5F).target(startXEff, startYEff).start(Engine.tweenManager))
+				.setCallback(new ZoomDoneAction(this));
 	}
 
 	public static void resetCombo() {
@@ -2209,8 +2209,8 @@ public final class GameForm extends Form implements
 				aimPending = false;
 				if (firedBubble == null && framesSinceShot > 20) {
 					framesSinceShot = 0;
-					BallSelector.musicEnabled = false;
-					BallSelector.isActive = false;
+					BallSelector.launcherReady = false;
+					BallSelector.nextBallReady = false;
 					double snapRadius = (Math.PI - Math.atan2(
 							(launcher.y + launcher.height / 2) / Engine.scaleY - aimY,
 							aimX - (launcher.x + launcher.width / 2) / Engine.scaleX))
@@ -2422,10 +2422,10 @@ public final class GameForm extends Form implements
 							}
 							Log.e("2222222222222222222222", " tempHintCount ==  "
 									+ hintIndex);
-							aurelienribon.tweenengine.g
-									.a(GameScene.propHint, 0, 0.5F)
-									.a(GameScene.propHint.x - 200.0F,
-											GameScene.propHint.y).a(Engine.tweenManager);
+							aurelienribon.tweenengine.Tween
+									.to(GameScene.propHint, 0, 0.5F)
+									.target(GameScene.propHint.x - 200.0F,
+											GameScene.propHint.y).start(Engine.tweenManager);
 						}
 					}
 					if (GameScene.limitShootLabel != null) {
@@ -2557,8 +2557,8 @@ public final class GameForm extends Form implements
 		if (nextAimPending) {
 			nextAimPending = false;
 			if (previewBubble == null) {
-				BallSelector.musicEnabled = false;
-				BallSelector.isActive = false;
+				BallSelector.launcherReady = false;
+				BallSelector.nextBallReady = false;
 				if (launcher != null) {
 					aimAngle = Math.atan2(80.0F - (launcher.x + launcher.width / 2)
 							/ Engine.scaleX, (launcher.y + launcher.height / 2) / Engine.scaleY
@@ -2966,8 +2966,8 @@ public final class GameForm extends Form implements
 		if (dragMarker != null) {
 			dragMarker.draw(batch);
 		}
-		if (nextBubble != null && BallSelector.isActive
-				&& BallSelector.effectsEnabled && BallSelector.hintsEnabled) {
+		if (nextBubble != null && BallSelector.nextBallReady
+				&& BallSelector.swapFinished && BallSelector.nextBallShown) {
 			nextBubble.draw(batch, nextBubble.x + rootPositionX + nextBubble.width
 					/ 2, nextBubble.y + PositionY + nextBubble.height / 2);
 		}
@@ -3279,10 +3279,10 @@ public final class GameForm extends Form implements
 											GameScene.propIcon1.width / 2,
 											GameScene.propIcon1.height / 2, 1.5F,
 											1.5F);
-									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-											.a(GameScene.propIcon1, 1, 0.5F)
-											.a(1.0F, 1.0F).a(Engine.tweenManager))
-											.a(new ItemOneAction(this));
+									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+											.to(GameScene.propIcon1, 1, 0.5F)
+											.target(1.0F, 1.0F).start(Engine.tweenManager))
+											.setCallback(new ItemOneAction(this));
 								}
 								if (GameScene.propIcon2 != null
 										&& GameScene.gamePropSlots[1][1] >= 0
@@ -3298,10 +3298,10 @@ public final class GameForm extends Form implements
 											GameScene.propIcon2.width / 2,
 											GameScene.propIcon2.height / 2, 1.5F,
 											1.5F);
-									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-											.a(GameScene.propIcon2, 1, 0.5F)
-											.a(1.0F, 1.0F).a(Engine.tweenManager))
-											.a(new ItemTwoAction(this));
+									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+											.to(GameScene.propIcon2, 1, 0.5F)
+											.target(1.0F, 1.0F).start(Engine.tweenManager))
+											.setCallback(new ItemTwoAction(this));
 								}
 								if (GameScene.propIcon3 != null
 										&& GameScene.gamePropSlots[2][1] >= 0
@@ -3317,10 +3317,10 @@ public final class GameForm extends Form implements
 											GameScene.propIcon3.width / 2,
 											GameScene.propIcon3.height / 2, 1.5F,
 											1.5F);
-									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-											.a(GameScene.propIcon3, 1, 0.5F)
-											.a(1.0F, 1.0F).a(Engine.tweenManager))
-											.a(new ItemThreeAction(this));
+									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+											.to(GameScene.propIcon3, 1, 0.5F)
+											.target(1.0F, 1.0F).start(Engine.tweenManager))
+											.setCallback(new ItemThreeAction(this));
 								}
 								if (GameScene.propHint != null
 										&& BallSprite.contains((int) pixelPerspectiveX,
@@ -3331,10 +3331,10 @@ public final class GameForm extends Form implements
 										&& !propUsed) {
 									propUsed = true;
 									GameScene.propHint.setScale(20.0F, 20.0F, 1.5F, 1.5F);
-									((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-											.a(GameScene.propHint, 1, 0.5F)
-											.a(1.0F, 1.0F).a(Engine.tweenManager))
-											.a(new PropUseCallback(this));
+									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+											.to(GameScene.propHint, 1, 0.5F)
+											.target(1.0F, 1.0F).start(Engine.tweenManager))
+											.setCallback(new PropUseCallback(this));
 								}
 							}
 						}
@@ -3351,9 +3351,9 @@ public final class GameForm extends Form implements
 									(helpTextB.height + 50) / Engine.scaleY * 2.0F)
 							&& !touchLocked) {
 						touchLocked = true;
-						((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-								.a(helpTextB, 1, 0.2F).a(0.5F, 0.5F)
-								.a(Engine.tweenManager)).a(new BallStepOne(this));
+						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+								.to(helpTextB, 1, 0.2F).target(0.5F, 0.5F)
+								.start(Engine.tweenManager)).setCallback(new BallStepOne(this));
 						fireHandled = false;
 					} else {
 						fireHandled = true;
@@ -3420,10 +3420,10 @@ public final class GameForm extends Form implements
 												(GameScene.propIcon1.height + 10) / Engine.scaleY)
 												&& !touchLocked) {
 											touchLocked = true;
-											((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-													.a(GameScene.propIcon1, 3, 1.0F)
-													.c(1.0F).a(Engine.tweenManager))
-													.a(new BallStopAction(this));
+											((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+													.to(GameScene.propIcon1, 3, 1.0F)
+													.target(1.0F).start(Engine.tweenManager))
+													.setCallback(new BallStopAction(this));
 											if (currentBubbleType != 9
 													&& currentBubbleType != 7
 													&& currentBubbleType != 8
@@ -3437,13 +3437,13 @@ public final class GameForm extends Form implements
 													GameScene.gamePropSlots[0][1]--;
 													if (Storage
 															.has("gamePropSaveArr")) {
-														GameProgress.unusedSlotsJ = (int[]) Storage
+														GameProgress.gamePropCounts = (int[]) Storage
 																.getObject("gamePropSaveArr");
 													}
-													GameProgress.unusedSlotsJ[GameScene.gamePropSlots[0][0]]--;
+													GameProgress.gamePropCounts[GameScene.gamePropSlots[0][0]]--;
 													Storage.put(
 															"gamePropSaveArr",
-															GameProgress.unusedSlotsJ);
+															GameProgress.gamePropCounts);
 													Storage.save();
 													GameScene.propCount1
 															.setCount(GameScene.gamePropSlots[0][1]);
@@ -3550,30 +3550,30 @@ public final class GameForm extends Form implements
 					} else {
 						newStars = 0;
 					}
-					if (StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE] > 0) {
+					if (StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS] > 0) {
 						extraStars = 0;
 					}
 					Log.e("tag", "    tempint   \u5b58\u50a8\u8bc4\u661f\u6570 ===  "
 							+ newStars);
-					if (StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS] < score) {
+					if (StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_BEST_SCORE] < score) {
 						isNewBest = true;
 					} else {
 						isNewBest = false;
 					}
-					StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE] = StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE] < newStars ? newStars
-							: StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE];
-					StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_VISITED] = score;
-					StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS] = StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS] < score ? score
+					StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS] = StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS] < newStars ? newStars
 							: StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS];
-					StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_UNLOCKED] = StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE] + 2;
-					StageScene.levelStates[GameScene.levelId][StageScene.FIELD_DONE] = 1;
-					StageScene.unusedCounter = GameScene.levelId / 10 + score
+					StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_LAST_SCORE] = score;
+					StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_BEST_SCORE] = StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_BEST_SCORE] < score ? score
+							: StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_BEST_SCORE];
+					StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STATE] = StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS] + 2;
+					StageScene.levelStates[GameScene.levelId][StageScene.FIELD_OPEN] = 1;
+					StageScene.rawStarScore = GameScene.levelId / 10 + score
 							/ 10000 + newStars;
 					int starScore = extraStars
 							+ (int) Math
 									.ceil((newStars + (GameScene.levelId / 10 + score / 10000)) / 10.0F);
 					Log.e("tag", "============== SelectForm.starScore =  "
-							+ StageScene.unusedCounter);
+							+ StageScene.rawStarScore);
 					Log.e("tag", "============== starScore =  " + starScore);
 					for (int i = 0; i < starScore; i++) {
 						StageScene.monsters.add(new PublicPanel());
@@ -3582,7 +3582,7 @@ public final class GameForm extends Form implements
 					updateScoreLabels(score, 0);
 					Storage.put("levelStateArr", StageScene.levelStates);
 					Storage.save();
-					if (StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE] < 2) {
+					if (StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS] < 2) {
 						showSuccess();
 					} else {
 						bonusMode = 1;
@@ -3595,13 +3595,13 @@ public final class GameForm extends Form implements
 					((Animation) GameScene.bonusCountdown.component).sendCommand((byte) 4,
 							new short[] { 7 });
 				}
-				aurelienribon.tweenengine.g.a(GameScene.bonusPanel, 0, 0.5F)
-						.a(GameScene.bonusPanel.x + 500.0F, GameScene.bonusPanel.y)
-						.a(Engine.tweenManager);
-				aurelienribon.tweenengine.g
-						.a(GameScene.bonusCountdown, 0, 1.0F)
-						.a(GameScene.bonusCountdown.x,
-								GameScene.bonusCountdown.y + 400.0F).a(Engine.tweenManager);
+				aurelienribon.tweenengine.Tween.to(GameScene.bonusPanel, 0, 0.5F)
+						.target(GameScene.bonusPanel.x + 500.0F, GameScene.bonusPanel.y)
+						.start(Engine.tweenManager);
+				aurelienribon.tweenengine.Tween
+						.to(GameScene.bonusCountdown, 0, 1.0F)
+						.target(GameScene.bonusCountdown.x,
+								GameScene.bonusCountdown.y + 400.0F).start(Engine.tweenManager);
 				idleTimerId = -1;
 				activeBubbles.clear();
 				canShoot = true;
@@ -3621,11 +3621,11 @@ public final class GameForm extends Form implements
 						new short[] { 7 });
 			}
 			if (secondsLeft == 1) {
-				BallSelector.hintsEnabled = false;
+				BallSelector.nextBallShown = false;
 			}
 			if (secondsLeft <= 0) {
-				BallSelector.hintsEnabled = false;
-				BallSelector.vibrateEnabled = false;
+				BallSelector.nextBallShown = false;
+				BallSelector.launcherShown = false;
 			}
 			secondsLeft = secondsLeft < 0 ? 0 : secondsLeft;
 			if (GameScene.limitShootLabel != null) {
@@ -3652,15 +3652,15 @@ public final class GameForm extends Form implements
 		}
 		if (helpTimerId == timeID && helpShown) {
 			GameScene.introLeft.setPosition(-200.0F, 400.0F);
-			((aurelienribon.tweenengine.g) ((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(GameScene.introLeft, 0, 0.5F)
-					.a(GameScene.introLeft.x + 180.0F, GameScene.introLeft.y)
-					.a(Engine.tweenManager)).a(Engine.tweenManager)).a(new PulseStepOne(this));
+			((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+					.to(GameScene.introLeft, 0, 0.5F)
+					.target(GameScene.introLeft.x + 180.0F, GameScene.introLeft.y)
+					.start(Engine.tweenManager)).start(Engine.tweenManager)).setCallback(new PulseStepOne(this));
 			GameScene.introRight.setPosition(680.0F, 550.0F);
-			((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g
-					.a(GameScene.introRight, 0, 1.5F)
-					.a(GameScene.introRight.x - 250.0F, GameScene.introRight.y)
-					.a(Engine.tweenManager)).a(new ScaleStepOne(this));
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+					.to(GameScene.introRight, 0, 1.5F)
+					.target(GameScene.introRight.x - 250.0F, GameScene.introRight.y)
+					.start(Engine.tweenManager)).setCallback(new ScaleStepOne(this));
 		}
 		// rolls the score label up to the new score
 		if (shakeTimerId == timeID && scoreDelta > 50) {

@@ -5,9 +5,9 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides backetNode2.
  */
-final class HideBacketNodeCallback implements aurelienribon.tweenengine.k
+final class HideBacketNodeCallback implements aurelienribon.tweenengine.TweenCallback
 {		
-	public final void a()
+	public final void onEvent()
 	{
 		GameScene.bucketBack5.setVisible(false);
 	}

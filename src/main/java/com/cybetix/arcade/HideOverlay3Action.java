@@ -1,15 +1,15 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 
 /**
  * Tween callback that hides overlay3 once its tween ends.
  */
-final class HideOverlay3Action implements k {
+final class HideOverlay3Action implements TweenCallback {
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		GameScene.bucket3.setVisible(false);
 	}
 }

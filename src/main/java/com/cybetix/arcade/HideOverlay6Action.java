@@ -1,15 +1,15 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 
 /**
  * Tween callback that hides overlay6 once its tween ends.
  */
-final class HideOverlay6Action implements k {
+final class HideOverlay6Action implements TweenCallback {
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		GameScene.bucketBack1.setVisible(false);
 	}
 }

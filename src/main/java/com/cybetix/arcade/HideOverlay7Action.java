@@ -1,15 +1,15 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 
 /**
  * Tween callback that hides overlay7 once its tween ends.
  */
-final class HideOverlay7Action implements k {
+final class HideOverlay7Action implements TweenCallback {
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		GameScene.bucketBack2.setVisible(false);
 	}
 }

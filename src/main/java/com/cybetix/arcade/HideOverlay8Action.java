@@ -1,15 +1,15 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 
 /**
  * Tween callback that hides overlay8 once its tween ends.
  */
-final class HideOverlay8Action implements k {
+final class HideOverlay8Action implements TweenCallback {
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		GameScene.bucketBack3.setVisible(false);
 	}
 }

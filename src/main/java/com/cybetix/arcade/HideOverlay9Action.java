@@ -1,15 +1,15 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 
 /**
  * Tween callback that hides overlay9 once its tween ends.
  */
-final class HideOverlay9Action implements k {
+final class HideOverlay9Action implements TweenCallback {
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		GameScene.bucketBack4.setVisible(false);
 	}
 }

@@ -5,9 +5,9 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides the shop backdrop node.
  */
-final class HideShopBackCallback implements aurelienribon.tweenengine.k
+final class HideShopBackCallback implements aurelienribon.tweenengine.TweenCallback
 {		
-	public final void a()
+	public final void onEvent()
 	{
 		GameScene.lid1.setVisible(false);
 	}

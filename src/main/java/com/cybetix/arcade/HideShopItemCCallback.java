@@ -5,9 +5,9 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides shop item C.
  */
-final class HideShopItemCCallback implements aurelienribon.tweenengine.k
+final class HideShopItemCCallback implements aurelienribon.tweenengine.TweenCallback
 {		
-	public final void a()
+	public final void onEvent()
 	{
 		GameScene.lid2.setVisible(false);
 	}

@@ -5,9 +5,9 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides shop item D.
  */
-final class HideShopItemDCallback implements aurelienribon.tweenengine.k
+final class HideShopItemDCallback implements aurelienribon.tweenengine.TweenCallback
 {		
-	public final void a()
+	public final void onEvent()
 	{
 		GameScene.lid3.setVisible(false);
 	}

@@ -5,9 +5,9 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides shop item E.
  */
-final class HideShopItemECallback implements aurelienribon.tweenengine.k
+final class HideShopItemECallback implements aurelienribon.tweenengine.TweenCallback
 {		
-	public final void a()
+	public final void onEvent()
 	{
 		GameScene.lid4.setVisible(false);
 	}

@@ -5,9 +5,9 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides shop item F.
  */
-final class HideShopItemFCallback implements aurelienribon.tweenengine.k
+final class HideShopItemFCallback implements aurelienribon.tweenengine.TweenCallback
 {		
-	public final void a()
+	public final void onEvent()
 	{
 		GameScene.lid5.setVisible(false);
 	}

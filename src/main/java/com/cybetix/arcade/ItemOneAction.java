@@ -3,14 +3,13 @@ package com.cybetix.arcade;
 import android.util.Log;
 import com.garrilio.lib.form.FormManager;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.store.Storage;
-import com.garrilio.lib.form.FormManager;
 
-final class ItemOneAction implements k {
+final class ItemOneAction implements TweenCallback {
 	final GameForm owner;
 
 	ItemOneAction(GameForm pOwner) {
@@ -18,7 +17,7 @@ final class ItemOneAction implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		GameForm.propUsed = false;
 		Log.e("tag", "item1 ++++++====== ");
 		// Row 0 holds the prop id at [0][0] and the remaining count at [0][1]; none left opens the
@@ -48,10 +47,10 @@ final class ItemOneAction implements k {
 				// The stored array, when present, replaces the in-memory counts before the
 				// decrement and save.
 				if (Storage.has("gamePropSaveArr"))
-					GameProgress.unusedSlotsJ = (int[]) Storage
+					GameProgress.gamePropCounts = (int[]) Storage
 							.getObject("gamePropSaveArr");
-				GameProgress.unusedSlotsJ[GameScene.gamePropSlots[0][0]] -= 1;
-				Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+				GameProgress.gamePropCounts[GameScene.gamePropSlots[0][0]] -= 1;
+				Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
 				Storage.save();
 				GameScene.propCount1
 						.setCount(GameScene.gamePropSlots[0][1]);

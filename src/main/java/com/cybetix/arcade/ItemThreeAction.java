@@ -3,14 +3,13 @@ package com.cybetix.arcade;
 import android.util.Log;
 import com.garrilio.lib.form.FormManager;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.store.Storage;
-import com.garrilio.lib.form.FormManager;
 
-final class ItemThreeAction implements k {
+final class ItemThreeAction implements TweenCallback {
     final GameForm owner;
 
     ItemThreeAction(GameForm pOwner) {
@@ -18,7 +17,7 @@ final class ItemThreeAction implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         GameForm.propUsed = false;
         Log.e("tag", "item3 ++++++====== ");
         // Row 2 holds this item's prop id and remaining count; zero or below opens the buy tip.
@@ -46,10 +45,10 @@ final class ItemThreeAction implements k {
                 // Counts persist under "gamePropSaveArr", indexed by prop id, and are saved right
                 // after the decrement.
                 if (Storage.has("gamePropSaveArr"))
-                    GameProgress.unusedSlotsJ = (int[]) Storage
+                    GameProgress.gamePropCounts = (int[]) Storage
                             .getObject("gamePropSaveArr");
-                GameProgress.unusedSlotsJ[GameScene.gamePropSlots[2][0]] -= 1;
-                Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+                GameProgress.gamePropCounts[GameScene.gamePropSlots[2][0]] -= 1;
+                Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
                 Storage.save();
                 GameScene.propCount3
                         .setCount(GameScene.gamePropSlots[2][1]);

@@ -3,14 +3,13 @@ package com.cybetix.arcade;
 import android.util.Log;
 import com.garrilio.lib.form.FormManager;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.store.Storage;
-import com.garrilio.lib.form.FormManager;
 
-final class ItemTwoAction implements k {
+final class ItemTwoAction implements TweenCallback {
 	final GameForm owner;
 
 	ItemTwoAction(GameForm pOwner) {
@@ -18,7 +17,7 @@ final class ItemTwoAction implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		GameForm.propUsed = false;
 		Log.e("tag", "item2 ++++++====== ");
 		// Row 1 holds the prop id and count; none left opens the buy tip for this prop id.
@@ -44,10 +43,10 @@ final class ItemTwoAction implements k {
 				GameScene.gamePropSlots[1][1] -= 1;
 				// Reloads the stored counts first so the decrement applies to the saved values.
 				if (Storage.has("gamePropSaveArr"))
-					GameProgress.unusedSlotsJ = (int[]) Storage
+					GameProgress.gamePropCounts = (int[]) Storage
 							.getObject("gamePropSaveArr");
-				GameProgress.unusedSlotsJ[GameScene.gamePropSlots[1][0]] -= 1;
-				Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+				GameProgress.gamePropCounts[GameScene.gamePropSlots[1][0]] -= 1;
+				Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
 				Storage.save();
 				GameScene.propCount2
 						.setCount(GameScene.gamePropSlots[1][1]);

@@ -1,11 +1,11 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Hides panel by setting alpha to 0. owner is not used here.
  */
-final class PanelResetCallback implements k {
+final class PanelResetCallback implements TweenCallback {
 
     final GameFormPanel owner;
     final GameFormPanel panel;
@@ -16,7 +16,7 @@ final class PanelResetCallback implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         this.panel.setAlpha(0.0f);
     }
 }

@@ -4,20 +4,19 @@ import com.game.core.GameProgress;
 import com.garrilio.lib.form.FormManager;
 import com.game.scene.GameScene;
 import com.garrilio.lib.storage.Storage;
-import com.garrilio.lib.form.FormManager;
 
 /**
  * Runs when a tween finishes and applies the prop in the slot chosen by GameForm.hintIndex (0, 1
  * or 2); any other index does nothing.
  */
-final class PropUseCallback implements aurelienribon.tweenengine.k
+final class PropUseCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	PropUseCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{ 
 		// Cleared first, so the flag is reset even when the prop is not applied.
 		GameForm.propUsed = false;
@@ -44,11 +43,11 @@ final class PropUseCallback implements aurelienribon.tweenengine.k
 						GameScene.gamePropSlots[0][1]--;
 						// Reloads the saved counts before decrementing, so the stored array wins
 						// over the in-memory copy.
-						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.get("gamePropSaveArr"); 						
+						if(Storage.has("gamePropSaveArr"))  GameProgress.gamePropCounts = (int[]) Storage.get("gamePropSaveArr"); 						
 						// Indexed by prop id, not by slot, so the id must be a valid index into
 						// the saved array.
-						GameProgress.unusedSlotsJ[GameScene.gamePropSlots[0][0]]--;
-						Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+						GameProgress.gamePropCounts[GameScene.gamePropSlots[0][0]]--;
+						Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
 						// Flushed at once so a used prop stays spent even if the game stops right
 						// after.
 						Storage.flush();
@@ -79,9 +78,9 @@ final class PropUseCallback implements aurelienribon.tweenengine.k
 					
 					if(GameForm.launcher!=null){
 						GameScene.gamePropSlots[1][1]--;
-						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.get("gamePropSaveArr"); 	
-						GameProgress.unusedSlotsJ[GameScene.gamePropSlots[1][0]]--;
-						Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+						if(Storage.has("gamePropSaveArr"))  GameProgress.gamePropCounts = (int[]) Storage.get("gamePropSaveArr"); 	
+						GameProgress.gamePropCounts[GameScene.gamePropSlots[1][0]]--;
+						Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
 						Storage.flush();
 						
 						GameScene.propCount2.setCount(GameScene.gamePropSlots[1][1]);
@@ -109,9 +108,9 @@ final class PropUseCallback implements aurelienribon.tweenengine.k
 					
 					if(GameForm.launcher!=null){
 						GameScene.gamePropSlots[2][1]--;
-						if(Storage.has("gamePropSaveArr"))  GameProgress.unusedSlotsJ = (int[]) Storage.get("gamePropSaveArr"); 	
-						GameProgress.unusedSlotsJ[GameScene.gamePropSlots[2][0]]--;
-						Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+						if(Storage.has("gamePropSaveArr"))  GameProgress.gamePropCounts = (int[]) Storage.get("gamePropSaveArr"); 	
+						GameProgress.gamePropCounts[GameScene.gamePropSlots[2][0]]--;
+						Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
 						Storage.flush();
 						
 						GameScene.propCount3.setCount(GameScene.gamePropSlots[2][1]);

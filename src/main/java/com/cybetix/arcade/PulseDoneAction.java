@@ -1,8 +1,8 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class PulseDoneAction implements k {
+final class PulseDoneAction implements TweenCallback {
     final PulseStepTwo parent;
 
     PulseDoneAction(PulseStepTwo pParent) {
@@ -10,7 +10,7 @@ final class PulseDoneAction implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         // Both flags are cleared and the help timer id is set to -22.
         GameForm.helpShown = false;
         GameForm.guideShown = false;

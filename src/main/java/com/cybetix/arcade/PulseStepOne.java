@@ -1,12 +1,12 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
-final class PulseStepOne implements k {
+final class PulseStepOne implements TweenCallback {
     final GameForm owner;
 
     PulseStepOne(GameForm pOwner) {
@@ -14,11 +14,11 @@ final class PulseStepOne implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         // Left popup tween of type 3 to (1, 1) over 3 s, then it slides away.
-        g.a(GameScene.introLeft, 3,
-                3.0f).a(1.0f, 1.0f)
-                .a(Game.tweens)
-                .a(new PulseStepTwo(this));
+        Tween.to(GameScene.introLeft, 3,
+                3.0f).target(1.0f, 1.0f)
+                .start(Engine.tweenManager)
+                .setCallback(new PulseStepTwo(this));
     }
 }

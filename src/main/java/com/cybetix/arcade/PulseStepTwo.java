@@ -1,12 +1,12 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
-final class PulseStepTwo implements k {
+final class PulseStepTwo implements TweenCallback {
     final PulseStepOne parent;
 
     PulseStepTwo(PulseStepOne pParent) {
@@ -14,12 +14,12 @@ final class PulseStepTwo implements k {
     }
 
     @Override
-    public final void a() {
-        // Handed to Game.tweens like the others, so the engine's frame loop runs
+    public final void onEvent() {
+        // Handed to Engine.tweenManager like the others, so the engine's frame loop runs
         // it.
-        g.a(GameScene.introLeft, 0,
-                0.8f).a(-200.0f, 400.0f)
-                .a(Game.tweens)
-                .a(new PulseDoneAction(this));
+        Tween.to(GameScene.introLeft, 0,
+                0.8f).target(-200.0f, 400.0f)
+                .start(Engine.tweenManager)
+                .setCallback(new PulseDoneAction(this));
     }
 }

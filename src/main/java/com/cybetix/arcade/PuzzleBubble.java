@@ -1056,7 +1056,7 @@ public final class PuzzleBubble
         {
           ((Animation)GameScene.bossHealthBar.component).sendCommand((byte)4, new short[] { (short)(6 - GameForm.bossBubble.hitsLeft) });
           if (GameScene.bossHealthBar != null)
-            ((Tween)Tween.a(GameScene.bossHealthBar, 0, 0.5F).a(GameScene.bossHealthBar.x + 250.0F, GameScene.bossHealthBar.y).a(Engine.tweenManager)).a(new SlideInCallback(this));
+            ((Tween)Tween.to(GameScene.bossHealthBar, 0, 0.5F).target(GameScene.bossHealthBar.x + 250.0F, GameScene.bossHealthBar.y).start(Engine.tweenManager)).setCallback(new SlideInCallback(this));
         }
         if (GameForm.bossBubble.hitsLeft > 0)
         {
@@ -2458,7 +2458,7 @@ public final class PuzzleBubble
             if (((GameForm.bossBubble = (PuzzleBubble)GameForm.bonusBubbles.firstElement()) != null) && (GameForm.bossBubble.view != null))
             {
               GameForm.bossBubble.view.setOrigin(20.0F, 20.0F);
-              ((Tween)Tween.a(GameForm.bossBubble.view, 2, 0.5F).c(GameForm.scoreMilestone).a(Engine.tweenManager)).a(new FrogShootTween(this, this));
+              ((Tween)Tween.to(GameForm.bossBubble.view, 2, 0.5F).target(GameForm.scoreMilestone).start(Engine.tweenManager)).setCallback(new FrogShootTween(this, this));
             }
             return;
           }
@@ -2635,7 +2635,7 @@ public final class PuzzleBubble
                 if ((GameForm.selectedStage == 11) && (GameForm.secondsLeft > 0))
                 {
                   GameFormPanel panel = new GameFormPanel();
-                  ((Tween)Tween.a(panel, 0, 6.0F).a(panel.x, panel.y - 1500.0F).a(Engine.tweenManager)).a(new PanelResetCallback(panel, panel));
+                  ((Tween)Tween.to(panel, 0, 6.0F).target(panel.x, panel.y - 1500.0F).start(Engine.tweenManager)).setCallback(new PanelResetCallback(panel, panel));
                   GameForm.ringEffects.add(panel);
                 }
                 GameForm.gridVisible = true;
@@ -2696,7 +2696,7 @@ public final class PuzzleBubble
             side.count = 1;
             if (side.y < 100.0F)
             {
-              Tween.a(side, 0, 1.5F).a(aurelienribon.tweenengine.a.e.b).a(side.x, side.y + 800.0F).a(Engine.tweenManager);
+              Tween.to(side, 0, 1.5F).ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(side.x, side.y + 800.0F).start(Engine.tweenManager);
             }
           }
           else
@@ -2883,8 +2883,8 @@ public final class PuzzleBubble
         GameForm.awardDropped(this);
       if (GameForm.levelMode.equals("DOWN"))
       {
-        // In DOWN mode the floor is BallSelector.maxPicks; otherwise a fixed 850.
-        if (this.posY >= BallSelector.maxPicks)
+        // In DOWN mode the floor is BallSelector.bottomLineY; otherwise a fixed 850.
+        if (this.posY >= BallSelector.bottomLineY)
           GameForm.awardDropped(this);
       }
       else if (this.posY >= 850.0D)
@@ -2896,7 +2896,7 @@ public final class PuzzleBubble
         this.velX = (-this.velX);
       else if (this.posX <= this.leftEdge)
         this.velX = (-this.velX);
-      if (this.posY >= BallSelector.maxPicks)
+      if (this.posY >= BallSelector.bottomLineY)
         GameForm.awardDropped(this);
     }
     if ((this.kind >= 48) && (this.kind <= 54))

@@ -6,7 +6,7 @@ import com.garrilio.lib.runtime.Listener;
 
 /**
  * Removes the boss bubble from type registry, active list and grid, and decrements
- * BallSelector.countX.
+ * BallSelector.bossCount.
  */
 final class RemoveFrogAction implements Listener {
 

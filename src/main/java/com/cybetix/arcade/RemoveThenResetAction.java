@@ -17,7 +17,7 @@ final class RemoveThenResetAction implements Listener {
     @Override
     public final boolean execute() {
         ArcadeScreen.starForms.remove(ArcadeScreen.starBottom);
-        ArcadeScreen.access$4000();
+        ArcadeScreen.clearStarBottom();
         return true;
     }
 }

@@ -12,7 +12,7 @@ final class ResetStageAction implements Listener {
 
     @Override
     public final boolean execute() {
-        ArcadeScreen.access$4900();
+        ArcadeScreen.clearEffectPlaying();
         return true;
     }
 }

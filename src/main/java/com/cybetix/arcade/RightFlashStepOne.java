@@ -1,15 +1,15 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.runtime.Animation;
 
 /**
  * Plays the right flash once in mode 2 and queues its cleanup for event 2.
  */
-final class RightFlashStepOne implements k {
+final class RightFlashStepOne implements TweenCallback {
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		((Animation) GameForm.rightStar.component)
 				.setAction((short) 1);
 		((Animation) GameForm.rightStar.component)

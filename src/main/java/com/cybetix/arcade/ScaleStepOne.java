@@ -1,12 +1,12 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
-final class ScaleStepOne implements k {
+final class ScaleStepOne implements TweenCallback {
     final GameForm owner;
 
     ScaleStepOne(GameForm pOwner) {
@@ -14,11 +14,11 @@ final class ScaleStepOne implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         // Right popup tween of type 3 to (1, 1) over 3 s, then step two.
-        g.a(GameScene.introRight, 3,
-                3.0f).a(1.0f, 1.0f)
-                .a(Game.tweens)
-                .a(new ScaleStepTwo(this));
+        Tween.to(GameScene.introRight, 3,
+                3.0f).target(1.0f, 1.0f)
+                .start(Engine.tweenManager)
+                .setCallback(new ScaleStepTwo(this));
     }
 }

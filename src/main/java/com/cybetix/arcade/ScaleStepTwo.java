@@ -1,12 +1,12 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
-final class ScaleStepTwo implements k {
+final class ScaleStepTwo implements TweenCallback {
     final ScaleStepOne parent;
 
     ScaleStepTwo(ScaleStepOne pParent) {
@@ -14,11 +14,11 @@ final class ScaleStepTwo implements k {
     }
 
     @Override
-    public final void a() {
-        // The tween moves the popup back on Game.tweens; helpShown is cleared at once, without
+    public final void onEvent() {
+        // The tween moves the popup back on Engine.tweenManager; helpShown is cleared at once, without
         // waiting for it.
-        g.a(GameScene.introRight, 0,
-                0.5f).a(680, 550).a(Game.tweens);
+        Tween.to(GameScene.introRight, 0,
+                0.5f).target(680, 550).start(Engine.tweenManager);
 
         GameForm.helpShown = false;
     }

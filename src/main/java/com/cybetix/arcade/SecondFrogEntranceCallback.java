@@ -1,19 +1,19 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.runtime.Animation;
 
 /**
  * Same as FrogEntranceCallback, but for secondFrog: frame 1, then removal on event 2.
  */
-final class SecondFrogEntranceCallback implements k {
+final class SecondFrogEntranceCallback implements TweenCallback {
 
     SecondFrogEntranceCallback() {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         ((Animation) ArcadeScreen.starLeft.component).setAction(
                 (short) 1);
         ((Animation) ArcadeScreen.starLeft.component).sendCommand(

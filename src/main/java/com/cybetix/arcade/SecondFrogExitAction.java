@@ -16,7 +16,7 @@ final class SecondFrogExitAction implements Listener {
     @Override
     public final boolean execute() {
         ArcadeScreen.starForms.remove(ArcadeScreen.starLeft);
-        ArcadeScreen.access$4400();
+        ArcadeScreen.clearStarLeft();
         return true;
     }
 }

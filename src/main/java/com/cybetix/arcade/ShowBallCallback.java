@@ -1,21 +1,21 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Ease;
+import aurelienribon.tweenengine.Tween;
+import com.garrilio.lib.Engine;
 
 /**
  * Tween-end callback that starts the fourth help stage tween and chains BallShownCallback.
  */
-final class ShowBallCallback implements aurelienribon.tweenengine.k
+final class ShowBallCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowBallCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{
-		g.a(GameForm.helpStage4, 3, 1.0F).c(1.0F).a(Ease.DEFAULT).a(new BallShownCallback(this));
+		Tween.to(GameForm.helpStage4, 3, 1.0F).target(1.0F).start(Engine.tweenManager).setCallback(new BallShownCallback(this));
 	}
 
 	final GameForm game;

@@ -1,21 +1,21 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Ease;
+import aurelienribon.tweenengine.Tween;
+import com.garrilio.lib.Engine;
 
 /**
  * Tween-end callback that starts the first help stage tween and chains BoardShownCallback.
  */
-final class ShowBoardCallback implements aurelienribon.tweenengine.k
+final class ShowBoardCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowBoardCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{
-		g.a(GameForm.helpStage1, 3, 1.0F).c(1.0F).a(Ease.DEFAULT).a(new BoardShownCallback(this));
+		Tween.to(GameForm.helpStage1, 3, 1.0F).target(1.0F).start(Engine.tweenManager).setCallback(new BoardShownCallback(this));
 	}
 
 	final GameForm game;

@@ -3,14 +3,14 @@ package com.cybetix.arcade;
 /**
  * Tween-end callback that shows the dog, tip and second text line, then re-enables input.
  */
-final class ShowGameCCallback implements aurelienribon.tweenengine.k
+final class ShowGameCCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowGameCCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{		
 		GameForm.helpTip.setVisible(true);
 		GameForm.helpDog.setVisible(true);		

@@ -3,14 +3,14 @@ package com.cybetix.arcade;
 /**
  * Tween-end callback that shows the dog, tip and second text line, then re-enables input.
  */
-final class ShowGameCallback implements aurelienribon.tweenengine.k
+final class ShowGameCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowGameCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{		
 		GameForm.helpTip.setVisible(true);
 		GameForm.helpDog.setVisible(true);		

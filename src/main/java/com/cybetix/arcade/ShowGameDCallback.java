@@ -3,14 +3,14 @@ package com.cybetix.arcade;
 /**
  * Tween-end callback that does the same, and also shows the arrow.
  */
-final class ShowGameDCallback implements aurelienribon.tweenengine.k
+final class ShowGameDCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowGameDCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{		
 		GameForm.helpTip.setVisible(true);
 		GameForm.helpDog.setVisible(true);	

@@ -3,14 +3,14 @@ package com.cybetix.arcade;
 /**
  * Tween-end callback that shows the dog, tip and hand for the level-select help step.
  */
-final class ShowLevelSelectCallback implements aurelienribon.tweenengine.k
+final class ShowLevelSelectCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowLevelSelectCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{		
 		GameForm.helpDog.setVisible(true);
 		// Centers the dog on (135, 460).

@@ -1,33 +1,33 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.a.e;
-import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Ease;
+import aurelienribon.tweenengine.equations.Elastic;
+import aurelienribon.tweenengine.Tween;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 
 /**
  * Tween-end callback that moves the first help stage to its next part and guides the player to the
  * menu.
  */
-final class ShowMenuCallback implements aurelienribon.tweenengine.k
+final class ShowMenuCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowMenuCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{
 		Animation anim = (Animation)GameForm.helpStage1.component;
 		// Parameter 4 set to 2 changes the stage animation before it tweens again.
 		anim.sendCommand((byte)4, new short[] {
 			2
 		});
-		g.a(GameForm.helpStage1, 3, 1.0F).c(1.0F).a(Ease.DEFAULT);
+		Tween.to(GameForm.helpStage1, 3, 1.0F).target(1.0F).start(Engine.tweenManager);
 		GameForm.helpArrow.setVisible(false);
 		GameForm.helpHand.setVisible(true);
 		// The hand slides to (90, 350) over half a second.
-		g.a(GameForm.helpHand, 0, 0.5F).a(e.b).a(90F, 350F).a(Ease.DEFAULT);
+		Tween.to(GameForm.helpHand, 0, 0.5F).ease(Elastic.OUT).target(90F, 350F).start(Engine.tweenManager);
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpDog.setVisible(false);
 		GameForm.helpTextA.setVisible(true);

@@ -3,14 +3,14 @@ package com.cybetix.arcade;
 /**
  * Tween-end callback that shows the dog, tip and arrow for the right-panel help step.
  */
-final class ShowRightPanelCallback implements aurelienribon.tweenengine.k
+final class ShowRightPanelCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowRightPanelCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{
 		GameForm.helpDog.setVisible(true);
 		// Centers the dog on (115, 455); the tip shares its spot with the level-select step.

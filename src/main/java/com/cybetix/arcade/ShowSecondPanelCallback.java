@@ -1,28 +1,28 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Ease;
+import aurelienribon.tweenengine.Tween;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 
 /**
  * Tween-end callback that moves the second help stage on and shows the hand and text instead of
  * the dog and tip.
  */
-final class ShowSecondPanelCallback implements aurelienribon.tweenengine.k
+final class ShowSecondPanelCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowSecondPanelCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{
 		Animation anim = (Animation)GameForm.helpStage2.component;
 		// Parameter 4 set to 2, as for the other help stages.
 		anim.sendCommand((byte)4, new short[] {
 			2
 		});
-		g.a(GameForm.helpStage2, 3, 1.0F).c(1.0F).a(Ease.DEFAULT);
+		Tween.to(GameForm.helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager);
 		GameForm.helpDog.setVisible(false);	
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpHand.setVisible(true);

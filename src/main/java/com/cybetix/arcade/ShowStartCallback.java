@@ -1,27 +1,27 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import com.garrilio.lib.Ease;
+import aurelienribon.tweenengine.Tween;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 
 /**
  * Tween-end callback that moves the fourth help stage on and leaves only the hand and text shown.
  */
-final class ShowStartCallback implements aurelienribon.tweenengine.k
+final class ShowStartCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	ShowStartCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
 
-	public final void a()
+	public final void onEvent()
 	{
 		Animation anim = (Animation)GameForm.helpStage4.component;
 		// Parameter 4 set to 2, as for the other help stages.
 		anim.sendCommand((byte)4, new short[] {
 			2
 		});
-		g.a(GameForm.helpStage4, 3, 1.0F).c(1.0F).a(Ease.DEFAULT);
+		Tween.to(GameForm.helpStage4, 3, 1.0F).target(1.0F).start(Engine.tweenManager);
 		GameForm.helpHand.setVisible(true);
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpLabel.setVisible(false);

@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
@@ -9,7 +9,7 @@ import com.garrilio.lib.Engine;
 /**
  * Tweens the current scene to 1.0 on type 3, then chains SlideBackCallback.
  */
-final class SlideInCallback implements k {
+final class SlideInCallback implements TweenCallback {
 
     final PuzzleBubble owner;
 
@@ -18,8 +18,8 @@ final class SlideInCallback implements k {
     }
 
     @Override
-    public final void a() {
-        g.a(GameScene.currentScene, 3,
-                0.5f).c(1.0f).a(Engine.tweenManager).a(new SlideBackCallback(this));
+    public final void onEvent() {
+        Tween.to(GameScene.currentScene, 3,
+                0.5f).target(1.0f).start(Engine.tweenManager).setCallback(new SlideBackCallback(this));
     }
 }

@@ -1,8 +1,8 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class SlideInDone implements k {
+final class SlideInDone implements TweenCallback {
 	final SlideInStepTwo parent;
 
 	SlideInDone(SlideInStepTwo pParent) {
@@ -10,7 +10,7 @@ final class SlideInDone implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// Set before enterLevel so level entry sees the descent flag already on.
 		GameForm.bubblesDescending = true;
 		GameForm.revealHelp(parent.parent.owner);

@@ -1,15 +1,15 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
 /**
  * Second slide-in step: the top banner eases over 1.5 s to (width/2, -height).
  */
-final class SlideInStepTwo implements k {
+final class SlideInStepTwo implements TweenCallback {
 	final SlideInStepOne parent;
 
 	SlideInStepTwo(SlideInStepOne pParent) {
@@ -17,12 +17,12 @@ final class SlideInStepTwo implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// SlideInDone runs only after this tween ends, so enterLevel waits for both banners.
-		g.a(GameForm.bannerTop, 0, 1.5f)
-				.a(aurelienribon.tweenengine.a.a.c)
-				.a(Config.CONF_SCREEN_WIDTH / 2,
-						-Config.CONF_SCREEN_HEIGHT).a(Game.tweens)
-				.a(new SlideInDone(this));
+		Tween.to(GameForm.bannerTop, 0, 1.5f)
+				.ease(aurelienribon.tweenengine.equations.Back.INOUT)
+				.target(Config.CONF_SCREEN_WIDTH / 2,
+						-Config.CONF_SCREEN_HEIGHT).start(Engine.tweenManager)
+				.setCallback(new SlideInDone(this));
 	}
 }

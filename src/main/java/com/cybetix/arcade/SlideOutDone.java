@@ -1,8 +1,8 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class SlideOutDone implements k {
+final class SlideOutDone implements TweenCallback {
 	final SlideOutStepTwo parent;
 
 	SlideOutDone(SlideOutStepTwo pParent) {
@@ -10,7 +10,7 @@ final class SlideOutDone implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 
 		// Unlike SlideInDone, this enables input and starts the descent at phase 1 without
 		// entering a level.

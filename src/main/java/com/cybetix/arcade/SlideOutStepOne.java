@@ -1,16 +1,16 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
 /**
  * First slide-out step, with the same left-banner tween as SlideInStepOne but ending in
  * SlideOutStepTwo.
  */
-final class SlideOutStepOne implements k {
+final class SlideOutStepOne implements TweenCallback {
 	final GameForm owner;
 
 	SlideOutStepOne(GameForm pOwner) {
@@ -18,12 +18,12 @@ final class SlideOutStepOne implements k {
 	}
 
 	@Override
-	public final void a() {
-		g.a(GameForm.bannerLeft, 0,
+	public final void onEvent() {
+		Tween.to(GameForm.bannerLeft, 0,
 				0.5f)
-				.a(-Config.CONF_SCREEN_WIDTH / 2,
+				.target(-Config.CONF_SCREEN_WIDTH / 2,
 						Config.CONF_SCREEN_HEIGHT / 2)
-				.a(Game.tweens).a(
+				.start(Engine.tweenManager).setCallback(
 						new SlideOutStepTwo(this));
 	}
 }

@@ -1,12 +1,12 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.Config;
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
-final class SlideOutStepTwo implements k {
+final class SlideOutStepTwo implements TweenCallback {
 	final SlideOutStepOne parent;
 
 	SlideOutStepTwo(SlideOutStepOne pParent) {
@@ -14,14 +14,14 @@ final class SlideOutStepTwo implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// 1.5 s eased move of the top banner off screen, then SlideOutDone runs.
-		g.a(GameForm.bannerTop, 0,
+		Tween.to(GameForm.bannerTop, 0,
 				1.5f)
-				.a(aurelienribon.tweenengine.a.a.c)
-				.a(Config.CONF_SCREEN_WIDTH / 2,
+				.ease(aurelienribon.tweenengine.equations.Back.INOUT)
+				.target(Config.CONF_SCREEN_WIDTH / 2,
 						-Config.CONF_SCREEN_HEIGHT)
-				.a(Game.tweens).a(
+				.start(Engine.tweenManager).setCallback(
 						new SlideOutDone(this));
 	}
 }

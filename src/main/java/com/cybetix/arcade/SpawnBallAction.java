@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import android.graphics.Point;
 
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
 
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Element;
@@ -24,8 +24,8 @@ final class SpawnBallAction implements Listener {
     @Override
     public final boolean execute() {
         // Tweens the boss view to 0 over 0.5 s on tween type 2.
-        g.a(GameForm.bossBubble.view, 2,
-                0.5f).c(0.0f).a(Engine.tweenManager);
+        Tween.to(GameForm.bossBubble.view, 2,
+                0.5f).target(0.0f).start(Engine.tweenManager);
         GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 0));
         ((Animation) GameForm.bossBubble.view.component).setAction((short) 0);
 

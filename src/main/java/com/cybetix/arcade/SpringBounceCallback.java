@@ -1,13 +1,13 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.runtime.Animation;
 
 /**
  * Ends the drop: lands at y 720 nudged 20 right, shows the large frame and starts the sweep.
  */
-final class SpringBounceCallback implements k {
+final class SpringBounceCallback implements TweenCallback {
 
     final SpringSprite owner;
     final SpringSprite spring;
@@ -18,7 +18,7 @@ final class SpringBounceCallback implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         this.spring.setPosition((this.spring.x + 20.0f),
                 720.0f);
         ((Animation) this.spring.component).setAction(SpringSprite.KIND_LARGE);

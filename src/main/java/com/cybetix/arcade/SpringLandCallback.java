@@ -1,16 +1,16 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
 
 /**
- * Hides the spring, counts it in countZ and updates the score. It then tweens the scene and resets
+ * Hides the spring, counts it in dropsCollected and updates the score. It then tweens the scene and resets
  * it.
  */
-final class SpringLandCallback implements k {
+final class SpringLandCallback implements TweenCallback {
 
     final SpringMoveCallback parent;
 
@@ -19,13 +19,13 @@ final class SpringLandCallback implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         this.parent.spring.setAlpha(0.0f);
         BallSelector.dropsCollected++;
         GameForm.updateScoreLabels(GameForm.score, BallSelector.dropsCollected);
         // After the type 3 tween, SpringResetCallback moves the scene back 100 left. That undoes
         // the slide in slideOut.
-        g.a(GameScene.currentScene, 3,
-                0.5f).c(1.0f).a(Engine.tweenManager).a(new SpringResetCallback(this));
+        Tween.to(GameScene.currentScene, 3,
+                0.5f).target(1.0f).start(Engine.tweenManager).setCallback(new SpringResetCallback(this));
     }
 }

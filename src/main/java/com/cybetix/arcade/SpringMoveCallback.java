@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
@@ -9,7 +9,7 @@ import com.garrilio.lib.Engine;
 /**
  * Moves the spring to the current scene position in 0.5 s, then SpringLandCallback runs.
  */
-final class SpringMoveCallback implements k {
+final class SpringMoveCallback implements TweenCallback {
 
     final SpringSprite parent;
     final SpringSprite spring;
@@ -20,7 +20,7 @@ final class SpringMoveCallback implements k {
     }
 
     @Override
-    public final void a() {
-        g.a(spring, 0, 0.5f).a(GameScene.currentScene.x, GameScene.currentScene.y).a(Engine.tweenManager).a(new SpringLandCallback(this));
+    public final void onEvent() {
+        Tween.to(spring, 0, 0.5f).target(GameScene.currentScene.x, GameScene.currentScene.y).start(Engine.tweenManager).setCallback(new SpringLandCallback(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
@@ -9,7 +9,7 @@ import com.garrilio.lib.Engine;
 /**
  * Moves the scene 100 left, mirroring the +100 in SpringSprite.slideOut.
  */
-final class SpringResetCallback implements k {
+final class SpringResetCallback implements TweenCallback {
 
     final SpringLandCallback parent;
 
@@ -18,9 +18,9 @@ final class SpringResetCallback implements k {
     }
 
     @Override
-    public final void a() {
-        g.a(GameScene.currentScene, 0,
-                0.5f).a((GameScene.currentScene.x - 100.0f),
-                        GameScene.currentScene.y).a(Engine.tweenManager);
+    public final void onEvent() {
+        Tween.to(GameScene.currentScene, 0,
+                0.5f).target((GameScene.currentScene.x - 100.0f),
+                        GameScene.currentScene.y).start(Engine.tweenManager);
     }
 }

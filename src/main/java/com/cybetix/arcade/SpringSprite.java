@@ -1,6 +1,6 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.j;
 import com.game.scene.GameScene;
@@ -45,9 +45,9 @@ public final class SpringSprite extends Node {
      */
     public final void slideOut(SpringSprite spring) {
         if (GameScene.currentScene != null) {
-            g.a(GameScene.currentScene, 0,
-                    0.5f).a((GameScene.currentScene.x + 100.0f),
-                            GameScene.currentScene.y).a(Engine.tweenManager).a(new SpringMoveCallback(this, spring));
+            Tween.to(GameScene.currentScene, 0,
+                    0.5f).target((GameScene.currentScene.x + 100.0f),
+                            GameScene.currentScene.y).start(Engine.tweenManager).setCallback(new SpringMoveCallback(this, spring));
         }
     }
 
@@ -80,7 +80,7 @@ public final class SpringSprite extends Node {
      * Falls to y 680 over 2 s, then SpringBounceCallback starts the sweep.
      */
     public final void drop(SpringSprite spring) {
-        g.a(spring, 0, 2.0f).a(spring.x,
-                680.0f).a(Engine.tweenManager).a(new SpringBounceCallback(this, spring));
+        Tween.to(spring, 0, 2.0f).target(spring.x,
+                680.0f).start(Engine.tweenManager).setCallback(new SpringBounceCallback(this, spring));
     }
 }

@@ -6,13 +6,13 @@ import com.garrilio.lib.runtime.Animation;
  * Tween-end callback that changes the banner's action and parameter 2, then removes it after a
  * delay.
  */
-final class StartGameCallback implements aurelienribon.tweenengine.k
+final class StartGameCallback implements aurelienribon.tweenengine.TweenCallback
 {
 	StartGameCallback()
 	{
 	}
 
-	public final void a()
+	public final void onEvent()
 	{
 		((Animation)ArcadeScreen.starBottom.component).setAction((short) 1);
 		

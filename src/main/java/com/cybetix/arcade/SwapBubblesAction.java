@@ -1,14 +1,14 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class SwapBubblesAction implements k {
+final class SwapBubblesAction implements TweenCallback {
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// The animation ends before the types swap, so the sprites are redrawn with the swapped
 		// values.
 		GameForm.clearTargetMarker();
-		BallSelector.effectsEnabled = true;
+		BallSelector.swapFinished = true;
 		// Swaps through a temporary so neither type is lost.
 		int nextBubbleAppearance = GameForm.nextBubbleType;
 		GameForm.nextBubbleType = GameForm.currentBubbleType;

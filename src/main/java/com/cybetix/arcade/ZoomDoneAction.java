@@ -1,11 +1,11 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that ends sharpshooter mode and reactivates the selector.
  */
-final class ZoomDoneAction implements k {
+final class ZoomDoneAction implements TweenCallback {
 	final GameForm owner;
 
 	ZoomDoneAction(GameForm pOwner) {
@@ -13,8 +13,8 @@ final class ZoomDoneAction implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
     	GameForm.clearFadeCircle();
-		BallSelector.isActive = true;
+		BallSelector.nextBallReady = true;
 	}
 }

@@ -1,11 +1,11 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 
-final class ZoomStepOne implements k {
+final class ZoomStepOne implements TweenCallback {
 	final GameForm owner;
 
 	ZoomStepOne(GameForm pOwner) {
@@ -13,11 +13,11 @@ final class ZoomStepOne implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		// The drag marker moves back to the launcher in 0.2 s before it is hidden.
-		g.a(GameForm.dragMarker, 0, 0.2f)
-				.a(GameForm.launcher.x, GameForm.launcher.y)
-				.a(Game.tweens)
-				.a(new ZoomStepTwo(this));
+		Tween.to(GameForm.dragMarker, 0, 0.2f)
+				.target(GameForm.launcher.x, GameForm.launcher.y)
+				.start(Engine.tweenManager)
+				.setCallback(new ZoomStepTwo(this));
 	}
 }

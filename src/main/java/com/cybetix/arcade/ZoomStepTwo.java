@@ -1,8 +1,8 @@
 package com.cybetix.arcade;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class ZoomStepTwo implements k {
+final class ZoomStepTwo implements TweenCallback {
 	final ZoomStepOne parent;
 
 	ZoomStepTwo(ZoomStepOne pParent) {
@@ -10,9 +10,9 @@ final class ZoomStepTwo implements k {
 	}
 
 	@Override
-	public final void a() {
-		// Music is re-enabled only after the drag cue is hidden.
+	public final void onEvent() {
+		// The launcher is ready again only after the drag cue is hidden.
 		GameForm.clearDragMarker();
-		BallSelector.musicEnabled = true;
+		BallSelector.launcherReady = true;
 	}
 }

@@ -17,10 +17,10 @@ public final class GameProgress {
    public static int[][] stageShopPropCounts = new int[][]{{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
    public static int extraCount = 0;
    public static int extraTotal = 0;
-   public static int maxGold = 200;
+   public static int spinCost = 200;
    public static int gold = 0;
    public static int lives = 0;
-   public static int[] unusedSlotsJ = new int[]{0, 0, 0, 0};
+   public static int[] gamePropCounts = new int[]{0, 0, 0, 0};
    public static int[] foreverProps = new int[]{0, 0, 0, 0};
    public static int[][] railStates = new int[][]{{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
    public static int stageCount = 0;

@@ -1,13 +1,13 @@
 package com.game.scene;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 import com.game.core.GameProgress;
 import com.game.stage.StageScene;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.storage.SaveData;
 
 // failed-level dialog and shop back button actions.
-final class FailedMenuCallback implements k	{
+final class FailedMenuCallback implements TweenCallback	{
 	final GameScene owner;
 	final String action;
 
@@ -17,7 +17,7 @@ final class FailedMenuCallback implements k	{
 	}
 
 	@Override
-	public final void a()	{
+	public final void onEvent()	{
 		if (action.equals("failedmenu"))	{
 			FormManager.switchForm("SelectForm", "select", false, new Object[0]);
 		} else if (action.equals("shopback"))	{
@@ -34,8 +34,8 @@ final class FailedMenuCallback implements k	{
 		} else if (action.equals("failedusekey"))	{
 			// Assumes levelId is at least 1, and below the array length for the next line; both
 			// indexes assume a valid level.
-			StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_UNLOCKED] = 2;
-			StageScene.levelStates[GameScene.levelId][StageScene.FIELD_DONE] = 1;
+			StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STATE] = 2;
+			StageScene.levelStates[GameScene.levelId][StageScene.FIELD_OPEN] = 1;
 			// State is saved and committed before leaving the form, so the unlock survives closing
 			// the app.
 			SaveData.put("levelStateArr", StageScene.levelStates);

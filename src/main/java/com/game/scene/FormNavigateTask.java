@@ -9,10 +9,10 @@ final class FormNavigateTask
     implements TweenCallback
 {
 
-    FormNavigateTask(GameScene gamescene, String s)
+    FormNavigateTask(GameScene gamescene, String action)
     {
         game = gamescene;
-        formName = s;
+        this.action = action;
     }
 
     @Override
@@ -20,9 +20,9 @@ final class FormNavigateTask
     {
         // "successnext" falls through to the select form; "successrestart" reloads and replays
         // only while lives remain; any other name does nothing.
-        if(!formName.equals("successnext"))
+        if(!action.equals("successnext"))
         {
-            if(!formName.equals("successrestart"))
+            if(!action.equals("successrestart"))
                 return;
             GameProgress.loadPuzzleLevel();
             GameProgress.loadLives();
@@ -37,5 +37,5 @@ final class FormNavigateTask
     }
 
     final GameScene game;
-    final String formName;
+    final String action;
 }

@@ -36,7 +36,6 @@ import com.game.stage.WorldMapScreen;
 import com.game.stage.WorldNode;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 import com.garrilio.lib.Constants;
-import com.garrilio.lib.GameEngine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.FormManager;
@@ -249,10 +248,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static int effectCount = 0;
    static boolean menuClickEnabled = true;
    public static boolean quitToMain = false;
-   public static com.alibaba.fastjson.JSONObject gameJsonB;
-   public static int[] stageBestArr, shootPosX, shootPosY, shootPosZ, bubbleCountArr, bubbleScoreArr;
-   public static Vector listB = new Vector();
-   public static String[][][] cellTextF = new String[90][10][3];
+   public static com.alibaba.fastjson.JSONObject shopItemConfig;
+   public static int[] worldUnlocks, world1Stars, world2Stars, world3Stars, world4Stars, world5Stars;
+   public static Vector worldNodes = new Vector();
+   public static String[][][] rankCache = new String[90][10][3];
    public static int stateA, stateB, stateC, stateD;
    public static Node propHint;
    public static int clearPercent = 0;
@@ -339,11 +338,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (successForm != null) {
          completeMenuBtn.setScaleAround(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 1.0F, 1.0F);
          completeNextBtn.setScaleAround(completeNextBtn.width / 2, completeNextBtn.height / 2, 1.0F, 1.0F);
-         aurelienribon.tweenengine.g.a(completeMenuBtn, 1, 0.5F).a(GameEngine.tweenManager).a(0.0F, 0.0F);
-         aurelienribon.tweenengine.g.a(completeNextBtn, 1, 0.5F).a(GameEngine.tweenManager).a(0.0F, 0.0F);
-         aurelienribon.tweenengine.g.a(successForm, 0, 1.0F).a(aurelienribon.tweenengine.a.a.c)
-               .a(GameEngine.tweenManager).a(successForm.x, successForm.y - 800.0F)
-               .a(new FormNavigateTask(this, action));
+         aurelienribon.tweenengine.Tween.to(completeMenuBtn, 1, 0.5F).start(Engine.tweenManager).target(0.0F, 0.0F);
+         aurelienribon.tweenengine.Tween.to(completeNextBtn, 1, 0.5F).start(Engine.tweenManager).target(0.0F, 0.0F);
+         aurelienribon.tweenengine.Tween.to(successForm, 0, 1.0F).ease(aurelienribon.tweenengine.equations.Back.INOUT)
+               .start(Engine.tweenManager).target(successForm.x, successForm.y - 800.0F)
+               .setCallback(new FormNavigateTask(this, action));
       }
    }
 
@@ -373,11 +372,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
             if (topItems.elementAt(i) != null) {
                ((Node) topItems.elementAt(i)).setPosition(((Node) topItems.elementAt(i)).x,
                      ((Node) topItems.elementAt(i)).y - 600.0F);
-               aurelienribon.tweenengine.g.a(topItems.elementAt(i), 0, 2.0F)
-                     .a(aurelienribon.tweenengine.a.e.b)
-                     .a(((Node) topItems.elementAt(i)).x,
+               aurelienribon.tweenengine.Tween.to(topItems.elementAt(i), 0, 2.0F)
+                     .ease(aurelienribon.tweenengine.equations.Elastic.OUT)
+                     .target(((Node) topItems.elementAt(i)).x,
                            ((Node) topItems.elementAt(i)).y + 600.0F)
-                     .a(GameEngine.tweenManager);
+                     .start(Engine.tweenManager);
             }
          }
 
@@ -386,11 +385,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
                if (bottomItems.elementAt(i) != null) {
                   ((Node) bottomItems.elementAt(i)).setPosition(((Node) bottomItems.elementAt(i)).x,
                         ((Node) bottomItems.elementAt(i)).y + 600.0F);
-                  aurelienribon.tweenengine.g.a(bottomItems.elementAt(i), 0, 2.0F)
-                        .a(aurelienribon.tweenengine.a.e.b)
-                        .a(((Node) bottomItems.elementAt(i)).x,
+                  aurelienribon.tweenengine.Tween.to(bottomItems.elementAt(i), 0, 2.0F)
+                        .ease(aurelienribon.tweenengine.equations.Elastic.OUT)
+                        .target(((Node) bottomItems.elementAt(i)).x,
                               ((Node) bottomItems.elementAt(i)).y - 600.0F)
-                        .a(GameEngine.tweenManager);
+                        .start(Engine.tweenManager);
                }
             }
          }
@@ -402,8 +401,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
     */
    private void slideOutUp(Node node, String action) {
       if (node != null) {
-         aurelienribon.tweenengine.g.a(node, 0, 1.0F).a(node.x, node.y - 1000.0F)
-               .a(Engine.tweenManager).a(new FailedMenuCallback(this, action));
+         aurelienribon.tweenengine.Tween.to(node, 0, 1.0F).target(node.x, node.y - 1000.0F)
+               .start(Engine.tweenManager).setCallback(new FailedMenuCallback(this, action));
       }
    }
 
@@ -417,10 +416,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
          pauseForm.findChild("homeBtn").setOrigin(pauseForm.findChild("homeBtn").width / 2, pauseForm.findChild("homeBtn").height / 2);
          pauseForm.findChild("pausemenu").setOrigin(pauseForm.findChild("pausemenu").width / 2, pauseForm.findChild("pausemenu").height / 2);
          pauseForm.findChild("pausecontinue").setOrigin(pauseForm.findChild("pausecontinue").width / 2, pauseForm.findChild("pausecontinue").height / 2);
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("homeBtn"), 2, 0.5F).c(60.0F).a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("pausemenu"), 2, 0.5F).c(60.0F).a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("pausecontinue"), 2, 0.5F).c(60.0F)
-               .a(Engine.tweenManager).a(new PauseMenuTweenTask(this, action));
+         aurelienribon.tweenengine.Tween.to(pauseForm.findChild("homeBtn"), 2, 0.5F).target(60.0F).start(Engine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(pauseForm.findChild("pausemenu"), 2, 0.5F).target(60.0F).start(Engine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(pauseForm.findChild("pausecontinue"), 2, 0.5F).target(60.0F)
+               .start(Engine.tweenManager).setCallback(new PauseMenuSlideOutTask(this, action));
       }
    }
 
@@ -480,8 +479,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
    private static void slideDownPanel(Node node) {
       if (node != null) {
          node.setPosition(node.x, node.y - 1000.0F);
-         aurelienribon.tweenengine.g.a(node, 0, 3.0F).a(aurelienribon.tweenengine.a.e.b).a(node.x, node.y + 1000.0F)
-               .a(GameEngine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(node, 0, 3.0F).ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(node.x, node.y + 1000.0F)
+               .start(Engine.tweenManager);
       }
    }
 
@@ -490,17 +489,17 @@ public class GameScene extends BaseScreen implements ITimerCallback
     */
    private void slideOutPanel(Node node, String action) {
       if (node != null) {
-         aurelienribon.tweenengine.g.a(node, 0, 1.0F).a(node.x - 600.0F, node.y)
-               .a(GameEngine.tweenManager).a(new SelectLoader(this, action));
+         aurelienribon.tweenengine.Tween.to(node, 0, 1.0F).target(node.x - 600.0F, node.y)
+               .start(Engine.tweenManager).setCallback(new SelectLoader(this, action));
       }
    }
 
    private void hideStageShop(String action) {
       if (stageShopForm != null) {
          ((Form) stageShopForm).setLocked(true);
-         aurelienribon.tweenengine.g.a(stageShopForm, 0, 1.0F).a(aurelienribon.tweenengine.a.a.c)
-               .a(stageShopForm.x, stageShopForm.y - 800.0F).a(GameEngine.tweenManager)
-               .a(new StageShopCallback(this, action));
+         aurelienribon.tweenengine.Tween.to(stageShopForm, 0, 1.0F).ease(aurelienribon.tweenengine.equations.Back.INOUT)
+               .target(stageShopForm.x, stageShopForm.y - 800.0F).start(Engine.tweenManager)
+               .setCallback(new StageShopCallback(this, action));
       }
    }
 
@@ -535,8 +534,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
    private static void slideUpPanel(Node node) {
       if (node != null) {
          node.setPosition(node.x + 600.0F, node.y);
-         aurelienribon.tweenengine.g.a(node, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(node.x - 600.0F, node.y)
-               .a(GameEngine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(node, 0, 2.0F).ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(node.x - 600.0F, node.y)
+               .start(Engine.tweenManager);
       }
    }
 
@@ -576,12 +575,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
          int propIndex = GameForm.selectedPropIndex;
          // Saved counts are reloaded before adding, so the 3 new props go onto the stored totals.
          if (Prefs.hasObject("gamePropSaveArr")) {
-            GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
+            GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
          }
-         GameProgress.unusedSlotsJ[propIndex] += 3;
+         GameProgress.gamePropCounts[propIndex] += 3;
          // The slot counts and labels are refreshed before the totals are saved.
          applyGameProps();
-         Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+         Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
          Prefs.save();
          refreshCoinLabels();
       } else {
@@ -595,10 +594,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
     * label.
     */
    public static void applyGameProps() {
-      for (int i = 0; i < GameProgress.unusedSlotsJ.length; i++) {
+      for (int i = 0; i < GameProgress.gamePropCounts.length; i++) {
          for (int j = 0; j < gamePropSlots.length; j++) {
-            if (GameProgress.unusedSlotsJ[i] > 0 && gamePropSlots[j][0] != -1 && gamePropSlots[j][0] == i) {
-               gamePropSlots[j][1] = GameProgress.unusedSlotsJ[gamePropSlots[j][0]];
+            if (GameProgress.gamePropCounts[i] > 0 && gamePropSlots[j][0] != -1 && gamePropSlots[j][0] == i) {
+               gamePropSlots[j][1] = GameProgress.gamePropCounts[gamePropSlots[j][0]];
             }
          }
       }
@@ -669,15 +668,15 @@ public class GameScene extends BaseScreen implements ITimerCallback
       // The spin button is scaled around the wheel's centre, not its own, so both grow from the
       // same point.
       spinBtn.setScaleAround(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
-      aurelienribon.tweenengine.g.a(labelFrame, 0, 0.5F).a(GameEngine.tweenManager)
-            .a(labelFrame.x - 250.0F, labelFrame.y - 350.0F);
-      aurelienribon.tweenengine.g.a(labelFrame, 1, 2.0F).a(aurelienribon.tweenengine.a.e.c)
-            .a(GameEngine.tweenManager).a(1.0F, 1.0F).a(new LotteryShowTweenTask(this));
+      aurelienribon.tweenengine.Tween.to(labelFrame, 0, 0.5F).start(Engine.tweenManager)
+            .target(labelFrame.x - 250.0F, labelFrame.y - 350.0F);
+      aurelienribon.tweenengine.Tween.to(labelFrame, 1, 2.0F).ease(aurelienribon.tweenengine.equations.Elastic.INOUT)
+            .start(Engine.tweenManager).target(1.0F, 1.0F).setCallback(new LotteryShowTweenTask(this));
    }
 
    private static void hideShopItems() {
-      aurelienribon.tweenengine.g.a(ShopPageForm.buyTipBg, 0, 1.0F).a(aurelienribon.tweenengine.a.a.b).a(-400.0F, 300.0F)
-            .a(GameEngine.tweenManager);
+      aurelienribon.tweenengine.Tween.to(ShopPageForm.buyTipBg, 0, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT).target(-400.0F, 300.0F)
+            .start(Engine.tweenManager);
    }
 
    /**
@@ -694,18 +693,18 @@ public class GameScene extends BaseScreen implements ITimerCallback
          aboutBtn.setPosition(aboutBtn.x, aboutBtn.y + 200.0F);
          titleNode.setPosition(titleNode.x, titleNode.y + 100.0F);
          titleNode.setAlpha(0.0F);
-         aurelienribon.tweenengine.g.a(titleNode, 0, 2.0F).a(titleNode.x, titleNode.y - 100.0F).a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(titleNode, 3, 2.0F).c(1.0F).a(GameEngine.tweenManager).a(new ShakeTweenTask(this));
-         aurelienribon.tweenengine.g.a(moreGameBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(moreGameBtn.x, moreGameBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(soundBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(soundBtn.x, soundBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(musicBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(musicBtn.x, musicBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(exitBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(exitBtn.x, exitBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(aboutBtn, 0, 2.0F).a(aurelienribon.tweenengine.a.e.b).a(aboutBtn.x, aboutBtn.y - 200.0F)
-               .a(GameEngine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(titleNode, 0, 2.0F).target(titleNode.x, titleNode.y - 100.0F).start(Engine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(titleNode, 3, 2.0F).target(1.0F).start(Engine.tweenManager).setCallback(new ShakeTweenTask(this));
+         aurelienribon.tweenengine.Tween.to(moreGameBtn, 0, 2.0F).ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(moreGameBtn.x, moreGameBtn.y - 200.0F)
+               .start(Engine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(soundBtn, 0, 2.0F).ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(soundBtn.x, soundBtn.y - 200.0F)
+               .start(Engine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(musicBtn, 0, 2.0F).ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(musicBtn.x, musicBtn.y - 200.0F)
+               .start(Engine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(exitBtn, 0, 2.0F).ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(exitBtn.x, exitBtn.y - 200.0F)
+               .start(Engine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(aboutBtn, 0, 2.0F).ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(aboutBtn.x, aboutBtn.y - 200.0F)
+               .start(Engine.tweenManager);
       }
    }
 
@@ -713,26 +712,26 @@ public class GameScene extends BaseScreen implements ITimerCallback
     * The pause buttons and label start offset down and to the right, then tween back to their
     * laid-out positions. The label takes 0.5 seconds and the buttons 1.5 seconds.
     */
-   private void hidePauseMenuAnim() {
+   private void showPauseMenu() {
       if (pauseForm != null && pauseLabel != null) {
          pauseForm.findChild("homeBtn").setPosition(pauseForm.findChild("homeBtn").x + 220.0F, pauseForm.findChild("homeBtn").y + 120.0F);
          pauseForm.findChild("pausemenu").setPosition(pauseForm.findChild("pausemenu").x + 200.0F, pauseForm.findChild("pausemenu").y + 200.0F);
          pauseForm.findChild("pausecontinue").setPosition(pauseForm.findChild("pausecontinue").x + 120.0F, pauseForm.findChild("pausecontinue").y + 250.0F);
          pauseLabel.setPosition(pauseLabel.x + 300.0F, pauseLabel.y + 300.0F);
-         aurelienribon.tweenengine.g.a(pauseLabel, 0, 0.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseLabel.x - 300.0F, pauseLabel.y - 300.0F).a(GameEngine.tweenManager).a(new NoopTweenTask(this));
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("homeBtn"), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseForm.findChild("homeBtn").x - 220.0F, pauseForm.findChild("homeBtn").y - 120.0F).a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("pausemenu"), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseForm.findChild("pausemenu").x - 200.0F, pauseForm.findChild("pausemenu").y - 200.0F).a(GameEngine.tweenManager);
-         aurelienribon.tweenengine.g.a(pauseForm.findChild("pausecontinue"), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-               .a(pauseForm.findChild("pausecontinue").x - 120.0F, pauseForm.findChild("pausecontinue").y - 250.0F).a(GameEngine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(pauseLabel, 0, 0.5F).ease(aurelienribon.tweenengine.equations.Elastic.OUT)
+               .target(pauseLabel.x - 300.0F, pauseLabel.y - 300.0F).start(Engine.tweenManager).setCallback(new PauseLabelInTask(this));
+         aurelienribon.tweenengine.Tween.to(pauseForm.findChild("homeBtn"), 0, 1.5F).ease(aurelienribon.tweenengine.equations.Elastic.OUT)
+               .target(pauseForm.findChild("homeBtn").x - 220.0F, pauseForm.findChild("homeBtn").y - 120.0F).start(Engine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(pauseForm.findChild("pausemenu"), 0, 1.5F).ease(aurelienribon.tweenengine.equations.Elastic.OUT)
+               .target(pauseForm.findChild("pausemenu").x - 200.0F, pauseForm.findChild("pausemenu").y - 200.0F).start(Engine.tweenManager);
+         aurelienribon.tweenengine.Tween.to(pauseForm.findChild("pausecontinue"), 0, 1.5F).ease(aurelienribon.tweenengine.equations.Elastic.OUT)
+               .target(pauseForm.findChild("pausecontinue").x - 120.0F, pauseForm.findChild("pausecontinue").y - 250.0F).start(Engine.tweenManager);
       }
    }
 
    private void hideItemTip() {
-      aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x - 450.0F, itemTip.y).a(GameEngine.tweenManager)
-            .a(new ClearMusicFlagTask(this));
+      aurelienribon.tweenengine.Tween.to(itemTip, 0, 0.5F).target(itemTip.x - 450.0F, itemTip.y).start(Engine.tweenManager)
+            .setCallback(new ClearWheelStoppedTask(this));
    }
 
    /**
@@ -946,7 +945,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             ((TextLabel) exitLifeCount.component).setText(String.valueOf(GameProgress.lives));
             break;
          case 9:
-            GameEngine.pauseGame();
+            Engine.pauseGame();
             slideDownPanel(node);
             SoundEffects.playGameFailed();
             failedKeyCount = node.findChild("failedkey");
@@ -1112,20 +1111,20 @@ public class GameScene extends BaseScreen implements ITimerCallback
                GameProgress.foreverProps = (int[]) Prefs.getObject("gamePropForeverArr");
             }
             if (Prefs.hasObject("gamePropSaveArr")) {
-               GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
+               GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
             } else {
                // On first run the player gets 5 of prop 0 and none of the others. This default is
                // persisted at once.
-               GameProgress.unusedSlotsJ = new int[]{5, 0, 0, 0};
-               Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+               GameProgress.gamePropCounts = new int[]{5, 0, 0, 0};
+               Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
                Prefs.save();
             }
             // A slot's count is filled in only when its prop id matches a saved index with a
             // positive count. Otherwise the slot keeps its 0.
-            for (int i = 0; i < GameProgress.unusedSlotsJ.length; i++) {
+            for (int i = 0; i < GameProgress.gamePropCounts.length; i++) {
                for (int j = 0; j < gamePropSlots.length; j++) {
-                  if (GameProgress.unusedSlotsJ[i] > 0 && gamePropSlots[j][0] != -1 && gamePropSlots[j][0] == i) {
-                     gamePropSlots[j][1] = GameProgress.unusedSlotsJ[gamePropSlots[j][0]];
+                  if (GameProgress.gamePropCounts[i] > 0 && gamePropSlots[j][0] != -1 && gamePropSlots[j][0] == i) {
+                     gamePropSlots[j][1] = GameProgress.gamePropCounts[gamePropSlots[j][0]];
                   }
                }
             }
@@ -1322,9 +1321,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
             if (node != null) {
                helpBtn.setPosition(helpBtn.x - 900.0F, helpBtn.y);
                node.setPosition(node.x + 500.0F, node.y);
-               aurelienribon.tweenengine.g.a(node, 0, 1.0F)
-                     .a(aurelienribon.tweenengine.a.e.b).a(node.x - 500.0F, node.y).a(GameEngine.tweenManager)
-                     .a(new SlideTweenTask(this));
+               aurelienribon.tweenengine.Tween.to(node, 0, 1.0F)
+                     .ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(node.x - 500.0F, node.y).start(Engine.tweenManager)
+                     .setCallback(new HelpButtonSlideTask(this));
             }
             return;
          case 13:
@@ -1383,7 +1382,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
          }
          case 18:
             pauseLabel = node.findChild("pauselabel");
-            hidePauseMenuAnim();
+            showPauseMenu();
             resetInputFlags();
             return;
          case 19:
@@ -1404,7 +1403,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // The countdown overlay plays once. The callback fires when its animation ends.
             overlay.setFlagListener(2, new FrozenTouchCheckTask(this));
             node.addChild(overlay);
-            GameEngine.pauseGame();
+            Engine.pauseGame();
             // The lists are cleared first, so nodes from an earlier showing of this form are not
             // animated again. Only names that are actually found are added.
             topItems.clear();
@@ -1468,8 +1467,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
                String[] names = {"lifeBar", "cionbar", "backbar"};
                for (int i = 0; i < names.length; i++) {
                   node.findChild(names[i]).setPosition(node.findChild(names[i]).x, node.findChild(names[i]).y - 200.0F);
-                  aurelienribon.tweenengine.g.a(node.findChild(names[i]), 0, 3.0F)
-                        .a(node.findChild(names[i]).x, node.findChild(names[i]).y + 200.0F).a(GameEngine.tweenManager);
+                  aurelienribon.tweenengine.Tween.to(node.findChild(names[i]), 0, 3.0F)
+                        .target(node.findChild(names[i]).x, node.findChild(names[i]).y + 200.0F).start(Engine.tweenManager);
                }
             }
             node.addCallback(4, new SaveGameStateTask(this));
@@ -1489,8 +1488,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
                splashLabel.setVisible(false);
             }
             splashIcon.setPosition(splashIcon.x, splashIcon.y - 600.0F);
-            aurelienribon.tweenengine.g.a(splashIcon, 0, 1.0F).a(aurelienribon.tweenengine.a.e.b)
-                  .a(splashIcon.x, splashIcon.y + 600.0F).a(GameEngine.tweenManager);
+            aurelienribon.tweenengine.Tween.to(splashIcon, 0, 1.0F).ease(aurelienribon.tweenengine.equations.Elastic.OUT)
+                  .target(splashIcon.x, splashIcon.y + 600.0F).start(Engine.tweenManager);
             return;
          }
          case 24:
@@ -1545,14 +1544,14 @@ public class GameScene extends BaseScreen implements ITimerCallback
             GameForm.lidStates = GameForm.lids;
             if (stageShopForm != null) {
                stageShopForm.setPosition(stageShopForm.x, stageShopForm.y - 800.0F);
-               aurelienribon.tweenengine.g.a(stageShopForm, 0, 1.0F)
-                     .a(aurelienribon.tweenengine.a.a.c).a(GameEngine.tweenManager).a(stageShopForm.x, stageShopForm.y + 800.0F);
+               aurelienribon.tweenengine.Tween.to(stageShopForm, 0, 1.0F)
+                     .ease(aurelienribon.tweenengine.equations.Back.INOUT).start(Engine.tweenManager).target(stageShopForm.x, stageShopForm.y + 800.0F);
             }
             node.setFlagListener(4, new SaveShopPropsTask(this));
             return;
          case 25:
          {
-            GameEngine.pauseGame();
+            Engine.pauseGame();
             completeMenuBtn = node.findChild("puzcompletemenu");
             completeNextBtn = node.findChild("puzcompletenext");
             SoundEffects.playGameComplete();
@@ -1569,9 +1568,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
             if (levelId == 90) {
                completeNextBtn.setVisible(false);
             }
-            ((TextLabel) completeGoalScore.component).setText(String.valueOf(StageScene.levelStates[levelId - 1][StageScene.FIELD_VISITED]));
-            ((TextLabel) anotherGoalScore.component).setText(String.valueOf(StageScene.levelStates[levelId - 1][StageScene.FIELD_STARS]));
-            int stars = StageScene.levelStates[levelId - 1][StageScene.FIELD_PRICE];
+            ((TextLabel) completeGoalScore.component).setText(String.valueOf(StageScene.levelStates[levelId - 1][StageScene.FIELD_LAST_SCORE]));
+            ((TextLabel) anotherGoalScore.component).setText(String.valueOf(StageScene.levelStates[levelId - 1][StageScene.FIELD_BEST_SCORE]));
+            int stars = StageScene.levelStates[levelId - 1][StageScene.FIELD_STARS];
             // 1, 2 and 3 stars map to actions 29, 30 and 31. Any other star value falls back to
             // the one-star action.
             int starAction = stars == 1 ? 29 : stars == 2 ? 30 : stars == 3 ? 31 : 29;
@@ -1589,9 +1588,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
                successForm.setPosition(successForm.x, successForm.y - 800.0F);
                completeMenuBtn.setScaleAround(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 0.0F, 0.0F);
                completeNextBtn.setScaleAround(completeNextBtn.width / 2, completeNextBtn.height / 2, 0.0F, 0.0F);
-               aurelienribon.tweenengine.g.a(successForm, 0, 1.0F)
-                     .a(aurelienribon.tweenengine.a.a.c).a(GameEngine.tweenManager).a(successForm.x, successForm.y + 800.0F)
-                     .a(new TweenPairTask(this));
+               aurelienribon.tweenengine.Tween.to(successForm, 0, 1.0F)
+                     .ease(aurelienribon.tweenengine.equations.Back.INOUT).start(Engine.tweenManager).target(successForm.x, successForm.y + 800.0F)
+                     .setCallback(new CompleteButtonsScaleTask(this));
             }
             return;
          }
@@ -1638,12 +1637,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
       switch (index) {
          // These two events are handled before the per-form switch, whatever form is current.
          case 25:
-            if (GameEngine.isFeatureEnabled(8)) {
+            if (Engine.hasFlag(8)) {
                Browser.open(String.format(Constants.moreGamesUrl, AppInfo.getPackageName()));
             }
             break;
          case 81:
-            HlgeActivity.instance.runOnUiThread(new AppActivityRunnableG3(this));
+            HlgeActivity.instance.runOnUiThread(new SceneBuyInGameGiftRunnable(this));
             break;
          default:
             break;
@@ -1763,13 +1762,13 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   break;
                case 30:
                   if (!skipKeyTipShown) {
-                     HlgeActivity.instance.runOnUiThread(new AppActivityRunnableG2(this));
+                     HlgeActivity.instance.runOnUiThread(new SceneBuyInGameGiftRunnable(this));
                   }
                   break;
                case 31:
                {
                   skipKeyTipShown = true;
-                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x + 600.0F, skipKeyTip.y).a(GameEngine.tweenManager);
+                  aurelienribon.tweenengine.Tween.to(skipKeyTip, 0, 0.5F).target(skipKeyTip.x + 600.0F, skipKeyTip.y).start(Engine.tweenManager);
                   break;
                }
                case 33:
@@ -1791,7 +1790,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                case 34:
                {
                   skipKeyTipShown = false;
-                  aurelienribon.tweenengine.g.a(skipKeyTip, 0, 0.5F).a(skipKeyTip.x - 600.0F, skipKeyTip.y).a(GameEngine.tweenManager);
+                  aurelienribon.tweenengine.Tween.to(skipKeyTip, 0, 0.5F).target(skipKeyTip.x - 600.0F, skipKeyTip.y).start(Engine.tweenManager);
                   break;
                }
                default:
@@ -1827,8 +1826,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   if (helpForm != null) {
                      Node form = helpForm;
                      if (form != null) {
-                        aurelienribon.tweenengine.g.a(form, 0, 1.0F)
-                              .a(form.x + 500.0F, form.y).a(Engine.tweenManager).a(new ShowFormTask(this));
+                        aurelienribon.tweenengine.Tween.to(form, 0, 1.0F)
+                              .target(form.x + 500.0F, form.y).start(Engine.tweenManager).setCallback(new CloseHelpFormTask(this));
                      }
                      break;
                   }
@@ -1863,18 +1862,18 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      if (GameProgress.lotteryNum <= 0) {
                         // A paid spin needs at least spinCost gold. With less, nothing is deducted
                         // and the press is dropped.
-                        if (GameProgress.gold < GameProgress.maxGold) {
+                        if (GameProgress.gold < GameProgress.spinCost) {
                            lotterySpinning = false;
                            break;
                         }
                         activeSpinBtn = spinCostBtn;
                         // Gold is deducted in memory, then saved, then every coin label is
                         // refreshed, so every screen shows the same balance.
-                        GameProgress.gold -= GameProgress.maxGold;
+                        GameProgress.gold -= GameProgress.spinCost;
                         StageScene.spawnRipplePath(coinBar.x + coinBar.width / 2, coinBar.y + coinBar.height / 2, spinBtn);
                         GameProgress.saveGold(GameProgress.gold);
                         refreshCoinLabels();
-                        StageScene.showLevelScore(GameProgress.maxGold, 1, coinBar);
+                        StageScene.showLevelScore(GameProgress.spinCost, 1, coinBar);
                         if (selectCoin != null && selectCoin.component != null) {
                            ((TextLabel) selectCoin.component).setText(String.valueOf(GameProgress.gold));
                         }
@@ -1890,7 +1889,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      // The saved prop counts are reloaded from preferences before the reward is
                      // applied, so the in-memory copy matches what is stored.
                      if (Prefs.hasObject("gamePropSaveArr")) {
-                        GameProgress.unusedSlotsJ = (int[]) Storage.getObject("gamePropSaveArr");
+                        GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
                      }
                      // pick the angle the wheel stops at
                      double random = Math.random();
@@ -1935,16 +1934,16 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      ((Animation) wheel.component).setAction((short) 1);
                      // The tween on the wheel runs for 3 seconds. Its completion task continues
                      // the spin sequence.
-                     aurelienribon.tweenengine.g.a(wheel, 3, 3.0F).c(1.0F).a(GameEngine.tweenManager)
-                           .a(new LotteryResultTask(this));
+                     aurelienribon.tweenengine.Tween.to(wheel, 3, 3.0F).target(1.0F).start(Engine.tweenManager)
+                           .setCallback(new LotteryResultTask(this));
                   }
                   break;
                case 43:
                   if (!lotterySpinning) {
                      if (!wheelStopped) {
                         if (lotteryForm != null) {
-                           aurelienribon.tweenengine.g.a(lotteryForm, 0, 0.5F).a(GameEngine.tweenManager)
-                                 .a(lotteryForm.x - 500.0F, lotteryForm.y).a(new ShowFormDelayTask(this));
+                           aurelienribon.tweenengine.Tween.to(lotteryForm, 0, 0.5F).start(Engine.tweenManager)
+                                 .target(lotteryForm.x - 500.0F, lotteryForm.y).setCallback(new CloseLotteryFormTask(this));
                         }
                      } else {
                         hideItemTip();
@@ -1961,7 +1960,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
          case 16:
             switch (index) {
                case 46:
-                  if (GameEngine.isFeatureEnabled(8)) {
+                  if (Engine.hasFlag(8)) {
                      Browser.open(String.format(Constants.moreGamesUrl, AppInfo.getPackageName()));
                   }
                   break;
@@ -2006,9 +2005,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      // back, so extra taps during the wobble are ignored.
                      if (form != null && "puzzleselect".equals("puzzleselect")) {
                         puzzleBtn.setOrigin(puzzleBtn.width / 2, puzzleBtn.height / 2);
-                        aurelienribon.tweenengine.g.a(puzzleBtn, 2, 0.5F)
-                              .a(aurelienribon.tweenengine.a.a.a).c(20.0F).a(GameEngine.tweenManager)
-                              .a(new WobbleTweenTask(this));
+                        aurelienribon.tweenengine.Tween.to(puzzleBtn, 2, 0.5F)
+                              .ease(aurelienribon.tweenengine.equations.Back.IN).target(20.0F).start(Engine.tweenManager)
+                              .setCallback(new WobbleTweenTask(this));
                      }
                   }
                   break;
@@ -2025,7 +2024,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                case 53:
                   exitShowing = true;
                   TimerManager.pause();
-                  GameEngine.pauseGame();
+                  Engine.pauseGame();
                   FormManager.openForm(null, "exit");
                   break;
                default:
@@ -2161,7 +2160,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      // Lottery points are converted into one extra free spin, consuming 200
                      // points. At 200 or more remaining points the "full" button is shown;
                      // otherwise the "empty" one is.
-                     if (GameProgress.lotteryPoints >= GameProgress.maxGold) {
+                     if (GameProgress.lotteryPoints >= GameProgress.spinCost) {
                         GameProgress.lotteryPoints -= 200;
                         lotteryBtn.setValue(GameProgress.lotteryPoints);
                         if (GameProgress.lotteryPoints >= 200) {
@@ -2209,10 +2208,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   // not.
                   if (ShopPageForm.propSold[selectedShopId] != 1) {
                      if (GameProgress.gold >= ShopPageForm.costCoins[selectedShopId]) {
-                        HlgeActivity.instance.runOnUiThread(new AppActivityShowDialogRunnable(this));
+                        HlgeActivity.instance.runOnUiThread(new BuyShopPropRunnable(this));
                      } else {
                         FormManager.openForm(null, "cointip");
-                        HlgeActivity.instance.runOnUiThread(new AppActivityRunnableI2(this));
+                        HlgeActivity.instance.runOnUiThread(new SceneGoldToastRunnable(this));
                      }
                   }
                   break;
@@ -2286,7 +2285,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   slideOutPanel(voteForm, "voteNo");
                   break;
                case 87:
-                  if (GameEngine.isFeatureEnabled(4)) {
+                  if (Engine.hasFlag(4)) {
                      Browser.open(String.format(Constants.rateUrl, AppInfo.getPackageName()));
                   }
                   break;
@@ -2337,7 +2336,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             wheelStopped = true;
             // The item tip slides in 450 to the right. hideItemTip moves it back by the same
             // amount.
-            aurelienribon.tweenengine.g.a(itemTip, 0, 0.5F).a(itemTip.x + 450.0F, itemTip.y).a(GameEngine.tweenManager);
+            aurelienribon.tweenengine.Tween.to(itemTip, 0, 0.5F).target(itemTip.x + 450.0F, itemTip.y).start(Engine.tweenManager);
          }
       }
    }

@@ -35,7 +35,7 @@ final class LotteryPanelTweenTask
         {
             GameScene.spinBtn.setVisible(false);
             // Gold equal to the maximum counts as enough.
-            if(GameProgress.gold >= GameProgress.maxGold)
+            if(GameProgress.gold >= GameProgress.spinCost)
             {
                 GameScene.spinCostBtn.setVisible(true);
                 GameScene.noSpinBtn.setVisible(false);

@@ -42,16 +42,16 @@ final class LotteryResultTask
             Storage.flush();
         } else
         if(game.randomValue <= 0.28000000000000003D)
-            GameProgress.unusedSlotsJ[0] = GameProgress.unusedSlotsJ[0] + 10;
+            GameProgress.gamePropCounts[0] = GameProgress.gamePropCounts[0] + 10;
         else
         if(game.randomValue <= 0.35999999999999999D)
-            GameProgress.unusedSlotsJ[0] = GameProgress.unusedSlotsJ[0] + 3;
+            GameProgress.gamePropCounts[0] = GameProgress.gamePropCounts[0] + 3;
         else
         if(game.randomValue <= 0.40000000000000002D)
-            GameProgress.unusedSlotsJ[2] = GameProgress.unusedSlotsJ[2] + 10;
+            GameProgress.gamePropCounts[2] = GameProgress.gamePropCounts[2] + 10;
         else
         if(game.randomValue <= 0.47999999999999998D)
-            GameProgress.unusedSlotsJ[2] = GameProgress.unusedSlotsJ[2] + 3;
+            GameProgress.gamePropCounts[2] = GameProgress.gamePropCounts[2] + 3;
         else
         if(game.randomValue <= 0.64000000000000001D)
         {
@@ -91,14 +91,14 @@ final class LotteryResultTask
         }
         // Both prop arrays are saved on every outcome, including ones that changed neither.
         Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-        Storage.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+        Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
         Storage.flush();
         // The button state follows the same priority as the panel: spins left, then enough gold,
         // then too little.
         if(GameProgress.lotteryNum > 0)
             ((Animation)game.activeSpinBtn.component).setAction((short)4);
         else
-        if(GameProgress.gold >= GameProgress.maxGold)
+        if(GameProgress.gold >= GameProgress.spinCost)
             ((Animation)game.activeSpinBtn.component).setAction((short)5);
         else
             ((Animation)game.activeSpinBtn.component).setAction((short)7);

@@ -8,9 +8,9 @@ final class PauseContinueTask
     implements TweenCallback
 {
 
-    PauseContinueTask(PauseMenuTweenTask pausemenutweentask)
+    PauseContinueTask(PauseMenuSlideOutTask slideOut)
     {
-        parent = pausemenutweentask;
+        parent = slideOut;
     }
 
     @Override
@@ -18,18 +18,18 @@ final class PauseContinueTask
     {
         // "pauseclose" shows form 18; "menu" and "main" both ask to quit, differing only in
         // quitToMain.
-        if(parent.formName.equals("pauseclose"))
+        if(parent.action.equals("pauseclose"))
         {
             FormManager.showForm(18);
         } else
         {
-            if(parent.formName.equals("menu"))
+            if(parent.action.equals("menu"))
             {
                 FormManager.showDialog(null, "quitgame");
                 GameScene.quitToMain = false;
                 return;
             }
-            if(parent.formName.equals("main"))
+            if(parent.action.equals("main"))
             {
                 FormManager.showDialog(null, "quitgame");
                 GameScene.quitToMain = true;
@@ -38,5 +38,5 @@ final class PauseContinueTask
         }
     }
 
-    final PauseMenuTweenTask parent;
+    final PauseMenuSlideOutTask parent;
 }

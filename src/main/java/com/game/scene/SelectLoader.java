@@ -1,6 +1,6 @@
 package com.game.scene;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 import com.game.core.SoundEffects;
 import com.game.core.GameProgress;
 import com.game.stage.StageScreen;
@@ -16,7 +16,7 @@ import com.garrilio.lib.storage.SaveData;
 /**
  * Button actions for the shared dialogs; each branch closes the dialog that owns the button.
  */
-final class SelectLoader implements k	{
+final class SelectLoader implements TweenCallback	{
 	final GameScene owner;
 	final String action;
 
@@ -26,7 +26,7 @@ final class SelectLoader implements k	{
 	}
 
 	@Override
-	public final void a()	{
+	public final void onEvent()	{
 		// Every button press releases all sounds first, including those that do nothing else.
 		SoundEffects.releaseAll();
 		if (action.equals("exitno"))	{
@@ -40,7 +40,7 @@ final class SelectLoader implements k	{
 			FormManager.closeDialog(3);
 		} else if (action.equals("buylifetipyes"))	{
 			FormManager.closeDialog(3);
-			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableC(this));
+			HlgeActivity.instance.runOnUiThread(new BuyLivesRunnable(this));
 		} else if (action.equals("buylifetipreward"))	{
 			FormManager.closeDialog(3);
 			FormManager.openDialog(null, "lottery");
@@ -65,11 +65,11 @@ final class SelectLoader implements k	{
 				StageScene.checkRailProgress();
 			} else	{
 				// Too few keys: no keys are taken and a purchase screen opens on the UI thread.
-				HlgeActivity.instance.runOnUiThread(new AppActivityRunnableJ(this));
+				HlgeActivity.instance.runOnUiThread(new NeedKeysToastRunnable(this));
 			}
 		} else if (action.equals("unclockbuy"))	{
 			FormManager.closeDialog(26);
-			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableD(this));
+			HlgeActivity.instance.runOnUiThread(new BuyUnlockRunnable(this));
 		} else if (action.equals("buycoinback") || action.equals("buylifeback"))	{
 			// no action for these
 		} else if (action.equals("successup"))	{
@@ -126,7 +126,7 @@ final class SelectLoader implements k	{
 			} else	{
 				// Not enough gold: the coin tip dialog opens and no gold is taken.
 				FormManager.openDialog(null, "cointip");
-				HlgeActivity.instance.runOnUiThread(new AppActivityRunnableI(this));
+				HlgeActivity.instance.runOnUiThread(new GoldToastRunnable(this));
 			}
 		} else if (action.equals("buyballtipclose"))	{
 			FormManager.closeDialog(2);
@@ -140,23 +140,23 @@ final class SelectLoader implements k	{
 			FormManager.closeDialog(4);
 		} else if (action.equals("buyspecialgiftbuy"))	{
 			FormManager.closeDialog(4);
-			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableE(this));
+			HlgeActivity.instance.runOnUiThread(new BuySpecialGiftRunnable(this));
 		} else if (action.equals("outoflifeclose"))	{
 			FormManager.closeDialog(17);
 		} else if (action.equals("outoflifebuy"))	{
 			FormManager.closeDialog(17);
-			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableC2(this));
+			HlgeActivity.instance.runOnUiThread(new BuyLivesRunnable(this));
 		} else if (action.equals("firstgiftclose"))	{
 			FormManager.closeDialog(10);
 		} else if (action.equals("firstgiftbuy"))	{
 			FormManager.closeDialog(10);
-			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableF(this));
+			HlgeActivity.instance.runOnUiThread(new BuyFirstGiftRunnable(this));
 		} else if (action.equals("ingamegiftclose"))	{
 			FormManager.closeDialog(13);
 			GameScene.updateInputFlags();
 		} else if (action.equals("ingamegiftbuy"))	{
 			FormManager.closeDialog(13);
-			HlgeActivity.instance.runOnUiThread(new AppActivityRunnableG(this));
+			HlgeActivity.instance.runOnUiThread(new BuyInGameGiftRunnable(this));
 		} else if (action.equals("aboutclose"))	{
 			FormManager.closeDialog(1);
 		}

@@ -1,16 +1,16 @@
 package com.game.scene;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.game.core.GameProgress;
 import com.game.stage.StageScene;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.TweenSystem;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.scene.SceneObject;
 
 // stage shop "stageshopback" and "stageshopplay" button actions.
-final class StageShopCallback implements k	{
+final class StageShopCallback implements TweenCallback	{
 	final GameScene owner;
 	final String action;
 
@@ -20,18 +20,18 @@ final class StageShopCallback implements k	{
 	}
 
 	@Override
-	public final void a()	{
+	public final void onEvent()	{
 		if (action.equals("stageshopback"))	{
 			// Each stage node is tweened with its pivot moved to its centre first, so the scale
 			// tween grows it in place rather than from a corner.
 			for (int i = 0; i < StageScene.stageNodes.size(); i++)	{
 				((SceneObject)StageScene.stageNodes.elementAt(i)).setPivot(((SceneObject)StageScene.stageNodes.elementAt(i)).width / 2, ((SceneObject)StageScene.stageNodes.elementAt(i)).height / 2);
-				g.a(StageScene.stageNodes.elementAt(i), 1, 0.5f).a(1.0f, 1.0f).a(TweenSystem.manager);
+				Tween.to(StageScene.stageNodes.elementAt(i), 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager);
 			}
 			// The hero may be absent, so it is tweened only when set.
 			if (StageScene.hero != null)	{
 				StageScene.hero.setPivot(StageScene.hero.width / 2, StageScene.hero.height / 2);
-				g.a(StageScene.hero, 1, 0.5f).a(1.0f, 1.0f).a(TweenSystem.manager);
+				Tween.to(StageScene.hero, 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager);
 			}
 			// Rail node entries may be null and are skipped; stage node entries are cast without
 			// such a check.
@@ -39,7 +39,7 @@ final class StageShopCallback implements k	{
 				final SceneObject n = (SceneObject)StageScene.railNodes.elementAt(i);
 				if (n != null)	{
 					n.setPivot(n.width / 2, n.height / 2);
-					g.a(n, 1, 0.5f).a(1.0f, 1.0f).a(TweenSystem.manager);
+					Tween.to(n, 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager);
 				}
 			}
 			// The dialog is closed after the tweens are queued; the tweens run on the shared
@@ -54,7 +54,7 @@ final class StageShopCallback implements k	{
 				FormManager.switchForm("FrozenGame", "gameform", false, new Object[0]);
 			} else	{
 				// not enough lives
-				HlgeActivity.instance.runOnUiThread(new StageShopPlayRunnable(this));
+				HlgeActivity.instance.runOnUiThread(new StageShopNoLivesRunnable(this));
 			}
 		}
 	}

@@ -7,7 +7,6 @@ import com.cybetix.arcade.CoinSprite;
 import com.cybetix.arcade.NumberLabel;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.form.Form;
-import com.garrilio.lib.form.ScrollList;
 import com.garrilio.lib.storage.Prefs;
 import com.garrilio.lib.runtime.Node;
 
@@ -173,12 +172,12 @@ public final class ArcadeScreen extends Form {
 						.elementAt(i)).setPosition(
 						((LevelButton) ArcadeStage.levelButtons.elementAt(i)).x - 600,
 						((LevelButton) ArcadeStage.levelButtons.elementAt(i)).y);
-				aurelienribon.tweenengine.g.a(ArcadeStage.levelButtons.elementAt(i), 0, 1.5f)
-						.a(aurelienribon.tweenengine.a.e.b)
-						.a(((LevelButton) ArcadeStage.levelButtons
+				aurelienribon.tweenengine.Tween.to(ArcadeStage.levelButtons.elementAt(i), 0, 1.5f)
+						.ease(aurelienribon.tweenengine.equations.Elastic.OUT)
+						.target(((LevelButton) ArcadeStage.levelButtons
 								.elementAt(i)).x + 600,
 								((LevelButton) ArcadeStage.levelButtons
-										.elementAt(i)).y).a(Engine.tweenManager);
+										.elementAt(i)).y).start(Engine.tweenManager);
 			}
 		}
 	}

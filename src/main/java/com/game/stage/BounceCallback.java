@@ -5,7 +5,7 @@ import com.garrilio.lib.effect.ScaleTween;
 /**
  * First step of the tap animation: after the squash tween ends, scale back to full size.
  */
-final class BounceCallback implements aurelienribon.tweenengine.k {
+final class BounceCallback implements aurelienribon.tweenengine.TweenCallback {
 	final LevelButton owner;
 
 	final LevelButton target;
@@ -19,9 +19,9 @@ final class BounceCallback implements aurelienribon.tweenengine.k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 
-		ScaleTween.to(this.target, 1f, 0.2f).a(new MoveUpCallback(this));
+		ScaleTween.to(this.target, 1f, 0.2f).setCallback(new MoveUpCallback(this));
 
 	}
 }

@@ -1,7 +1,7 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.a.m;
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.equations.Quart;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Node;
@@ -30,7 +30,7 @@ public final class CarouselView extends Node {
 
 	boolean dragging = false;
 
-	g activeTween;
+	Tween activeTween;
 
 	OnIndexChangedListener listener;
 
@@ -43,13 +43,13 @@ public final class CarouselView extends Node {
 	private void startTween(float[] values) {
 		// Any running tween is cancelled first, so only one moves scrollX at a time.
 		if (this.activeTween != null) {
-			this.activeTween.d();
+			this.activeTween.kill();
 			this.activeTween = null;
 		}
 
-		this.activeTween = (g) ((g) g.a(this, 0, values[2]).a(
-				values[0], values[1]).a(m.b).a(Engine.tweenManager))
-				.a(new ResetTweenCallback(this));
+		this.activeTween = (Tween) ((Tween) Tween.to(this, 0, values[2]).target(
+				values[0], values[1]).ease(Quart.OUT).start(Engine.tweenManager))
+				.setCallback(new ResetTweenCallback(this));
 	}
 
 	private void notifyIndexChanged() {

@@ -1,7 +1,7 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.TextLabel;
 import com.toolkit.app.core.util.timer.ITimerCallback;
@@ -44,9 +44,9 @@ public final class CountUpBar extends Node implements ITimerCallback {
     @Override
     public final void draw(j spriteBatch) {
         if (bar != null) {
-            RenderHelper.beginClip(spriteBatch, x + 8, y, width, height);
+            Engine.beginClip(spriteBatch, x + 8, y, width, height);
             bar.draw(spriteBatch, bar.x, bar.y);
-            RenderHelper.endClip(spriteBatch);
+            Engine.endClip(spriteBatch);
         }
 
         component.draw(spriteBatch, x, y);

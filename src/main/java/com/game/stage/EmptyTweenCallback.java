@@ -1,8 +1,8 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class EmptyTweenCallback implements k {
+final class EmptyTweenCallback implements TweenCallback {
     final FloatingNumber target;
 
     EmptyTweenCallback(FloatingNumber number) {
@@ -13,6 +13,6 @@ final class EmptyTweenCallback implements k {
      * Does nothing; target is stored but never read in this class.
      */
     @Override
-    public final void a() {
+    public final void onEvent() {
     }
 }

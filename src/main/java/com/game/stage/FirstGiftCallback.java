@@ -1,10 +1,9 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.k;
-import com.garrilio.lib.form.FormManager;
+import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.form.FormManager;
 
-final class FirstGiftCallback implements k {
+final class FirstGiftCallback implements TweenCallback {
     final LevelCompleteCallback parent;
 
     FirstGiftCallback(LevelCompleteCallback parent) {
@@ -12,7 +11,7 @@ final class FirstGiftCallback implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         // Shows firstgift with a null first argument, the same as ShowFirstGiftCallback.
         FormManager.show(null, "firstgift");
     }

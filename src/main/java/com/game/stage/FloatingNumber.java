@@ -1,7 +1,7 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.g;
-import com.garrilio.lib.RenderHelper;
+import aurelienribon.tweenengine.Tween;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.TextLabel;
@@ -59,13 +59,13 @@ public final class FloatingNumber extends Node {
     public final void playAppear(final FloatingNumber number) {
         // Acts on the number argument, not this; its origin is centred before the calls below.
         number.setOrigin(number.width*0.5f, number.height*0.5f);
-        g.a(number, 0, 1.5f).a( number.x, number.y - 100).a( RenderHelper.defaultEase);
-        ((g) g.a(number, 1, 1.5f).a(1.5f, 1.5f).a( RenderHelper.defaultEase)).a(new EmptyTweenCallback(this));
-        g.a(number, 3, 1.5f).c(0.00001f).a( RenderHelper.defaultEase);
+        Tween.to(number, 0, 1.5f).target( number.x, number.y - 100).start( Engine.tweenManager);
+        ((Tween) Tween.to(number, 1, 1.5f).target(1.5f, 1.5f).start( Engine.tweenManager)).setCallback(new EmptyTweenCallback(this));
+        Tween.to(number, 3, 1.5f).target(0.00001f).start( Engine.tweenManager);
     }
 
     public final void dismiss() {
-        g.a(this, 0, 2f).a( x, y - 100).a( RenderHelper.defaultEase);
-        g.a(this, 3, 2f).c(0).a( RenderHelper.defaultEase);
+        Tween.to(this, 0, 2f).target( x, y - 100).start( Engine.tweenManager);
+        Tween.to(this, 3, 2f).target(0).start( Engine.tweenManager);
     }
 }

@@ -41,7 +41,7 @@ public final class LevelButton extends Node {
 	}
 
 	/**
-	 * Runs only once per button until UnlockCallback clears animating; time is carried through the
+	 * Runs only once per button until OpenScreenCallback clears animating; time is carried through the
 	 * callback chain and picks the action at the end (0 stage shop, 1 coin tip).
 	 */
 	private void startAnimation(LevelButton item, final int time) {
@@ -59,7 +59,7 @@ public final class LevelButton extends Node {
 			// tweens read as a bounce.
 			item.setTransform(item.width * 0.5f, item.height * 0.5f, 0.1f, 1f);
 
-			// Labels are hidden now and faded back in by FadeOutCallback2.
+			// Labels are hidden now and faded back in by FadeInCallback.
 			item.levelLabel.setAlpha(0f);
 			item.scoreLabel.setAlpha(0f);
 			item.bestScoreLabel.setAlpha(0f);
@@ -67,7 +67,7 @@ public final class LevelButton extends Node {
 
 			BounceCallback cb = new BounceCallback(this, item, time);
 
-			ScaleTween.to(item, 0.4f, 0.2f).a(cb);
+			ScaleTween.to(item, 0.4f, 0.2f).setCallback(cb);
 		}
 	}
 
@@ -199,7 +199,7 @@ public final class LevelButton extends Node {
 			// ends in the coin tip; any other value shows a toast.
 			if (ArcadeStage.arcadeUnlockLevels[this.level - 1] == 1) {
 
-				// The level is flushed before the animation so UnlockCallback can read it back as
+				// The level is flushed before the animation so OpenScreenCallback can read it back as
 				// the stage id.
 				Prefs.putInt("arcadeLevel", this.level);
 				Prefs.flush();
@@ -216,7 +216,7 @@ public final class LevelButton extends Node {
 
 				SoundEffects.releaseAll();
 			} else {
-				HlgeActivity.instance.runOnUiThread(new LevelStartRunnable(this));
+				HlgeActivity.instance.runOnUiThread(new LevelNeedKeysRunnable(this));
 			}
 		} else {
 			// Fallback matches the default unlock array: level 1 opens, level 2 needs coins, the
@@ -232,7 +232,7 @@ public final class LevelButton extends Node {
 				byte level = this.level;
 				startAnimation(this, 1);
 			} else {
-				HlgeActivity.instance.runOnUiThread(new LevelSelectRunnable(this));
+				HlgeActivity.instance.runOnUiThread(new LevelNeedKeysRunnable(this));
 			}
 		}
 

@@ -1,20 +1,19 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
 import com.garrilio.lib.form.FormManager;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.data.Storage;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.scene.SceneObject;
-import com.garrilio.lib.form.FormManager;
 
-final class LevelCompleteCallback implements k {
+final class LevelCompleteCallback implements TweenCallback {
     final StageScene owner;
     final SceneObject cell;
 
@@ -24,7 +23,7 @@ final class LevelCompleteCallback implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         owner.scrollCameraTo(StageScene.hero.x - 100, StageScene.hero.y);
 
         // Unlike LevelUnlockCallback, the overlay is parented to the scene; its listener also
@@ -36,10 +35,10 @@ final class LevelCompleteCallback implements k {
 
         StageScene.overlay.setPosition(this.cell.x, this.cell.y);
         // currentLevel is one-based: level 3 writes row 2 of levelStates.
-        StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_UNLOCKED] = 1;
+        StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_STATE] = 1;
         Storage.put("levelStateArr", StageScene.levelStates);
         Storage.flush();
-        StageScene.applyItemState(this.cell, (short) StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_UNLOCKED]);
+        StageScene.applyItemState(this.cell, (short) StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_STATE]);
 
         ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() + 1));
 
@@ -59,11 +58,11 @@ final class LevelCompleteCallback implements k {
                 // Cleared first, so later completions skip this branch until firstGiftState is 1
                 // again.
                 GameProgress.giftOfferPending = 0;
-                ((g) g.a(StageScene.hero, 3, 0.5f).c(1).a( RenderHelper.defaultEase)).a(new FirstGiftCallback(this));
+                ((Tween) Tween.to(StageScene.hero, 3, 0.5f).target(1).start( Engine.tweenManager)).setCallback(new FirstGiftCallback(this));
             }
         } else {
             // Without lives the shop is skipped and onNoLives runs on the UI thread.
-            HlgeActivity.instance.runOnUiThread(new ReturnToMenuShopRunnable(this));
+            HlgeActivity.instance.runOnUiThread(new LevelCompleteNoLivesRunnable(this));
         }
     }
 }

@@ -2,8 +2,8 @@ package com.game.stage;
 
 import android.util.Log;
 
-import aurelienribon.tweenengine.g;
-import com.garrilio.lib.GameContext;
+import aurelienribon.tweenengine.Tween;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Listener;
 
@@ -25,10 +25,10 @@ final class LevelSaveListener implements Listener {
         // Levels above 42 have no row to walk to, so entering simply ends here.
         if (this.loader.stage.currentLevel > 42) {
             StageScene.isEntering = false;
-        } else if (StageScene.levelStates[this.loader.stage.currentLevel - 1][StageScene.FIELD_DONE] == 1) {
+        } else if (StageScene.levelStates[this.loader.stage.currentLevel - 1][StageScene.FIELD_OPEN] == 1) {
             ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() - 1));
-            ((g) g.a(StageScene.hero, 0, 3.0f).a(this.loader.target.x, this.loader.target.y - 80.0f)
-                    .a(GameContext.tweenManager)).a(new LevelStartCallback(this));
+            ((Tween) Tween.to(StageScene.hero, 0, 3.0f).target(this.loader.target.x, this.loader.target.y - 80.0f)
+                    .start(Engine.tweenManager)).setCallback(new LevelStartCallback(this));
         }
         // Returns true in every branch, including when neither branch moves the hero.
         return true;

@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 import com.game.core.GameProgress;
 import com.garrilio.lib.HlgeActivity;
@@ -14,7 +14,7 @@ import com.garrilio.lib.storage.Storage;
  * Runs when the hero reaches the target: it persists camera, level state and puzzle level, then
  * opens the shop or shows the no-lives toast.
  */
-final class LevelStartCallback implements k {
+final class LevelStartCallback implements TweenCallback {
     final LevelSaveListener saveListener;
 
     LevelStartCallback(LevelSaveListener levelSaveListener) {
@@ -22,7 +22,7 @@ final class LevelStartCallback implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         this.saveListener.loader.stage.scrollCameraTo(StageScene.hero.x, StageScene.hero.y);
         StageScene.cameraCoordinate[0] = StageScene.hero.x;
         StageScene.cameraCoordinate[1] = StageScene.hero.y;
@@ -36,11 +36,11 @@ final class LevelStartCallback implements k {
         StageScene.overlay.setFlagListener(2, new ParticleDoneListener(this));
         StageScene.overlay.setPosition(this.saveListener.loader.target.x, this.saveListener.loader.target.y);
         // Marks the current level as unlocked; currentLevel is one-based, hence the - 1.
-        StageScene.levelStates[this.saveListener.loader.stage.currentLevel - 1][StageScene.FIELD_UNLOCKED] = 1;
+        StageScene.levelStates[this.saveListener.loader.stage.currentLevel - 1][StageScene.FIELD_STATE] = 1;
         Storage.save("levelStateArr", StageScene.levelStates);
         Storage.flush();
         // The sprite is redrawn from the stored value, so it always shows the state just saved.
-        StageScene.applyItemState(this.saveListener.loader.target, (short) StageScene.levelStates[this.saveListener.loader.stage.currentLevel - 1][StageScene.FIELD_UNLOCKED]);
+        StageScene.applyItemState(this.saveListener.loader.target, (short) StageScene.levelStates[this.saveListener.loader.stage.currentLevel - 1][StageScene.FIELD_STATE]);
         ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() + 1));
         GameScene.levelId = this.saveListener.loader.stage.currentLevel;
         Storage.save("puzzleLevel", GameScene.levelId);
@@ -49,7 +49,7 @@ final class LevelStartCallback implements k {
         if (GameProgress.lives > 0) {
             FormManager.show("StageShopForm", "stageshop");
         } else {
-            HlgeActivity.instance.runOnUiThread(new ShopOpenRunnable(this));
+            HlgeActivity.instance.runOnUiThread(new LevelStartNoLivesRunnable(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.form.FormManager;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
@@ -10,9 +10,8 @@ import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.scene.SceneObject;
-import com.garrilio.lib.form.FormManager;
 
-final class LevelUnlockCallback implements k {
+final class LevelUnlockCallback implements TweenCallback {
     final SceneObject cell;
 
     LevelUnlockCallback(SceneObject sceneObject) {
@@ -20,10 +19,10 @@ final class LevelUnlockCallback implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
 
         // Does nothing unless the current rail's level is marked done.
-        if (StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_DONE] == 1) {
+        if (StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_OPEN] == 1) {
             ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() - 1));
             StageScene.cameraCoordinate[0] = StageScene.hero.x;
             StageScene.cameraCoordinate[1] = StageScene.hero.y;
@@ -37,10 +36,10 @@ final class LevelUnlockCallback implements k {
 
             StageScene.overlay.setPosition(this.cell.x, this.cell.y);
             // Set before the call below, which passes this value to updateCellState.
-            StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_UNLOCKED] = 1;
+            StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_STATE] = 1;
             Storage.put("levelStateArr", StageScene.levelStates);
             Storage.flush();
-            StageScene.applyItemState(this.cell, (short) StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_UNLOCKED]);
+            StageScene.applyItemState(this.cell, (short) StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_STATE]);
 
             ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() + 1));
 
@@ -53,7 +52,7 @@ final class LevelUnlockCallback implements k {
                 FormManager.show("StageShopForm", "stageshop");
             } else {
                 // With no lives left, onNoLives runs on the UI thread instead of the shop opening.
-                HlgeActivity.instance.runOnUiThread(new ReturnToMenuRunnable(this));
+                HlgeActivity.instance.runOnUiThread(new LevelUnlockNoLivesRunnable(this));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
 import com.game.scene.GameScene;
-import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 
@@ -63,7 +63,7 @@ public final class LotteryBar extends Node {
     @Override
     public final void draw(j spriteBatch, float offsetX, float offsetY) {
 
-        RenderHelper.beginClip(spriteBatch, x, y, width, height);
+        Engine.beginClip(spriteBatch, x, y, width, height);
 
         if (emptyBar != null && emptyBar.isVisible()) {
 
@@ -75,7 +75,7 @@ public final class LotteryBar extends Node {
             fullBar.draw(spriteBatch);
         }
 
-        RenderHelper.endClip(spriteBatch);
+        Engine.endClip(spriteBatch);
 
         component.draw(spriteBatch, x, y);
 

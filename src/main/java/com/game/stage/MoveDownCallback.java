@@ -5,7 +5,7 @@ import com.garrilio.lib.effect.MoveTween;
 /**
  * Returns the button the 5 units raised by MoveUpCallback, so its final position is unchanged.
  */
-final class MoveDownCallback implements aurelienribon.tweenengine.k {
+final class MoveDownCallback implements aurelienribon.tweenengine.TweenCallback {
 	final MoveUpCallback moveUp;
 
 	MoveDownCallback(MoveUpCallback moveUp) {
@@ -13,9 +13,9 @@ final class MoveDownCallback implements aurelienribon.tweenengine.k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		MoveTween.to(this.moveUp.bounce.target, this.moveUp.bounce.target.x,
-				this.moveUp.bounce.target.y + 5, 0.2f).a(
-				new FadeOutCallback2(this));
+				this.moveUp.bounce.target.y + 5, 0.2f).setCallback(
+				new FadeInCallback(this));
 	}
 }

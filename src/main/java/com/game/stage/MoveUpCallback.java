@@ -5,7 +5,7 @@ import com.garrilio.lib.effect.MoveTween;
 /**
  * Lifts the button 5 units after the bounce, then hands off to MoveDownCallback.
  */
-final class MoveUpCallback implements aurelienribon.tweenengine.k {
+final class MoveUpCallback implements aurelienribon.tweenengine.TweenCallback {
 	final BounceCallback bounce;
 
 	MoveUpCallback(BounceCallback bounce) {
@@ -13,9 +13,9 @@ final class MoveUpCallback implements aurelienribon.tweenengine.k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		MoveTween.to(this.bounce.target, this.bounce.target.x,
 				this.bounce.target.y - 5, 0.2f)
-				.a(new MoveDownCallback(this));
+				.setCallback(new MoveDownCallback(this));
 	}
 }

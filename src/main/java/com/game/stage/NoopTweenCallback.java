@@ -1,11 +1,11 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Keeps the scene but never uses it; a() has an empty body.
  */
-final class NoopTweenCallback implements k {
+final class NoopTweenCallback implements TweenCallback {
 	final StageScene owner;
 
 	NoopTweenCallback(StageScene stageScene) {
@@ -13,7 +13,7 @@ final class NoopTweenCallback implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		//do nothing
 	}
  

@@ -2,10 +2,10 @@ package com.game.stage;
 
 import android.util.Log;
 
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.g2d.j;
 import com.game.scene.GameScene;
-import com.garrilio.lib.GameContext;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.TextLabel;
@@ -19,10 +19,10 @@ public final class PropSellItem extends Node {
     public int propIndex = 0;
     public Node selloutLabel;
     public boolean sold = false;
-    private int sellCount = 0;
+    private int price = 0;
 
-    public PropSellItem(Node dVar) {
-        super(dVar);
+    public PropSellItem(Node parent) {
+        super(parent);
     }
 
     @Override
@@ -32,19 +32,19 @@ public final class PropSellItem extends Node {
     }
 
     /**
-     * i is the one-based prop index and picks frame i - 1; i2 is the price and i3 the sold flag,
-     * where 0 hides the sold-out label.
+     * index is the one-based prop index and picks frame index - 1; soldFlag 0 hides the sold-out
+     * label.
      */
-    public final void setPropInfo(int i, int i2, int i3) {
-        this.propIndex = i;
-        this.sellCount = i2;
-        if (i3 == 0) {
+    public final void setPropInfo(int index, int price, int soldFlag) {
+        this.propIndex = index;
+        this.price = price;
+        if (soldFlag == 0) {
             this.selloutLabel.setVisible(false);
         } else {
             this.selloutLabel.setVisible(true);
         }
-        ((Animation) this.component).sendCommand((byte) 4, new short[]{(short) (i - 1)});
-        ((TextLabel) this.coinLabel.component).setText(String.valueOf(i2));
+        ((Animation) this.component).sendCommand((byte) 4, new short[]{(short) (index - 1)});
+        ((TextLabel) this.coinLabel.component).setText(String.valueOf(price));
         // The price text is set and then hidden, so it is never shown here.
         this.coinLabel.setVisible(false);
     }
@@ -53,19 +53,19 @@ public final class PropSellItem extends Node {
      * Clones the template, giving it fresh child objects so the copies do not share label
      * instances with it.
      */
-    public final void copyFrom(PropSellItem propSellItem) {
-        super.copyAttributes(propSellItem);
-        if (propSellItem.coinLabel != null) {
+    public final void copyFrom(PropSellItem source) {
+        super.copyAttributes(source);
+        if (source.coinLabel != null) {
             this.coinLabel = new Node(this);
-            this.coinLabel.copyAttributes(propSellItem.coinLabel);
+            this.coinLabel.copyAttributes(source.coinLabel);
             addChild(this.coinLabel);
         }
-        if (propSellItem.selloutLabel != null) {
+        if (source.selloutLabel != null) {
             this.selloutLabel = new Node(this);
-            this.selloutLabel.copyAttributes(propSellItem.selloutLabel);
+            this.selloutLabel.copyAttributes(source.selloutLabel);
             addChild(this.selloutLabel);
         }
-        this.handler = propSellItem.handler;
+        this.handler = source.handler;
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class PropSellItem extends Node {
      * the parent.
      */
     @Override
-    public final boolean onTouch(float f, float f2) {
-        super.onTouch(f / GameContext.scaleX, f2 / GameContext.scaleY);
+    public final boolean onTouch(float x, float y) {
+        super.onTouch(x / Engine.scaleX, y / Engine.scaleY);
         // Reloads the sold flags from storage so that purchases made elsewhere are seen.
         if (Storage.hasObject("isPropSellArr")) {
             ShopPageForm.propSold = (int[]) Storage.loadObject("isPropSellArr");
@@ -89,7 +89,7 @@ public final class PropSellItem extends Node {
             GameScene.selectedShopId = this.propIndex - 1;
             scaleAround(this.width / 2, this.height / 2, 1.3f, 1.3f);
             ((Animation) ShopPageForm.buyTipBg.component).sendCommand((byte) 4, new short[]{(short) (this.propIndex - 1)});
-            ((g) g.a(this, 1, 0.5f).a(1.0f, 1.0f).a(GameContext.tweenManager)).a(new PropSellTipCallback(this));
+            ((Tween) Tween.to(this, 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager)).setCallback(new PropSellTipCallback(this));
             Log.i("tag", "rdddddd     false");
         }
         return true;

@@ -1,7 +1,7 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.g;
-import com.garrilio.lib.RenderHelper;
+import aurelienribon.tweenengine.Tween;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
@@ -28,7 +28,7 @@ public final class PublicPanel extends Node {
      * Acts on the given panel, which may differ from this one.
      */
     public final void flyIn(final PublicPanel panel, final float x, final float y){
-        g.a(panel, 0, 0.5f).a( RenderHelper.defaultEase).a(x, y)
-                .a(new PublicPanelFlyCallback(this, panel));
+        Tween.to(panel, 0, 0.5f).start( Engine.tweenManager).target(x, y)
+                .setCallback(new PublicPanelFlyCallback(this, panel));
     }
 }

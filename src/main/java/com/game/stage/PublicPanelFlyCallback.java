@@ -1,12 +1,12 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
-import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.Engine;
 
-final class PublicPanelFlyCallback implements k {
+final class PublicPanelFlyCallback implements TweenCallback {
     final PublicPanel outer;
     final PublicPanel panel;
 
@@ -16,8 +16,8 @@ final class PublicPanelFlyCallback implements k {
     }
 
     @Override
-    public final void a() {
-        g.a(panel,3,0.5f).c(0).a(RenderHelper.defaultEase);
+    public final void onEvent() {
+        Tween.to(panel,3,0.5f).target(0).start(Engine.tweenManager);
         // Each run adds StageScene.lotteryBonus once more; the button below is then set to the new
         // total.
         GameProgress.lotteryPoints += StageScene.lotteryBonus;

@@ -1,10 +1,10 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 final class ResetTweenCallback
 		implements
-			k {
+			TweenCallback {
 	final CarouselView owner;
 
 	ResetTweenCallback(CarouselView owner) {
@@ -12,7 +12,7 @@ final class ResetTweenCallback
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent() {
 		owner.dragging = false;
 		owner.activeTween = null;
 	}

@@ -1,7 +1,7 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.Display;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Node;
 
 /**
@@ -33,12 +33,12 @@ public final class ScoreBar extends Node {
 
     @Override
     public final void draw(j batch, float offsetX, float offsetY) {
-        Display.beginClip(batch, this.x, this.y, this.width, this.height - 10);
+        Engine.beginClip(batch, this.x, this.y, this.width, this.height - 10);
         if (this.barNode != null) {
             this.barNode.draw(batch);
         }
 
-        Display.endClip(batch);
+        Engine.endClip(batch);
         this.component.draw(batch, this.x, this.y);
     }
 

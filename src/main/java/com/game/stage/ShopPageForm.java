@@ -33,8 +33,8 @@ public final class ShopPageForm extends Form {
      */
     public static int pageCount = 12;
 
-    public ShopPageForm(Node dVar) {
-        super(dVar);
+    public ShopPageForm(Node parent) {
+        super(parent);
         GameScene.shopForm = this;
     }
 
@@ -56,31 +56,28 @@ public final class ShopPageForm extends Form {
         ((Animation) pageLabel.component).sendCommand((byte) 4, new short[]{(short) savedPage});
         for (int i = 0; i < pageCount; i++) {
             // Shop rows are one-based, so page i reads row i + 1.
-            GameScene.gameJsonB = (com.alibaba.fastjson.JSONObject) ConfigTables.getShopItem(i + 1);
-            costCoins[i] = GameScene.gameJsonB.getIntValue("costCoin");
+            GameScene.shopItemConfig = (com.alibaba.fastjson.JSONObject) ConfigTables.getShopItem(i + 1);
+            costCoins[i] = GameScene.shopItemConfig.getIntValue("costCoin");
         }
         if (Storage.hasObject("isPropSellArr")) {
             propSold = (int[]) Storage.loadObject("isPropSellArr");
         }
         this.labelBg = findChild("labelbg");
-        PropSellItem propSellItem = GameScene.shopContainer;
-        if (propSellItem != null) {
-            propSellItem.setPosition(this.anchor[0], this.anchor[1]);
-            removeChild(propSellItem);
+        PropSellItem template = GameScene.shopContainer;
+        if (template != null) {
+            template.setPosition(this.anchor[0], this.anchor[1]);
+            removeChild(template);
             pageScroller = new CarouselView();
             pageScroller.matchBounds(this.labelBg);
             this.labelBg.setVisible(false);
             // Converts the template position to coordinates relative to the scroller.
-            propSellItem.setPosition(propSellItem.x - pageScroller.x, propSellItem.y - pageScroller.y);
-            for (int i2 = 0; i2 < pageCount; i2++) {
-                PropSellItem propSellItem2 = new PropSellItem(null);
-                propSellItem2.copyFrom(propSellItem);
-                int i3 = costCoins[i2];
-                int i4 = propSold[i2];
-                Node dVar = this.labelBg;
-                propSellItem2.setPropInfo(i2 + 1, i3, i4);
-                pageScroller.addChild(propSellItem2);
-                pageItems.add(propSellItem2);
+            template.setPosition(template.x - pageScroller.x, template.y - pageScroller.y);
+            for (int page = 0; page < pageCount; page++) {
+                PropSellItem item = new PropSellItem(null);
+                item.copyFrom(template);
+                item.setPropInfo(page + 1, costCoins[page], propSold[page]);
+                pageScroller.addChild(item);
+                pageItems.add(item);
             }
             addChild(pageScroller);
             pageScroller.buildItems();
@@ -89,8 +86,8 @@ public final class ShopPageForm extends Form {
     }
 
     @Override
-    public final void draw(j batch, float f, float f2) {
-        super.draw(batch, f, f2);
+    public final void draw(j batch, float offsetX, float offsetY) {
+        super.draw(batch, offsetX, offsetY);
         // A new listener is set on every frame; each one does the same work.
         pageScroller.listener = new PageSaveListener(this);
     }

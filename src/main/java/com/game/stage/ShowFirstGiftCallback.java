@@ -1,10 +1,9 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.k;
-import com.garrilio.lib.form.FormManager;
+import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.form.FormManager;
 
-final class ShowFirstGiftCallback implements k {
+final class ShowFirstGiftCallback implements TweenCallback {
     final StageScene owner;
 
     ShowFirstGiftCallback(StageScene stageScene) {
@@ -12,7 +11,7 @@ final class ShowFirstGiftCallback implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         // Same form call as FirstGiftCallback; owner is stored but not read here.
         FormManager.show(null, "firstgift");
     }

@@ -1,11 +1,11 @@
 package com.game.stage;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween completion callback that ends the entering state once the rail progress has been checked.
  */
-final class StageResetCallback implements k {
+final class StageResetCallback implements TweenCallback {
     final StageScene stage;
 
     StageResetCallback(StageScene stageScene) {
@@ -13,7 +13,7 @@ final class StageResetCallback implements k {
     }
 
     @Override
-    public final void a() {
+    public final void onEvent() {
         StageScene.checkRailProgress();
         StageScene.isEntering = false;
     }

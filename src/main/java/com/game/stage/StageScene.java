@@ -13,7 +13,6 @@ import com.cybetix.arcade.BezierCurve;
 import com.cybetix.arcade.CoinSprite;
 import com.cybetix.arcade.NumberLabel;
 import com.garrilio.lib.Config;
-import com.garrilio.lib.GameContext;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.data.SaveData;
 import com.garrilio.lib.effect.AlphaTween;
@@ -75,12 +74,12 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
     public static int LEVEL_COUNT = 60;
     public static int STATE_LOCKED = 0;
     public static int LEVEL_FIELDS = 5;
-    public static int FIELD_UNLOCKED = 0;
-    public static int FIELD_VISITED = 1;
-    public static int FIELD_STARS = 2;
-    public static int FIELD_PRICE = 3;
+    public static int FIELD_STATE = 0;
+    public static int FIELD_LAST_SCORE = 1;
+    public static int FIELD_BEST_SCORE = 2;
+    public static int FIELD_STARS = 3;
 
-    public static int FIELD_DONE = 4;
+    public static int FIELD_OPEN = 4;
 
     //shared state arrays
     public static int[][] levelStates = new int[LEVEL_COUNT][LEVEL_FIELDS];
@@ -93,7 +92,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
     public static float[][] touchPoints = {{0f,0f},{0f,0f},{0f,0f},{0f,0f}};
     public static boolean gameEntered = false;
     public static Vector monsters = new Vector();
-    public static int unusedCounter = 0;
+    public static int rawStarScore = 0;
     public static boolean firstDayRewardChecked = false;
     public static int currentRailIndex = 0;
   
@@ -154,9 +153,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		}else {
 			pathPoints.setSize(pathStart);
 			ripples.addElement(currentRipple);
-			Tween tween = (Tween) Tween.a(currentRipple, 0, 2f).a(anchor.x + anchor.width*0.5f, anchor.y + anchor.height*0.5f)
-					.a(GameContext.tweenManager);
-			tween.a(new FadeOutCallback());
+			Tween tween = (Tween) Tween.to(currentRipple, 0, 2f).target(anchor.x + anchor.width*0.5f, anchor.y + anchor.height*0.5f)
+					.start(Engine.tweenManager);
+			tween.setCallback(new FadeOutCallback());
 		}
 	}
  	/**
@@ -171,8 +170,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 				// Screen taps are compared in unscaled coordinates, so world boxes are shifted by
 				// the camera and divided by the scale. Monster and stage boxes are grown by 20
 				// pixels, while rail boxes are shrunk by 20.
-				if (BallSprite.contains(x, y, (cntMonster.x - camera.x - 20.0f) / GameContext.scaleX, (cntMonster.y - camera.y - 20.0f) / GameContext.scaleY,
-						(cntMonster.width + 20) / GameContext.scaleX, (cntMonster.height + 20) / GameContext.scaleY)) {
+				if (BallSprite.contains(x, y, (cntMonster.x - camera.x - 20.0f) / Engine.scaleX, (cntMonster.y - camera.y - 20.0f) / Engine.scaleY,
+						(cntMonster.width + 20) / Engine.scaleX, (cntMonster.height + 20) / Engine.scaleY)) {
 					PublicPanel selectedMonster = cntMonster;
 					selectedMonster.flyIn(cntMonster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
 					return;
@@ -183,9 +182,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		
 		for (int i = 0; i < railNodes.size(); i++) {
 			elem = (SceneObject) railNodes.elementAt(i);
-			boolean hitRail = BallSprite.contains(x, y, (elem.x - camera.x + 20.0f) / GameContext.scaleX,
-					(elem.y - camera.y + 20.0f) / GameContext.scaleY, (elem.width - 20) / GameContext.scaleX,
-					(elem.height - 20) / GameContext.scaleY);
+			boolean hitRail = BallSprite.contains(x, y, (elem.x - camera.x + 20.0f) / Engine.scaleX,
+					(elem.y - camera.y + 20.0f) / Engine.scaleY, (elem.width - 20) / Engine.scaleX,
+					(elem.height - 20) / Engine.scaleY);
 			if (hitRail && com.game.core.GameProgress.railStates[i][1] == 0) {
 				return;
 			}
@@ -194,15 +193,15 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 			if (elem1 instanceof SceneObject) {
 				elem = elem1;
 				short[] bounds = elem.bounds;
-				if (BallSprite.contains(x, y, (elem.x - camera.x - 20.0f) / GameContext.scaleX,
-						(elem.y - camera.y - 20.0f) / GameContext.scaleY, (bounds[2] - bounds[0] + 20) / GameContext.scaleX,
-						(bounds[3] - bounds[1] + 20) / GameContext.scaleY)
+				if (BallSprite.contains(x, y, (elem.x - camera.x - 20.0f) / Engine.scaleX,
+						(elem.y - camera.y - 20.0f) / Engine.scaleY, (bounds[2] - bounds[0] + 20) / Engine.scaleX,
+						(bounds[3] - bounds[1] + 20) / Engine.scaleY)
 						&& elem.params != null && elem.params[1] > 0 && elem.params[0] == 2) {
-					// A stage can only be entered if its FIELD_UNLOCKED is set. With no lives
+					// A stage can only be entered if its FIELD_STATE is set. With no lives
 					// left, the app-exit prompt is shown instead.
 					if (levelStates[elem.params[1] - 1][0] > 0) {
 						if(GameProgress.lives<=0) {
-							HlgeActivity.instance.runOnUiThread(new AppExitRunnable(this));
+							HlgeActivity.instance.runOnUiThread(new StageNoLivesRunnable(this));
 							return;
 						}
 						Log.e("tag","ScriptLib.puzzlelevel    ==============   "+com.game.scene.GameScene.levelId);
@@ -210,8 +209,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 						SaveData.put("puzzleLevel", elem.params[1]);
 						SaveData.save();
 						elem.setScale(elem.width / 2, elem.height / 2, 1.8f, 1.8f);
-						Tween tween=(Tween) Tween.a(elem, 1, 0.2f).a(1f, 1f).a(GameContext.tweenManager);
-						tween.a(new ShopEntryAnimation(this));
+						Tween tween=(Tween) Tween.to(elem, 1, 0.2f).target(1f, 1f).start(Engine.tweenManager);
+						tween.setCallback(new ShopEntryAnimation(this));
 						// The camera position is saved so the next enterStage restores the same
 						// view.
 						cameraCoordinate[0] = camera.x ;
@@ -301,9 +300,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         SaveData.save();
         // currentRailIndex is a rail's params[1] but is used here as a stageNodes index.
         SceneObject elem = (SceneObject) stageNodes.elementAt(currentRailIndex);
-        Tween tween = ((Tween) Tween.a(hero, 0, 1.0f).a(((SceneObject) stageNodes.elementAt(currentRailIndex)).x, ((SceneObject) stageNodes.elementAt(currentRailIndex)).y - 80.0f)
-                .a(GameContext.tweenManager));
-         tween.a(new LevelUnlockCallback(elem));
+        Tween tween = ((Tween) Tween.to(hero, 0, 1.0f).target(((SceneObject) stageNodes.elementAt(currentRailIndex)).x, ((SceneObject) stageNodes.elementAt(currentRailIndex)).y - 80.0f)
+                .start(Engine.tweenManager));
+         tween.setCallback(new LevelUnlockCallback(elem));
     }
     private void enterStage() {
     	isEntering=true;
@@ -315,8 +314,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         } else {
         	cameraCoordinate[0] = 0.0f;
             cameraCoordinate[1] = maxScrollY;
-            Tween tween = (Tween) Tween.a(camera, 0, 3f).a(camera.x, camera.y + maxScrollY).a(GameContext.tweenManager);
-            tween.a(new NoopTweenCallback(this));
+            Tween tween = (Tween) Tween.to(camera, 0, 3f).target(camera.x, camera.y + maxScrollY).start(Engine.tweenManager);
+            tween.setCallback(new NoopTweenCallback(this));
             
             SaveData.put("cameraCoordinateArr", cameraCoordinate);
             SaveData.save();
@@ -329,7 +328,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                 	
                     if (so.params[0] == 2 && so.params[1] > 0) {
                         stageNodes.add(so);
-                        applyItemState(so, (short) levelStates[so.params[1] - 1][FIELD_UNLOCKED]);
+                        applyItemState(so, (short) levelStates[so.params[1] - 1][FIELD_STATE]);
                     } else if (so.params[0] == ITEM_HERO) {
                         hero = so;
                     } else  if (so.params[0] == ITEM_RAIL) {
@@ -373,17 +372,17 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                 SceneObject elem = (SceneObject) stageNodes.elementAt(currentLevel - 1);
                 hero.setPosition(0.0f, elem.y - 80.0f);
                 camera.setPosition(hero.x, hero.y);
-                if (levelStates[currentLevel - 1][FIELD_DONE] == 1) {
+                if (levelStates[currentLevel - 1][FIELD_OPEN] == 1) {
                     ((Animation) hero.component).setAction((short) (((Animation) hero.component).getAction() - 1));
-                    Tween tween = (Tween) Tween.a(hero, 0, 3f).a(elem.x, elem.y - 80f)
-                            .a( GameContext.tweenManager);
-                    tween.a(new LevelCompleteCallback(this,elem));
+                    Tween tween = (Tween) Tween.to(hero, 0, 3f).target(elem.x, elem.y - 80f)
+                            .start( Engine.tweenManager);
+                    tween.setCallback(new LevelCompleteCallback(this,elem));
                 }
             } else {
             	// This branch is taken when not returning from a game, or when the played level is
             	// at or before the current one and the current one is already unlocked. It only
             	// places the hero, with no advance animation.
-            	if(gameEntered==false||(com.game.scene.GameScene.levelId<=currentLevel-1&&levelStates[currentLevel-1][FIELD_UNLOCKED]==1)) {
+            	if(gameEntered==false||(com.game.scene.GameScene.levelId<=currentLevel-1&&levelStates[currentLevel-1][FIELD_STATE]==1)) {
             		isEntering=false;
             		Log.e("tag","没进来！！！！！！！！");
             		// currentLevel is clamped to the number of stage nodes so the lookup below
@@ -414,8 +413,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                     if (!skipRailMove) {
                         // Only levels below 42 are unlocked here.
                         if (currentLevel < 42) {
-                            levelStates[currentLevel - 1][FIELD_UNLOCKED] = 1;
-                            applyItemState(elem, (short) levelStates[currentLevel - 1][FIELD_UNLOCKED]);
+                            levelStates[currentLevel - 1][FIELD_STATE] = 1;
+                            applyItemState(elem, (short) levelStates[currentLevel - 1][FIELD_STATE]);
                             SaveData.put("levelStateArr", levelStates);
                             SaveData.save();
                             if (SaveData.containsBoolean("firstBuyGift")) {
@@ -423,7 +422,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                             }
                             if (!GameProgress.firstBuyGift && GameProgress.giftOfferPending == 1) {
                                 GameProgress.giftOfferPending = 0;
-                                ((Tween) Tween.a(hero, 3, 2f).c(1.0f).a( Engine.tweenManager)).a(new ShowFirstGiftCallback(this));
+                                ((Tween) Tween.to(hero, 3, 2f).target(1.0f).start( Engine.tweenManager)).setCallback(new ShowFirstGiftCallback(this));
                             }
                         }
                     }
@@ -460,8 +459,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                                 currentRailIndex = item.params[1];
                                 pendingItem = (SceneObject) railNodes.elementAt(j);
                                
-                                ((Tween) Tween.a(hero, 3, 3f).c(1.0f).a(GameContext.tweenManager))
-                                .a(new StageResetCallback(this));
+                                ((Tween) Tween.to(hero, 3, 3f).target(1.0f).start(Engine.tweenManager))
+                                .setCallback(new StageResetCallback(this));
                                 
                                 // Returning here keeps isEntering true until StageResetCallback
                                 // runs, so taps stay blocked meanwhile.
@@ -489,8 +488,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 							}
                             ((Animation) prevElem.component).setAction((short) (offset + 2));
                             //跳转动画
-                            ((Tween) Tween.a(prevElem, 3, 2f).c(1.0f).a( GameContext.tweenManager))
-                            .a(new LevelLoadCallback(this, prevElem, elem));
+                            ((Tween) Tween.to(prevElem, 3, 2f).target(1.0f).start( Engine.tweenManager))
+                            .setCallback(new LevelLoadCallback(this, prevElem, elem));
                         }
                     } else {
                         isEntering = false;
@@ -582,11 +581,11 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         touchPoints = new float[][]{{0f,0f},{0f,0f},{0f,0f},{0f,0f}};
         if (SaveData.containsObject("levelStateArr")) {
             levelStates = (int[][]) SaveData.getObject("levelStateArr");
-            // currentLevel ends as one past the index of the last level whose FIELD_DONE is 1,
+            // currentLevel ends as one past the index of the last level whose FIELD_OPEN is 1,
             // scanning in order; for example done flags at indices 0, 1 and 4 give currentLevel 5.
             // If none is set it keeps its previous value.
             for (int i = 0; i < levelStates.length; i++) {
-                if (levelStates[i][FIELD_DONE] == 1) {
+                if (levelStates[i][FIELD_OPEN] == 1) {
                     currentLevel = i + 1;
                     Log.e("tag","  saveLevel ===   "+currentLevel);
                 }
@@ -597,7 +596,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                     levelStates[i][j] = 0;
             // A fresh save marks only the first level done, so the scan above yields currentLevel
             // 1 on the next enter.
-            levelStates[0][FIELD_DONE] = 1;
+            levelStates[0][FIELD_OPEN] = 1;
             SaveData.put("levelStateArr", levelStates);
             SaveData.save();
         }
@@ -796,18 +795,18 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         boolean inRewards = false;
         if (com.game.scene.GameScene.rewardsButton != null) {
             inRewards = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.rewardsButton.getX() / GameContext.scaleX,
-                    com.game.scene.GameScene.rewardsButton.getY() / GameContext.scaleY,
-                    com.game.scene.GameScene.rewardsButton.width / GameContext.scaleX,
-                    com.game.scene.GameScene.rewardsButton.height / GameContext.scaleY * 2.0f);
+                    com.game.scene.GameScene.rewardsButton.getX() / Engine.scaleX,
+                    com.game.scene.GameScene.rewardsButton.getY() / Engine.scaleY,
+                    com.game.scene.GameScene.rewardsButton.width / Engine.scaleX,
+                    com.game.scene.GameScene.rewardsButton.height / Engine.scaleY * 2.0f);
         }
         boolean inPowers = false;
         if (com.game.scene.GameScene.powersButton != null) {
             inPowers = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.powersButton.getX() / GameContext.scaleX,
-                    com.game.scene.GameScene.powersButton.getY() / GameContext.scaleY,
-                    com.game.scene.GameScene.powersButton.width / GameContext.scaleX,
-                    com.game.scene.GameScene.powersButton.height / GameContext.scaleY * 2.0f);
+                    com.game.scene.GameScene.powersButton.getX() / Engine.scaleX,
+                    com.game.scene.GameScene.powersButton.getY() / Engine.scaleY,
+                    com.game.scene.GameScene.powersButton.width / Engine.scaleX,
+                    com.game.scene.GameScene.powersButton.height / Engine.scaleY * 2.0f);
         }
         boolean inTasks = false;
         if (com.game.scene.GameScene.lifeBar != null) {
@@ -872,7 +871,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         } else if (y >= maxScrollY) {
             y = maxScrollY;
         }
-         Tween.a(camera, 0, 1.0f).a(x, y).a(GameContext.tweenManager);
+         Tween.to(camera, 0, 1.0f).target(x, y).start(Engine.tweenManager);
     }
 
 	

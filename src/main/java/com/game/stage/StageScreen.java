@@ -106,10 +106,10 @@ public final class StageScreen extends Form {
         }
 
         this.starNode = this.findChild("star");
-        // The star frame comes from the saved price field of the current level, which is 1-based
+        // The star frame comes from the saved star field of the current level, which is 1-based
         // and so uses levelId - 1. A null table or a value of 0 or below shows frame 0.
-        if (StageScene.levelStates != null && StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE] > 0) {
-            ((Animation)this.starNode.component).sendCommand((byte)4, new short[]{(short)StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_PRICE]});
+        if (StageScene.levelStates != null && StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS] > 0) {
+            ((Animation)this.starNode.component).sendCommand((byte)4, new short[]{(short)StageScene.levelStates[GameScene.levelId - 1][StageScene.FIELD_STARS]});
         } else {
             ((Animation)this.starNode.component).sendCommand((byte)4, new short[]{(short)0});
         }

@@ -1,7 +1,7 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.RenderHelper;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 
@@ -45,14 +45,14 @@ public final class StarBarGroup extends Node {
 
 
         // Only bar1 is clipped to this group's bounds; bar2 and bar3 are not drawn here.
-        RenderHelper.beginClip(spriteBatch, x, y, width, height);
+        Engine.beginClip(spriteBatch, x, y, width, height);
 
         if (bar1 != null) {
 
             bar1.draw(spriteBatch, bar1.x, bar1.y);
         }
 
-        RenderHelper.endClip(spriteBatch);
+        Engine.endClip(spriteBatch);
 
         component.draw(spriteBatch, x, y);
 

@@ -1,7 +1,7 @@
 package com.game.stage;
 
 import com.badlogic.gdx.graphics.g2d.j;
-import com.garrilio.lib.Display;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.PageList;
 import com.garrilio.lib.store.Storage;
@@ -29,55 +29,55 @@ public final class WorldMapScreen extends Form {
     @Override
     protected final void onInit() {
         super.onInit();
-        GameScene.listB.clear();
+        GameScene.worldNodes.clear();
         this.starSums = new int[]{0, 0, 0, 0, 0};
         int levelIndex;
         if (Storage.has("world1StarArr")) {
-            GameScene.shootPosX = (int[])((int[])Storage.getObject("world1StarArr"));
+            GameScene.world1Stars = (int[])((int[])Storage.getObject("world1StarArr"));
 
-            for(levelIndex = 0; levelIndex < GameScene.shootPosX.length; ++levelIndex) {
-                if (GameScene.shootPosX[levelIndex] != 0) {
-                    this.starSums[0] += GameScene.shootPosX[levelIndex];
+            for(levelIndex = 0; levelIndex < GameScene.world1Stars.length; ++levelIndex) {
+                if (GameScene.world1Stars[levelIndex] != 0) {
+                    this.starSums[0] += GameScene.world1Stars[levelIndex];
                 }
             }
         }
 
         if (Storage.has("world2StarArr")) {
-            GameScene.shootPosY = (int[])((int[])Storage.getObject("world2StarArr"));
+            GameScene.world2Stars = (int[])((int[])Storage.getObject("world2StarArr"));
 
-            for(levelIndex = 0; levelIndex < GameScene.shootPosY.length; ++levelIndex) {
-                if (GameScene.shootPosY[levelIndex] != 0) {
-                    this.starSums[1] += GameScene.shootPosY[levelIndex];
+            for(levelIndex = 0; levelIndex < GameScene.world2Stars.length; ++levelIndex) {
+                if (GameScene.world2Stars[levelIndex] != 0) {
+                    this.starSums[1] += GameScene.world2Stars[levelIndex];
                 }
             }
         }
 
         if (Storage.has("world3StarArr")) {
-            GameScene.shootPosZ = (int[])((int[])Storage.getObject("world3StarArr"));
+            GameScene.world3Stars = (int[])((int[])Storage.getObject("world3StarArr"));
 
-            for(levelIndex = 0; levelIndex < GameScene.shootPosZ.length; ++levelIndex) {
-                if (GameScene.shootPosZ[levelIndex] != 0) {
-                    this.starSums[2] += GameScene.shootPosZ[levelIndex];
+            for(levelIndex = 0; levelIndex < GameScene.world3Stars.length; ++levelIndex) {
+                if (GameScene.world3Stars[levelIndex] != 0) {
+                    this.starSums[2] += GameScene.world3Stars[levelIndex];
                 }
             }
         }
 
         if (Storage.has("world4StarArr")) {
-            GameScene.bubbleCountArr = (int[])((int[])Storage.getObject("world4StarArr"));
+            GameScene.world4Stars = (int[])((int[])Storage.getObject("world4StarArr"));
 
-            for(levelIndex = 0; levelIndex < GameScene.bubbleCountArr.length; ++levelIndex) {
-                if (GameScene.bubbleCountArr[levelIndex] != 0) {
-                    this.starSums[3] += GameScene.bubbleCountArr[levelIndex];
+            for(levelIndex = 0; levelIndex < GameScene.world4Stars.length; ++levelIndex) {
+                if (GameScene.world4Stars[levelIndex] != 0) {
+                    this.starSums[3] += GameScene.world4Stars[levelIndex];
                 }
             }
         }
 
         if (Storage.has("world5StarArr")) {
-            GameScene.bubbleScoreArr = (int[])((int[])Storage.getObject("world5StarArr"));
+            GameScene.world5Stars = (int[])((int[])Storage.getObject("world5StarArr"));
 
-            for(levelIndex = 0; levelIndex < GameScene.bubbleScoreArr.length; ++levelIndex) {
-                if (GameScene.bubbleScoreArr[levelIndex] != 0) {
-                    this.starSums[4] += GameScene.bubbleScoreArr[levelIndex];
+            for(levelIndex = 0; levelIndex < GameScene.world5Stars.length; ++levelIndex) {
+                if (GameScene.world5Stars[levelIndex] != 0) {
+                    this.starSums[4] += GameScene.world5Stars[levelIndex];
                 }
             }
         }
@@ -85,16 +85,16 @@ public final class WorldMapScreen extends Form {
         // If no unlock flags have been saved, only world 1 is open, and that default is saved
         // straight away.
         if (Storage.has("puzzleWorldArr")) {
-            GameScene.stageBestArr = (int[])((int[])Storage.getObject("puzzleWorldArr"));
+            GameScene.worldUnlocks = (int[])((int[])Storage.getObject("puzzleWorldArr"));
         } else {
-            GameScene.stageBestArr = new int[5];
+            GameScene.worldUnlocks = new int[5];
 
-            for(levelIndex = 0; levelIndex < GameScene.stageBestArr.length; ++levelIndex) {
-                GameScene.stageBestArr[levelIndex] = 0;
+            for(levelIndex = 0; levelIndex < GameScene.worldUnlocks.length; ++levelIndex) {
+                GameScene.worldUnlocks[levelIndex] = 0;
             }
 
-            GameScene.stageBestArr[0] = 1;
-            Storage.put("puzzleWorldArr", GameScene.stageBestArr);
+            GameScene.worldUnlocks[0] = 1;
+            Storage.put("puzzleWorldArr", GameScene.worldUnlocks);
             Storage.save();
         }
 
@@ -109,9 +109,9 @@ public final class WorldMapScreen extends Form {
         for(index = 1; index < this.unlockThresholds.length; ++index) {
             // A world is unlocked once the total across all worlds reaches its threshold. For
             // example, 200 stars unlocks world 2 but not world 3 (360).
-            if (totalStars >= this.unlockThresholds[index] && GameScene.stageBestArr[index] <= 0) {
-                GameScene.stageBestArr[index] = 1;
-                Storage.put("puzzleWorldArr", GameScene.stageBestArr);
+            if (totalStars >= this.unlockThresholds[index] && GameScene.worldUnlocks[index] <= 0) {
+                GameScene.worldUnlocks[index] = 1;
+                Storage.put("puzzleWorldArr", GameScene.worldUnlocks);
                 Storage.save();
             }
         }
@@ -119,7 +119,7 @@ public final class WorldMapScreen extends Form {
         // The world_1 node in the layout acts as the template. It is detached and moved into the
         // page list, and worlds 2 to 5 are cloned from it.
         WorldNode firstWorld = (WorldNode)this.findChild("world_1");
-        int[] unlockFlags = GameScene.stageBestArr;
+        int[] unlockFlags = GameScene.worldUnlocks;
         firstWorld.setup((byte)1, true, this.starSums[0], this.unlockThresholds[0]);
         this.removeChild(firstWorld);
         this.worldList = new PageList(this, 5);
@@ -129,31 +129,31 @@ public final class WorldMapScreen extends Form {
         this.worldList.setAnchor(this.positionNode);
         this.positionNode.setVisible(false);
         this.worldList.addItem(firstWorld);
-        GameScene.listB.add(firstWorld);
+        GameScene.worldNodes.add(firstWorld);
 
         for(index = 1; index < 5; ++index) {
             WorldNode worldNode = new WorldNode(this);
             worldNode.copyFrom(firstWorld);
             byte worldIndex = Byte.valueOf(String.valueOf(index + 1));
             boolean unlocked = false;
-            if (GameScene.stageBestArr[index] == 1) {
+            if (GameScene.worldUnlocks[index] == 1) {
                 unlocked = true;
             }
 
-            int[] flagsCopy = GameScene.stageBestArr;
+            int[] flagsCopy = GameScene.worldUnlocks;
             worldNode.setup(worldIndex, unlocked, this.starSums[index], this.unlockThresholds[index]);
             this.worldList.addItem(worldNode);
-            GameScene.listB.add(worldNode);
+            GameScene.worldNodes.add(worldNode);
         }
 
         this.addChild(this.worldList);
         this.worldList.scrollTo(5, new boolean[0]);
-        if (GameScene.listB.size() > 0) {
-            for(index = 0; index < GameScene.listB.size(); ++index) {
-                ((WorldNode)GameScene.listB.elementAt(index)).setPosition(((WorldNode)GameScene.listB.elementAt(index)).x - 300.0F, ((WorldNode)GameScene.listB.elementAt(index)).y);
-                aurelienribon.tweenengine.g.a(GameScene.listB.elementAt(index), 0, 1.5F).a(aurelienribon.tweenengine.a.e.b)
-                        .a(((WorldNode)GameScene.listB.elementAt(index)).x + 300.0F, ((WorldNode)GameScene.listB.elementAt(index)).y)
-                        .a(Display.tweenManager);
+        if (GameScene.worldNodes.size() > 0) {
+            for(index = 0; index < GameScene.worldNodes.size(); ++index) {
+                ((WorldNode)GameScene.worldNodes.elementAt(index)).setPosition(((WorldNode)GameScene.worldNodes.elementAt(index)).x - 300.0F, ((WorldNode)GameScene.worldNodes.elementAt(index)).y);
+                aurelienribon.tweenengine.Tween.to(GameScene.worldNodes.elementAt(index), 0, 1.5F).ease(aurelienribon.tweenengine.equations.Elastic.OUT)
+                        .target(((WorldNode)GameScene.worldNodes.elementAt(index)).x + 300.0F, ((WorldNode)GameScene.worldNodes.elementAt(index)).y)
+                        .start(Engine.tweenManager);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.garrilio.lib.Display;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
@@ -34,12 +34,12 @@ public final class WorldNode extends Node {
 
     /**
      * Scales the tile to 0.9 around its centre and tweens it back to full size over 0.5 s. When
-     * the tween ends, OpenCallback runs with the given action.
+     * the tween ends, WorldFadeInCallback runs with the given action.
      */
     private void playOpenTween(WorldNode node, String action) {
         node.setScale(node.width / 2, node.height / 2, 0.9F, 0.9F);
-        ((aurelienribon.tweenengine.g) aurelienribon.tweenengine.g.a(node, 1, 0.5F).a(aurelienribon.tweenengine.a.a.a)
-                .a(1.0F, 1.0F).a(Display.tweenManager)).a(new OpenCallback(this, node, action));
+        ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(node, 1, 0.5F).ease(aurelienribon.tweenengine.equations.Back.IN)
+                .target(1.0F, 1.0F).start(Engine.tweenManager)).setCallback(new WorldFadeInCallback(this, node, action));
     }
 
     @Override
@@ -104,9 +104,9 @@ public final class WorldNode extends Node {
     public final boolean onTouch(float touchX, float touchY) {
         // Touch coordinates are divided by the display scale before the base handler receives
         // them.
-        super.onTouch(touchX / Display.scaleX, touchY / Display.scaleY);
+        super.onTouch(touchX / Engine.scaleX, touchY / Engine.scaleY);
         if (Storage.has("puzzleWorldArr")) {
-            GameScene.stageBestArr = (int[])((int[])Storage.getObject("puzzleWorldArr"));
+            GameScene.worldUnlocks = (int[])((int[])Storage.getObject("puzzleWorldArr"));
         }
 
         // Saves which world was chosen as "w1" to "w5". Any other index leaves the stored value
@@ -135,7 +135,7 @@ public final class WorldNode extends Node {
 
         // An unlock flag of 1 opens the world. Any other value shows the locked dialog after the
         // tween.
-        if (GameScene.stageBestArr[this.worldIndex - 1] == 1) {
+        if (GameScene.worldUnlocks[this.worldIndex - 1] == 1) {
             this.playOpenTween(this, "open");
         } else {
             this.playOpenTween(this, "close");

@@ -12,7 +12,7 @@ import com.cybetix.arcade.GameForm;
 import com.game.stage.PropSellItem;
 import com.game.stage.ShopPageForm;
 import com.game.stage.StageScene;
-import com.garrilio.lib.DisplayConfig;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.util.DataStore;
@@ -71,10 +71,10 @@ public class AppActivity extends HlgeActivity {
 		// Reloads the saved slot array first so the increment applies to the stored counts rather
 		// than a possibly stale in-memory copy.
 		if (DataStore.hasObject("gamePropSaveArr")) {
-			GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+			GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
 		}
-		GameProgress.unusedSlotsJ[0] = GameProgress.unusedSlotsJ[0] + 1;
-		DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+		GameProgress.gamePropCounts[0] = GameProgress.gamePropCounts[0] + 1;
+		DataStore.put("gamePropSaveArr", GameProgress.gamePropCounts);
 		DataStore.commit();
 
 		GameForm.newRecord = false;
@@ -284,12 +284,12 @@ public class AppActivity extends HlgeActivity {
 		// Adds one of every prop and 7000 gold.
 		case 2: {
 			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+				GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
 			}
-			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
-				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 1;
+			for (int j = 0; j < GameProgress.gamePropCounts.length; j++) {
+				GameProgress.gamePropCounts[j] = GameProgress.gamePropCounts[j] + 1;
 			}
-			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			DataStore.put("gamePropSaveArr", GameProgress.gamePropCounts);
 			DataStore.commit();
 			GameProgress.gold = GameProgress.gold + 7000;
 			if (GameScene.coinBar != null) {
@@ -300,12 +300,12 @@ public class AppActivity extends HlgeActivity {
 		}
 		case 3: {
 			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+				GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
 			}
-			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
-				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 6;
+			for (int j = 0; j < GameProgress.gamePropCounts.length; j++) {
+				GameProgress.gamePropCounts[j] = GameProgress.gamePropCounts[j] + 6;
 			}
-			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			DataStore.put("gamePropSaveArr", GameProgress.gamePropCounts);
 			DataStore.commit();
 			GameScene.updateInputFlags();
 			break;
@@ -321,12 +321,12 @@ public class AppActivity extends HlgeActivity {
 				GameProgress.stageShopPropCounts[i][0] = GameProgress.stageShopPropCounts[i][0] + 10;
 			}
 			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+				GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
 			}
-			for (int j = 0; j < GameProgress.unusedSlotsJ.length; j++) {
-				GameProgress.unusedSlotsJ[j] = GameProgress.unusedSlotsJ[j] + 10;
+			for (int j = 0; j < GameProgress.gamePropCounts.length; j++) {
+				GameProgress.gamePropCounts[j] = GameProgress.gamePropCounts[j] + 10;
 			}
-			DataStore.put("gamePropSaveArr", GameProgress.unusedSlotsJ);
+			DataStore.put("gamePropSaveArr", GameProgress.gamePropCounts);
 			DataStore.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
 			DataStore.commit();
 			if (GameScene.giftBtn != null) {
@@ -351,15 +351,15 @@ public class AppActivity extends HlgeActivity {
 		case 9:
 		case 10:
 			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.unusedSlotsJ = (int[]) DataStore.getObject("gamePropSaveArr");
+				GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
 			}
 			// Example: code 9 adds five to slot 2; the slot array must hold at least four entries.
-			GameProgress.unusedSlotsJ[ iCode - 7 ] = GameProgress.unusedSlotsJ[
+			GameProgress.gamePropCounts[ iCode - 7 ] = GameProgress.gamePropCounts[
 			                                                                                iCode - 7] + 5;
 
 			GameScene.applyGameProps();
 
-			DataStore.put("gamePropSaveArr",GameProgress.unusedSlotsJ);
+			DataStore.put("gamePropSaveArr",GameProgress.gamePropCounts);
 			DataStore.commit();
 			GameScene.updateInputFlags();
 
@@ -450,7 +450,7 @@ public class AppActivity extends HlgeActivity {
 
 		setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		DisplayConfig.setOrientation(1);
+		Engine.setOrientation(1);
 		
 		Log.e("tag", "  langStr   :" + language);
 

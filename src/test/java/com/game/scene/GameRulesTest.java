@@ -26,23 +26,23 @@ public class GameRulesTest {
         Robolectric.buildActivity(AppActivity.class).setup(); // the billing listener and the save file
         Facade.paid = true;
 
-        new AppActivityRunnableF(null).run(); // first gift, billing 5: 10 of every prop
+        new BuyFirstGiftRunnable(null).run(); // first gift, billing 5: 10 of every prop
         assertArrayEquals(new int[] {10, 10, 10, 10}, (int[]) Storage.getObject("gamePropSaveArr"));
         for (int[] prop : (int[][]) Storage.getObject("stageShopPropCountArr")) {
             assertEquals(10, prop[0]);
         }
         assertTrue(Storage.getBoolean("firstBuyGift"));
 
-        new AppActivityRunnableG(null).run(); // in-game gift, billing 3: 6 of every game prop
+        new BuyInGameGiftRunnable(null).run(); // in-game gift, billing 3: 6 of every game prop
         assertArrayEquals(new int[] {16, 16, 16, 16}, (int[]) Storage.getObject("gamePropSaveArr"));
 
-        new AppActivityRunnableE(null).run(); // prop gift pack, billing 6: 10 of every stage prop
+        new BuySpecialGiftRunnable(null).run(); // prop gift pack, billing 6: 10 of every stage prop
         for (int[] prop : (int[][]) Storage.getObject("stageShopPropCountArr")) {
             assertEquals(20, prop[0]);
         }
 
         int lives = GameProgress.lives;
-        new AppActivityRunnableC(null).run(); // buy lives, billing 1: 30 lives (saved when the map closes)
+        new BuyLivesRunnable(null).run(); // buy lives, billing 1: 30 lives (saved when the map closes)
         assertEquals(lives + 30, GameProgress.lives);
     }
 

@@ -34,7 +34,7 @@ public class SavedProgressTest {
         // (spaceTimer = now, so none regenerate), level 1 won with 3 stars and level 2 the next one.
         int[][] levels = new int[StageScene.LEVEL_COUNT][StageScene.LEVEL_FIELDS];
         levels[0] = new int[] {5, 4000, 4000, 3, 1}; // unlocked = stars + 2, score, best, stars, done
-        levels[1][StageScene.FIELD_DONE] = 1;
+        levels[1][StageScene.FIELD_OPEN] = 1;
         store(1000, 12, "spaceTimer", System.currentTimeMillis() / 1000L, "levelStateArr", levels);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // lets the music play
 

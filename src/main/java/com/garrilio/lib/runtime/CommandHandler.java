@@ -1,6 +1,6 @@
 package com.garrilio.lib.runtime;
 
-import com.garrilio.lib.Game;
+import com.garrilio.lib.Engine;
 import com.garrilio.lib.util.Audio;
 import com.garrilio.lib.SystemBridge;
 import com.garrilio.lib.media.Media;
@@ -73,7 +73,7 @@ public abstract class CommandHandler implements CommandTarget {
                 Audio.play(null, currentParent.message, false);
                 break;
             case 8:
-                Game.current.refresh();
+                Engine.current.refresh();
                 break;
             case 9:
                 break;

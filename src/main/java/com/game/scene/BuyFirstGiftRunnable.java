@@ -1,0 +1,27 @@
+package com.game.scene;
+
+import com.zalrovex.CTBubbleCrush.AppActivity;
+
+// Referenced classes of package com.game.ui.scene:
+//            SelectLoader
+
+final class BuyFirstGiftRunnable
+    implements Runnable
+{
+
+    /**
+     * Stores the loader only; run triggers purchaseItem5 without using that reference.
+     */
+    BuyFirstGiftRunnable(SelectLoader selectloader)
+    {
+        holder = selectloader;
+    }
+
+    @Override
+    public final void run()
+    {
+        AppActivity.purchaseItem5();
+    }
+
+    final SelectLoader holder;
+}

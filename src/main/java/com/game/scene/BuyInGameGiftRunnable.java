@@ -1,0 +1,27 @@
+package com.game.scene;
+
+import com.zalrovex.CTBubbleCrush.AppActivity;
+
+// Referenced classes of package com.game.ui.scene:
+//            SelectLoader
+
+final class BuyInGameGiftRunnable
+    implements Runnable
+{
+
+    /**
+     * Keeps the loader as a field; run calls purchaseItem3 without reading it.
+     */
+    BuyInGameGiftRunnable(SelectLoader selectloader)
+    {
+        holder = selectloader;
+    }
+
+    @Override
+    public final void run()
+    {
+        AppActivity.purchaseItem3();
+    }
+
+    final SelectLoader holder;
+}

@@ -1,0 +1,27 @@
+package com.game.scene;
+
+import com.zalrovex.CTBubbleCrush.AppActivity;
+
+// Referenced classes of package com.game.ui.scene:
+//            SelectLoader
+
+final class BuyLivesRunnable
+    implements Runnable
+{
+
+    /**
+     * The loader is stored but never read; run only calls a static purchase method.
+     */
+    BuyLivesRunnable(SelectLoader selectloader)
+    {
+        holder = selectloader;
+    }
+
+    @Override
+    public final void run()
+    {
+        AppActivity.purchaseItem1();
+    }
+
+    final SelectLoader holder;
+}

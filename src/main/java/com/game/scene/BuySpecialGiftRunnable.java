@@ -1,0 +1,27 @@
+package com.game.scene;
+
+import com.zalrovex.CTBubbleCrush.AppActivity;
+
+// Referenced classes of package com.game.ui.scene:
+//            SelectLoader
+
+final class BuySpecialGiftRunnable
+    implements Runnable
+{
+
+    /**
+     * Keeps the loader reference, but run triggers purchaseItem6 without reading it.
+     */
+    BuySpecialGiftRunnable(SelectLoader selectloader)
+    {
+        holder = selectloader;
+    }
+
+    @Override
+    public final void run()
+    {
+        AppActivity.purchaseItem6();
+    }
+
+    final SelectLoader holder;
+}

@@ -1,0 +1,27 @@
+package com.game.scene;
+
+import com.zalrovex.CTBubbleCrush.AppActivity;
+
+// Referenced classes of package com.game.ui.scene:
+//            SelectLoader
+
+final class NeedKeysToastRunnable
+    implements Runnable
+{
+
+    /**
+     * The loader is kept as a field, yet run shows the toast without touching it.
+     */
+    NeedKeysToastRunnable(SelectLoader selectloader)
+    {
+        holder = selectloader;
+    }
+
+    @Override
+    public final void run()
+    {
+        AppActivity.showNeedKeysToast();
+    }
+
+    final SelectLoader holder;
+}

@@ -1,5 +1,0 @@
-package com.garrilio.lib;
-
-/** The engine state under the name some game files use. */
-public final class DisplayConfig extends Engine {
-}

@@ -1,7 +1,0 @@
-// Stand-in for the Universal Tween Engine's easing equation base (TweenEquation), written from
-// the game's callers and the equations in src/main/java.
-package aurelienribon.tweenengine;
-
-public abstract class l {
-    public abstract float a(float t);
-}
