@@ -79,13 +79,13 @@ public final class StageScreen extends Form {
         // the table stays as it is, and it may still be null, which the star check further down
         // allows for.
         if (Storage.has("levelStateArr")) {
-            StageScene.levelStates = (int[][])((int[][])Storage.getObject("levelStateArr"));
+            StageScene.levelStates = (int[][])Storage.getObject("levelStateArr");
         }
 
         // On the first run every prop is set to zero owned (index 0) and not selected (index 1).
         // That table is then saved so later visits load it.
         if (Storage.has("stageShopPropCountArr")) {
-            GameProgress.stageShopPropCounts = (int[][])((int[][])Storage.getObject("stageShopPropCountArr"));
+            GameProgress.stageShopPropCounts = (int[][])Storage.getObject("stageShopPropCountArr");
         } else {
             for(index = 0; index < GameProgress.stageShopPropCounts.length; ++index) {
                 GameProgress.stageShopPropCounts[index][0] = 0;

@@ -33,7 +33,7 @@ public final class WorldMapScreen extends Form {
         this.starSums = new int[]{0, 0, 0, 0, 0};
         int levelIndex;
         if (Storage.has("world1StarArr")) {
-            GameScene.world1Stars = (int[])((int[])Storage.getObject("world1StarArr"));
+            GameScene.world1Stars = (int[])Storage.getObject("world1StarArr");
 
             for(levelIndex = 0; levelIndex < GameScene.world1Stars.length; ++levelIndex) {
                 if (GameScene.world1Stars[levelIndex] != 0) {
@@ -43,7 +43,7 @@ public final class WorldMapScreen extends Form {
         }
 
         if (Storage.has("world2StarArr")) {
-            GameScene.world2Stars = (int[])((int[])Storage.getObject("world2StarArr"));
+            GameScene.world2Stars = (int[])Storage.getObject("world2StarArr");
 
             for(levelIndex = 0; levelIndex < GameScene.world2Stars.length; ++levelIndex) {
                 if (GameScene.world2Stars[levelIndex] != 0) {
@@ -53,7 +53,7 @@ public final class WorldMapScreen extends Form {
         }
 
         if (Storage.has("world3StarArr")) {
-            GameScene.world3Stars = (int[])((int[])Storage.getObject("world3StarArr"));
+            GameScene.world3Stars = (int[])Storage.getObject("world3StarArr");
 
             for(levelIndex = 0; levelIndex < GameScene.world3Stars.length; ++levelIndex) {
                 if (GameScene.world3Stars[levelIndex] != 0) {
@@ -63,7 +63,7 @@ public final class WorldMapScreen extends Form {
         }
 
         if (Storage.has("world4StarArr")) {
-            GameScene.world4Stars = (int[])((int[])Storage.getObject("world4StarArr"));
+            GameScene.world4Stars = (int[])Storage.getObject("world4StarArr");
 
             for(levelIndex = 0; levelIndex < GameScene.world4Stars.length; ++levelIndex) {
                 if (GameScene.world4Stars[levelIndex] != 0) {
@@ -73,7 +73,7 @@ public final class WorldMapScreen extends Form {
         }
 
         if (Storage.has("world5StarArr")) {
-            GameScene.world5Stars = (int[])((int[])Storage.getObject("world5StarArr"));
+            GameScene.world5Stars = (int[])Storage.getObject("world5StarArr");
 
             for(levelIndex = 0; levelIndex < GameScene.world5Stars.length; ++levelIndex) {
                 if (GameScene.world5Stars[levelIndex] != 0) {
@@ -85,7 +85,7 @@ public final class WorldMapScreen extends Form {
         // If no unlock flags have been saved, only world 1 is open, and that default is saved
         // straight away.
         if (Storage.has("puzzleWorldArr")) {
-            GameScene.worldUnlocks = (int[])((int[])Storage.getObject("puzzleWorldArr"));
+            GameScene.worldUnlocks = (int[])Storage.getObject("puzzleWorldArr");
         } else {
             GameScene.worldUnlocks = new int[5];
 
@@ -119,7 +119,6 @@ public final class WorldMapScreen extends Form {
         // The world_1 node in the layout acts as the template. It is detached and moved into the
         // page list, and worlds 2 to 5 are cloned from it.
         WorldNode firstWorld = (WorldNode)this.findChild("world_1");
-        int[] unlockFlags = GameScene.worldUnlocks;
         firstWorld.setup((byte)1, true, this.starSums[0], this.unlockThresholds[0]);
         this.removeChild(firstWorld);
         this.worldList = new PageList(this, 5);
@@ -134,13 +133,12 @@ public final class WorldMapScreen extends Form {
         for(index = 1; index < 5; ++index) {
             WorldNode worldNode = new WorldNode(this);
             worldNode.copyFrom(firstWorld);
-            byte worldIndex = Byte.valueOf(String.valueOf(index + 1));
+            byte worldIndex = (byte) (index + 1);
             boolean unlocked = false;
             if (GameScene.worldUnlocks[index] == 1) {
                 unlocked = true;
             }
 
-            int[] flagsCopy = GameScene.worldUnlocks;
             worldNode.setup(worldIndex, unlocked, this.starSums[index], this.unlockThresholds[index]);
             this.worldList.addItem(worldNode);
             GameScene.worldNodes.add(worldNode);

@@ -106,7 +106,7 @@ public final class WorldNode extends Node {
         // them.
         super.onTouch(touchX / Engine.scaleX, touchY / Engine.scaleY);
         if (Storage.has("puzzleWorldArr")) {
-            GameScene.worldUnlocks = (int[])((int[])Storage.getObject("puzzleWorldArr"));
+            GameScene.worldUnlocks = (int[])Storage.getObject("puzzleWorldArr");
         }
 
         // Saves which world was chosen as "w1" to "w5". Any other index leaves the stored value
