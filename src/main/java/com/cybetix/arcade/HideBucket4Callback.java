@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides overlay5 once its tween ends.
+ * Tween callback that hides bucket4 once its tween ends.
  */
-final class HideOverlay5Action implements TweenCallback {
+final class HideBucket4Callback implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucket5.setVisible(false);
+		GameScene.bucket4.setVisible(false);
 	}
 }

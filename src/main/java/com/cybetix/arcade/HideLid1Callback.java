@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 import com.game.scene.GameScene;
 
 /**
- * Tween-end callback that hides the shop backdrop node.
+ * Tween-end callback that hides lid1.
  */
-final class HideShopBackCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid1Callback implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

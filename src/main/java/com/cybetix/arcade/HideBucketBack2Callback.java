@@ -5,9 +5,9 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides overlay7 once its tween ends.
+ * Tween callback that hides bucketBack2 once its tween ends.
  */
-final class HideOverlay7Action implements TweenCallback {
+final class HideBucketBack2Callback implements TweenCallback {
 	@Override
 	public final void onEvent() {
 		GameScene.bucketBack2.setVisible(false);

@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 import com.game.scene.GameScene;
 
 /**
- * Tween-end callback that hides backetNode2.
+ * Tween-end callback that hides bucketBack5.
  */
-final class HideBacketNodeCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideBucketBack5Callback implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides overlay1 once its tween ends.
+ * Tween callback that hides bucket3 once its tween ends.
  */
-final class HideOverlay1Action implements TweenCallback {
+final class HideBucket3Callback implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucket1.setVisible(false);
+		GameScene.bucket3.setVisible(false);
 	}
 }

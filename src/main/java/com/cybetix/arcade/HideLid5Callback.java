@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 import com.game.scene.GameScene;
 
 /**
- * Tween-end callback that hides shop item F.
+ * Tween-end callback that hides lid5.
  */
-final class HideShopItemFCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid5Callback implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 import com.game.scene.GameScene;
 
 /**
- * Tween-end callback that hides shop item D.
+ * Tween-end callback that hides lid3.
  */
-final class HideShopItemDCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid3Callback implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

@@ -5,9 +5,9 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides overlay8 once its tween ends.
+ * Tween callback that hides bucketBack3 once its tween ends.
  */
-final class HideOverlay8Action implements TweenCallback {
+final class HideBucketBack3Callback implements TweenCallback {
 	@Override
 	public final void onEvent() {
 		GameScene.bucketBack3.setVisible(false);

@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides overlay9 once its tween ends.
+ * Tween callback that hides bucket5 once its tween ends.
  */
-final class HideOverlay9Action implements TweenCallback {
+final class HideBucket5Callback implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucketBack4.setVisible(false);
+		GameScene.bucket5.setVisible(false);
 	}
 }

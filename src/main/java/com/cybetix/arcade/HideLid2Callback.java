@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 import com.game.scene.GameScene;
 
 /**
- * Tween-end callback that hides shop item C.
+ * Tween-end callback that hides lid2.
  */
-final class HideShopItemCCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid2Callback implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides overlay3 once its tween ends.
+ * Tween callback that hides bucket1 once its tween ends.
  */
-final class HideOverlay3Action implements TweenCallback {
+final class HideBucket1Callback implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucket3.setVisible(false);
+		GameScene.bucket1.setVisible(false);
 	}
 }

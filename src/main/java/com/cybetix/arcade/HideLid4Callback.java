@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 import com.game.scene.GameScene;
 
 /**
- * Tween-end callback that hides shop item E.
+ * Tween-end callback that hides lid4.
  */
-final class HideShopItemECallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid4Callback implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{
