@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.Tween;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Config;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
@@ -92,7 +92,7 @@ public final class AimPath extends Entity
 	}
 
 	@Override
-	public final void draw(j batch, float offsetX, float offsetY)
+	public final void draw(SpriteBatch batch, float offsetX, float offsetY)
 	{
 		// Walk along the aim line until a side wall is reached, then follow the rebound.
 		traceX = x+width/2;

@@ -13,7 +13,6 @@ import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.storage.SaveData;
 import com.garrilio.lib.effect.MoveTween;
 import com.garrilio.lib.effect.ScaleTween;
 import com.zalrovex.CTBubbleCrush.GameConstants;
@@ -95,7 +94,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			effectSprite.setPosition((float) x, (float) y);
 			((Animation) effectSprite.component).sendCommand((byte) 4, new short[]{0});
 			((Animation) effectSprite.component).sendCommand((byte) 2, new short[]{0});
-			effectSprite.setCallback(2, new ResetStageAction());
+			effectSprite.setCallback(2, new EffectEndAction());
 		}
 	}
 
@@ -124,19 +123,19 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					{ 1 });
 			if (gameScene != null)
 				MoveTween.to(starBottom, gameScene.x, gameScene.y, 1.0F)
-						.setCallback(new StartGameCallback());
+						.setCallback(new StarBottomArrivedCallback());
 			starForms.add(starBottom);
 			starRight = new StarForm();
 			starRight.setPosition(600F, 400F);
 			if (gameScene != null)
 				MoveTween.to(starRight, gameScene.x, gameScene.y, 1.0F)
-						.setCallback(new FrogEntranceCallback());
+						.setCallback(new StarRightArrivedCallback());
 			starForms.add(starRight);
 			starLeft = new StarForm();
 			starLeft.setPosition(-600F, 400F);
 			if (gameScene != null)
 				MoveTween.to(starLeft, gameScene.x, gameScene.y, 1.0F)
-						.setCallback(new SecondFrogEntranceCallback());
+						.setCallback(new StarLeftArrivedCallback());
 			starForms.add(starLeft);
 		}
 	}
@@ -155,7 +154,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		if (fadingEffects.size() > 0)
 			((Node) fadingEffects.lastElement()).setFlagListener(
 					2,
-					new ClearAxAction());
+					new ClearFadingEffectsAction());
 		explodeScore = droppedCount * 100;
 		// On the first pop pointEffects is only created; score popups appear from the second pop
 		// on.
@@ -185,7 +184,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	}
 
 	// Runs the step-wise slide animations around the two anchors, then draws the bubble list.
-	private void updateSlidesAndDraw(com.badlogic.gdx.graphics.g2d.j paramSpriteBatch)
+	private void updateSlidesAndDraw(com.badlogic.gdx.graphics.g2d.SpriteBatch paramSpriteBatch)
 	{
 		// The slide tables have 10 entries, so an animation lasts 10 frames; then its lists and
 		// anchor are dropped.
@@ -603,7 +602,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.j paramSpriteBatch, float paramFloat, float paramFloat2)
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch paramSpriteBatch, float paramFloat, float paramFloat2)
 	{
 		if (launchPending != true)
 		{
@@ -753,9 +752,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				// Board cleared: store unlocks, scores and stars of the level.
 				if (ballSelector.getPickedTotal() <= 0)
 				{
-					if (SaveData.hasInt("arcadeLevel"))
-						GameScene.stageId = SaveData.getInt("arcadeLevel");
-					if (SaveData.hasObject("arcadeUnlockLevelArr"))
+					if (Storage.has("arcadeLevel"))
+						GameScene.stageId = Storage.getInt("arcadeLevel");
+					if (Storage.has("arcadeUnlockLevelArr"))
 					{
 						ArcadeStage.arcadeUnlockLevels = (int[]) Storage.getObject("arcadeUnlockLevelArr");
 					}
@@ -772,11 +771,11 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						// values the unlock step below writes for the current and next stage.
 						ArcadeStage.arcadeUnlockLevels[0] = 1;
 						ArcadeStage.arcadeUnlockLevels[1] = 2;
-						SaveData.put("arcadeUnlockLevelArr",
+						Storage.put("arcadeUnlockLevelArr",
 								ArcadeStage.arcadeUnlockLevels);
-						SaveData.save();
+						Storage.save();
 					}
-					if (SaveData.hasObject("arcadeScoreArr"))
+					if (Storage.has("arcadeScoreArr"))
 					{
 						ArcadeStage.arcadeScores = (int[]) Storage.getObject("arcadeScoreArr");
 					}
@@ -790,9 +789,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							i++;
 						}
 						Storage.put("arcadeScoreArr", ArcadeStage.arcadeScores);
-						SaveData.save();
+						Storage.save();
 					}
-					if (SaveData.hasObject("arcadeBestScoreArr"))
+					if (Storage.has("arcadeBestScoreArr"))
 					{
 						ArcadeStage.arcadeBestScores = (int[]) Storage.getObject("arcadeBestScoreArr");
 					}
@@ -806,9 +805,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							i++;
 						}
 						Storage.put("arcadeBestScoreArr", ArcadeStage.arcadeBestScores);
-						SaveData.save();
+						Storage.save();
 					}
-					if (SaveData.hasObject("arcadeStarArr"))
+					if (Storage.has("arcadeStarArr"))
 					{
 						ArcadeStage.arcadeStars = (int[]) Storage.getObject("arcadeStarArr");
 					}
@@ -822,11 +821,11 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							i++;
 						}
 						Storage.put("arcadeStarArr", ArcadeStage.arcadeStars);
-						SaveData.save();
+						Storage.save();
 					}
-					if (SaveData.hasObject("arcadeShowStarArr"))
+					if (Storage.has("arcadeShowStarArr"))
 					{
-						showStars = (int[]) SaveData.getObject("arcadeShowStarArr");
+						showStars = (int[]) Storage.getObject("arcadeShowStarArr");
 					}
 					else
 					{
@@ -837,8 +836,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							showStars[i] = 0;
 							i++;
 						}
-						SaveData.put("arcadeShowStarArr", showStars);
-						SaveData.save();
+						Storage.put("arcadeShowStarArr", showStars);
+						Storage.save();
 					}
 					// Per-level arrays have 90 slots and are indexed by stageId-1, so stageId must
 					// be 1..90. Stage 89 only marks itself. Stage 90 marks nothing in helpStage1,
@@ -864,7 +863,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							newBest = true;
 							ArcadeStage.arcadeBestScores[GameScene.stageId - 1] = chainScore;
 							Storage.put("arcadeBestScoreArr", ArcadeStage.arcadeBestScores);
-							SaveData.save();
+							Storage.save();
 						}
 					}
 					else
@@ -872,7 +871,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						newBest = true;
 						ArcadeStage.arcadeBestScores[GameScene.stageId - 1] = chainScore;
 						Storage.put("arcadeBestScoreArr", ArcadeStage.arcadeBestScores);
-						SaveData.save();
+						Storage.save();
 					}
 					starThreeScore = 0;
 					starTwoScore = 0;
@@ -896,26 +895,26 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					// not helpStage1's star array.
 					if (showStars[GameScene.stageId - 1] > ArcadeStage.arcadeStars[GameScene.stageId - 1])
 						ArcadeStage.arcadeStars[GameScene.stageId - 1] = showStars[GameScene.stageId - 1];
-					SaveData.put("arcadeUnlockLevelArr",
+					Storage.put("arcadeUnlockLevelArr",
 							ArcadeStage.arcadeUnlockLevels);
-					SaveData.put("arcadeScoreArr",
+					Storage.put("arcadeScoreArr",
 							ArcadeStage.arcadeScores);
-					SaveData.put("arcadeStarArr",
+					Storage.put("arcadeStarArr",
 							ArcadeStage.arcadeStars);
-					SaveData.put("arcadeShowStarArr",
+					Storage.put("arcadeShowStarArr",
 							showStars);
-					SaveData.save();
+					Storage.save();
 					launchPending = false;
 					levelComplete = true;
 				}
 				frameTicks++;
 				int score = chainScore;
 				String sound = currentSound;
-				if (GameScene.lifeItemSprite != null)
+				if (GameScene.arcadeStarBar != null)
 				{
 					if (barProgress >= 210F)
 					{
-						GameScene.lifeItemSprite.setProgress(210F);
+						GameScene.arcadeStarBar.setProgress(210F);
 					}
 					else
 					{
@@ -923,9 +922,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						// reaches 210 it is never recomputed.
 						barProgress = score * barScale;
 						if (barProgress >= 210F)
-							GameScene.lifeItemSprite.setProgress(210F);
+							GameScene.arcadeStarBar.setProgress(210F);
 						else
-							GameScene.lifeItemSprite.setProgress(barProgress);
+							GameScene.arcadeStarBar.setProgress(barProgress);
 					}
 				}
 				scoreDelta = chainScore - lastScore;

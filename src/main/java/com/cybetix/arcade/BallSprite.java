@@ -1,6 +1,6 @@
 package com.cybetix.arcade;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Animation;
@@ -51,7 +51,7 @@ public final class BallSprite extends Node {
         this.setRect((float) x, (float) y, w, h);
     }
 
-    public final void drawAt(j batch, float x, float y) {
+    public final void drawAt(SpriteBatch batch, float x, float y) {
         this.draw(batch, x, y);
     }
 }

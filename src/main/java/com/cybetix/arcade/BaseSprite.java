@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Sprite with rectangle bounds. slot starts at -1 and is not read here.
@@ -29,7 +29,7 @@ public abstract class BaseSprite {
         this.bounds.offsetTo(point.x, point.y);
     }
 
-    public abstract void draw(j sb);
+    public abstract void draw(SpriteBatch sb);
 
     public final Rect getBounds() {
         return this.bounds;

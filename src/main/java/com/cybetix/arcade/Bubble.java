@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.core.SoundEffects;
 import com.garrilio.lib.Config;
 import com.garrilio.lib.runtime.Animation;
@@ -871,7 +871,7 @@ public final class Bubble extends BaseSprite {
                LightningEffect fx = new LightningEffect(cell.bounds.top);
                ((Animation)fx.component).sendCommand((byte)2, new short[]{0});
                ArcadeScreen.lightningEffects.add(fx);
-               fx.setCallback(2, new ClearCacheTask(this));
+               fx.setCallback(2, new ClearLightningTask(this));
                SoundEffects.playLightningBurst();
                cell.releaseType();
                ArcadeScreen.removeFromList(cell);
@@ -1592,7 +1592,7 @@ public final class Bubble extends BaseSprite {
    }
 
    @Override
-   public final void draw(j batch) {
+   public final void draw(SpriteBatch batch) {
       // visited and settled are valid only within one update. They are cleared here every frame so
       // the next search starts fresh.
       this.visited = false;

@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import android.util.Log;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.toolkit.app.core.util.timer.ITimerCallback;
 import com.toolkit.app.core.util.timer.TimerManager;
 import com.garrilio.lib.runtime.Animation;
@@ -51,7 +51,7 @@ public final class BubbleParticle extends Node implements ITimerCallback {
 	}
 	
 	@Override
-	public final void draw(j renderer, float x, float y) {
+	public final void draw(SpriteBatch renderer, float x, float y) {
 		super.draw(renderer, this.x, this.y);
 	}
 	

@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
 import com.garrilio.lib.runtime.Animation;
@@ -88,20 +88,20 @@ public final class CoinSprite extends Node {
    }
 
    @Override
-   public final void draw(j batch) {
+   public final void draw(SpriteBatch batch) {
       super.draw(batch, this.x, this.y);
    }
 
    public final void moveAlongRoute(int steps, boolean relative) {
-      if(this.pathIndex <= com.game.stage.ArcadeScreen.cells.size() - 1) {
+      if(this.pathIndex <= com.game.stage.ArcadeSelectScreen.cells.size() - 1) {
          if(relative) {
             this.pathIndex += steps;
          } else {
             this.pathIndex = steps;
          }
 
-         if(this.pathIndex <= com.game.stage.ArcadeScreen.cells.size() - 1) {
-            double[] point = (double[])com.game.stage.ArcadeScreen.cells.elementAt(this.pathIndex);
+         if(this.pathIndex <= com.game.stage.ArcadeSelectScreen.cells.size() - 1) {
+            double[] point = (double[])com.game.stage.ArcadeSelectScreen.cells.elementAt(this.pathIndex);
             this.x = (float)point[0] - this.width * 0.5F;
             this.y = (float)point[1] - this.height * 0.5F;
             this.angle = (float)point[2] - 90.0F;

@@ -531,7 +531,7 @@ public final class GameForm extends Form implements
 		targetMarker.setPosition(startXEff, startYEff);
 		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 				.to(shooterMarker, 0, 0.3F).target(startXEff, startYEff)
-				.start(Engine.tweenManager)).setCallback(new ClearBoardAction());
+				.start(Engine.tweenManager)).setCallback(new ClearShooterMarkerAction());
 		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 				.to(targetMarker, 0, 0.3F).target(launcher.hitX, launcher.hitY)
 				.start(Engine.tweenManager)).setCallback(new SwapBubblesAction());
@@ -750,7 +750,7 @@ public final class GameForm extends Form implements
 			bombSprite.setPosition((float) targetX, (float) targetY);
 			((Animation) bombSprite.component).sendCommand((byte) 4, new short[] { 0 });
 			((Animation) bombSprite.component).sendCommand((byte) 2, new short[] { 0 });
-			bombSprite.setFlagListener(2, new ClearScoreTask());
+			bombSprite.setFlagListener(2, new HideBombTask());
 		}
 	}
 
@@ -793,13 +793,13 @@ public final class GameForm extends Form implements
 			helpStage1.setAlpha(1.0F);
 			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 					.to(helpStage1, 3, 1.0F).target(1.0F, 1.0F).start(Engine.tweenManager))
-					.setCallback(new ShowGameCallback(form));
+					.setCallback(new ShowLevel1HelpCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpArrow, 0, 1.5F).target(360.0F, 740.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 2) {
 			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 					.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
-					.setCallback(new ShowGameBCallback(form));
+					.setCallback(new ShowLevel2HelpCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 130.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 3) {
@@ -816,14 +816,14 @@ public final class GameForm extends Form implements
 			}
 			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 					.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
-					.setCallback(new ShowGameCCallback(form));
+					.setCallback(new ShowLevel3HelpCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 330.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 4) {
 			helpStage4.setAlpha(0.0F);
 			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 					.to(helpStage4, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
-					.setCallback(new ShowGameDCallback(form));
+					.setCallback(new ShowLevel4HelpCallback(form));
 		} else {
 			inputEnabled = true;
 		}
@@ -1180,7 +1180,7 @@ public final class GameForm extends Form implements
 			activeBubbles.removeElement(bubble);
 	}
 
-	private void updateBubbles(com.badlogic.gdx.graphics.g2d.j batch) {
+	private void updateBubbles(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		// neighbours of a hit bubble jiggle around it
 		if (wobbleIndexA >= wobbleXA.length) {
 			wobbleIndexA = 0;
@@ -2189,7 +2189,7 @@ public final class GameForm extends Form implements
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.j batch,
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch,
 			float rootPositionX, float PositionY) {
 		framesSinceShot++;
 		if (bubblesDescending) {
@@ -3282,7 +3282,7 @@ public final class GameForm extends Form implements
 									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 											.to(GameScene.propIcon1, 1, 0.5F)
 											.target(1.0F, 1.0F).start(Engine.tweenManager))
-											.setCallback(new ItemOneAction(this));
+											.setCallback(new UsePropSlot1Action(this));
 								}
 								if (GameScene.propIcon2 != null
 										&& GameScene.gamePropSlots[1][1] >= 0
@@ -3301,7 +3301,7 @@ public final class GameForm extends Form implements
 									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 											.to(GameScene.propIcon2, 1, 0.5F)
 											.target(1.0F, 1.0F).start(Engine.tweenManager))
-											.setCallback(new ItemTwoAction(this));
+											.setCallback(new UsePropSlot2Action(this));
 								}
 								if (GameScene.propIcon3 != null
 										&& GameScene.gamePropSlots[2][1] >= 0
@@ -3320,7 +3320,7 @@ public final class GameForm extends Form implements
 									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 											.to(GameScene.propIcon3, 1, 0.5F)
 											.target(1.0F, 1.0F).start(Engine.tweenManager))
-											.setCallback(new ItemThreeAction(this));
+											.setCallback(new UsePropSlot3Action(this));
 								}
 								if (GameScene.propHint != null
 										&& BallSprite.contains((int) pixelPerspectiveX,
@@ -3576,7 +3576,7 @@ public final class GameForm extends Form implements
 							+ StageScene.rawStarScore);
 					Log.e("tag", "============== starScore =  " + starScore);
 					for (int i = 0; i < starScore; i++) {
-						StageScene.monsters.add(new PublicPanel());
+						StageScene.lotteryTokens.add(new PublicPanel());
 					}
 					elapsedTicks++;
 					updateScoreLabels(score, 0);

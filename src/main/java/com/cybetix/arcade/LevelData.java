@@ -1,6 +1,6 @@
 package com.cybetix.arcade;
 
-import com.garrilio.lib.storage.Storage;
+import com.garrilio.lib.store.Storage;
 
 import java.util.Vector;
 
@@ -24,24 +24,24 @@ public final class LevelData
 		// Mode 0 uses the extra-level array; any other mode uses the normal array. Each holds 90
 		// entries, all zero when new.
 		if(gameMode==0){
-			if(Storage.has("gameExtraLevelRowLengthArr")) extraLevelRowLengths = (int[]) Storage.get("gameExtraLevelRowLengthArr");
+			if(Storage.has("gameExtraLevelRowLengthArr")) extraLevelRowLengths = (int[]) Storage.getObject("gameExtraLevelRowLengthArr");
 			else{
 				extraLevelRowLengths = new int[90];
 				for(int i=0;i<90;i++){
 					extraLevelRowLengths[i]=0;
 				}
 				Storage.put("gameExtraLevelRowLengthArr", extraLevelRowLengths);
-				Storage.flush();
+				Storage.save();
 			}
 		}else{
-			if(Storage.has("gameLevelRowLengthArr")) levelRowLengths = (int[]) Storage.get("gameLevelRowLengthArr");
+			if(Storage.has("gameLevelRowLengthArr")) levelRowLengths = (int[]) Storage.getObject("gameLevelRowLengthArr");
 			else{
 				levelRowLengths = new int[90];
 				for(int i=0;i<90;i++){
 					levelRowLengths[i]=0;
 				}
 				Storage.put("gameLevelRowLengthArr", levelRowLengths);
-				Storage.flush();
+				Storage.save();
 			}
 		}
 		

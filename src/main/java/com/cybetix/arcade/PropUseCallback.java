@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import com.game.core.GameProgress;
 import com.garrilio.lib.form.FormManager;
 import com.game.scene.GameScene;
-import com.garrilio.lib.storage.Storage;
+import com.garrilio.lib.store.Storage;
 
 /**
  * Runs when a tween finishes and applies the prop in the slot chosen by GameForm.hintIndex (0, 1
@@ -43,14 +43,14 @@ final class PropUseCallback implements aurelienribon.tweenengine.TweenCallback
 						GameScene.gamePropSlots[0][1]--;
 						// Reloads the saved counts before decrementing, so the stored array wins
 						// over the in-memory copy.
-						if(Storage.has("gamePropSaveArr"))  GameProgress.gamePropCounts = (int[]) Storage.get("gamePropSaveArr"); 						
+						if(Storage.has("gamePropSaveArr"))  GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr"); 						
 						// Indexed by prop id, not by slot, so the id must be a valid index into
 						// the saved array.
 						GameProgress.gamePropCounts[GameScene.gamePropSlots[0][0]]--;
 						Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
 						// Flushed at once so a used prop stays spent even if the game stops right
 						// after.
-						Storage.flush();
+						Storage.save();
 						
 						GameScene.propCount1.setCount(GameScene.gamePropSlots[0][1]);
 						GameForm.launcher.setColor(GameForm.currentBubbleType);
@@ -78,10 +78,10 @@ final class PropUseCallback implements aurelienribon.tweenengine.TweenCallback
 					
 					if(GameForm.launcher!=null){
 						GameScene.gamePropSlots[1][1]--;
-						if(Storage.has("gamePropSaveArr"))  GameProgress.gamePropCounts = (int[]) Storage.get("gamePropSaveArr"); 	
+						if(Storage.has("gamePropSaveArr"))  GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr"); 	
 						GameProgress.gamePropCounts[GameScene.gamePropSlots[1][0]]--;
 						Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
-						Storage.flush();
+						Storage.save();
 						
 						GameScene.propCount2.setCount(GameScene.gamePropSlots[1][1]);
 						GameForm.launcher.setColor(GameForm.currentBubbleType);
@@ -108,10 +108,10 @@ final class PropUseCallback implements aurelienribon.tweenengine.TweenCallback
 					
 					if(GameForm.launcher!=null){
 						GameScene.gamePropSlots[2][1]--;
-						if(Storage.has("gamePropSaveArr"))  GameProgress.gamePropCounts = (int[]) Storage.get("gamePropSaveArr"); 	
+						if(Storage.has("gamePropSaveArr"))  GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr"); 	
 						GameProgress.gamePropCounts[GameScene.gamePropSlots[2][0]]--;
 						Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
-						Storage.flush();
+						Storage.save();
 						
 						GameScene.propCount3.setCount(GameScene.gamePropSlots[2][1]);
 						GameForm.launcher.setColor(GameForm.currentBubbleType);

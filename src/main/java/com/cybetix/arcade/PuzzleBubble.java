@@ -2028,7 +2028,7 @@ public final class PuzzleBubble
   }
 
   @Override
-  public final void draw(com.badlogic.gdx.graphics.g2d.j batch)
+  public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch)
   {
     this.visited = false;
     this.checked = false;

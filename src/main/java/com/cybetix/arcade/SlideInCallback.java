@@ -19,7 +19,7 @@ final class SlideInCallback implements TweenCallback {
 
     @Override
     public final void onEvent() {
-        Tween.to(GameScene.currentScene, 3,
+        Tween.to(GameScene.dropTargetPanel, 3,
                 0.5f).target(1.0f).start(Engine.tweenManager).setCallback(new SlideBackCallback(this));
     }
 }

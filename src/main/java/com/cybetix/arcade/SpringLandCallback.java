@@ -25,7 +25,7 @@ final class SpringLandCallback implements TweenCallback {
         GameForm.updateScoreLabels(GameForm.score, BallSelector.dropsCollected);
         // After the type 3 tween, SpringResetCallback moves the scene back 100 left. That undoes
         // the slide in slideOut.
-        Tween.to(GameScene.currentScene, 3,
+        Tween.to(GameScene.dropTargetPanel, 3,
                 0.5f).target(1.0f).start(Engine.tweenManager).setCallback(new SpringResetCallback(this));
     }
 }

@@ -21,6 +21,6 @@ final class SpringMoveCallback implements TweenCallback {
 
     @Override
     public final void onEvent() {
-        Tween.to(spring, 0, 0.5f).target(GameScene.currentScene.x, GameScene.currentScene.y).start(Engine.tweenManager).setCallback(new SpringLandCallback(this));
+        Tween.to(spring, 0, 0.5f).target(GameScene.dropTargetPanel.x, GameScene.dropTargetPanel.y).start(Engine.tweenManager).setCallback(new SpringLandCallback(this));
     }
 }

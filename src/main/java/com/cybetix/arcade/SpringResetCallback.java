@@ -19,8 +19,8 @@ final class SpringResetCallback implements TweenCallback {
 
     @Override
     public final void onEvent() {
-        Tween.to(GameScene.currentScene, 0,
-                0.5f).target((GameScene.currentScene.x - 100.0f),
-                        GameScene.currentScene.y).start(Engine.tweenManager);
+        Tween.to(GameScene.dropTargetPanel, 0,
+                0.5f).target((GameScene.dropTargetPanel.x - 100.0f),
+                        GameScene.dropTargetPanel.y).start(Engine.tweenManager);
     }
 }

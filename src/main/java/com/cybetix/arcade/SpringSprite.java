@@ -2,7 +2,7 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
@@ -44,15 +44,15 @@ public final class SpringSprite extends Node {
      * It does nothing when there is no scene.
      */
     public final void slideOut(SpringSprite spring) {
-        if (GameScene.currentScene != null) {
-            Tween.to(GameScene.currentScene, 0,
-                    0.5f).target((GameScene.currentScene.x + 100.0f),
-                            GameScene.currentScene.y).start(Engine.tweenManager).setCallback(new SpringMoveCallback(this, spring));
+        if (GameScene.dropTargetPanel != null) {
+            Tween.to(GameScene.dropTargetPanel, 0,
+                    0.5f).target((GameScene.dropTargetPanel.x + 100.0f),
+                            GameScene.dropTargetPanel.y).start(Engine.tweenManager).setCallback(new SpringMoveCallback(this, spring));
         }
     }
 
     @Override
-    public final void draw(j batch, float x, float y) {
+    public final void draw(SpriteBatch batch, float x, float y) {
         super.draw(batch, x, y);
 
         // The offset grows by speed on every draw, so the motion speeds up with frame rate. At the

@@ -3,7 +3,7 @@ package com.game.core;
 import android.util.Log;
 
 import com.game.scene.GameScene;
-import com.garrilio.lib.platform.Storage;
+import com.garrilio.lib.store.Storage;
 
 import java.util.Calendar;
 
@@ -42,26 +42,26 @@ public final class GameProgress {
    public static boolean firstBuyGift = false;
 
    public static void loadGold() {
-      if(Storage.hasInt("gameGold")) {
+      if(Storage.has("gameGold")) {
          gold = Storage.getInt("gameGold");
       }
 
    }
 
    public static void saveGold(int amount) {
-      Storage.putInt("gameGold", amount);
-      Storage.commit();
+      Storage.put("gameGold", amount);
+      Storage.save();
    }
 
    public static void loadLives() {
-      if(Storage.hasInt("gameLife")) {
+      if(Storage.has("gameLife")) {
          lives = Storage.getInt("gameLife");
       }
 
    }
 
    public static void loadSpaceTimer() {
-      if(Storage.hasLong("spaceTimer")) {
+      if(Storage.has("spaceTimer")) {
          spaceTimer = Storage.getLong("spaceTimer");
       }
 
@@ -69,14 +69,14 @@ public final class GameProgress {
    }
 
    public static void loadPuzzleLevel() {
-      if(Storage.hasInt("puzzleLevel")) {
+      if(Storage.has("puzzleLevel")) {
          GameScene.levelId = Storage.getInt("puzzleLevel");
       }
 
    }
 
    public static void loadArcadeLevel() {
-      if(Storage.hasInt("arcadeLevel")) {
+      if(Storage.has("arcadeLevel")) {
          GameScene.stageId = Storage.getInt("arcadeLevel");
       }
 
@@ -90,7 +90,7 @@ public final class GameProgress {
    }
 
    public static void loadStageShopProps() {
-      if(Storage.hasObject("stageShopPropCountArr")) {
+      if(Storage.has("stageShopPropCountArr")) {
          stageShopPropCounts = (int[][])Storage.getObject("stageShopPropCountArr");
       }
 
@@ -100,29 +100,29 @@ public final class GameProgress {
       // Stored in whole seconds, matching what updateLives subtracts.
       long now = Calendar.getInstance().getTimeInMillis() / 1000L;
       Log.e("tag", "spaceTime  Scriptlib    ======= " + now);
-      Storage.putLong("spaceTimer", now);
-      Storage.commit();
+      Storage.put("spaceTimer", now);
+      Storage.save();
    }
 
    // refills lives for the time passed since the last stored timestamp
    public static void updateLives() {
       // Must run before the new time is written below, or the elapsed time would be zero.
       loadSpaceTimer();
-      if(Storage.hasInt("lifeMinuteMax")) {
+      if(Storage.has("lifeMinuteMax")) {
          lifeMinuteMax = Storage.getInt("lifeMinuteMax");
       }
 
-      if(Storage.hasInt("lifeMax")) {
+      if(Storage.has("lifeMax")) {
          lifeMax = Storage.getInt("lifeMax");
       }
 
-      if(Storage.hasInt("lifeMinute")) {
+      if(Storage.has("lifeMinute")) {
          lifeMinute = Storage.getInt("lifeMinute");
       }
 
       long now = Calendar.getInstance().getTimeInMillis() / 1000L;
-      Storage.putLong("spaceTimer", now);
-      Storage.commit();
+      Storage.put("spaceTimer", now);
+      Storage.save();
       // Whole refill periods elapsed; e.g. 100 minutes with a 35-minute period gives 2 lives,
       // capped at lifeMax.
       long periods = (now - spaceTimer) / 60L / lifeMinuteMax;
@@ -147,9 +147,9 @@ public final class GameProgress {
          lifeMinute = (int)(lifeMinuteMax - 1 - (minutes - lifeMinute));
       }
 
-      Storage.putInt("gameLife", lives);
-      Storage.putInt("lifeMinute", lifeMinute);
-      Storage.commit();
+      Storage.put("gameLife", lives);
+      Storage.put("lifeMinute", lifeMinute);
+      Storage.save();
       GameScene.refreshLifeLabels();
    }
 }

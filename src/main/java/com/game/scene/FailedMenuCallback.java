@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.core.GameProgress;
 import com.game.stage.StageScene;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.storage.SaveData;
+import com.garrilio.lib.store.Storage;
 
 // failed-level dialog and shop back button actions.
 final class FailedMenuCallback implements TweenCallback	{
@@ -38,8 +38,8 @@ final class FailedMenuCallback implements TweenCallback	{
 			StageScene.levelStates[GameScene.levelId][StageScene.FIELD_OPEN] = 1;
 			// State is saved and committed before leaving the form, so the unlock survives closing
 			// the app.
-			SaveData.put("levelStateArr", StageScene.levelStates);
-			SaveData.commit();
+			Storage.put("levelStateArr", StageScene.levelStates);
+			Storage.save();
 			FormManager.switchForm("SelectForm", "select", false, new Object[0]);
 		}
 	}

@@ -9,10 +9,10 @@ import com.game.core.GameProgress;
 import com.game.core.SoundEffects;
 import com.cybetix.arcade.GameForm;
 import com.game.stage.StarBarGroup;
-import com.game.stage.ArcadeScreen;
+import com.game.stage.ArcadeSelectScreen;
 import com.game.stage.BallCountLabel;
-import com.game.stage.BoardHolder;
-import com.game.stage.BurstLayer;
+import com.game.stage.FailedScreen;
+import com.game.stage.BuyLifeScreen;
 import com.game.stage.BuyCoinLabel;
 import com.game.stage.ConfigTables;
 import com.game.stage.HelpItem;
@@ -26,12 +26,12 @@ import com.game.stage.LifeBarView;
 import com.game.stage.LotteryBar;
 import com.game.stage.CountUpBar;
 import com.game.stage.PropSellItem;
-import com.game.stage.ResourceScreen;
+import com.game.stage.SuccessScreen;
 import com.game.stage.ScoreBar;
 import com.game.stage.ShopPageForm;
-import com.game.stage.SparkLayer;
+import com.game.stage.BuyCoinScreen;
 import com.game.stage.StageScene;
-import com.game.stage.StageScreen;
+import com.game.stage.StageShopScreen;
 import com.game.stage.WorldMapScreen;
 import com.game.stage.WorldNode;
 import com.zalrovex.CTBubbleCrush.AppActivity;
@@ -48,7 +48,6 @@ import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.util.AppInfo;
 import com.garrilio.lib.util.Audio;
 import com.garrilio.lib.util.Browser;
-import com.garrilio.lib.util.Prefs;
 import com.garrilio.lib.util.Toaster;
 import com.pay.sdk.core.api.Facade;
 import com.sdk.core.plugin.common.ad.IAd;
@@ -112,7 +111,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static Node lid4;
    public static Node lid5;
    public static Node arcadeBg;
-   public static StarBarGroup lifeItemSprite;
+   public static StarBarGroup arcadeStarBar;
    public static Node arcadeScoreLabel;
    public static Node arcadeCoinLabel;
    public static Node arcadeLevelLabel;
@@ -170,8 +169,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static LifeBarView lifeBar;
    public static Node exitLifeCount;
    public static Node selectBack;
-   public static Node powersButton;
-   public static Node rewardsButton;
+   public static Node lotteryEmptyBtn;
+   public static Node lotteryFullBtn;
    public static LotteryBar lotteryBtn;
    public static Node puzzleShopBtn;
    public static Node coinBar;
@@ -260,7 +259,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    public static Node bonusCountdown;
    public static Node introLeft;
    public static Node introRight;
-   public static Node currentScene;
+   public static Node dropTargetPanel;
    public static Node bossHealthBar;
    public static int coinValue = 1;
    public static String[][][] levelNames;
@@ -424,12 +423,6 @@ public class GameScene extends BaseScreen implements ITimerCallback
    }
 
    /**
-    * This sets the bubble, input and phase flags to true, and resetInputFlags is its exact mirror
-    * that sets them to false. For "STOP" and "DOWN" modes, phase 0 sets descentRunning and phase 1
-    * sets shotLanded. In bonus mode, phase 2 also sets descentRunning. Other modes touch only the
-    * first two flags.
-    */
-   /**
     * Called after the main menu's puzzle button has switched to the level map: the button takes
     * taps again.
     */
@@ -437,6 +430,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
       menuClickEnabled = true;
    }
 
+   /**
+    * This sets the bubble, input and phase flags to true, and resetInputFlags is its exact mirror
+    * that sets them to false. For "STOP" and "DOWN" modes, phase 0 sets descentRunning and phase 1
+    * sets shotLanded. In bonus mode, phase 2 also sets descentRunning. Other modes touch only the
+    * first two flags.
+    */
    public static void updateInputFlags() {
       GameForm.bubblesDescending = true;
       GameForm.inputEnabled = true;
@@ -531,7 +530,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    /**
     * The node starts 600 to the right and slides back into place over 2 seconds.
     */
-   private static void slideUpPanel(Node node) {
+   private static void slideInFromRight(Node node) {
       if (node != null) {
          node.setPosition(node.x + 600.0F, node.y);
          aurelienribon.tweenengine.Tween.to(node, 0, 2.0F).ease(aurelienribon.tweenengine.equations.Elastic.OUT).target(node.x - 600.0F, node.y)
@@ -574,14 +573,14 @@ public class GameScene extends BaseScreen implements ITimerCallback
          GameProgress.loadGold();
          int propIndex = GameForm.selectedPropIndex;
          // Saved counts are reloaded before adding, so the 3 new props go onto the stored totals.
-         if (Prefs.hasObject("gamePropSaveArr")) {
+         if (Storage.has("gamePropSaveArr")) {
             GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
          }
          GameProgress.gamePropCounts[propIndex] += 3;
          // The slot counts and labels are refreshed before the totals are saved.
          applyGameProps();
          Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
-         Prefs.save();
+         Storage.save();
          refreshCoinLabels();
       } else {
          Toaster.show("coin not enough");
@@ -756,7 +755,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             return new WorldNode(parent);
          }
          if (name.equals("ArcadeForm")) {
-            return new ArcadeScreen(parent);
+            return new ArcadeSelectScreen(parent);
          }
          if (name.equals("ArcadeBar")) {
             return new LevelButton(parent);
@@ -774,7 +773,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             return new ShopPageForm(parent);
          }
          if (name.equals("StageShopForm")) {
-            return new StageScreen(parent);
+            return new StageShopScreen(parent);
          }
          if (name.equals("StageShopBar")) {
             return new ItemBuyButton(parent);
@@ -792,10 +791,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
             return new StarBarGroup(parent);
          }
          if (name.equals("BuyCoinForm")) {
-            return new SparkLayer(parent);
+            return new BuyCoinScreen(parent);
          }
          if (name.equals("BuyLifeForm")) {
-            return new BurstLayer(parent);
+            return new BuyLifeScreen(parent);
          }
          if (name.equals("ProgressBar")) {
             return new CountUpBar(parent);
@@ -813,13 +812,13 @@ public class GameScene extends BaseScreen implements ITimerCallback
             return new HelpScreen(parent);
          }
          if (name.equals("SuccessForm")) {
-            return new ResourceScreen(parent);
+            return new SuccessScreen(parent);
          }
          if (name.equals("ArcSuccessForm")) {
             return new HighScoreForm(parent);
          }
          if (name.equals("FailedForm")) {
-            return new BoardHolder(parent);
+            return new FailedScreen(parent);
          }
          if (name.equals("LotteryBar")) {
             return new LotteryBar(parent);
@@ -908,7 +907,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       if (node.findChild("reward_level") != null) {
          node.findChild("reward_level").setVisible(false);
       }
-      // Cases that end in break fall through to the slideUpPanel call after the switch. Cases that
+      // Cases that end in break fall through to the slideInFromRight call after the switch. Cases that
       // return do their own intro, or none.
       switch (node.formId) {
          case 1:
@@ -917,27 +916,27 @@ public class GameScene extends BaseScreen implements ITimerCallback
             buyBallPropLabel = node.findChild("buyballproplabel");
             ((Animation) buyBallPropLabel.component)
                   .sendCommand((byte) 4, new short[]{(short) GameForm.selectedPropIndex});
-            slideUpPanel(node);
+            slideInFromRight(node);
             resetInputFlags();
             return;
          case 3:
-            slideUpPanel(node);
+            slideInFromRight(node);
             return;
          case 4:
          case 10:
          case 17:
-            slideUpPanel(node);
+            slideInFromRight(node);
             return;
          case 5:
             buyStagePropLabel = node.findChild("buystageproplabel");
             ((Animation) buyStagePropLabel.component)
-                  .sendCommand((byte) 4, new short[]{(short) GameForm.selectedProps[StageScreen.selectedItem - 1]});
+                  .sendCommand((byte) 4, new short[]{(short) GameForm.selectedProps[StageShopScreen.selectedItem - 1]});
             break;
          case 6:
-            slideUpPanel(node);
+            slideInFromRight(node);
             return;
          case 7:
-            slideUpPanel(node);
+            slideInFromRight(node);
             return;
          case 8:
             GameProgress.loadLives();
@@ -956,8 +955,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // out by the same amount.
             skipKeyTip.setPosition(skipKeyTip.x - 600.0F, skipKeyTip.y);
             skipKeyTipShown = false;
-            if (Prefs.hasInt("unlockLevelKeyCount")) {
-               GameProgress.levelKeys = Prefs.getInt("unlockLevelKeyCount");
+            if (Storage.has("unlockLevelKeyCount")) {
+               GameProgress.levelKeys = Storage.getInt("unlockLevelKeyCount");
             }
             // Skipping a level needs at least 2 keys. Frame 1 marks the option as available and
             // frame 0 as unavailable.
@@ -977,8 +976,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // Failing a level costs one life. The new count is persisted and all life labels are
             // refreshed before the player picks an option.
             GameProgress.lives--;
-            Prefs.putInt("gameLife", GameProgress.lives);
-            Prefs.save();
+            Storage.put("gameLife", GameProgress.lives);
+            Storage.save();
             refreshLifeLabels();
             return;
          case 11:
@@ -1020,7 +1019,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // The combo step is fixed at 7 for every level and is not read from the level config.
             GameForm.comboStep = 7;
             GameForm.initialSeconds = levelConfig.getIntValue("limitShoot");
-            if (Prefs.hasInt("startShootBallCountForever")) {
+            if (Storage.has("startShootBallCountForever")) {
                extraShootCount = Storage.getInt("startShootBallCountForever");
             }
             // The permanent extra start shots are added only to shotsLeft. shotLimit keeps the
@@ -1082,7 +1081,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             // countdown, and the goal sign as the panel that drops fly to and the boss health shows on.
             bonusPanel = hintLabel;
             bonusCountdown = hintItem;
-            currentScene = bossHealthBar = goalSign;
+            dropTargetPanel = bossHealthBar = goalSign;
             // backgroundId values 1 to 5 select UI_bg1 to UI_bg5. Any other value keeps the form's
             // default background.
             if (GameForm.playMode == 1) {
@@ -1097,8 +1096,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
                puzzleBg.setComponent(Element.create("UI_bg5", 0));
             }
             GameProgress.loadPuzzleLevel();
-            if (Prefs.hasObject("currentBestShootArr")) {
-               bestShootArr = (int[]) Prefs.getObject("currentBestShootArr");
+            if (Storage.has("currentBestShootArr")) {
+               bestShootArr = (int[]) Storage.getObject("currentBestShootArr");
                ((TextLabel) bestShootLabel.component).setText(String.valueOf(bestShootArr[levelId - 1 < 0 ? 0 : levelId - 1]));
             } else {
                ((TextLabel) bestShootLabel.component).setText(String.valueOf(0));
@@ -1107,17 +1106,17 @@ public class GameScene extends BaseScreen implements ITimerCallback
             ((TextLabel) puzzleGoldNum.component).setText(String.valueOf(GameProgress.gold));
             ((TextLabel) levelLabel.component).setText(String.valueOf(levelId));
             ((TextLabel) shootLabel.component).setText(String.valueOf(0));
-            if (Prefs.hasObject("gamePropForeverArr")) {
-               GameProgress.foreverProps = (int[]) Prefs.getObject("gamePropForeverArr");
+            if (Storage.has("gamePropForeverArr")) {
+               GameProgress.foreverProps = (int[]) Storage.getObject("gamePropForeverArr");
             }
-            if (Prefs.hasObject("gamePropSaveArr")) {
+            if (Storage.has("gamePropSaveArr")) {
                GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
             } else {
                // On first run the player gets 5 of prop 0 and none of the others. This default is
                // persisted at once.
                GameProgress.gamePropCounts = new int[]{5, 0, 0, 0};
                Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
-               Prefs.save();
+               Storage.save();
             }
             // A slot's count is filled in only when its prop id matches a saved index with a
             // positive count. Otherwise the slot keeps its 0.
@@ -1327,7 +1326,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             return;
          case 13:
-            slideUpPanel(node);
+            slideInFromRight(node);
             resetInputFlags();
             return;
          case 15:
@@ -1349,7 +1348,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             spinCostBtn.setVisible(false);
             noSpinBtn.setVisible(false);
             showWheelIntro();
-            node.setFlagListener(4, new ResetStageTask(this));
+            node.setFlagListener(4, new LotteryCloseTask(this));
             return;
          case 16:
          {
@@ -1386,7 +1385,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             resetInputFlags();
             return;
          case 19:
-            slideUpPanel(node);
+            slideInFromRight(node);
             return;
          case 20:
          {
@@ -1432,8 +1431,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             GameProgress.loadGold();
             selectBack = node.findChild("puzselectback");
             puzzleShopBtn = node.findChild("puzzleshopbtn");
-            powersButton = node.findChild("lotteryBtnEmpty");
-            rewardsButton = node.findChild("lotteryBtnFull");
+            lotteryEmptyBtn = node.findChild("lotteryBtnEmpty");
+            lotteryFullBtn = node.findChild("lotteryBtnFull");
             lotteryBtn = (LotteryBar) node.findChild("lotterybtn");
             coinBar = node.findChild("cionbar");
             selectCoin = node.findChild("cionbar").findChild("selectCoin");
@@ -1453,7 +1452,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             giftBtn = node.findChild("giftbtn");
             // The gift button stays hidden once the first gift has been bought.
-            if (Prefs.hasBoolean("firstBuyGift")) {
+            if (Storage.has("firstBuyGift")) {
                GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
             }
             if (GameProgress.firstBuyGift) {
@@ -1556,8 +1555,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             completeNextBtn = node.findChild("puzcompletenext");
             SoundEffects.playGameComplete();
             GameProgress.loadPuzzleLevel();
-            if (Prefs.hasObject("levelStateArr")) {
-               StageScene.levelStates = (int[][]) Prefs.getObject("levelStateArr");
+            if (Storage.has("levelStateArr")) {
+               StageScene.levelStates = (int[][]) Storage.getObject("levelStateArr");
             }
             anotherGoalScore = node.findChild("anothercompletegoalscore");
             completeGoalScore = node.findChild("completegoalscore");
@@ -1598,7 +1597,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             unlockKey = node.findChild("unlockkey");
             unlockMoney = node.findChild("unlockmoney");
             keyCount = node.findChild("keycount");
-            if (Prefs.hasInt("unlockSceneRailKeyCount")) {
+            if (Storage.has("unlockSceneRailKeyCount")) {
                GameProgress.railKeyCount = Storage.getInt("unlockSceneRailKeyCount");
             }
             ((TextLabel) keyCount.component).setText(String.valueOf(GameProgress.railKeyCount));
@@ -1608,15 +1607,15 @@ public class GameScene extends BaseScreen implements ITimerCallback
             } else {
                ((Animation) unlockKey.component).sendCommand((byte) 4, new short[]{0});
             }
-            slideUpPanel(node);
+            slideInFromRight(node);
             return;
          case 27:
-            slideUpPanel(node);
+            slideInFromRight(node);
             return;
          default:
             return;
       }
-      slideUpPanel(node);
+      slideInFromRight(node);
    }
 
    @Override
@@ -1782,8 +1781,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         ((Animation) failedMenuKey.component).sendCommand((byte) 4, new short[]{0});
                      }
                      ((TextLabel) failedKeyCount.component).setText(String.valueOf(GameProgress.levelKeys));
-                     Prefs.putInt("unlockLevelKeyCount", GameProgress.levelKeys);
-                     Prefs.save();
+                     Storage.put("unlockLevelKeyCount", GameProgress.levelKeys);
+                     Storage.save();
                      slideOutUp(failedForm, "failedusekey");
                   }
                   break;
@@ -1883,12 +1882,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         // away, so leaving mid-spin does not refund the spin.
                         GameProgress.lotteryNum--;
                         Storage.put("lotteryNum", GameProgress.lotteryNum);
-                        Prefs.save();
+                        Storage.save();
                         ((TextLabel) leftTimeLabel.component).setText(String.valueOf(GameProgress.lotteryNum));
                      }
                      // The saved prop counts are reloaded from preferences before the reward is
                      // applied, so the in-memory copy matches what is stored.
-                     if (Prefs.hasObject("gamePropSaveArr")) {
+                     if (Storage.has("gamePropSaveArr")) {
                         GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
                      }
                      // pick the angle the wheel stops at
@@ -2154,7 +2153,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      break;
                   case 69:
                   {
-                     if (Prefs.hasInt("lotteryNum")) {
+                     if (Storage.has("lotteryNum")) {
                         GameProgress.lotteryNum = Storage.getInt("lotteryNum");
                      }
                      // Lottery points are converted into one extra free spin, consuming 200
@@ -2164,15 +2163,15 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         GameProgress.lotteryPoints -= 200;
                         lotteryBtn.setValue(GameProgress.lotteryPoints);
                         if (GameProgress.lotteryPoints >= 200) {
-                           powersButton.setVisible(false);
-                           rewardsButton.setVisible(true);
+                           lotteryEmptyBtn.setVisible(false);
+                           lotteryFullBtn.setVisible(true);
                         } else {
-                           powersButton.setVisible(true);
-                           rewardsButton.setVisible(false);
+                           lotteryEmptyBtn.setVisible(true);
+                           lotteryFullBtn.setVisible(false);
                         }
                         GameProgress.lotteryNum++;
                         Storage.put("lotteryNum", GameProgress.lotteryNum);
-                        Prefs.save();
+                        Storage.save();
                      }
                      if (GameProgress.lotteryBadge > 0) {
                         GameProgress.lotteryBadge = 0;
@@ -2240,7 +2239,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   break;
                case 77:
                   // The purchase is resolved against rootNode, the scene's root.
-                  StageScreen.onItemSelected(currentRoot);
+                  StageShopScreen.onItemSelected(currentRoot);
                   break;
                case 78:
                   FormManager.openForm(null, "buyspecialgift");

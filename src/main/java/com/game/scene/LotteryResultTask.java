@@ -7,7 +7,7 @@ import com.game.stage.StageScene;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.TextLabel;
-import com.garrilio.lib.util.Storage;
+import com.garrilio.lib.store.Storage;
 import com.toolkit.app.core.util.timer.TimerManager;
 
 /**
@@ -33,13 +33,13 @@ final class LotteryResultTask
         {
             GameProgress.levelKeys = GameProgress.levelKeys + 1;
             Storage.put("unlockLevelKeyCount", GameProgress.levelKeys);
-            Storage.flush();
+            Storage.save();
         } else
         if(game.randomValue <= 0.23999999999999999D)
         {
             GameProgress.railKeyCount = GameProgress.railKeyCount + 1;
             Storage.put("unlockSceneRailKeyCount", GameProgress.railKeyCount);
-            Storage.flush();
+            Storage.save();
         } else
         if(game.randomValue <= 0.28000000000000003D)
             GameProgress.gamePropCounts[0] = GameProgress.gamePropCounts[0] + 10;
@@ -92,7 +92,7 @@ final class LotteryResultTask
         // Both prop arrays are saved on every outcome, including ones that changed neither.
         Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
         Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
-        Storage.flush();
+        Storage.save();
         // The button state follows the same priority as the panel: spins left, then enough gold,
         // then too little.
         if(GameProgress.lotteryNum > 0)

@@ -4,7 +4,7 @@ import com.game.core.GameProgress;
 import com.cybetix.arcade.GameForm;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Listener;
-import com.garrilio.lib.util.Storage;
+import com.garrilio.lib.store.Storage;
 import com.toolkit.app.core.util.timer.TimerManager;
 
 final class ResetTimersAndSaveTask
@@ -33,7 +33,7 @@ final class ResetTimersAndSaveTask
         GameForm.shakeTimerId = -5;
         // Gold is written before the single flush, so it is persisted together in one step.
         Storage.put("gameGold", GameProgress.gold);
-        Storage.flush();
+        Storage.save();
         return true;
     }
 

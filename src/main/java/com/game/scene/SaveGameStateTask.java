@@ -4,7 +4,7 @@ import com.game.core.GameProgress;
 import com.game.stage.LifeBarView;
 import com.game.stage.StageScene;
 import com.garrilio.lib.runtime.Listener;
-import com.garrilio.lib.util.Storage;
+import com.garrilio.lib.store.Storage;
 import com.toolkit.app.core.util.timer.TimerManager;
 
 final class SaveGameStateTask
@@ -36,7 +36,7 @@ final class SaveGameStateTask
         Storage.put("gameLife", GameProgress.lives);
         Storage.put("accScore", GameProgress.lotteryPoints);
         Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-        Storage.flush();
+        Storage.save();
         return true;
     }
 

@@ -2,7 +2,7 @@ package com.game.scene;
 
 import com.game.stage.ShopPageForm;
 import com.garrilio.lib.runtime.Listener;
-import com.garrilio.lib.util.Storage;
+import com.garrilio.lib.store.Storage;
 
 final class SavePropsTask
     implements Listener
@@ -19,7 +19,7 @@ final class SavePropsTask
         // Both shop values are put before one flush so they reach storage together.
         Storage.put("pageSaveCount", ShopPageForm.savedPage);
         Storage.put("isPropSellArr", ShopPageForm.propSold);
-        Storage.flush();
+        Storage.save();
         return true;
     }
 

@@ -2,7 +2,7 @@ package com.game.scene;
 
 import com.game.core.GameProgress;
 import com.garrilio.lib.runtime.Listener;
-import com.garrilio.lib.util.Storage;
+import com.garrilio.lib.store.Storage;
 
 final class SaveShopPropsTask
     implements Listener
@@ -18,7 +18,7 @@ final class SaveShopPropsTask
     {
         // Saves only the shop prop counts, then flushes.
         Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-        Storage.flush();
+        Storage.save();
         return true;
     }
 

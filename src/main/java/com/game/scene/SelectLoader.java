@@ -3,7 +3,7 @@ package com.game.scene;
 import aurelienribon.tweenengine.TweenCallback;
 import com.game.core.SoundEffects;
 import com.game.core.GameProgress;
-import com.game.stage.StageScreen;
+import com.game.stage.StageShopScreen;
 import com.game.stage.StageScene;
 import com.cybetix.arcade.GameForm;
 import com.pay.sdk.core.api.Facade;
@@ -11,7 +11,7 @@ import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.storage.SaveData;
+import com.garrilio.lib.store.Storage;
 
 /**
  * Button actions for the shared dialogs; each branch closes the dialog that owns the button.
@@ -60,8 +60,8 @@ final class SelectLoader implements TweenCallback	{
 				}
 				// The new count is committed before checking rail progress, so the saved count
 				// matches what that check sees.
-				SaveData.put("unlockSceneRailKeyCount", GameProgress.railKeyCount);
-				SaveData.commit();
+				Storage.put("unlockSceneRailKeyCount", GameProgress.railKeyCount);
+				Storage.save();
 				StageScene.checkRailProgress();
 			} else	{
 				// Too few keys: no keys are taken and a purchase screen opens on the UI thread.
@@ -102,9 +102,9 @@ final class SelectLoader implements TweenCallback	{
 			FormManager.closeDialog(5);
 			// price depends on the selected prop type
 			int price = 200;
-			if (GameForm.selectedProps[StageScreen.selectedItem - 1] == 1)	{
+			if (GameForm.selectedProps[StageShopScreen.selectedItem - 1] == 1)	{
 				price = 100;
-			} else if (GameForm.selectedProps[StageScreen.selectedItem - 1] == 4)	{
+			} else if (GameForm.selectedProps[StageShopScreen.selectedItem - 1] == 4)	{
 				price = 800;
 			}
 			// On purchase 5 uses are added and the second field is set to 1, then saved before the
@@ -115,14 +115,14 @@ final class SelectLoader implements TweenCallback	{
 					StageScene.showLevelScore(price, 1, GameScene.coinBar);
 				}
 				GameScene.refreshCoinLabels();
-				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.selectedItem - 1]][0] += 5;
-				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.selectedItem - 1]][1] = 1;
-				SaveData.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-				SaveData.commit();
-				StageScreen.itemStates[StageScreen.selectedItem - 1] = StageScreen.STATE_ON;
-				((Animation)StageScreen.selectedNode.component).sendCommand((byte)4, new short[] { (short)StageScreen.itemStates[StageScreen.selectedItem - 1] });
-				StageScreen.selectedNode.findChild("num" + StageScreen.selectedItem).setVisible(true);
-				((TextLabel)StageScreen.selectedNode.findChild("num" + StageScreen.selectedItem).component).setText(String.valueOf(GameProgress.stageShopPropCounts[GameForm.selectedProps[StageScreen.selectedItem - 1]][0]));
+				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageShopScreen.selectedItem - 1]][0] += 5;
+				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageShopScreen.selectedItem - 1]][1] = 1;
+				Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+				Storage.save();
+				StageShopScreen.itemStates[StageShopScreen.selectedItem - 1] = StageShopScreen.STATE_ON;
+				((Animation)StageShopScreen.selectedNode.component).sendCommand((byte)4, new short[] { (short)StageShopScreen.itemStates[StageShopScreen.selectedItem - 1] });
+				StageShopScreen.selectedNode.findChild("num" + StageShopScreen.selectedItem).setVisible(true);
+				((TextLabel)StageShopScreen.selectedNode.findChild("num" + StageShopScreen.selectedItem).component).setText(String.valueOf(GameProgress.stageShopPropCounts[GameForm.selectedProps[StageShopScreen.selectedItem - 1]][0]));
 			} else	{
 				// Not enough gold: the coin tip dialog opens and no gold is taken.
 				FormManager.openDialog(null, "cointip");

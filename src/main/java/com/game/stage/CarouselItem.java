@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.runtime.Node;
 
 /**
@@ -16,7 +16,7 @@ public final class CarouselItem extends Node {
     }
 
     @Override
-    public final void draw(j spriteBatch, float offsetX, float offsetY) {
+    public final void draw(SpriteBatch spriteBatch, float offsetX, float offsetY) {
 
 
         short x = 0, y = 0;

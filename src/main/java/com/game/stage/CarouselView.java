@@ -2,7 +2,7 @@ package com.game.stage;
 
 import aurelienribon.tweenengine.equations.Quart;
 import aurelienribon.tweenengine.Tween;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Node;
 
@@ -58,7 +58,7 @@ public final class CarouselView extends Node {
 	}
 
 	@Override
-	public final void draw(j gameCanvas, float x, float y) {
+	public final void draw(SpriteBatch gameCanvas, float x, float y) {
 		Engine.beginClip(gameCanvas, x, y, width, height);
 		// The pages on either side are drawn only while dragging or tweening, since only then can
 		// they show inside the clip.

@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.TextLabel;
@@ -42,7 +42,7 @@ public final class CountUpBar extends Node implements ITimerCallback {
     }
 
     @Override
-    public final void draw(j spriteBatch) {
+    public final void draw(SpriteBatch spriteBatch) {
         if (bar != null) {
             Engine.beginClip(spriteBatch, x + 8, y, width, height);
             bar.draw(spriteBatch, bar.x, bar.y);

@@ -1,9 +1,8 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.form.ScrollList;
 import com.garrilio.lib.form.Form;
-import com.garrilio.lib.form.ScrollList;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 
@@ -60,8 +59,8 @@ public final class HelpScreen extends Form {
 	}
 
 	@Override
-	public final void draw(j spriteBatch, float deltaTime, float delay) {
-		super.draw(spriteBatch, deltaTime, delay);
+	public final void draw(SpriteBatch spriteBatch, float offsetX, float offsetY) {
+		super.draw(spriteBatch, offsetX, offsetY);
 
 		// move the slip along the label as the list scrolls
 		if (this.list != null) {

@@ -1,7 +1,7 @@
 package com.game.stage;
 
 import aurelienribon.tweenengine.Tween;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.scene.GameScene;
 import com.game.core.GameProgress;
 import com.cybetix.arcade.LoadingEffect;
@@ -12,7 +12,7 @@ import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.ScrollList;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.storage.Storage;
+import com.garrilio.lib.store.Storage;
 import com.pay.sdk.core.api.Facade;
 import com.rank.sdk.core.api.util.HttpUtils;
 
@@ -114,8 +114,8 @@ public final class HighScoreForm extends Form {
         this.highLabel.setVisible(false);
         GameProgress.loadArcadeLevel();
         // A stored cache replaces the in-memory table before it is read.
-        if (Storage.hasObject("rankDataCacheArrClassic")) {
-            GameScene.rankCache = (String[][][]) Storage.loadObject("rankDataCacheArrClassic");
+        if (Storage.has("rankDataCacheArrClassic")) {
+            GameScene.rankCache = (String[][][]) Storage.getObject("rankDataCacheArrClassic");
         }
         cachedRanks = GameScene.rankCache;
         if (HttpUtils.isNetworkAvailable(HlgeActivity.instance)) {
@@ -171,7 +171,7 @@ public final class HighScoreForm extends Form {
     }
 
     @Override
-    public final void draw(j batch, float offsetX, float offsetY) {
+    public final void draw(SpriteBatch batch, float offsetX, float offsetY) {
         super.draw(batch, offsetX, offsetY);
         if (loadingEffects.size() > 0) {
             // Removing an element while counting up skips the one that follows it this frame; it

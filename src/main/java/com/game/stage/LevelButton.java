@@ -1,12 +1,12 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.cybetix.game.data.ArcadeStage;
 import com.game.core.SoundEffects;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.effect.ScaleTween;
-import com.garrilio.lib.storage.Prefs;
+import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.TextLabel;
 import com.garrilio.lib.runtime.Node;
@@ -105,8 +105,8 @@ public final class LevelButton extends Node {
 		}
 
 		// the stored unlock state of the level picks the button's action
-		if (Prefs.hasObject("arcadeUnlockLevelArr")) {
-			ArcadeStage.arcadeUnlockLevels = (int[]) Prefs.getObject("arcadeUnlockLevelArr");
+		if (Storage.has("arcadeUnlockLevelArr")) {
+			ArcadeStage.arcadeUnlockLevels = (int[]) Storage.getObject("arcadeUnlockLevelArr");
 			// level is 1-based, so index level - 1; level 0 or a level past the array length
 			// throws.
 			if (ArcadeStage.arcadeUnlockLevels[this.level - 1] == 0) {
@@ -120,7 +120,7 @@ public final class LevelButton extends Node {
 			}
 		} else {
 			// With no stored array, level 1 acts as state 1 and level 2 as state 2, matching the
-			// defaults ArcadeScreen writes.
+			// defaults ArcadeSelectScreen writes.
 			if (this.level == 1) {
 				((Animation) this.component).setAction((short) 6);
 			} else if (this.level == 2) {
@@ -180,7 +180,7 @@ public final class LevelButton extends Node {
 	}
 
 	@Override
-	public final void draw(j spriteBatch) {
+	public final void draw(SpriteBatch spriteBatch) {
 		super.draw(spriteBatch);
 	}
 
@@ -189,11 +189,11 @@ public final class LevelButton extends Node {
 		super.onTouch(x, y);
 
 		// Only x is divided by the screen scale; y is stored unscaled.
-		ArcadeScreen.touchX = x / Engine.scaleX;
-		ArcadeScreen.touchY = y;
+		ArcadeSelectScreen.touchX = x / Engine.scaleX;
+		ArcadeSelectScreen.touchY = y;
 
-		if (Prefs.hasObject("arcadeUnlockLevelArr")) {
-			ArcadeStage.arcadeUnlockLevels = (int[]) Prefs
+		if (Storage.has("arcadeUnlockLevelArr")) {
+			ArcadeStage.arcadeUnlockLevels = (int[]) Storage
 					.getObject("arcadeUnlockLevelArr");
 			// State 1 saves the level and runs the bounce ending in the stage shop path; state 2
 			// ends in the coin tip; any other value shows a toast.
@@ -201,16 +201,16 @@ public final class LevelButton extends Node {
 
 				// The level is flushed before the animation so OpenScreenCallback can read it back as
 				// the stage id.
-				Prefs.putInt("arcadeLevel", this.level);
-				Prefs.flush();
+				Storage.put("arcadeLevel", this.level);
+				Storage.save();
 				byte level = this.level;
 				startAnimation(this, 0);
 
 				SoundEffects.releaseAll();
 			} else if (ArcadeStage.arcadeUnlockLevels[this.level - 1] == 2) {
 
-				Prefs.putInt("arcadeLevel", this.level);
-				Prefs.flush();
+				Storage.put("arcadeLevel", this.level);
+				Storage.save();
 				byte level = this.level;
 				startAnimation(this, 1);
 
@@ -222,13 +222,13 @@ public final class LevelButton extends Node {
 			// Fallback matches the default unlock array: level 1 opens, level 2 needs coins, the
 			// rest are locked.
 			if (this.level == 1) {
-				Prefs.putInt("arcadeLevel", this.level);
-				Prefs.flush();
+				Storage.put("arcadeLevel", this.level);
+				Storage.save();
 				byte level = this.level;
 				startAnimation(this, 0);
 			} else if (this.level == 2) {
-				Prefs.putInt("arcadeLevel", this.level);
-				Prefs.flush();
+				Storage.put("arcadeLevel", this.level);
+				Storage.save();
 				byte level = this.level;
 				startAnimation(this, 1);
 			} else {

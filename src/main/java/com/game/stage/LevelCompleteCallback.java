@@ -7,7 +7,7 @@ import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.Engine;
-import com.garrilio.lib.data.Storage;
+import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
@@ -37,20 +37,20 @@ final class LevelCompleteCallback implements TweenCallback {
         // currentLevel is one-based: level 3 writes row 2 of levelStates.
         StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_STATE] = 1;
         Storage.put("levelStateArr", StageScene.levelStates);
-        Storage.flush();
+        Storage.save();
         StageScene.applyItemState(this.cell, (short) StageScene.levelStates[owner.currentLevel - 1][StageScene.FIELD_STATE]);
 
         ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() + 1));
 
         GameScene.levelId = owner.currentLevel;
         Storage.put("puzzleLevel", GameScene.levelId);
-        Storage.flush();
+        Storage.save();
 
         if (GameProgress.lives > 0) {
             FormManager.show("StageShopForm", "stageshop");
 
             // Keeps the in-memory flag when nothing is stored under firstBuyGift.
-            if (Storage.contains("firstBuyGift")) {
+            if (Storage.has("firstBuyGift")) {
                 GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
             }
 

@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.Animation;
@@ -173,7 +173,7 @@ public final class LevelRankItem extends Node {
 	}
 
 	@Override
-	public final void draw(j gameCanvas) {
+	public final void draw(SpriteBatch gameCanvas) {
 		super.draw(gameCanvas);
 	}
 

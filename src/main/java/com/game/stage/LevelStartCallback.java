@@ -8,7 +8,7 @@ import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.storage.Storage;
+import com.garrilio.lib.store.Storage;
 
 /**
  * Runs when the hero reaches the target: it persists camera, level state and puzzle level, then
@@ -28,8 +28,8 @@ final class LevelStartCallback implements TweenCallback {
         StageScene.cameraCoordinate[1] = StageScene.hero.y;
         // The camera position is saved before the level state so the map reopens centred on the
         // hero.
-        Storage.save("cameraCoordinateArr", StageScene.cameraCoordinate);
-        Storage.flush();
+        Storage.put("cameraCoordinateArr", StageScene.cameraCoordinate);
+        Storage.save();
         StageScene.overlay = new Node(this.saveListener.loader.stage);
         StageScene.overlay.setComponent(Element.create("particle", 2));
         ((Animation) StageScene.overlay.component).sendCommand((byte) 2, new short[]{(short) 1});
@@ -37,14 +37,14 @@ final class LevelStartCallback implements TweenCallback {
         StageScene.overlay.setPosition(this.saveListener.loader.target.x, this.saveListener.loader.target.y);
         // Marks the current level as unlocked; currentLevel is one-based, hence the - 1.
         StageScene.levelStates[this.saveListener.loader.stage.currentLevel - 1][StageScene.FIELD_STATE] = 1;
-        Storage.save("levelStateArr", StageScene.levelStates);
-        Storage.flush();
+        Storage.put("levelStateArr", StageScene.levelStates);
+        Storage.save();
         // The sprite is redrawn from the stored value, so it always shows the state just saved.
         StageScene.applyItemState(this.saveListener.loader.target, (short) StageScene.levelStates[this.saveListener.loader.stage.currentLevel - 1][StageScene.FIELD_STATE]);
         ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() + 1));
         GameScene.levelId = this.saveListener.loader.stage.currentLevel;
-        Storage.save("puzzleLevel", GameScene.levelId);
-        Storage.flush();
+        Storage.put("puzzleLevel", GameScene.levelId);
+        Storage.save();
         // The shop opens only when lives remain; otherwise the toast must run on the UI thread.
         if (GameProgress.lives > 0) {
             FormManager.show("StageShopForm", "stageshop");

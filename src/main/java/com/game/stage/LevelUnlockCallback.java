@@ -5,7 +5,7 @@ import com.garrilio.lib.form.FormManager;
 import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.data.Storage;
+import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
@@ -27,7 +27,7 @@ final class LevelUnlockCallback implements TweenCallback {
             StageScene.cameraCoordinate[0] = StageScene.hero.x;
             StageScene.cameraCoordinate[1] = StageScene.hero.y;
             Storage.put("cameraCoordinateArr", StageScene.cameraCoordinate);
-            Storage.flush();
+            Storage.save();
 
             StageScene.overlay = new Node(null);
             StageScene.overlay.setComponent(Element.create("particle", 2));
@@ -38,7 +38,7 @@ final class LevelUnlockCallback implements TweenCallback {
             // Set before the call below, which passes this value to updateCellState.
             StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_STATE] = 1;
             Storage.put("levelStateArr", StageScene.levelStates);
-            Storage.flush();
+            Storage.save();
             StageScene.applyItemState(this.cell, (short) StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_STATE]);
 
             ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() + 1));
@@ -46,7 +46,7 @@ final class LevelUnlockCallback implements TweenCallback {
             // Level ids are one-based: rail index 0 stores puzzleLevel 1.
             GameScene.levelId = StageScene.currentRailIndex + 1;
             Storage.put("puzzleLevel", GameScene.levelId);
-            Storage.flush();
+            Storage.save();
 
             if (GameProgress.lives > 0) {
                 FormManager.show("StageShopForm", "stageshop");

@@ -3,7 +3,7 @@ package com.game.stage;
 import android.util.Log;
 
 import com.game.scene.GameScene;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.core.GameProgress;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.Animation;
@@ -163,7 +163,7 @@ public final class LifeBarView extends Node implements ITimerCallback {
 	}
 
 	@Override
-	public final void draw(j gameCanvas) {
+	public final void draw(SpriteBatch gameCanvas) {
 		super.draw(gameCanvas);
 	}
 

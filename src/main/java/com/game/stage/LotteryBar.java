@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
@@ -46,13 +46,13 @@ public final class LotteryBar extends Node {
             fullBar.setVisible(true);
             emptyBar.setPosition(7, 9);
             emptyBar.setVisible(false);
-            GameScene.powersButton.setVisible(false);
-            GameScene.rewardsButton.setVisible(true);
+            GameScene.lotteryEmptyBtn.setVisible(false);
+            GameScene.lotteryFullBtn.setVisible(true);
         } else {
             fullBar.setVisible(false);
             emptyBar.setVisible(true);
-            GameScene.powersButton.setVisible(true);
-            GameScene.rewardsButton.setVisible(false);
+            GameScene.lotteryEmptyBtn.setVisible(true);
+            GameScene.lotteryFullBtn.setVisible(false);
             // The empty bar sinks as progress grows; with height 100, a value of 120 puts it at y
             // 49.
             emptyBar.setPosition(7, 9 + emptyBar.height - progress);
@@ -61,7 +61,7 @@ public final class LotteryBar extends Node {
     }
 
     @Override
-    public final void draw(j spriteBatch, float offsetX, float offsetY) {
+    public final void draw(SpriteBatch spriteBatch, float offsetX, float offsetY) {
 
         Engine.beginClip(spriteBatch, x, y, width, height);
 

@@ -7,7 +7,7 @@ import com.cybetix.game.data.ArcadeStage;
 import com.game.core.GameProgress;
 import com.toolkit.app.core.util.timer.TimerManager;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.storage.Prefs;
+import com.garrilio.lib.store.Storage;
 
 /**
  * End of the tap animation: re-enables taps on the owner and opens the screen picked by the index
@@ -26,8 +26,8 @@ final class OpenScreenCallback implements aurelienribon.tweenengine.TweenCallbac
 		this.fadeIn.moveDown.moveUp.bounce.owner.animating = false;
 
 		// stageId keeps its previous value if no level was saved.
-		if (Prefs.hasInt("arcadeLevel")) {
-			ArcadeStage.stageId = Prefs.getInt("arcadeLevel");
+		if (Storage.has("arcadeLevel")) {
+			ArcadeStage.stageId = Storage.getInt("arcadeLevel");
 		}
 
 		if (this.fadeIn.moveDown.moveUp.bounce.index == 0) {

@@ -3,13 +3,13 @@ package com.game.stage;
 import android.util.Log;
 
 import aurelienribon.tweenengine.Tween;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.runtime.TextLabel;
-import com.garrilio.lib.storage.Storage;
+import com.garrilio.lib.store.Storage;
 
 /**
  * A shop page entry for one prop, with a price label and a sold-out marker.
@@ -69,7 +69,7 @@ public final class PropSellItem extends Node {
     }
 
     @Override
-    public final void draw(j batch) {
+    public final void draw(SpriteBatch batch) {
         super.draw(batch);
     }
 
@@ -81,8 +81,8 @@ public final class PropSellItem extends Node {
     public final boolean onTouch(float x, float y) {
         super.onTouch(x / Engine.scaleX, y / Engine.scaleY);
         // Reloads the sold flags from storage so that purchases made elsewhere are seen.
-        if (Storage.hasObject("isPropSellArr")) {
-            ShopPageForm.propSold = (int[]) Storage.loadObject("isPropSellArr");
+        if (Storage.has("isPropSellArr")) {
+            ShopPageForm.propSold = (int[]) Storage.getObject("isPropSellArr");
         }
         // Only unsold props react, with a 1.3x pop eased back to 1 and then the buy tip.
         if (ShopPageForm.propSold[this.propIndex - 1] != 1) {

@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Node;
 
@@ -32,7 +32,7 @@ public final class ScoreBar extends Node {
     }
 
     @Override
-    public final void draw(j batch, float offsetX, float offsetY) {
+    public final void draw(SpriteBatch batch, float offsetX, float offsetY) {
         Engine.beginClip(batch, this.x, this.y, this.width, this.height - 10);
         if (this.barNode != null) {
             this.barNode.draw(batch);

@@ -1,11 +1,11 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.scene.GameScene;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.storage.Storage;
+import com.garrilio.lib.store.Storage;
 
 import java.util.Vector;
 
@@ -47,8 +47,8 @@ public final class ShopPageForm extends Form {
         buyTipBg = findChild("buytipbg");
         buyTipBtn = buyTipBg.findChild("buytipbtn");
         closeTipBtn = buyTipBg.findChild("closetipbtn");
-        if (Storage.hasInt("pageSaveCount")) {
-            savedPage = Storage.loadInt("pageSaveCount");
+        if (Storage.has("pageSaveCount")) {
+            savedPage = Storage.getInt("pageSaveCount");
         }
         pageItems.clear();
         ConfigTables.loadShopItems("shop");
@@ -59,8 +59,8 @@ public final class ShopPageForm extends Form {
             GameScene.shopItemConfig = (com.alibaba.fastjson.JSONObject) ConfigTables.getShopItem(i + 1);
             costCoins[i] = GameScene.shopItemConfig.getIntValue("costCoin");
         }
-        if (Storage.hasObject("isPropSellArr")) {
-            propSold = (int[]) Storage.loadObject("isPropSellArr");
+        if (Storage.has("isPropSellArr")) {
+            propSold = (int[]) Storage.getObject("isPropSellArr");
         }
         this.labelBg = findChild("labelbg");
         PropSellItem template = GameScene.shopContainer;
@@ -86,7 +86,7 @@ public final class ShopPageForm extends Form {
     }
 
     @Override
-    public final void draw(j batch, float offsetX, float offsetY) {
+    public final void draw(SpriteBatch batch, float offsetX, float offsetY) {
         super.draw(batch, offsetX, offsetY);
         // A new listener is set on every frame; each one does the same work.
         pageScroller.listener = new PageSaveListener(this);

@@ -14,7 +14,6 @@ import com.cybetix.arcade.CoinSprite;
 import com.cybetix.arcade.NumberLabel;
 import com.garrilio.lib.Config;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.data.SaveData;
 import com.garrilio.lib.effect.AlphaTween;
 import com.garrilio.lib.effect.MoveTween;
 import com.garrilio.lib.runtime.Animation;
@@ -67,7 +66,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
     //item types
     public static int ITEM_NONE = 0;
     public static int ITEM_HERO = 1;
-    public static int ITEM_GIFT = 2;
+    public static int ITEM_STAGE = 2;
     public static int ITEM_CHECKPOINT = 8;
     public static int ITEM_RAIL = 10;
     public static int ITEM_BONUS = 11;
@@ -91,7 +90,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
     public float maxScrollX, maxScrollY;
     public static float[][] touchPoints = {{0f,0f},{0f,0f},{0f,0f},{0f,0f}};
     public static boolean gameEntered = false;
-    public static Vector monsters = new Vector();
+    public static Vector lotteryTokens = new Vector();
     public static int rawStarScore = 0;
     public static boolean firstDayRewardChecked = false;
     public static int currentRailIndex = 0;
@@ -159,21 +158,20 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		}
 	}
  	/**
- 	 * The hit order is monsters first, then rails that are not yet cleared, which swallow the tap,
+ 	 * The hit order is lottery tokens first, then rails that are not yet cleared, which swallow the tap,
  	 * then stage nodes. Only the first matching stage node is handled.
  	 */
  	private void onTapStage(int x, int y) {
 		SceneObject elem;
-		if(monsters.size()>0) {
-			for(int i=0;i<monsters.size();i++) {
-				PublicPanel cntMonster= (PublicPanel) monsters.elementAt(i);
+		if(lotteryTokens.size()>0) {
+			for(int i=0;i<lotteryTokens.size();i++) {
+				PublicPanel token= (PublicPanel) lotteryTokens.elementAt(i);
 				// Screen taps are compared in unscaled coordinates, so world boxes are shifted by
-				// the camera and divided by the scale. Monster and stage boxes are grown by 20
+				// the camera and divided by the scale. Token and stage boxes are grown by 20
 				// pixels, while rail boxes are shrunk by 20.
-				if (BallSprite.contains(x, y, (cntMonster.x - camera.x - 20.0f) / Engine.scaleX, (cntMonster.y - camera.y - 20.0f) / Engine.scaleY,
-						(cntMonster.width + 20) / Engine.scaleX, (cntMonster.height + 20) / Engine.scaleY)) {
-					PublicPanel selectedMonster = cntMonster;
-					selectedMonster.flyIn(cntMonster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
+				if (BallSprite.contains(x, y, (token.x - camera.x - 20.0f) / Engine.scaleX, (token.y - camera.y - 20.0f) / Engine.scaleY,
+						(token.width + 20) / Engine.scaleX, (token.height + 20) / Engine.scaleY)) {
+					token.flyIn(token,GameScene.lotteryEmptyBtn.x + camera.x,GameScene.lotteryEmptyBtn.y + camera.y);
 					return;
 				}
 			}
@@ -185,7 +183,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 			boolean hitRail = BallSprite.contains(x, y, (elem.x - camera.x + 20.0f) / Engine.scaleX,
 					(elem.y - camera.y + 20.0f) / Engine.scaleY, (elem.width - 20) / Engine.scaleX,
 					(elem.height - 20) / Engine.scaleY);
-			if (hitRail && com.game.core.GameProgress.railStates[i][1] == 0) {
+			if (hitRail && GameProgress.railStates[i][1] == 0) {
 				return;
 			}
 		}
@@ -196,18 +194,18 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 				if (BallSprite.contains(x, y, (elem.x - camera.x - 20.0f) / Engine.scaleX,
 						(elem.y - camera.y - 20.0f) / Engine.scaleY, (bounds[2] - bounds[0] + 20) / Engine.scaleX,
 						(bounds[3] - bounds[1] + 20) / Engine.scaleY)
-						&& elem.params != null && elem.params[1] > 0 && elem.params[0] == 2) {
+						&& elem.params != null && elem.params[1] > 0 && elem.params[0] == ITEM_STAGE) {
 					// A stage can only be entered if its FIELD_STATE is set. With no lives
-					// left, the app-exit prompt is shown instead.
-					if (levelStates[elem.params[1] - 1][0] > 0) {
+					// left, the out-of-lives prompt is shown instead.
+					if (levelStates[elem.params[1] - 1][FIELD_STATE] > 0) {
 						if(GameProgress.lives<=0) {
 							HlgeActivity.instance.runOnUiThread(new StageNoLivesRunnable(this));
 							return;
 						}
-						Log.e("tag","ScriptLib.puzzlelevel    ==============   "+com.game.scene.GameScene.levelId);
-						com.game.scene.GameScene.levelId = elem.params[1];
-						SaveData.put("puzzleLevel", elem.params[1]);
-						SaveData.save();
+						Log.e("tag","ScriptLib.puzzlelevel    ==============   "+GameScene.levelId);
+						GameScene.levelId = elem.params[1];
+						Storage.put("puzzleLevel", elem.params[1]);
+						Storage.save();
 						elem.setScale(elem.width / 2, elem.height / 2, 1.8f, 1.8f);
 						Tween tween=(Tween) Tween.to(elem, 1, 0.2f).target(1f, 1f).start(Engine.tweenManager);
 						tween.setCallback(new ShopEntryAnimation(this));
@@ -215,8 +213,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 						// view.
 						cameraCoordinate[0] = camera.x ;
 						cameraCoordinate[1] = camera.y ;
-						SaveData.put("cameraCoordinateArr", cameraCoordinate);
-						SaveData.save();
+						Storage.put("cameraCoordinateArr", cameraCoordinate);
+						Storage.save();
 					}
 					break;
 				}
@@ -276,12 +274,12 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
      * the hero to 80 pixels above that stage node.
      */
     public static void checkRailProgress() {
-        if (SaveData.containsObject("sceneRailStateArr"))
-            com.game.core.GameProgress.railStates = (int[][]) SaveData.getObject("sceneRailStateArr");        
-            for (int i = 0; i < com.game.core.GameProgress.railStates.length; i++) {
-            if (com.game.core.GameProgress.railStates[i][0] == currentRailIndex &&
-                    com.game.core.GameProgress.railStates[i][1] == 0) {
-                com.game.core.GameProgress.railStates[i][1] = 1;
+        if (Storage.has("sceneRailStateArr"))
+            GameProgress.railStates = (int[][]) Storage.getObject("sceneRailStateArr");        
+            for (int i = 0; i < GameProgress.railStates.length; i++) {
+            if (GameProgress.railStates[i][0] == currentRailIndex &&
+                    GameProgress.railStates[i][1] == 0) {
+                GameProgress.railStates[i][1] = 1;
                 // The hint animation is placed at the centre of the pending rail item.
                 if (pendingItem != null) {
                     hintSprite = new com.garrilio.lib.runtime.Node(null);
@@ -296,8 +294,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                 break;
             }
         }
-        SaveData.put("sceneRailStateArr", com.game.core.GameProgress.railStates);
-        SaveData.save();
+        Storage.put("sceneRailStateArr", GameProgress.railStates);
+        Storage.save();
         // currentRailIndex is a rail's params[1] but is used here as a stageNodes index.
         SceneObject elem = (SceneObject) stageNodes.elementAt(currentRailIndex);
         Tween tween = ((Tween) Tween.to(hero, 0, 1.0f).target(((SceneObject) stageNodes.elementAt(currentRailIndex)).x, ((SceneObject) stageNodes.elementAt(currentRailIndex)).y - 80.0f)
@@ -308,8 +306,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
     	isEntering=true;
         GameProgress.loadPuzzleLevel();
 
-        if (SaveData.containsObject("cameraCoordinateArr")) {
-            cameraCoordinate = (float[]) SaveData.getObject("cameraCoordinateArr");
+        if (Storage.has("cameraCoordinateArr")) {
+            cameraCoordinate = (float[]) Storage.getObject("cameraCoordinateArr");
             camera.setPosition(cameraCoordinate[0], cameraCoordinate[1]);
         } else {
         	cameraCoordinate[0] = 0.0f;
@@ -317,8 +315,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             Tween tween = (Tween) Tween.to(camera, 0, 3f).target(camera.x, camera.y + maxScrollY).start(Engine.tweenManager);
             tween.setCallback(new NoopTweenCallback(this));
             
-            SaveData.put("cameraCoordinateArr", cameraCoordinate);
-            SaveData.save();
+            Storage.put("cameraCoordinateArr", cameraCoordinate);
+            Storage.save();
         }
 
         int railCnt = 0;
@@ -326,7 +324,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             if (so instanceof SceneObject) {
                 if (so.params != null) {
                 	
-                    if (so.params[0] == 2 && so.params[1] > 0) {
+                    if (so.params[0] == ITEM_STAGE && so.params[1] > 0) {
                         stageNodes.add(so);
                         applyItemState(so, (short) levelStates[so.params[1] - 1][FIELD_STATE]);
                     } else if (so.params[0] == ITEM_HERO) {
@@ -336,7 +334,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                         // railStates rows follow the order in which rails appear in world.objects,
                         // and railNodes uses the same order, so row i describes railNodes element
                         // i.
-                        com.game.core.GameProgress.railStates[railCnt][0] = so.params[1];
+                        GameProgress.railStates[railCnt][0] = so.params[1];
                         railCnt++;
                     } else if (so.params[0] == ITEM_CHECKPOINT) {
                         checkpointNodes.add(so);
@@ -347,7 +345,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         for (int i = 0; i < railNodes.size(); i++) {
             SceneObject elem = (SceneObject) railNodes.elementAt(i);
             if (elem.params != null) {
-                if (com.game.core.GameProgress.railStates[i][1] == 1) {
+                if (GameProgress.railStates[i][1] == 1) {
                     // Cleared rails and reached checkpoints are moved far off to the left instead
                     // of being removed from the world.
                     elem.setPosition(elem.x - 800.0f, elem.y);
@@ -361,13 +359,13 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             }
         }
         if (hero != null && stageNodes !=null) {
-            if (SaveData.containsBoolean("firstEnterGame")) {
-                isFirstEnter = SaveData.getBoolean("firstEnterGame");
+            if (Storage.has("firstEnterGame")) {
+                isFirstEnter = Storage.getBoolean("firstEnterGame");
             }
             if (isFirstEnter) {
                 isFirstEnter = false;
-                SaveData.put("firstEnterGame", isFirstEnter);
-                SaveData.save();
+                Storage.put("firstEnterGame", isFirstEnter);
+                Storage.save();
                 // currentLevel is 1-based, while stageNodes is 0-based.
                 SceneObject elem = (SceneObject) stageNodes.elementAt(currentLevel - 1);
                 hero.setPosition(0.0f, elem.y - 80.0f);
@@ -382,20 +380,20 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             	// This branch is taken when not returning from a game, or when the played level is
             	// at or before the current one and the current one is already unlocked. It only
             	// places the hero, with no advance animation.
-            	if(gameEntered==false||(com.game.scene.GameScene.levelId<=currentLevel-1&&levelStates[currentLevel-1][FIELD_STATE]==1)) {
+            	if(gameEntered==false||(GameScene.levelId<=currentLevel-1&&levelStates[currentLevel-1][FIELD_STATE]==1)) {
             		isEntering=false;
             		Log.e("tag","没进来！！！！！！！！");
             		// currentLevel is clamped to the number of stage nodes so the lookup below
             		// stays in range.
             		currentLevel=currentLevel>stageNodes.size()?stageNodes.size():currentLevel;
                     SceneObject elem = (SceneObject) stageNodes.elementAt(currentLevel - 1);
-                    if(monsters.size()>0) {
-                    	for(int i=0;i<monsters.size();i++) {
-                    		((PublicPanel)monsters.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y+i*30);
+                    if(lotteryTokens.size()>0) {
+                    	for(int i=0;i<lotteryTokens.size();i++) {
+                    		((PublicPanel)lotteryTokens.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).y+i*30);
                     	}
                     }
                      hero.setPosition(elem.x, elem.y - 80.0f);
-                    scrollCameraTo(((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x-100.0f,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y);
+                    scrollCameraTo(((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).x-100.0f,((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).y);
             		SceneObject item;
                     boolean skipRailMove = false;
                     for (int j = 0; j < railNodes.size(); j++) {
@@ -403,7 +401,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                         // A rail tied to the previous level that is not yet cleared blocks the
                         // unlock and parks the hero on the rail.
                         if (item.params[1] == currentLevel - 1 && item.params[0] > 0) {
-                            if (com.game.core.GameProgress.railStates[j][1] != 0) continue;
+                            if (GameProgress.railStates[j][1] != 0) continue;
                             skipRailMove = true;
                             hero.setPosition(item.x, item.y);
                              
@@ -415,10 +413,10 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                         if (currentLevel < 42) {
                             levelStates[currentLevel - 1][FIELD_STATE] = 1;
                             applyItemState(elem, (short) levelStates[currentLevel - 1][FIELD_STATE]);
-                            SaveData.put("levelStateArr", levelStates);
-                            SaveData.save();
-                            if (SaveData.containsBoolean("firstBuyGift")) {
-                                GameProgress.firstBuyGift = SaveData.getBoolean("firstBuyGift");
+                            Storage.put("levelStateArr", levelStates);
+                            Storage.save();
+                            if (Storage.has("firstBuyGift")) {
+                                GameProgress.firstBuyGift = Storage.getBoolean("firstBuyGift");
                             }
                             if (!GameProgress.firstBuyGift && GameProgress.giftOfferPending == 1) {
                                 GameProgress.giftOfferPending = 0;
@@ -438,9 +436,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                         int idx = currentLevel > stageNodes.size() ? stageNodes.size() : currentLevel;
                         SceneObject prevElem = (SceneObject) stageNodes.elementAt(idx - 2);
                         SceneObject elem = (SceneObject) stageNodes.elementAt(idx - 1);
-                        if(monsters.size()>0) {
-                        	for(int i=0;i<monsters.size();i++) {
-                        		((PublicPanel)monsters.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(com.game.scene.GameScene.levelId-1)).y+i*30);
+                        if(lotteryTokens.size()>0) {
+                        	for(int i=0;i<lotteryTokens.size();i++) {
+                        		((PublicPanel)lotteryTokens.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).y+i*30);
                         	}
                         }
                         if (currentLevel > 42) {
@@ -453,7 +451,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                         	   SceneObject item;
                             item = (SceneObject) railNodes.elementAt(j);
                             if (item.params[1] == currentLevel - 1 && item.params[0] > 0) {
-                                if (com.game.core.GameProgress.railStates[j][1] != 0) continue;
+                                if (GameProgress.railStates[j][1] != 0) continue;
                                 skipRailMove = true;
                                 hero.setPosition(item.x,  item.y);
                                 currentRailIndex = item.params[1];
@@ -511,38 +509,38 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         Date date = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         now = df.format(date);
-        if (SaveData.containsBoolean("firstDayRewardJudge")) {
-            firstDayRewardChecked = SaveData.getBoolean("firstDayRewardJudge");
+        if (Storage.has("firstDayRewardJudge")) {
+            firstDayRewardChecked = Storage.getBoolean("firstDayRewardJudge");
         }
         // The first ever enter grants one lottery point and stores tomorrow's date as the next
         // reward day.
         if (!firstDayRewardChecked) {
             firstDayRewardChecked = true;
-            SaveData.put("firstDayRewardJudge", firstDayRewardChecked);
-            SaveData.save();
-            com.game.core.GameProgress.lotteryNum++;
-            SaveData.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
-            SaveData.save();
+            Storage.put("firstDayRewardJudge", firstDayRewardChecked);
+            Storage.save();
+            GameProgress.lotteryNum++;
+            Storage.put("lotteryNum", GameProgress.lotteryNum);
+            Storage.save();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
             calendar.add(Calendar.DATE, 1);
             Date nextDay = calendar.getTime();
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             String nextTimer = df2.format(nextDay);
-            SaveData.put("nextTimerArr", nextTimer);
-            SaveData.save();
+            Storage.put("nextTimerArr", nextTimer);
+            Storage.save();
         } else {            
             String savedTimer = "";
-            if (SaveData.containsString("nextTimerArr")) {
-                savedTimer = SaveData.getString("nextTimerArr");
+            if (Storage.has("nextTimerArr")) {
+                savedTimer = Storage.getString("nextTimerArr");
             }
             // A lottery point is granted when today's date equals the stored next-day date. The
             // stored date is rewritten to tomorrow on every enter, so skipping a day, or entering
             // twice on the same day, grants nothing.
             if (now.equals(savedTimer)) {
-                com.game.core.GameProgress.lotteryNum++;
-                SaveData.put("lotteryNum", com.game.core.GameProgress.lotteryNum);
-                SaveData.save();
+                GameProgress.lotteryNum++;
+                Storage.put("lotteryNum", GameProgress.lotteryNum);
+                Storage.save();
             }
             
             Calendar calendar = Calendar.getInstance();
@@ -551,8 +549,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             Date nextDay = calendar.getTime();
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             String nextTimer = df2.format(nextDay);
-            SaveData.put("nextTimerArr", nextTimer);
-            SaveData.save();
+            Storage.put("nextTimerArr", nextTimer);
+            Storage.save();
         }
         // The node lists are static and enterStage appends to them, so they are cleared on every
         // enter; without this a second visit would double every stage, rail and checkpoint node
@@ -561,26 +559,26 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         railNodes.clear();
         checkpointNodes.clear();
         // The 1000 millisecond timer drives onTimesUp, which sends every monster flying towards
-        // the powers button; once no monsters remain it stores -4 so later ticks no longer match.
+        // the powers button; once no lotteryTokens remain it stores -4 so later ticks no longer match.
         timerId = TimerManager.addEventListener(this, 1000, (byte)2, 0, null);
-        if (SaveData.containsObject("sceneRailStateArr")) {
-            com.game.core.GameProgress.railStates = (int[][]) SaveData.getObject("sceneRailStateArr");
+        if (Storage.has("sceneRailStateArr")) {
+            GameProgress.railStates = (int[][]) Storage.getObject("sceneRailStateArr");
         }
-        if (SaveData.containsInt("accScore")) {
-            com.game.core.GameProgress.lotteryPoints = Storage.getInt("accScore");
+        if (Storage.has("accScore")) {
+            GameProgress.lotteryPoints = Storage.getInt("accScore");
         }
-        com.game.scene.GameScene.lotteryBtn.setValue(com.game.core.GameProgress.lotteryPoints);
+        GameScene.lotteryBtn.setValue(GameProgress.lotteryPoints);
         // The reward button replaces the powers button once accScore reaches 200.
-        if (com.game.core.GameProgress.lotteryPoints >= 200) {
-        	GameScene.powersButton.setVisible(false);
-        	GameScene.rewardsButton.setVisible(true);
+        if (GameProgress.lotteryPoints >= 200) {
+        	GameScene.lotteryEmptyBtn.setVisible(false);
+        	GameScene.lotteryFullBtn.setVisible(true);
         } else {
-        	GameScene.powersButton.setVisible(true);
-        	GameScene.rewardsButton.setVisible(false);
+        	GameScene.lotteryEmptyBtn.setVisible(true);
+        	GameScene.lotteryFullBtn.setVisible(false);
         }
         touchPoints = new float[][]{{0f,0f},{0f,0f},{0f,0f},{0f,0f}};
-        if (SaveData.containsObject("levelStateArr")) {
-            levelStates = (int[][]) SaveData.getObject("levelStateArr");
+        if (Storage.has("levelStateArr")) {
+            levelStates = (int[][]) Storage.getObject("levelStateArr");
             // currentLevel ends as one past the index of the last level whose FIELD_OPEN is 1,
             // scanning in order; for example done flags at indices 0, 1 and 4 give currentLevel 5.
             // If none is set it keeps its previous value.
@@ -597,8 +595,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             // A fresh save marks only the first level done, so the scan above yields currentLevel
             // 1 on the next enter.
             levelStates[0][FIELD_OPEN] = 1;
-            SaveData.put("levelStateArr", levelStates);
-            SaveData.save();
+            Storage.put("levelStateArr", levelStates);
+            Storage.save();
         }
         sceneOffsetX = 0f;
         sceneOffsetY = 0f;
@@ -619,7 +617,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 
     
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.j batch, float offsetX, float offsetY) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float offsetX, float offsetY) {
         // Once rippleFinished is false, ripples that come within two steps of the path end are
         // dropped, and the rest advance by stepLength. When the last one goes, the flags reset and
         // the path is cleared so a new one can be built.
@@ -713,11 +711,11 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 	    		}	    		
 	    	}
 	    }
-	    if(monsters.size()>0) {        	
-	    	for(int i=0;i<monsters.size();i++) {
-	    		if(monsters.elementAt(i)!=null) {
-	    			((PublicPanel)monsters.elementAt(i)).draw(batch,((PublicPanel)monsters.elementAt(i)).x + offsetX - camera.x, ((PublicPanel)monsters.elementAt(i)).y + offsetY - camera.y);
-		    		   if(((PublicPanel)monsters.elementAt(i)).getAlpha()<=0) monsters.remove(i);
+	    if(lotteryTokens.size()>0) {        	
+	    	for(int i=0;i<lotteryTokens.size();i++) {
+	    		if(lotteryTokens.elementAt(i)!=null) {
+	    			((PublicPanel)lotteryTokens.elementAt(i)).draw(batch,((PublicPanel)lotteryTokens.elementAt(i)).x + offsetX - camera.x, ((PublicPanel)lotteryTokens.elementAt(i)).y + offsetY - camera.y);
+		    		   if(((PublicPanel)lotteryTokens.elementAt(i)).getAlpha()<=0) lotteryTokens.remove(i);
 	    		}	    		
 	    	}
 	    }
@@ -778,59 +776,59 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             touchPoints[2][1] = y;
         }
         boolean inBank = false;
-        if (com.game.scene.GameScene.coinBar != null) {
+        if (GameScene.coinBar != null) {
             // Button hit boxes are twice their drawn height.
-            inBank = BallSprite.contains(x, y, com.game.scene.GameScene.coinBar.getX() / Engine.scaleX,
-                    com.game.scene.GameScene.coinBar.getY() / Engine.scaleY, com.game.scene.GameScene.coinBar.width / Engine.scaleX,
-                    com.game.scene.GameScene.coinBar.height / Engine.scaleY * 2.0f);
+            inBank = BallSprite.contains(x, y, GameScene.coinBar.getX() / Engine.scaleX,
+                    GameScene.coinBar.getY() / Engine.scaleY, GameScene.coinBar.width / Engine.scaleX,
+                    GameScene.coinBar.height / Engine.scaleY * 2.0f);
         }
         boolean inManager = false;
-        if (com.game.scene.GameScene.puzzleShopBtn != null) {
+        if (GameScene.puzzleShopBtn != null) {
             inManager = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.puzzleShopBtn.getX() / Engine.scaleX,
-                    com.game.scene.GameScene.puzzleShopBtn.getY() / Engine.scaleY,
-                    com.game.scene.GameScene.puzzleShopBtn.width / Engine.scaleX,
-                    com.game.scene.GameScene.puzzleShopBtn.height / Engine.scaleY * 2.0f);
+                    GameScene.puzzleShopBtn.getX() / Engine.scaleX,
+                    GameScene.puzzleShopBtn.getY() / Engine.scaleY,
+                    GameScene.puzzleShopBtn.width / Engine.scaleX,
+                    GameScene.puzzleShopBtn.height / Engine.scaleY * 2.0f);
         }
         boolean inRewards = false;
-        if (com.game.scene.GameScene.rewardsButton != null) {
+        if (GameScene.lotteryFullBtn != null) {
             inRewards = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.rewardsButton.getX() / Engine.scaleX,
-                    com.game.scene.GameScene.rewardsButton.getY() / Engine.scaleY,
-                    com.game.scene.GameScene.rewardsButton.width / Engine.scaleX,
-                    com.game.scene.GameScene.rewardsButton.height / Engine.scaleY * 2.0f);
+                    GameScene.lotteryFullBtn.getX() / Engine.scaleX,
+                    GameScene.lotteryFullBtn.getY() / Engine.scaleY,
+                    GameScene.lotteryFullBtn.width / Engine.scaleX,
+                    GameScene.lotteryFullBtn.height / Engine.scaleY * 2.0f);
         }
         boolean inPowers = false;
-        if (com.game.scene.GameScene.powersButton != null) {
+        if (GameScene.lotteryEmptyBtn != null) {
             inPowers = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.powersButton.getX() / Engine.scaleX,
-                    com.game.scene.GameScene.powersButton.getY() / Engine.scaleY,
-                    com.game.scene.GameScene.powersButton.width / Engine.scaleX,
-                    com.game.scene.GameScene.powersButton.height / Engine.scaleY * 2.0f);
+                    GameScene.lotteryEmptyBtn.getX() / Engine.scaleX,
+                    GameScene.lotteryEmptyBtn.getY() / Engine.scaleY,
+                    GameScene.lotteryEmptyBtn.width / Engine.scaleX,
+                    GameScene.lotteryEmptyBtn.height / Engine.scaleY * 2.0f);
         }
         boolean inTasks = false;
-        if (com.game.scene.GameScene.lifeBar != null) {
+        if (GameScene.lifeBar != null) {
             inTasks = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.lifeBar.getX() / Engine.scaleX,
-                    com.game.scene.GameScene.lifeBar.getY() / Engine.scaleY,
-                    com.game.scene.GameScene.lifeBar.width / Engine.scaleX,
-                    com.game.scene.GameScene.lifeBar.height / Engine.scaleY * 2.0f);
+                    GameScene.lifeBar.getX() / Engine.scaleX,
+                    GameScene.lifeBar.getY() / Engine.scaleY,
+                    GameScene.lifeBar.width / Engine.scaleX,
+                    GameScene.lifeBar.height / Engine.scaleY * 2.0f);
         }
         boolean inAds = false;
-        if (com.game.scene.GameScene.giftBtn != null) {
+        if (GameScene.giftBtn != null) {
         	inAds = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.giftBtn.getX() / Engine.scaleX,
-                    com.game.scene.GameScene.giftBtn.getY() / Engine.scaleY,
-                    com.game.scene.GameScene.giftBtn.width / Engine.scaleX,
-                    com.game.scene.GameScene.giftBtn.height / Engine.scaleY * 2.0f);
+                    GameScene.giftBtn.getX() / Engine.scaleX,
+                    GameScene.giftBtn.getY() / Engine.scaleY,
+                    GameScene.giftBtn.width / Engine.scaleX,
+                    GameScene.giftBtn.height / Engine.scaleY * 2.0f);
         }
         boolean inSettings = false;
-        if (com.game.scene.GameScene.selectBack != null) {
+        if (GameScene.selectBack != null) {
         	inSettings = BallSprite.contains(x, y,
-                    com.game.scene.GameScene.selectBack.getX() / Engine.scaleX,
-                    com.game.scene.GameScene.selectBack.getY() / Engine.scaleY,
-                    com.game.scene.GameScene.selectBack.width / Engine.scaleX,
-                    com.game.scene.GameScene.selectBack.height / Engine.scaleY * 2.0f);
+                    GameScene.selectBack.getX() / Engine.scaleX,
+                    GameScene.selectBack.getY() / Engine.scaleY,
+                    GameScene.selectBack.width / Engine.scaleX,
+                    GameScene.selectBack.height / Engine.scaleY * 2.0f);
         }
         // isEnterTap is true when either axis moved more than 10 pixels, and such moves are not
         // treated as taps, also a move along only one axis.
@@ -878,10 +876,10 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 	@Override
 	public final void onTimesUp(short id, Object data, int count) {
 		if(timerId==id) {
-			if(monsters.size()>0) {
-				for(int i=0;i<monsters.size();i++) {		
-				    PublicPanel monster = (PublicPanel) monsters.elementAt(i);			  
-				     monster.flyIn(monster,GameScene.powersButton.x + camera.x,GameScene.powersButton.y + camera.y);
+			if(lotteryTokens.size()>0) {
+				for(int i=0;i<lotteryTokens.size();i++) {		
+				    PublicPanel monster = (PublicPanel) lotteryTokens.elementAt(i);			  
+				     monster.flyIn(monster,GameScene.lotteryEmptyBtn.x + camera.x,GameScene.lotteryEmptyBtn.y + camera.y);
 					 
 				}
 			}else {

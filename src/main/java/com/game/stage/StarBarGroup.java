@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Node;
@@ -41,7 +41,7 @@ public final class StarBarGroup extends Node {
 
 
     @Override
-    public final void draw(j spriteBatch) {
+    public final void draw(SpriteBatch spriteBatch) {
 
 
         // Only bar1 is clipped to this group's bounds; bar2 and bar3 are not drawn here.

@@ -1,6 +1,6 @@
 package com.game.stage;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.PageList;
@@ -158,7 +158,7 @@ public final class WorldMapScreen extends Form {
     }
 
     @Override
-    public final void draw(j batch, float offsetX, float offsetY) {
+    public final void draw(SpriteBatch batch, float offsetX, float offsetY) {
         super.draw(batch, offsetX, offsetY);
         int page = this.worldList.getCurrentPage();
         float buoyY = 0.0F;

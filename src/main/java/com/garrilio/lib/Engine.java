@@ -2,7 +2,7 @@ package com.garrilio.lib;
 
 import aurelienribon.tweenengine.TweenManager;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.util.Audio;
 
 /**
@@ -45,14 +45,14 @@ public class Engine {
 	public void refresh() {
 	}
 
-	public static void beginClip(j batch, float x, float y, float w, float h) {
+	public static void beginClip(SpriteBatch batch, float x, float y, float w, float h) {
 		if (batch.canvas != null) {
 			batch.canvas.save();
 			batch.canvas.clipRect(x, y, x + w, y + h);
 		}
 	}
 
-	public static void endClip(j batch) {
+	public static void endClip(SpriteBatch batch) {
 		if (batch.canvas != null) {
 			batch.canvas.restore();
 		}

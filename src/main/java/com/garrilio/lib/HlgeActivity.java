@@ -14,8 +14,8 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.runtime.CommandHandler;
@@ -41,7 +41,7 @@ public class HlgeActivity extends Activity implements Facade.Listener {
 	private long lastFrame;
 	/** The design-size image every frame is drawn into. */
 	public Bitmap screen;
-	private j batch;
+	private SpriteBatch batch;
 	private View view;
 
 	private final Runnable frame = new Runnable() {
@@ -51,7 +51,7 @@ public class HlgeActivity extends Activity implements Facade.Listener {
 			float delta = Math.min(0.1f, (now - lastFrame) / 1000f);
 			lastFrame = now;
 			Engine.time += delta;
-			c_2.b.deltaTime = delta;
+			Gdx.graphics.deltaTime = delta;
 			Engine.tweenManager.update(delta);
 			batch.canvas.drawColor(0xFF000000);
 			for (Form form : FormManager.openForms()) {
@@ -63,13 +63,13 @@ public class HlgeActivity extends Activity implements Facade.Listener {
 	};
 
 	public void initGame(Class<?> config, Class<? extends CommandHandler> handlerClass, AssetLoader assetLoader,
-			com.badlogic.gdx.backends.android.a conf) {
+			com.badlogic.gdx.backends.android.AndroidApplicationConfiguration conf) {
 		// The app's onCreate hands over to this method without calling Activity.onCreate itself.
 		super.onCreate(null);
 		instance = this;
 		Config.load(config);
 		Storage.open(new File(getFilesDir(), "save.dat"));
-		c_2.e.assets = getAssets();
+		Gdx.files.assets = getAssets();
 		Audio.context = this;
 		Facade.listener = this;
 		try {
@@ -81,7 +81,7 @@ public class HlgeActivity extends Activity implements Facade.Listener {
 		loader.init();
 		loader.loadSounds();
 		screen = Bitmap.createBitmap(Config.CONF_SCREEN_WIDTH, Config.CONF_SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
-		batch = new j(new Canvas(screen));
+		batch = new SpriteBatch(new Canvas(screen));
 		view = new GameView(this);
 		setContentView(view);
 

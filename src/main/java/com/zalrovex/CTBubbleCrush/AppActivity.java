@@ -15,7 +15,7 @@ import com.game.stage.StageScene;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.form.FormManager;
-import com.garrilio.lib.util.DataStore;
+import com.garrilio.lib.store.Storage;
 import com.garrilio.lib.util.Debug;
 import com.garrilio.lib.runtime.TextLabel;
 import com.pay.sdk.core.api.Facade;
@@ -70,12 +70,12 @@ public class AppActivity extends HlgeActivity {
 		}
 		// Reloads the saved slot array first so the increment applies to the stored counts rather
 		// than a possibly stale in-memory copy.
-		if (DataStore.hasObject("gamePropSaveArr")) {
-			GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
+		if (Storage.has("gamePropSaveArr")) {
+			GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
 		}
 		GameProgress.gamePropCounts[0] = GameProgress.gamePropCounts[0] + 1;
-		DataStore.put("gamePropSaveArr", GameProgress.gamePropCounts);
-		DataStore.commit();
+		Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
+		Storage.save();
 
 		GameForm.newRecord = false;
 
@@ -92,16 +92,16 @@ public class AppActivity extends HlgeActivity {
 
 		// Reload before marking so other sold flags already saved are not overwritten by the
 		// in-memory array.
-		if (DataStore.hasObject("isPropSellArr")) {
-			ShopPageForm.propSold = (int[]) DataStore.getObject("isPropSellArr");
+		if (Storage.has("isPropSellArr")) {
+			ShopPageForm.propSold = (int[]) Storage.getObject("isPropSellArr");
 		}
 		ShopPageForm.propSold[propIndex] = 1;
 		if (ShopPageForm.pageItems.elementAt(propIndex) != null
 				&& ((PropSellItem) (ShopPageForm.pageItems.elementAt(propIndex))).selloutLabel != null) {
 			((PropSellItem) (ShopPageForm.pageItems.elementAt(propIndex))).selloutLabel.setVisible(true);
 		}
-		DataStore.put("isPropSellArr", ShopPageForm.propSold);
-		DataStore.commit();
+		Storage.put("isPropSellArr", ShopPageForm.propSold);
+		Storage.save();
 
 		GameScene.refreshCoinLabels();
 		// Cases 0 to 3 raise the life cap by 2, 3, 4 or 10; cases 4 to 6 cut lifeMinuteMax by 2, 4
@@ -109,92 +109,92 @@ public class AppActivity extends HlgeActivity {
 		// first so repeated purchases accumulate.
 		switch (propIndex) {
 		case 0:
-			if (DataStore.hasInt("lifeMax")) {
-				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			if (Storage.has("lifeMax")) {
+				GameProgress.lifeMax = Storage.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 2;
-			DataStore.put("lifeMax", GameProgress.lifeMax);
-			DataStore.commit();
+			Storage.put("lifeMax", GameProgress.lifeMax);
+			Storage.save();
 			break;
 		case 1:
-			if (DataStore.hasInt("lifeMax")) {
-				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			if (Storage.has("lifeMax")) {
+				GameProgress.lifeMax = Storage.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 3;
-			DataStore.put("lifeMax", GameProgress.lifeMax);
-			DataStore.commit();
+			Storage.put("lifeMax", GameProgress.lifeMax);
+			Storage.save();
 			break;
 		case 2:
-			if (DataStore.hasInt("lifeMax")) {
-				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			if (Storage.has("lifeMax")) {
+				GameProgress.lifeMax = Storage.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 4;
-			DataStore.put("lifeMax", GameProgress.lifeMax);
-			DataStore.commit();
+			Storage.put("lifeMax", GameProgress.lifeMax);
+			Storage.save();
 			break;
 		case 3:
-			if (DataStore.hasInt("lifeMax")) {
-				GameProgress.lifeMax = DataStore.getInt("lifeMax");
+			if (Storage.has("lifeMax")) {
+				GameProgress.lifeMax = Storage.getInt("lifeMax");
 			}
 			GameProgress.lifeMax = GameProgress.lifeMax + 10;
-			DataStore.put("lifeMax", GameProgress.lifeMax);
-			DataStore.commit();
+			Storage.put("lifeMax", GameProgress.lifeMax);
+			Storage.save();
 			break;
 		case 4:
-			if (DataStore.hasInt("lifeMinuteMax")) {
-				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
+			if (Storage.has("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = Storage.getInt("lifeMinuteMax");
 			}
 			// Nothing here keeps lifeMinuteMax above zero; starting from 35, buying all three cuts
 			// leaves 35 - 2 - 4 - 16 = 13.
 			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 2;
-			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
-			DataStore.commit();
+			Storage.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			Storage.save();
 			GameProgress.updateLives();
 			break;
 		case 5:
-			if (DataStore.hasInt("lifeMinuteMax")) {
-				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
+			if (Storage.has("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = Storage.getInt("lifeMinuteMax");
 			}
 			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 4;
-			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
-			DataStore.commit();
+			Storage.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			Storage.save();
 			GameProgress.updateLives();
 			break;
 		case 6:
-			if (DataStore.hasInt("lifeMinuteMax")) {
-				GameProgress.lifeMinuteMax = DataStore.getInt("lifeMinuteMax");
+			if (Storage.has("lifeMinuteMax")) {
+				GameProgress.lifeMinuteMax = Storage.getInt("lifeMinuteMax");
 			}
 			GameProgress.lifeMinuteMax = GameProgress.lifeMinuteMax - 16;
-			DataStore.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
-			DataStore.commit();
+			Storage.put("lifeMinuteMax", GameProgress.lifeMinuteMax);
+			Storage.save();
 			GameProgress.updateLives();
 			break;
 		case 7:
-			if (DataStore.hasInt("startShootBallCountForever")) {
-				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
+			if (Storage.has("startShootBallCountForever")) {
+				GameScene.extraShootCount = Storage.getInt("startShootBallCountForever");
 			}
 			GameScene.extraShootCount += 2;
 
-			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
-			DataStore.commit();
+			Storage.put("startShootBallCountForever", GameScene.extraShootCount);
+			Storage.save();
 			break;
 		case 8:
-			if (DataStore.hasInt("startShootBallCountForever")) {
-				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
+			if (Storage.has("startShootBallCountForever")) {
+				GameScene.extraShootCount = Storage.getInt("startShootBallCountForever");
 			}
 			GameScene.extraShootCount += 5;
 
-			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
-			DataStore.commit();
+			Storage.put("startShootBallCountForever", GameScene.extraShootCount);
+			Storage.save();
 			break;
 		case 9:
-			if (DataStore.hasInt("startShootBallCountForever")) {
-				GameScene.extraShootCount = DataStore.getInt("startShootBallCountForever");
+			if (Storage.has("startShootBallCountForever")) {
+				GameScene.extraShootCount = Storage.getInt("startShootBallCountForever");
 			}
 			GameScene.extraShootCount += 8;
 
-			DataStore.put("startShootBallCountForever", GameScene.extraShootCount);
-			DataStore.commit();
+			Storage.put("startShootBallCountForever", GameScene.extraShootCount);
+			Storage.save();
 			break;
 		case 11: {
 			Debug.log("coin not enough");
@@ -283,14 +283,14 @@ public class AppActivity extends HlgeActivity {
 		}
 		// Adds one of every prop and 7000 gold.
 		case 2: {
-			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
+			if (Storage.has("gamePropSaveArr")) {
+				GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
 			}
 			for (int j = 0; j < GameProgress.gamePropCounts.length; j++) {
 				GameProgress.gamePropCounts[j] = GameProgress.gamePropCounts[j] + 1;
 			}
-			DataStore.put("gamePropSaveArr", GameProgress.gamePropCounts);
-			DataStore.commit();
+			Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
+			Storage.save();
 			GameProgress.gold = GameProgress.gold + 7000;
 			if (GameScene.coinBar != null) {
 				StageScene.showLevelScore(7000, 0, GameScene.coinBar);
@@ -299,14 +299,14 @@ public class AppActivity extends HlgeActivity {
 			break;
 		}
 		case 3: {
-			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
+			if (Storage.has("gamePropSaveArr")) {
+				GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
 			}
 			for (int j = 0; j < GameProgress.gamePropCounts.length; j++) {
 				GameProgress.gamePropCounts[j] = GameProgress.gamePropCounts[j] + 6;
 			}
-			DataStore.put("gamePropSaveArr", GameProgress.gamePropCounts);
-			DataStore.commit();
+			Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
+			Storage.save();
 			GameScene.updateInputFlags();
 			break;
 		}
@@ -320,21 +320,21 @@ public class AppActivity extends HlgeActivity {
 			for (int i = 0; i < GameProgress.stageShopPropCounts.length; i++) {
 				GameProgress.stageShopPropCounts[i][0] = GameProgress.stageShopPropCounts[i][0] + 10;
 			}
-			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
+			if (Storage.has("gamePropSaveArr")) {
+				GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
 			}
 			for (int j = 0; j < GameProgress.gamePropCounts.length; j++) {
 				GameProgress.gamePropCounts[j] = GameProgress.gamePropCounts[j] + 10;
 			}
-			DataStore.put("gamePropSaveArr", GameProgress.gamePropCounts);
-			DataStore.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-			DataStore.commit();
+			Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
+			Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+			Storage.save();
 			if (GameScene.giftBtn != null) {
 				GameScene.giftBtn.setVisible(false);
 			}
 
-			DataStore.put("firstBuyGift", true);
-			DataStore.commit();
+			Storage.put("firstBuyGift", true);
+			Storage.save();
 		}
 			break;
 		case 6:
@@ -342,16 +342,16 @@ public class AppActivity extends HlgeActivity {
 			for (int i = 0; i < GameProgress.stageShopPropCounts.length; i++) {
 				GameProgress.stageShopPropCounts[i][0] = GameProgress.stageShopPropCounts[i][0] + 10;
 			}
-			DataStore.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
-			DataStore.commit();
+			Storage.put("stageShopPropCountArr", GameProgress.stageShopPropCounts);
+			Storage.save();
 			break;
 		// codes 7 to 10 each add five of the prop at index (code - 7)
 		case 7:
 		case 8:
 		case 9:
 		case 10:
-			if (DataStore.hasObject("gamePropSaveArr")) {
-				GameProgress.gamePropCounts = (int[]) DataStore.getObject("gamePropSaveArr");
+			if (Storage.has("gamePropSaveArr")) {
+				GameProgress.gamePropCounts = (int[]) Storage.getObject("gamePropSaveArr");
 			}
 			// Example: code 9 adds five to slot 2; the slot array must hold at least four entries.
 			GameProgress.gamePropCounts[ iCode - 7 ] = GameProgress.gamePropCounts[
@@ -359,8 +359,8 @@ public class AppActivity extends HlgeActivity {
 
 			GameScene.applyGameProps();
 
-			DataStore.put("gamePropSaveArr",GameProgress.gamePropCounts);
-			DataStore.commit();
+			Storage.put("gamePropSaveArr",GameProgress.gamePropCounts);
+			Storage.save();
 			GameScene.updateInputFlags();
 
 			break;
@@ -444,8 +444,8 @@ public class AppActivity extends HlgeActivity {
 		final SoundManifest loader = new SoundManifest();
 		// no flags are passed, so the configuration flag stays false
 		boolean[] flags = new boolean[0];
-		com.badlogic.gdx.backends.android.a config=new com.badlogic.gdx.backends.android.a();
-		config.a=flags.length>0&&flags[0];
+		com.badlogic.gdx.backends.android.AndroidApplicationConfiguration config=new com.badlogic.gdx.backends.android.AndroidApplicationConfiguration();
+		config.useGL20=flags.length>0&&flags[0];
 		initGame(GameConfig.class, FrozenGameLogger.class, loader, config);
 
 		setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -456,20 +456,20 @@ public class AppActivity extends HlgeActivity {
 
 		// "gameOnce" is stored as false after the first launch, so defaults are written only when
 		// the key is missing or still true.
-		firstRun = DataStore.hasBoolean("gameOnce") ? DataStore.getBoolean("gameOnce") : firstRun;
+		firstRun = Storage.has("gameOnce") ? Storage.getBoolean("gameOnce") : firstRun;
 		if (firstRun) {
 			firstRun = false;
 			// Seeds 0 gold, 15 lives, a life cap of 15 and a lifeMinuteMax of 35, all in one
 			// commit.
 			GameProgress.gold = 0;
-			DataStore.put("gameGold", 0);
+			Storage.put("gameGold", 0);
 			GameProgress.lives = 15;
-			DataStore.put("gameLife", 15);
-			DataStore.put("lifeMax", 15);
-			DataStore.put("lifeMinuteMax", 35);
-			DataStore.put("gameOnce", firstRun);
-			DataStore.put("billingActivatePoint", true);
-			DataStore.commit();
+			Storage.put("gameLife", 15);
+			Storage.put("lifeMax", 15);
+			Storage.put("lifeMinuteMax", 35);
+			Storage.put("gameOnce", firstRun);
+			Storage.put("billingActivatePoint", true);
+			Storage.save();
 		}
 		
 

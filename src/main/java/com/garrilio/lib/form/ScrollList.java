@@ -1,6 +1,6 @@
 package com.garrilio.lib.form;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Node;
 
@@ -48,7 +48,7 @@ public class ScrollList extends Node {
 	}
 
 	@Override
-	public void draw(j batch, float px, float py) {
+	public void draw(SpriteBatch batch, float px, float py) {
 		Engine.beginClip(batch, px, py, width, height);
 		super.draw(batch, px, py);
 		Engine.endClip(batch);

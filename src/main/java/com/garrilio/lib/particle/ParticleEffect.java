@@ -1,16 +1,16 @@
 package com.garrilio.lib.particle;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.utils.d;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Disposable;
 import com.garrilio.lib.Config;
 import com.garrilio.lib.runtime.Entity;
 import com.garrilio.lib.runtime.Listener;
 import com.garrilio.lib.runtime.ListenerHost;
 import com.garrilio.lib.runtime.ListenerRegistry;
 
-public final class ParticleEffect implements d, ListenerHost, Listener {
-	private com.badlogic.gdx.graphics.g2d.a emitter;
+public final class ParticleEffect implements Disposable, ListenerHost, Listener {
+	private com.badlogic.gdx.graphics.g2d.ParticleEffect emitter;
 	private byte loopMode;
 	private short loopCount;
 	private Entity owner;
@@ -20,26 +20,26 @@ public final class ParticleEffect implements d, ListenerHost, Listener {
 		String groupName = ParticleGroups.findGroupName(particleId);
 		// An unknown id leaves emitter null, so every later call on this effect would throw.
 		if (groupName == null) {
-			c_2.a.b("ParticleManager", "particle " + particleId + " is not exist!");
+			Gdx.app.log("ParticleManager", "particle " + particleId + " is not exist!");
 		} else {
 			this.loopMode = loopMode;
 			// A non-positive count is raised to 1, so loop mode 2 always plays at least once.
 			this.loopCount = loopCount <= 0 ? (short) 1 : loopCount;
 
 			this.owner = owner;
-			emitter = new com.badlogic.gdx.graphics.g2d.a();
-			emitter.a(c_2.e.a("particle/" + groupName + ".p"),
-					c_2.e.a("particle/"));
-			emitter.a();
-			emitter.a(x, Config.CONF_SCREEN_HEIGHT - y);
+			emitter = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
+			emitter.load(Gdx.files.internal("particle/" + groupName + ".p"),
+					Gdx.files.internal("particle/"));
+			emitter.start();
+			emitter.setPosition(x, Config.CONF_SCREEN_HEIGHT - y);
 		}
 	}
 
 	public final void setPosition(float x, float y) {
-		emitter.c();
+		emitter.reset();
 		// Callers pass y growing downward; subtracting from the screen height flips it into the
 		// emitter's upward y axis.
-		emitter.a(x, Config.CONF_SCREEN_HEIGHT - y);
+		emitter.setPosition(x, Config.CONF_SCREEN_HEIGHT - y);
 	}
 
 	@Override
@@ -60,8 +60,8 @@ public final class ParticleEffect implements d, ListenerHost, Listener {
 		return true;
 	}
 
-	public final void render(j batch) {
-		if (emitter.d()) {
+	public final void render(SpriteBatch batch) {
+		if (emitter.isComplete()) {
 			// Bit 0x10 of the owner's flags is set only while a listener is registered for flag 16
 			// through setFlagListener.
 			if ((owner.flags & 0x10) != 0) {
@@ -74,19 +74,19 @@ public final class ParticleEffect implements d, ListenerHost, Listener {
 				// restart is skipped at 0.
 				loopCount--;
 				if (loopCount > 0) {
-					emitter.c();
+					emitter.reset();
 				}
 			} else {
-				emitter.c();
+				emitter.reset();
 			}
 		} else {
-			emitter.a(batch, c_2.b.e());
+			emitter.draw(batch, Gdx.graphics.getDeltaTime());
 		}
 	}
 
 	@Override
-	public final void b() {
-		emitter.b();
+	public final void dispose() {
+		emitter.dispose();
 	}
 
 }

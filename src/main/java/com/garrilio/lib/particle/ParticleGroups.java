@@ -1,8 +1,8 @@
 package com.garrilio.lib.particle;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.utils.ae;
-import com.badlogic.gdx.utils.af;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 import java.util.ArrayList;
 
@@ -31,17 +31,17 @@ public final class ParticleGroups {
 	 * leaves the list empty.
 	 */
 	public static void load() {
-		if (c_2.e.a("particle/particlegroups").b()) {
-			ae reader = new ae();
+		if (Gdx.files.internal("particle/particlegroups").exists()) {
+			JsonReader reader = new JsonReader();
 
 			try {
-				af root = reader.a(c_2.e
-						.a("particle/particlegroups"));
-				af ng = root.c("groups");
-				for (int i = 0; i < ng.c(); i++) {
+				JsonValue root = reader.parse(Gdx.files
+						.internal("particle/particlegroups"));
+				JsonValue ng = root.get("groups");
+				for (int i = 0; i < ng.size(); i++) {
 					groups.add(new String[] {
-							ng.a(i).d("name"),
-							ng.a(i).d("id") });
+							ng.get(i).getString("name"),
+							ng.get(i).getString("id") });
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.garrilio.lib.resource;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Assets;
 import com.garrilio.lib.util.Utils;
 
@@ -32,7 +32,7 @@ public class TextureSet {
 	 * Draws the region (srcX, srcY, w, h) of a texture at x and at y counted upward from the
 	 * bottom of the screen (see Utils.flipY), scaled by (sx, sy). Flip and rotation are not drawn.
 	 */
-	public static void drawRegion(j batch, Texture t, float x, float y, int anchorX, int anchorY,
+	public static void drawRegion(SpriteBatch batch, Texture t, float x, float y, int anchorX, int anchorY,
 			int srcX, int srcY, int w, int h, int flip, float sx, float sy, int rot) {
 		if (t != null) {
 			batch.draw(t.bitmap, srcX, srcY, w, h, x, Utils.flipY(y, h), w * sx, h * sy);

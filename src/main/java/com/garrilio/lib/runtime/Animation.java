@@ -1,7 +1,7 @@
 package com.garrilio.lib.runtime;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Assets;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.graphics.Frame;
@@ -100,7 +100,7 @@ public class Animation extends Element {
 	}
 
 	@Override
-	protected void paint(j batch, float x, float y) {
+	protected void paint(SpriteBatch batch, float x, float y) {
 		update();
 		Frame f = atlas.frame(action, frame);
 		if (f != null && f.kind < atlas.textureKeys.length) {
@@ -129,6 +129,6 @@ public class Animation extends Element {
 	}
 
 	@Override
-	public void b() {
+	public void dispose() {
 	}
 }

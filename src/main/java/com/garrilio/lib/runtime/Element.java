@@ -1,6 +1,6 @@
 package com.garrilio.lib.runtime;
 
-public abstract class Element implements com.badlogic.gdx.utils.d {
+public abstract class Element implements com.badlogic.gdx.utils.Disposable {
 	public Actor parent;
 
 	public abstract void attachChild(Element e);
@@ -19,7 +19,7 @@ public abstract class Element implements com.badlogic.gdx.utils.d {
 	}
 
 	/** Draws the element with its top-left corner at (x, y), in its holder's tint, alpha, scale and rotation. */
-	public void draw(com.badlogic.gdx.graphics.g2d.j batch, float x, float y) {
+	public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float x, float y) {
 		float opacity = batch.opacity;
 		boolean transformed = false;
 		if (parent != null) {
@@ -35,21 +35,21 @@ public abstract class Element implements com.badlogic.gdx.utils.d {
 	}
 
 	/** Paints the element itself at (x, y). */
-	protected abstract void paint(com.badlogic.gdx.graphics.g2d.j batch, float x, float y);
+	protected abstract void paint(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float x, float y);
 
 	/** A new element showing the same thing, for a node copied from a template. */
 	public abstract Element copy();
 
 	public abstract void handle(byte type, Object... params);
 
-	public void drawTinted(com.badlogic.gdx.graphics.g2d.j batch, float x,
+	public void drawTinted(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float x,
 						   float y) {
 		if (parent != null) {
 			// The parent tint is packed as ARGB; for example 0x80FF0000 gives r 1.0, g 0, b 0, a
 			// about 0.5.
 			int color = parent.tint;
 			// The unsigned shift keeps alpha positive when its top bit is set.
-			batch.a(((color & 0xFF0000) >> 16) / 255f,
+			batch.setColor(((color & 0xFF0000) >> 16) / 255f,
 					((color & 0xFF00) >> 8) / 255f, (color & 0xFF) / 255f,
 					((color & 0xFF000000) >>> 24) / 255f);
 		} else {

@@ -1,6 +1,6 @@
 package com.garrilio.lib.runtime;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 import com.garrilio.lib.form.FormManager;
 
@@ -138,7 +138,7 @@ public class Node extends Actor implements ListenerHost {
 	}
 
 	/** Draws the node, if visible, at its place on screen. */
-	public void draw(j batch) {
+	public void draw(SpriteBatch batch) {
 		if (visible) {
 			draw(batch, absX(), absY());
 		}
@@ -148,7 +148,7 @@ public class Node extends Actor implements ListenerHost {
 	 * Draws the element at (px, py), then the visible children at their places from there, scaled
 	 * and rotated around this node's origin and faded by its alpha.
 	 */
-	public void draw(j batch, float px, float py) {
+	public void draw(SpriteBatch batch, float px, float py) {
 		if (component != null) {
 			component.draw(batch, px, py);
 		}
@@ -171,7 +171,7 @@ public class Node extends Actor implements ListenerHost {
 	}
 
 	/** Applies the actor's scale and rotation around its origin at (px, py); true if the canvas was saved. */
-	static boolean push(j batch, Actor a, float px, float py) {
+	static boolean push(SpriteBatch batch, Actor a, float px, float py) {
 		if (batch.canvas == null || (a.scaleX == 1 && a.scaleY == 1 && a.rotation == 0)) {
 			return false;
 		}

@@ -1,6 +1,6 @@
 package com.garrilio.lib.runtime;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * A text element. Its markup starts with a spec in braces, then the initial text:
@@ -38,7 +38,7 @@ public class TextLabel extends Element {
 	}
 
 	@Override
-	protected void paint(j batch, float x, float y) {
+	protected void paint(SpriteBatch batch, float x, float y) {
 		batch.drawText(text, x, y, size, color);
 	}
 
@@ -58,6 +58,6 @@ public class TextLabel extends Element {
 	}
 
 	@Override
-	public void b() {
+	public void dispose() {
 	}
 }

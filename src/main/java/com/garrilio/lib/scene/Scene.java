@@ -1,6 +1,6 @@
 package com.garrilio.lib.scene;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Config;
 import com.garrilio.lib.resource.AnimationLoader;
 import com.garrilio.lib.runtime.ScriptManager;
@@ -89,7 +89,7 @@ public final class Scene {
 
 	}
 
-	public final void render(j g, float viewW, float viewH) {
+	public final void render(SpriteBatch g, float viewW, float viewH) {
 		// The map script runs once, on the first render after loading.
 		if (!started) {
 			started = true;

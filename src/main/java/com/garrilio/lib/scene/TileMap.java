@@ -1,7 +1,7 @@
 package com.garrilio.lib.scene;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Assets;
 import com.garrilio.lib.mapio.MapDataReader;
 import com.garrilio.lib.util.BinaryReader;
@@ -78,7 +78,7 @@ public final class TileMap {
 		return objects;
 	}
 
-	public final void drawTiles(j g) {
+	public final void drawTiles(SpriteBatch g) {
 		// range of tiles covered by the camera
 		short jstart = (short) (camera.y / tileHeight);
 		short istart = (short) (camera.x / tileWidth);

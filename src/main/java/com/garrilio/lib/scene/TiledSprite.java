@@ -1,7 +1,7 @@
 package com.garrilio.lib.scene;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Assets;
 import com.garrilio.lib.util.Utils;
 
@@ -15,7 +15,7 @@ public final class TiledSprite extends SceneObject {
 	}
 
 	@Override
-	public final void draw(j g, float x, float y) {
+	public final void draw(SpriteBatch g, float x, float y) {
 		// Each sprite's layer indexes tileDefs, and the tile's kind goes through tileIndices to
 		// choose the texture key.
 		for (Sprite item : items.sprites) {

@@ -1,6 +1,6 @@
 package com.garrilio.lib.screen;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.form.Form;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.scene.MapCamera;
@@ -26,7 +26,7 @@ public class BaseScene extends Form {
 	}
 
 	@Override
-	public void draw(j batch, float px, float py) {
+	public void draw(SpriteBatch batch, float px, float py) {
 		if (world != null) {
 			world.render(batch, camera.x - px, camera.y - py);
 		}

@@ -2,7 +2,7 @@ package com.garrilio.lib.runtime;
 
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.HlgeActivity;
 import com.zalrovex.CTBubbleCrush.GameDriver;
@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 5: an animation played once tells its holder when it is done (flag 2); command 4 holds a frame. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimationTest {
-    private final j batch = new j(null);
+    private final SpriteBatch batch = new SpriteBatch(null);
     private final Node holder = new Node(null);
     private int fired;
 

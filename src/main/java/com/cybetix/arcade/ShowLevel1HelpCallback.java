@@ -1,0 +1,22 @@
+package com.cybetix.arcade;
+
+/**
+ * Tween-end callback that shows the dog, tip and second text line, then re-enables input.
+ */
+final class ShowLevel1HelpCallback implements aurelienribon.tweenengine.TweenCallback
+{
+	ShowLevel1HelpCallback(GameForm gameForm)
+	{
+		game = gameForm;
+	}
+
+	public final void onEvent()
+	{		
+		GameForm.helpTip.setVisible(true);
+		GameForm.helpDog.setVisible(true);		
+		GameForm.inputEnabled = true;
+		GameForm.helpTextB.setVisible(true);
+	}
+
+	final GameForm game;
+}

@@ -1,0 +1,23 @@
+package com.cybetix.arcade;
+
+/**
+ * Tween-end callback that does the same as ShowLevel1HelpCallback, and also shows the arrow.
+ */
+final class ShowLevel4HelpCallback implements aurelienribon.tweenengine.TweenCallback
+{
+	ShowLevel4HelpCallback(GameForm gameForm)
+	{
+		game = gameForm;
+	}
+
+	public final void onEvent()
+	{		
+		GameForm.helpTip.setVisible(true);
+		GameForm.helpDog.setVisible(true);	
+		GameForm.helpArrow.setVisible(true);
+		GameForm.inputEnabled = true;
+		GameForm.helpTextB.setVisible(true);
+	}
+
+	final GameForm game;
+}

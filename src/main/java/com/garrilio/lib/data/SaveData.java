@@ -1,5 +1,0 @@
-package com.garrilio.lib.data;
-
-/** The game's save store under the name some game files use (see storage.Storage). */
-public final class SaveData extends com.garrilio.lib.storage.Storage {
-}

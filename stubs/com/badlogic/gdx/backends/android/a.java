@@ -1,6 +1,0 @@
-// Stand-in for libGDX's AndroidApplicationConfiguration: the one flag the app sets.
-package com.badlogic.gdx.backends.android;
-
-public class a {
-    public boolean a;
-}

@@ -1,6 +1,0 @@
-// Stand-in for libGDX's Disposable.
-package com.badlogic.gdx.utils;
-
-public interface d {
-    void b();
-}
