@@ -47,8 +47,8 @@ public final class CarouselView extends Node {
 			this.activeTween = null;
 		}
 
-		this.activeTween = (Tween) ((Tween) Tween.to(this, 0, values[2]).target(
-				values[0], values[1]).ease(Quart.OUT).start(Engine.tweenManager))
+		this.activeTween = Tween.to(this, 0, values[2]).target(
+				values[0], values[1]).ease(Quart.OUT).start(Engine.tweenManager)
 				.setCallback(new ResetTweenCallback(this));
 	}
 

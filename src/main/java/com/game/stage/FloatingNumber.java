@@ -60,7 +60,7 @@ public final class FloatingNumber extends Node {
         // Acts on the number argument, not this; its origin is centred before the calls below.
         number.setOrigin(number.width*0.5f, number.height*0.5f);
         Tween.to(number, 0, 1.5f).target( number.x, number.y - 100).start( Engine.tweenManager);
-        ((Tween) Tween.to(number, 1, 1.5f).target(1.5f, 1.5f).start( Engine.tweenManager)).setCallback(new EmptyTweenCallback(this));
+        Tween.to(number, 1, 1.5f).target(1.5f, 1.5f).start( Engine.tweenManager).setCallback(new EmptyTweenCallback(this));
         Tween.to(number, 3, 1.5f).target(0.00001f).start( Engine.tweenManager);
     }
 

@@ -58,7 +58,7 @@ final class LevelCompleteCallback implements TweenCallback {
                 // Cleared first, so later completions skip this branch until firstGiftState is 1
                 // again.
                 GameProgress.giftOfferPending = 0;
-                ((Tween) Tween.to(StageScene.hero, 3, 0.5f).target(1).start( Engine.tweenManager)).setCallback(new FirstGiftCallback(this));
+                Tween.to(StageScene.hero, 3, 0.5f).target(1).start( Engine.tweenManager).setCallback(new FirstGiftCallback(this));
             }
         } else {
             // Without lives the shop is skipped and onNoLives runs on the UI thread.

@@ -27,8 +27,8 @@ final class LevelSaveListener implements Listener {
             StageScene.isEntering = false;
         } else if (StageScene.levelStates[this.loader.stage.currentLevel - 1][StageScene.FIELD_OPEN] == 1) {
             ((Animation) StageScene.hero.component).setAction((short) (((Animation) StageScene.hero.component).getAction() - 1));
-            ((Tween) Tween.to(StageScene.hero, 0, 3.0f).target(this.loader.target.x, this.loader.target.y - 80.0f)
-                    .start(Engine.tweenManager)).setCallback(new LevelStartCallback(this));
+            Tween.to(StageScene.hero, 0, 3.0f).target(this.loader.target.x, this.loader.target.y - 80.0f)
+                    .start(Engine.tweenManager).setCallback(new LevelStartCallback(this));
         }
         // Returns true in every branch, including when neither branch moves the hero.
         return true;

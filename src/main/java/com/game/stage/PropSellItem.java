@@ -89,7 +89,7 @@ public final class PropSellItem extends Node {
             GameScene.selectedShopId = this.propIndex - 1;
             scaleAround(this.width / 2, this.height / 2, 1.3f, 1.3f);
             ((Animation) ShopPageForm.buyTipBg.component).sendCommand((byte) 4, new short[]{(short) (this.propIndex - 1)});
-            ((Tween) Tween.to(this, 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager)).setCallback(new PropSellTipCallback(this));
+            Tween.to(this, 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager).setCallback(new PropSellTipCallback(this));
             Log.i("tag", "rdddddd     false");
         }
         return true;

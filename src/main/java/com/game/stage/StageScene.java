@@ -152,7 +152,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		}else {
 			pathPoints.setSize(pathStart);
 			ripples.addElement(currentRipple);
-			Tween tween = (Tween) Tween.to(currentRipple, 0, 2f).target(anchor.x + anchor.width*0.5f, anchor.y + anchor.height*0.5f)
+			Tween tween = Tween.to(currentRipple, 0, 2f).target(anchor.x + anchor.width*0.5f, anchor.y + anchor.height*0.5f)
 					.start(Engine.tweenManager);
 			tween.setCallback(new FadeOutCallback());
 		}
@@ -207,7 +207,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 						Storage.put("puzzleLevel", elem.params[1]);
 						Storage.save();
 						elem.setScale(elem.width / 2, elem.height / 2, 1.8f, 1.8f);
-						Tween tween=(Tween) Tween.to(elem, 1, 0.2f).target(1f, 1f).start(Engine.tweenManager);
+						Tween tween=Tween.to(elem, 1, 0.2f).target(1f, 1f).start(Engine.tweenManager);
 						tween.setCallback(new ShopEntryAnimation(this));
 						// The camera position is saved so the next enterStage restores the same
 						// view.
@@ -298,8 +298,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         Storage.save();
         // currentRailIndex is a rail's params[1] but is used here as a stageNodes index.
         SceneObject elem = (SceneObject) stageNodes.elementAt(currentRailIndex);
-        Tween tween = ((Tween) Tween.to(hero, 0, 1.0f).target(((SceneObject) stageNodes.elementAt(currentRailIndex)).x, ((SceneObject) stageNodes.elementAt(currentRailIndex)).y - 80.0f)
-                .start(Engine.tweenManager));
+        Tween tween = Tween.to(hero, 0, 1.0f).target(((SceneObject) stageNodes.elementAt(currentRailIndex)).x, ((SceneObject) stageNodes.elementAt(currentRailIndex)).y - 80.0f)
+                .start(Engine.tweenManager);
          tween.setCallback(new LevelUnlockCallback(elem));
     }
     private void enterStage() {
@@ -312,7 +312,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         } else {
         	cameraCoordinate[0] = 0.0f;
             cameraCoordinate[1] = maxScrollY;
-            Tween tween = (Tween) Tween.to(camera, 0, 3f).target(camera.x, camera.y + maxScrollY).start(Engine.tweenManager);
+            Tween tween = Tween.to(camera, 0, 3f).target(camera.x, camera.y + maxScrollY).start(Engine.tweenManager);
             tween.setCallback(new NoopTweenCallback(this));
             
             Storage.put("cameraCoordinateArr", cameraCoordinate);
@@ -372,7 +372,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                 camera.setPosition(hero.x, hero.y);
                 if (levelStates[currentLevel - 1][FIELD_OPEN] == 1) {
                     ((Animation) hero.component).setAction((short) (((Animation) hero.component).getAction() - 1));
-                    Tween tween = (Tween) Tween.to(hero, 0, 3f).target(elem.x, elem.y - 80f)
+                    Tween tween = Tween.to(hero, 0, 3f).target(elem.x, elem.y - 80f)
                             .start( Engine.tweenManager);
                     tween.setCallback(new LevelCompleteCallback(this,elem));
                 }
@@ -420,7 +420,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                             }
                             if (!GameProgress.firstBuyGift && GameProgress.giftOfferPending == 1) {
                                 GameProgress.giftOfferPending = 0;
-                                ((Tween) Tween.to(hero, 3, 2f).target(1.0f).start( Engine.tweenManager)).setCallback(new ShowFirstGiftCallback(this));
+                                Tween.to(hero, 3, 2f).target(1.0f).start( Engine.tweenManager).setCallback(new ShowFirstGiftCallback(this));
                             }
                         }
                     }
@@ -457,7 +457,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                                 currentRailIndex = item.params[1];
                                 pendingItem = (SceneObject) railNodes.elementAt(j);
                                
-                                ((Tween) Tween.to(hero, 3, 3f).target(1.0f).start(Engine.tweenManager))
+                                Tween.to(hero, 3, 3f).target(1.0f).start(Engine.tweenManager)
                                 .setCallback(new StageResetCallback(this));
                                 
                                 // Returning here keeps isEntering true until StageResetCallback
@@ -486,7 +486,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 							}
                             ((Animation) prevElem.component).setAction((short) (offset + 2));
                             //跳转动画
-                            ((Tween) Tween.to(prevElem, 3, 2f).target(1.0f).start( Engine.tweenManager))
+                            Tween.to(prevElem, 3, 2f).target(1.0f).start( Engine.tweenManager)
                             .setCallback(new LevelLoadCallback(this, prevElem, elem));
                         }
                     } else {
