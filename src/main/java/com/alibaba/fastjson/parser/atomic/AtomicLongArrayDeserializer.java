@@ -2,6 +2,8 @@ package com.alibaba.fastjson.parser.atomic;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicLongArray;
@@ -20,16 +22,16 @@ public final class AtomicLongArrayDeserializer
     @Override
     public final int getFastMatchToken()
     {
-        return 14;
+        return JSONToken.LBRACKET;
     }
 
     @Override
-    public final Object deserialize(DefaultJSONParser parser, Type type, Object obj)
+    public final Object deserialze(DefaultJSONParser parser, Type type, Object obj)
     {
         // A null token yields null instead of an empty array; the lexer is advanced past it first.
-        if(parser.getLexer().token() == 8)
+        if(parser.getLexer().token() == JSONToken.NULL)
         {
-            parser.getLexer().nextToken(16);
+            parser.getLexer().nextToken(JSONToken.COMMA);
             return null;
         }
         JSONArray jsonArray = new JSONArray();

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class AtomicLongArrayDeserializerTest {
     private static Object read(String json) {
-        return AtomicLongArrayDeserializer.INSTANCE.deserialize(new DefaultJSONParser(json), AtomicLongArray.class, null);
+        return AtomicLongArrayDeserializer.INSTANCE.deserialze(new DefaultJSONParser(json), AtomicLongArray.class, null);
     }
 
     @Test
