@@ -21,35 +21,35 @@ public final class CarouselItem extends Node {
 
         short x = 0, y = 0;
         for (int k = 0; k < children.size; k++) {
-            Node e = (Node) children.get(k);
+            Node item = children.get(k);
 
             // columns must be nonzero or the modulo throws; row height comes from the item that
             // ends each row.
-            e.draw(spriteBatch, k % columns * e.width + offsetX, (float) y + offsetY);
+            item.draw(spriteBatch, k % columns * item.width + offsetX, y + offsetY);
             x++;
             if ((x = (short) (x % columns)) == 0) {
-                y += e.height;
+                y += item.height;
             }
         }
     }
 
     @Override
     public final Node findChildAt(float coordX, float coordY) {
-        short colIndex = (short) Math.floor(coordX / ((Node) children.first()).width);
-        short rowIndex = (short) Math.floor(coordY / ((Node) children.first()).height);
+        short colIndex = (short) Math.floor(coordX / children.first().width);
+        short rowIndex = (short) Math.floor(coordY / children.first().height);
 
         //each later row continues after the columns of the rows above
         if (rowIndex == 0) {
-            colIndex = (short) Math.floor(coordX / ((Node) children.first()).width);
+            colIndex = (short) Math.floor(coordX / children.first().width);
         } else {
             // With two items per row, a point at x 150, y 120 with 100-unit cells picks index
             // 3; with three, index 4.
-            colIndex = (short) ((short) Math.floor(coordX / ((Node) children.first()).width) + rowIndex * columns);
+            colIndex = (short) ((short) Math.floor(coordX / children.first().width) + rowIndex * columns);
         }
 
         // Negative coordinates give a negative index and fall through to null.
         if (colIndex < children.size && colIndex >= 0) {
-            return (Node) children.get((int) colIndex);
+            return children.get(colIndex);
         }//out of range
         return null;
 

@@ -58,23 +58,23 @@ public final class CarouselView extends Node {
 	}
 
 	@Override
-	public final void draw(SpriteBatch gameCanvas, float x, float y) {
-		Engine.beginClip(gameCanvas, x, y, width, height);
+	public final void draw(SpriteBatch batch, float x, float y) {
+		Engine.beginClip(batch, x, y, width, height);
 		// The pages on either side are drawn only while dragging or tweening, since only then can
 		// they show inside the clip.
 		if (dragging && currentIndex > 0) {
-			items[currentIndex - 1].draw(gameCanvas, scrollX + x + dragDelta
+			items[currentIndex - 1].draw(batch, scrollX + x + dragDelta
 					+ (currentIndex - 1) * width, offsetY + y);
 		}
 
-		items[currentIndex].draw(gameCanvas, scrollX + x + dragDelta
+		items[currentIndex].draw(batch, scrollX + x + dragDelta
 				+ currentIndex * width, offsetY + y);
 
 		if (dragging && currentIndex < items.length - 1) {
-			items[currentIndex + 1].draw(gameCanvas, scrollX + x + dragDelta
+			items[currentIndex + 1].draw(batch, scrollX + x + dragDelta
 					+ (currentIndex + 1) * width, offsetY + y);
 		}
-		Engine.endClip(gameCanvas);
+		Engine.endClip(batch);
 	}
 
 	public final void setIndex(short index) {
@@ -86,10 +86,8 @@ public final class CarouselView extends Node {
 
 		currentIndex = (short) newIndex;
 		notifyIndexChanged();
-		// The jump has no tween, so scrollX is set at once; targetX and currentY are not used
-		// after this.
+		// The jump has no tween, so scrollX is set at once.
 		float targetX = -currentIndex * width;
-		float currentY = y;
 		scrollX = targetX;
 	}
 
@@ -162,14 +160,14 @@ public final class CarouselView extends Node {
 		step = 1;
 		// currentIndex holds the page count only for the loop; 7 children give ceil(7 / 3) = 3
 		// pages, and the index is reset to 0 afterwards.
-		currentIndex = (short) ((int) Math
-				.ceil(children.size / 3.0F));
+		currentIndex = (short) Math
+				.ceil(children.size / 3.0F);
 		// children.first() throws when there are no children, so at least one child must exist
 		// before this runs.
-		offsetX = (short) ((int) ((Node) children.first())
-				.x);
-		offsetY = (short) ((int) ((Node) children.first())
-				.y);
+		offsetX = (short) children.first()
+				.x;
+		offsetY = (short) children.first()
+				.y;
 		items = new CarouselItem[currentIndex];
 		for (short i = 0; i < currentIndex; i++) {
 			items[i] = new CarouselItem(this);
@@ -185,7 +183,7 @@ public final class CarouselView extends Node {
 			}
 
 			for (short j = startIndex; j < (short) endIndex; j++) {
-				items[i].addChild((Node) children.get(j));
+				items[i].addChild(children.get(j));
 			}
 		}
 		scrollX = 0.0F;
@@ -194,12 +192,12 @@ public final class CarouselView extends Node {
 	}
 
 	@Override
-	public final boolean touchDragged(float position, float y) {
+	public final boolean touchDragged(float x, float y) {
 		dragging = true;
 		// Movement is scaled by 1.3 and stored in a short, so a very long drag can overflow.
-		dragDelta = (short) ((int) (dragDelta + (position - lastTouchX)
-				* 1.3F));
-		lastTouchX = position;
+		dragDelta = (short) (dragDelta + (x - lastTouchX)
+				* 1.3F);
+		lastTouchX = x;
 
 		// Past 20 units the press on the item is cancelled, so a swipe does not count as a tap.
 		if (Math.abs(dragDelta) > 20 && touchTarget != null) {

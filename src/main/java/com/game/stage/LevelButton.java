@@ -41,10 +41,10 @@ public final class LevelButton extends Node {
 	}
 
 	/**
-	 * Runs only once per button until OpenScreenCallback clears animating; time is carried through the
+	 * Runs only once per button until OpenScreenCallback clears animating; index is carried through the
 	 * callback chain and picks the action at the end (0 stage shop, 1 coin tip).
 	 */
-	private void startAnimation(LevelButton item, final int time) {
+	private void startAnimation(LevelButton item, final int index) {
 
 		if (!animating) {
 			animating = true;
@@ -65,7 +65,7 @@ public final class LevelButton extends Node {
 			item.bestScoreLabel.setAlpha(0f);
 			item.starLabel.setAlpha(0f);
 
-			BounceCallback cb = new BounceCallback(this, item, time);
+			BounceCallback cb = new BounceCallback(this, item, index);
 
 			ScaleTween.to(item, 0.4f, 0.2f).setCallback(cb);
 		}
@@ -203,7 +203,6 @@ public final class LevelButton extends Node {
 				// the stage id.
 				Storage.put("arcadeLevel", this.level);
 				Storage.save();
-				byte level = this.level;
 				startAnimation(this, 0);
 
 				SoundEffects.releaseAll();
@@ -211,7 +210,6 @@ public final class LevelButton extends Node {
 
 				Storage.put("arcadeLevel", this.level);
 				Storage.save();
-				byte level = this.level;
 				startAnimation(this, 1);
 
 				SoundEffects.releaseAll();
@@ -224,12 +222,10 @@ public final class LevelButton extends Node {
 			if (this.level == 1) {
 				Storage.put("arcadeLevel", this.level);
 				Storage.save();
-				byte level = this.level;
 				startAnimation(this, 0);
 			} else if (this.level == 2) {
 				Storage.put("arcadeLevel", this.level);
 				Storage.save();
-				byte level = this.level;
 				startAnimation(this, 1);
 			} else {
 				HlgeActivity.instance.runOnUiThread(new LevelNeedKeysRunnable(this));
