@@ -2,7 +2,7 @@ package com.game.core;
 
 import android.os.Build;
 
-import com.garrilio.lib.platform.SoundPlayer;
+import com.garrilio.lib.util.Audio;
 
 /**
  * Sound effects play only when both soundOn and the player's sound setting are on; music depends
@@ -14,8 +14,8 @@ public final class SoundEffects {
    public static void playGameComplete() {
       // On device model GT-I9100 sound effects are always skipped, whatever the settings.
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
-            SoundPlayer.playSound("game_complete.mp3");
+         if(Audio.soundEnabled) {
+            Audio.playSound("game_complete.mp3");
          }
       }
 
@@ -27,25 +27,25 @@ public final class SoundEffects {
     */
    public static void playCombo(int combo) {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
+         if(Audio.soundEnabled) {
             if(combo == 2) {
-               SoundPlayer.playSound("combo_1.mp3");
+               Audio.playSound("combo_1.mp3");
             }
 
             if(combo == 3) {
-               SoundPlayer.playSound("combo_2.mp3");
+               Audio.playSound("combo_2.mp3");
             }
 
             if(combo == 4) {
-               SoundPlayer.playSound("combo_3.mp3");
+               Audio.playSound("combo_3.mp3");
             }
 
             if(combo == 5) {
-               SoundPlayer.playSound("combo_4.mp3");
+               Audio.playSound("combo_4.mp3");
             }
 
             if(combo >= 6) {
-               SoundPlayer.playSound("combo_5.mp3");
+               Audio.playSound("combo_5.mp3");
             }
          }
       }
@@ -54,31 +54,31 @@ public final class SoundEffects {
 
    public static void playGameFailed() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
-            SoundPlayer.playSound("game_failed.mp3");
+         if(Audio.soundEnabled) {
+            Audio.playSound("game_failed.mp3");
          }
       }
 
    }
 
    public static void playMenuMusic() {
-      if(SoundPlayer.musicEnabled) {
-         SoundPlayer.playMusic("menu_main.ogg");
+      if(Audio.musicEnabled) {
+         Audio.playMusic("menu_main.ogg");
       }
 
    }
 
    public static void playPuzzleMusic() {
-      if(SoundPlayer.musicEnabled) {
-         SoundPlayer.playMusic("puzzle1.ogg");
+      if(Audio.musicEnabled) {
+         Audio.playMusic("puzzle1.ogg");
       }
 
    }
 
    public static void playBubbleBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
-            SoundPlayer.playSound("bubble_burst.mp3");
+         if(Audio.soundEnabled) {
+            Audio.playSound("bubble_burst.mp3");
          }
       }
 
@@ -86,8 +86,8 @@ public final class SoundEffects {
 
    public static void playCoinBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
-            SoundPlayer.playSound("bubble_burst_coin.mp3");
+         if(Audio.soundEnabled) {
+            Audio.playSound("bubble_burst_coin.mp3");
          }
       }
 
@@ -95,8 +95,8 @@ public final class SoundEffects {
 
    public static void playLightningBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
-            SoundPlayer.playSound("bubble_burst_lightning.mp3");
+         if(Audio.soundEnabled) {
+            Audio.playSound("bubble_burst_lightning.mp3");
          }
       }
 
@@ -104,8 +104,8 @@ public final class SoundEffects {
 
    public static void playBombBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
-            SoundPlayer.playSound("bubble_burst_bomb.ogg");
+         if(Audio.soundEnabled) {
+            Audio.playSound("bubble_burst_bomb.ogg");
          }
       }
 
@@ -113,8 +113,8 @@ public final class SoundEffects {
 
    public static void playCannonShoot() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
-            SoundPlayer.playSound("cannon_shoot.mp3");
+         if(Audio.soundEnabled) {
+            Audio.playSound("cannon_shoot.mp3");
          }
       }
 
@@ -122,8 +122,8 @@ public final class SoundEffects {
 
    public static void playStoneBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
-            SoundPlayer.playSound("bubble_burst_stone.mp3");
+         if(Audio.soundEnabled) {
+            Audio.playSound("bubble_burst_stone.mp3");
          }
       }
 
@@ -131,8 +131,8 @@ public final class SoundEffects {
 
    public static void playWoodenBurst() {
       if(!Build.MODEL.equals("GT-I9100") && soundOn) {
-         if(SoundPlayer.soundEnabled) {
-            SoundPlayer.playSound("bubble_burst_wooden.mp3");
+         if(Audio.soundEnabled) {
+            Audio.playSound("bubble_burst_wooden.mp3");
          }
       }
 

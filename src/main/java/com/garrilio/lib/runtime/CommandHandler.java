@@ -3,7 +3,6 @@ package com.garrilio.lib.runtime;
 import com.garrilio.lib.Engine;
 import com.garrilio.lib.util.Audio;
 import com.garrilio.lib.SystemBridge;
-import com.garrilio.lib.media.Media;
 
 /**
  * <p>
@@ -64,7 +63,7 @@ public abstract class CommandHandler implements CommandTarget {
                 int loop = args.length > 2 ? Integer.parseInt(args[2]) : 0;
 
                 // A first argument made only of spaces becomes null.
-                Media.play(args[0].replace(" ", "").length() == 0 ? null : args[0],
+                Audio.play(args[0].replace(" ", "").length() == 0 ? null : args[0],
                         args[1], loop != 0);
                 break;
             }

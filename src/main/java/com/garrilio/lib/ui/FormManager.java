@@ -1,5 +1,0 @@
-package com.garrilio.lib.ui;
-
-/** The form stack (form.FormManager) under the name some game files use. */
-public final class FormManager extends com.garrilio.lib.form.FormManager {
-}
