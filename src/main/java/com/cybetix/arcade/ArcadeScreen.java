@@ -666,7 +666,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					(shotBall = new BallSprite(0, 0,
 							currentType)).setPosition(cx, cy);
 					MoveTween.to(shotBall, 200.0F, 680.0F, 0.4F)
-							.setCallback(new FadeOutCallback(this));
+							.setCallback(new ShotBallStepOne(this));
 					// The queued slot gets a fresh random type only after the old queued type has
 					// become the shot type.
 					queuedType = ballSelector.pickType(gameRandom);
@@ -678,7 +678,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					queuedBall.setPivot(queuedBall.width / 2,
 							queuedBall.height / 2, 0.0F, 0.0F);
 					ScaleTween.to(queuedBall, 1.0F, 0.5F)
-							.setCallback(new FadeInEndCallback(this));
+							.setCallback(new QueuedBallShownCallback(this));
 					centerSprite.setTarget((BallSprite) BallSelector.tilePool.elementAt(queuedType));
 					SoundEffects.playCannonShoot();
 				}

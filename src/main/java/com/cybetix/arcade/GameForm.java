@@ -874,19 +874,19 @@ public final class GameForm extends Form implements
 			((Animation) cursorSprite.component).sendCommand((byte) 4, new short[] { 1 });
 			if (cursorSprite != null) {
 				MoveTween.to(bottomStar, cursorSprite.x,
-						cursorSprite.y, 1.0F).setCallback(new CenterFlashStepOne());
+						cursorSprite.y, 1.0F).setCallback(new BottomStarFlashStepOne());
 			}
 			hintSprites.add(bottomStar);
 			(rightStar = new StarForm()).setPosition(600.0F, 400.0F);
 			if (cursorSprite != null) {
 				MoveTween.to(rightStar, cursorSprite.x,
-						cursorSprite.y, 1.0F).setCallback(new RightFlashStepOne());
+						cursorSprite.y, 1.0F).setCallback(new RightStarFlashStepOne());
 			}
 			hintSprites.add(rightStar);
 			(leftStar = new StarForm()).setPosition(-600.0F, 400.0F);
 			if (cursorSprite != null) {
 				MoveTween.to(leftStar, cursorSprite.x,
-						cursorSprite.y, 1.0F).setCallback(new LeftFlashStepOne());
+						cursorSprite.y, 1.0F).setCallback(new LeftStarFlashStepOne());
 			}
 			hintSprites.add(leftStar);
 		}
@@ -1451,7 +1451,7 @@ public final class GameForm extends Form implements
 			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 					.to(failBanner, 0, 0.5F)
 					.target(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2)
-					.start(Engine.tweenManager)).setCallback(new FlashStepOne());
+					.start(Engine.tweenManager)).setCallback(new FailBannerStepOne());
 		} else {
 			FormManager.show("FailedForm", "failed");
 		}
@@ -1666,7 +1666,7 @@ public final class GameForm extends Form implements
 		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 				.to(dragMarker = new BallSprite(startXEff, startYEff, bubbleType),
 						0, 0.2F).target(100.0F, 580.0F).start(Engine.tweenManager))
-				.setCallback(new ZoomStepOne(this));
+				.setCallback(new DragMarkerStepOne(this));
 	}
 
 	public static void pushRowsDown() {
@@ -1716,7 +1716,7 @@ public final class GameForm extends Form implements
 				startYEff - 35);
 		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 				.to(fadeCircle, 0, 0.5F).target(startXEff, startYEff).start(Engine.tweenManager))
-				.setCallback(new ZoomDoneAction(this));
+				.setCallback(new FadeCircleDoneAction(this));
 	}
 
 	public static void resetCombo() {
@@ -3353,7 +3353,7 @@ public final class GameForm extends Form implements
 						touchLocked = true;
 						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 								.to(helpTextB, 1, 0.2F).target(0.5F, 0.5F)
-								.start(Engine.tweenManager)).setCallback(new BallStepOne(this));
+								.start(Engine.tweenManager)).setCallback(new HelpTextStepOne(this));
 						fireHandled = false;
 					} else {
 						fireHandled = true;
@@ -3423,7 +3423,7 @@ public final class GameForm extends Form implements
 											((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 													.to(GameScene.propIcon1, 3, 1.0F)
 													.target(1.0F).start(Engine.tweenManager))
-													.setCallback(new BallStopAction(this));
+													.setCallback(new UnlockTouchAction(this));
 											if (currentBubbleType != 9
 													&& currentBubbleType != 7
 													&& currentBubbleType != 8
@@ -3655,12 +3655,12 @@ public final class GameForm extends Form implements
 			((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 					.to(GameScene.introLeft, 0, 0.5F)
 					.target(GameScene.introLeft.x + 180.0F, GameScene.introLeft.y)
-					.start(Engine.tweenManager)).start(Engine.tweenManager)).setCallback(new PulseStepOne(this));
+					.start(Engine.tweenManager)).start(Engine.tweenManager)).setCallback(new IntroLeftStepOne(this));
 			GameScene.introRight.setPosition(680.0F, 550.0F);
 			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 					.to(GameScene.introRight, 0, 1.5F)
 					.target(GameScene.introRight.x - 250.0F, GameScene.introRight.y)
-					.start(Engine.tweenManager)).setCallback(new ScaleStepOne(this));
+					.start(Engine.tweenManager)).setCallback(new IntroRightStepOne(this));
 		}
 		// rolls the score label up to the new score
 		if (shakeTimerId == timeID && scoreDelta > 50) {

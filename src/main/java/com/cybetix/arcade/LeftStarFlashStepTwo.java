@@ -2,10 +2,10 @@ package com.cybetix.arcade;
 
 import com.garrilio.lib.runtime.Listener;
 
-final class LeftFlashStepTwo implements Listener {
-	final LeftFlashStepOne owner;
+final class LeftStarFlashStepTwo implements Listener {
+	final LeftStarFlashStepOne owner;
 
-	LeftFlashStepTwo(LeftFlashStepOne pOwner) {
+	LeftStarFlashStepTwo(LeftStarFlashStepOne pOwner) {
 		owner = pOwner;
 	}
 

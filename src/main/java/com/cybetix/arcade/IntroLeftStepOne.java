@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
 
-final class PulseStepOne implements TweenCallback {
+final class IntroLeftStepOne implements TweenCallback {
     final GameForm owner;
 
-    PulseStepOne(GameForm pOwner) {
+    IntroLeftStepOne(GameForm pOwner) {
         owner = pOwner;
     }
 
@@ -19,6 +19,6 @@ final class PulseStepOne implements TweenCallback {
         Tween.to(GameScene.introLeft, 3,
                 3.0f).target(1.0f, 1.0f)
                 .start(Engine.tweenManager)
-                .setCallback(new PulseStepTwo(this));
+                .setCallback(new IntroLeftStepTwo(this));
     }
 }

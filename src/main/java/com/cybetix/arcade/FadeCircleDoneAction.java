@@ -3,12 +3,12 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that ends sharpshooter mode and reactivates the selector.
+ * Tween callback that clears the fade circle and makes the next ball ready.
  */
-final class ZoomDoneAction implements TweenCallback {
+final class FadeCircleDoneAction implements TweenCallback {
 	final GameForm owner;
 
-	ZoomDoneAction(GameForm pOwner) {
+	FadeCircleDoneAction(GameForm pOwner) {
 		owner = pOwner;
 	}
 

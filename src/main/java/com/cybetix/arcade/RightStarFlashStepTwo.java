@@ -2,10 +2,10 @@ package com.cybetix.arcade;
 
 import com.garrilio.lib.runtime.Listener;
 
-final class RightFlashStepTwo implements Listener {
-	final RightFlashStepOne parent;
+final class RightStarFlashStepTwo implements Listener {
+	final RightStarFlashStepOne parent;
 
-	RightFlashStepTwo(RightFlashStepOne pParent) {
+	RightStarFlashStepTwo(RightStarFlashStepOne pParent) {
 		parent = pParent;
 	}
 

@@ -2,10 +2,10 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.TweenCallback;
 
-final class ZoomStepTwo implements TweenCallback {
-	final ZoomStepOne parent;
+final class DragMarkerStepTwo implements TweenCallback {
+	final DragMarkerStepOne parent;
 
-	ZoomStepTwo(ZoomStepOne pParent) {
+	DragMarkerStepTwo(DragMarkerStepOne pParent) {
 		parent = pParent;
 	}
 

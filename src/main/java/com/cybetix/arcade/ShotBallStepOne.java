@@ -6,19 +6,19 @@ import aurelienribon.tweenengine.Tween;
 import com.garrilio.lib.Engine;
 
 /**
- * Runs a 0.2 s tween on fadeTarget from fadeValues.start to end, then FadeOutEndAction.
+ * Moves shotBall to the aim path in 0.2 s, then ShotBallDoneAction.
  */
-final class FadeOutCallback implements TweenCallback {
+final class ShotBallStepOne implements TweenCallback {
 
     final ArcadeScreen owner;
 
-    FadeOutCallback(ArcadeScreen screen) {
+    ShotBallStepOne(ArcadeScreen screen) {
         this.owner = screen;
     }
 
     @Override
     public final void onEvent() {
         Tween.to(ArcadeScreen.shotBall, 0, 0.2f).target(ArcadeScreen.aimPath.x,
-                ArcadeScreen.aimPath.y).start(Engine.tweenManager).setCallback(new FadeOutEndAction(this));
+                ArcadeScreen.aimPath.y).start(Engine.tweenManager).setCallback(new ShotBallDoneAction(this));
     }
 }

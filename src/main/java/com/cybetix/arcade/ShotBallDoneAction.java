@@ -2,11 +2,11 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.TweenCallback;
 
-final class FadeOutEndAction implements TweenCallback {
+final class ShotBallDoneAction implements TweenCallback {
 
-    final FadeOutCallback owner;
+    final ShotBallStepOne owner;
 
-    FadeOutEndAction(FadeOutCallback callback) {
+    ShotBallDoneAction(ShotBallStepOne callback) {
         this.owner = callback;
     }
 

@@ -2,10 +2,10 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.TweenCallback;
 
-final class PulseDoneAction implements TweenCallback {
-    final PulseStepTwo parent;
+final class IntroLeftDoneAction implements TweenCallback {
+    final IntroLeftStepTwo parent;
 
-    PulseDoneAction(PulseStepTwo pParent) {
+    IntroLeftDoneAction(IntroLeftStepTwo pParent) {
         parent = pParent;
     }
 

@@ -2,10 +2,10 @@ package com.cybetix.arcade;
 
 import com.garrilio.lib.runtime.Listener;
 
-final class CenterFlashStepTwo implements Listener {
-	final CenterFlashStepOne owner;
+final class BottomStarFlashStepTwo implements Listener {
+	final BottomStarFlashStepOne owner;
 
-	CenterFlashStepTwo(CenterFlashStepOne pOwner) {
+	BottomStarFlashStepTwo(BottomStarFlashStepOne pOwner) {
 		owner = pOwner;
 	}
 

@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
 
-final class ScaleStepTwo implements TweenCallback {
-    final ScaleStepOne parent;
+final class IntroRightStepTwo implements TweenCallback {
+    final IntroRightStepOne parent;
 
-    ScaleStepTwo(ScaleStepOne pParent) {
+    IntroRightStepTwo(IntroRightStepOne pParent) {
         parent = pParent;
     }
 

@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.Config;
 import com.garrilio.lib.Engine;
 
-final class FlashStepTwo implements TweenCallback {
-	final FlashStepOne parent;
+final class FailBannerStepTwo implements TweenCallback {
+	final FailBannerStepOne parent;
 
-	FlashStepTwo(FlashStepOne pParent) {
+	FailBannerStepTwo(FailBannerStepOne pParent) {
 		parent = pParent;
 	}
 

@@ -5,13 +5,13 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.runtime.Animation;
 
 /**
- * Plays the left flash once in mode 2 and queues its cleanup for event 2.
+ * Plays the left star flash once in mode 2 and queues its cleanup for event 2.
  */
-final class LeftFlashStepOne implements TweenCallback {
+final class LeftStarFlashStepOne implements TweenCallback {
 	@Override
 	public final void onEvent() {
 		((Animation) GameForm.leftStar.component).setAction((short) 1);
 		((Animation) GameForm.leftStar.component).sendCommand((byte) 2, new short[] { 1 });
-		GameForm.leftStar.setFlagListener(2, new LeftFlashStepTwo(this));
+		GameForm.leftStar.setFlagListener(2, new LeftStarFlashStepTwo(this));
 	}
 }

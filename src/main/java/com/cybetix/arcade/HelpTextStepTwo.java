@@ -2,10 +2,10 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.TweenCallback;
 
-final class BallStepTwo implements TweenCallback {
-	final BallStepOne parent;
+final class HelpTextStepTwo implements TweenCallback {
+	final HelpTextStepOne parent;
 
-	BallStepTwo(BallStepOne pParent) {
+	HelpTextStepTwo(HelpTextStepOne pParent) {
 		parent = pParent;
 	}
 

@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.Engine;
 
-final class ZoomStepOne implements TweenCallback {
+final class DragMarkerStepOne implements TweenCallback {
 	final GameForm owner;
 
-	ZoomStepOne(GameForm pOwner) {
+	DragMarkerStepOne(GameForm pOwner) {
 		owner = pOwner;
 	}
 
@@ -18,6 +18,6 @@ final class ZoomStepOne implements TweenCallback {
 		Tween.to(GameForm.dragMarker, 0, 0.2f)
 				.target(GameForm.launcher.x, GameForm.launcher.y)
 				.start(Engine.tweenManager)
-				.setCallback(new ZoomStepTwo(this));
+				.setCallback(new DragMarkerStepTwo(this));
 	}
 }

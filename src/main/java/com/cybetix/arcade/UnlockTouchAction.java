@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Tween callback that only releases the touch lock.
  */
-final class BallStopAction implements TweenCallback {
+final class UnlockTouchAction implements TweenCallback {
 	final GameForm owner;
 
-	BallStopAction(GameForm pOwner) {
+	UnlockTouchAction(GameForm pOwner) {
 		owner = pOwner;
 	}
 

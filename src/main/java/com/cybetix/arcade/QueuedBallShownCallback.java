@@ -2,11 +2,11 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.TweenCallback;
 
-final class FadeInEndCallback implements TweenCallback {
+final class QueuedBallShownCallback implements TweenCallback {
 
     final ArcadeScreen owner;
 
-    FadeInEndCallback(ArcadeScreen screen) {
+    QueuedBallShownCallback(ArcadeScreen screen) {
         this.owner = screen;
     }
 

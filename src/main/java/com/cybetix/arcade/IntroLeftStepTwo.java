@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
 
-final class PulseStepTwo implements TweenCallback {
-    final PulseStepOne parent;
+final class IntroLeftStepTwo implements TweenCallback {
+    final IntroLeftStepOne parent;
 
-    PulseStepTwo(PulseStepOne pParent) {
+    IntroLeftStepTwo(IntroLeftStepOne pParent) {
         parent = pParent;
     }
 
@@ -20,6 +20,6 @@ final class PulseStepTwo implements TweenCallback {
         Tween.to(GameScene.introLeft, 0,
                 0.8f).target(-200.0f, 400.0f)
                 .start(Engine.tweenManager)
-                .setCallback(new PulseDoneAction(this));
+                .setCallback(new IntroLeftDoneAction(this));
     }
 }

@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.Engine;
 
-final class BallStepOne implements TweenCallback {
+final class HelpTextStepOne implements TweenCallback {
 	final GameForm owner;
 
-	BallStepOne(GameForm pOwner) {
+	HelpTextStepOne(GameForm pOwner) {
 		owner = pOwner;
 	}
 
@@ -17,6 +17,6 @@ final class BallStepOne implements TweenCallback {
 		// The ball help text tweens to (1, 1) over 0.2 s before touch unlocks.
 		Tween.to(GameForm.helpTextB, 1, 0.2f).target(1.0f, 1.0f)
 				.start(Engine.tweenManager).setCallback(
-						new BallStepTwo(this));
+						new HelpTextStepTwo(this));
 	}
 }

@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
 
-final class ScaleStepOne implements TweenCallback {
+final class IntroRightStepOne implements TweenCallback {
     final GameForm owner;
 
-    ScaleStepOne(GameForm pOwner) {
+    IntroRightStepOne(GameForm pOwner) {
         owner = pOwner;
     }
 
@@ -19,6 +19,6 @@ final class ScaleStepOne implements TweenCallback {
         Tween.to(GameScene.introRight, 3,
                 3.0f).target(1.0f, 1.0f)
                 .start(Engine.tweenManager)
-                .setCallback(new ScaleStepTwo(this));
+                .setCallback(new IntroRightStepTwo(this));
     }
 }
