@@ -5,9 +5,9 @@ import com.garrilio.lib.form.FormManager;
 
 
 final class FailedFormAction implements TweenCallback {
-	final FlashStepTwo parent;
+	final FailBannerStepTwo parent;
 
-	FailedFormAction(FlashStepTwo pParent) {
+	FailedFormAction(FailBannerStepTwo pParent) {
 		parent = pParent;
 	}
 
