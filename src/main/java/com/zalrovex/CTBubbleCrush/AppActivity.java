@@ -242,7 +242,6 @@ public class AppActivity extends HlgeActivity {
 	public void onBackPressed() {
 
 		if (FormManager.currentForm().formId == 16) {
-			HlgeActivity activity = HlgeActivity.instance;
 			Facade.Instance().onQuit();
 			backPressCount = 0;
 		} else {
@@ -438,7 +437,7 @@ public class AppActivity extends HlgeActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The engine configuration is built before initGame, and the orientation is fixed right
 		// after it.
 		final SoundManifest loader = new SoundManifest();

@@ -9,8 +9,8 @@ final class CountToastRunnable implements Runnable {
 	final AppActivity activity;
 	final int count;
 	
-	CountToastRunnable(AppActivity _this, int amount) {
-		activity = _this;
+	CountToastRunnable(AppActivity owner, int amount) {
+		activity = owner;
 		count = amount;
 	}
 	
