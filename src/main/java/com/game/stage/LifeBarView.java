@@ -58,21 +58,21 @@ public final class LifeBarView extends Node implements ITimerCallback {
 		GameProgress.loadSpaceTimer();
 		// Seconds since the saved time. A saved time in the future gives no refill, and each full
 		// lifeMinuteMax minutes of the gap is one life.
-		long sSecond = nowSecond - GameProgress.spaceTimer;
+		long elapsedSeconds = nowSecond - GameProgress.spaceTimer;
 		long addMinute = 0L;
 		long addLife = 0L;
 		long addSecond = 0L;
-		if (sSecond > 0L) {
+		if (elapsedSeconds > 0L) {
 			// For example, a gap of 1000 s with lifeMinuteMax 5 gives 16 minutes, so 3 lives, 1
 			// minute left and 40 seconds left.
-			long addMinute1 = sSecond / 60L;
-			Log.e("tag", " ss   addMinute1==== " + addMinute1);
+			long elapsedMinutes = elapsedSeconds / 60L;
+			Log.e("tag", " ss   addMinute1==== " + elapsedMinutes);
 			// lifeMinuteMax must not be zero, because the long division would throw.
-			addLife = addMinute1 / GameProgress.lifeMinuteMax;
+			addLife = elapsedMinutes / GameProgress.lifeMinuteMax;
 			Log.e("tag", " ss  addlife ==== " + addLife);
-			addMinute = addMinute1 % GameProgress.lifeMinuteMax;
+			addMinute = elapsedMinutes % GameProgress.lifeMinuteMax;
 			Log.e("tag", " ss  addminute ==== " + addMinute);
-			addSecond = sSecond % 60L;
+			addSecond = elapsedSeconds % 60L;
 			Log.e("tag", " sss  addSecond ==== " + addSecond);
 		}
 
@@ -136,16 +136,16 @@ public final class LifeBarView extends Node implements ITimerCallback {
 			}
 
 			if (GameProgress.lifeMinute < 10) {
-				((TextLabel) minuteLabel.component).setText(String.valueOf("0"
-						+ GameProgress.lifeMinute));
+				((TextLabel) minuteLabel.component).setText("0"
+						+ GameProgress.lifeMinute);
 			} else {
 				((TextLabel) minuteLabel.component).setText(String
 						.valueOf(GameProgress.lifeMinute));
 			}
 
 			if (GameProgress.lifeSecond < 10) {
-				((TextLabel) secondLabel.component).setText(String.valueOf("0"
-						+ GameProgress.lifeSecond));
+				((TextLabel) secondLabel.component).setText("0"
+						+ GameProgress.lifeSecond);
 			} else {
 				((TextLabel) secondLabel.component).setText(String
 						.valueOf(GameProgress.lifeSecond));
@@ -163,8 +163,8 @@ public final class LifeBarView extends Node implements ITimerCallback {
 	}
 
 	@Override
-	public final void draw(SpriteBatch gameCanvas) {
-		super.draw(gameCanvas);
+	public final void draw(SpriteBatch batch) {
+		super.draw(batch);
 	}
 
 	public final void refreshLifeLabel() {
@@ -229,8 +229,8 @@ public final class LifeBarView extends Node implements ITimerCallback {
 			if (GameProgress.lifeMinute < 10) {
 				if (minuteLabel.component != null)
 					((TextLabel) minuteLabel.component)
-							.setText(String.valueOf("0"
-									+ GameProgress.lifeMinute));
+							.setText("0"
+									+ GameProgress.lifeMinute);
 			} else {
 				if (minuteLabel.component != null)
 					((TextLabel) minuteLabel.component)
@@ -240,8 +240,7 @@ public final class LifeBarView extends Node implements ITimerCallback {
 
 			if (GameProgress.lifeSecond < 10) {
 				if (secondLabel.component != null)
-					((TextLabel) secondLabel.component).setText(String
-							.valueOf("0" + GameProgress.lifeSecond));
+					((TextLabel) secondLabel.component).setText("0" + GameProgress.lifeSecond);
 			} else {
 				if (secondLabel.component != null)
 					((TextLabel) secondLabel.component)
