@@ -2,6 +2,8 @@ package aurelienribon.tweenengine;
 
 import static org.junit.Assert.assertEquals;
 
+import aurelienribon.tweenengine.equations.Elastic;
+import aurelienribon.tweenengine.equations.Quart;
 import com.garrilio.lib.runtime.Actor;
 
 import org.junit.Test;
@@ -13,7 +15,7 @@ public class TweenEquationTest {
 
     @Test
     public void quartOutMovesAnActorAlongItsCurveAndEndsOnTheTarget() {
-        Tween.to(actor, 0, 1f).ease(aurelienribon.tweenengine.equations.Quart.OUT).target(100f, 40f).start(manager).setCallback(() -> ends++);
+        Tween.to(actor, 0, 1f).ease(Quart.OUT).target(100f, 40f).start(manager).setCallback(() -> ends++);
         manager.update(0.25f);
         // Quart.OUT at a quarter of the time: 1 - (1 - 0.25)^4 = 0.68359375 of the way.
         assertEquals(68.359375f, actor.x, 1e-3f);
@@ -29,7 +31,7 @@ public class TweenEquationTest {
 
     @Test
     public void elasticOutOvershootsTheAlphaThenSettles() {
-        Tween.to(actor, 3, 2f).target(0.5f).ease(aurelienribon.tweenengine.equations.Elastic.OUT).start(manager).setCallback(() -> ends++);
+        Tween.to(actor, 3, 2f).target(0.5f).ease(Elastic.OUT).start(manager).setCallback(() -> ends++);
         manager.update(1f);
         // Elastic.OUT at half time: 2^-5 * sin((0.5 - 0.075) * 2pi / 0.3) + 1 = 1.015625.
         assertEquals(1f - 0.5f * 1.015625f, actor.getAlpha(), 1e-4f);
