@@ -12,8 +12,8 @@ final class BottomStarFlashStepTwo implements Listener {
 	@Override
 	public final boolean execute() {
 		// The sprite moves from the active hints to the finished ones.
-		GameForm.hintSprites.remove(GameForm.bottomStar);
-		GameForm.hintSpritesB.add(GameForm.bottomStar);
+		GameForm.flashingStars.remove(GameForm.bottomStar);
+		GameForm.flashedStars.add(GameForm.bottomStar);
 		return true;
 	}
 }

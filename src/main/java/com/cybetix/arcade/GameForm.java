@@ -87,12 +87,12 @@ public final class GameForm extends Form implements
 	public static Vector poppingBubbles = new Vector();
 	public static Vector poppedBubbles = new Vector();
 	public static Vector fallingEffects = new Vector();
-	public static Vector floatingBubbles = new Vector();
-	public static Vector floatingBubblesB = new Vector();
+	public static Vector hitNeighbors = new Vector();
+	public static Vector hitOuterBubbles = new Vector();
 	public static Vector bounceBubbles = new Vector();
-	public static Vector wobbleList = null;
-	public static PuzzleBubble wobbleTargetA = null;
-	public static PuzzleBubble wobbleTargetB = null;
+	public static Vector idleWobbleNeighbors = null;
+	public static PuzzleBubble hitBubble = null;
+	public static PuzzleBubble idleWobbleBubble = null;
 	public static Vector sparkList = new Vector();
 	public static Vector sparkPool = new Vector();
 	public static Vector ringEffects = new Vector();
@@ -131,15 +131,15 @@ public final class GameForm extends Form implements
 	private static Vector spentParticles = new Vector();
 	private static Vector extraList = new Vector();
 
-	static Vector hintSprites = new Vector();
-	static Vector hintSpritesB = new Vector();
+	static Vector flashingStars = new Vector();
+	static Vector flashedStars = new Vector();
 	public static Vector sideParticles = new Vector();
 	public static Vector spentSideParticles = new Vector();
 	public static Vector starRewards = new Vector();
 	public static Vector helperSprites = new Vector();
 	public static Vector tileSprites = new Vector();
-	public static Vector burstParticles = new Vector();
-	public static Vector burstParticlesB = new Vector();
+	public static Vector slidingSprings = new Vector();
+	public static Vector fallingSprings = new Vector();
 	public static int[][] hintCells = { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 },
 			{ 0, 0 }, { 0, 0 }, { 0, 0 } };
 	public static boolean canShoot = true;
@@ -274,7 +274,7 @@ public final class GameForm extends Form implements
 	public static boolean hintPlaced = false;
 	public static int hintIndex = 0;
 	public static int selectedPropIndex = 0;
-	public static boolean boverlayVisible = false;
+	public static boolean bucketsVisible = false;
 	public PuzzleBubble previewBubble;
 	public int initialOffset = 45;
 	public int leftMargin = 10;
@@ -456,8 +456,8 @@ public final class GameForm extends Form implements
 		newRecord = false;
 		shotParticles.clear();
 		selectedStage = 0;
-		hintSprites.clear();
-		hintSpritesB.clear();
+		flashingStars.clear();
+		flashedStars.clear();
 		sparkList.clear();
 		sparkPool.clear();
 		bonusShotCount = 0;
@@ -512,7 +512,7 @@ public final class GameForm extends Form implements
 		hintIndex = 0;
 		boostBubbles.clear();
 		fallingEffects.clear();
-		boverlayVisible = false;
+		bucketsVisible = false;
 		BallSelector.brokenLidCount = 0;
 		displayCounts = defaultBonusCounts;
 		aimX = 0.0F;
@@ -876,19 +876,19 @@ public final class GameForm extends Form implements
 				MoveTween.to(bottomStar, cursorSprite.x,
 						cursorSprite.y, 1.0F).setCallback(new BottomStarFlashStepOne());
 			}
-			hintSprites.add(bottomStar);
+			flashingStars.add(bottomStar);
 			(rightStar = new StarForm()).setPosition(600.0F, 400.0F);
 			if (cursorSprite != null) {
 				MoveTween.to(rightStar, cursorSprite.x,
 						cursorSprite.y, 1.0F).setCallback(new RightStarFlashStepOne());
 			}
-			hintSprites.add(rightStar);
+			flashingStars.add(rightStar);
 			(leftStar = new StarForm()).setPosition(-600.0F, 400.0F);
 			if (cursorSprite != null) {
 				MoveTween.to(leftStar, cursorSprite.x,
 						cursorSprite.y, 1.0F).setCallback(new LeftStarFlashStepOne());
 			}
-			hintSprites.add(leftStar);
+			flashingStars.add(leftStar);
 		}
 	}
 
@@ -1184,35 +1184,35 @@ public final class GameForm extends Form implements
 		// neighbours of a hit bubble jiggle around it
 		if (wobbleIndexA >= wobbleXA.length) {
 			wobbleIndexA = 0;
-			if (floatingBubbles != null) {
-				floatingBubbles.clear();
-				floatingBubbles = null;
+			if (hitNeighbors != null) {
+				hitNeighbors.clear();
+				hitNeighbors = null;
 			}
-			if (floatingBubblesB != null) {
-				floatingBubblesB.clear();
-				floatingBubblesB = null;
+			if (hitOuterBubbles != null) {
+				hitOuterBubbles.clear();
+				hitOuterBubbles = null;
 			}
-			wobbleTargetA = null;
+			hitBubble = null;
 		}
-		if (floatingBubbles != null && floatingBubblesB != null
-				&& wobbleTargetA != null) {
+		if (hitNeighbors != null && hitOuterBubbles != null
+				&& hitBubble != null) {
 			boolean flagA = false;
-			for (int i3 = floatingBubbles.size() - 1; i3 >= 0; i3--) {
-				tempBubble = (PuzzleBubble) floatingBubbles.elementAt(i3);
+			for (int i3 = hitNeighbors.size() - 1; i3 >= 0; i3--) {
+				tempBubble = (PuzzleBubble) hitNeighbors.elementAt(i3);
 				if (tempBubble != null) {
-					if (tempBubble.gridY != wobbleTargetA.gridY) {
-						if (tempBubble.posX < wobbleTargetA.posX) {
+					if (tempBubble.gridY != hitBubble.gridY) {
+						if (tempBubble.posX < hitBubble.posX) {
 							tempBubble.posX += wobbleXA[wobbleIndexA];
 						} else {
 							tempBubble.posX -= wobbleXA[wobbleIndexA];
 						}
-						if (tempBubble.gridY < wobbleTargetA.gridY) {
+						if (tempBubble.gridY < hitBubble.gridY) {
 							tempBubble.posY += wobbleYA[wobbleIndexA];
 						} else {
 							tempBubble.posY -= wobbleYA[wobbleIndexA];
 						}
 					} else {
-						if (tempBubble.posX < wobbleTargetA.posX) {
+						if (tempBubble.posX < hitBubble.posX) {
 							tempBubble.posX += wobbleXA[wobbleIndexA];
 						} else {
 							tempBubble.posX -= wobbleXA[wobbleIndexA];
@@ -1222,22 +1222,22 @@ public final class GameForm extends Form implements
 				}
 			}
 			if (wobbleIndexA < wobbleXB.length) {
-				for (int i3 = floatingBubblesB.size() - 1; i3 >= 0; i3--) {
-					tempBubble = (PuzzleBubble) floatingBubblesB.elementAt(i3);
+				for (int i3 = hitOuterBubbles.size() - 1; i3 >= 0; i3--) {
+					tempBubble = (PuzzleBubble) hitOuterBubbles.elementAt(i3);
 					if (tempBubble != null) {
-						if (tempBubble.gridY >= wobbleTargetA.gridY) {
-							if (tempBubble.posX < wobbleTargetA.posX) {
+						if (tempBubble.gridY >= hitBubble.gridY) {
+							if (tempBubble.posX < hitBubble.posX) {
 								tempBubble.posX += wobbleXB[wobbleIndexA];
 							} else {
 								tempBubble.posX -= wobbleXB[wobbleIndexA];
 							}
-							if (tempBubble.gridY < wobbleTargetA.gridY) {
+							if (tempBubble.gridY < hitBubble.gridY) {
 								tempBubble.posY += wobbleYB[wobbleIndexA];
 							} else {
 								tempBubble.posY -= wobbleYB[wobbleIndexA];
 							}
 						} else {
-							if (tempBubble.posX < wobbleTargetA.posX) {
+							if (tempBubble.posX < hitBubble.posX) {
 								tempBubble.posX += wobbleXB[wobbleIndexA];
 							} else {
 								tempBubble.posX -= wobbleXB[wobbleIndexA];
@@ -1261,27 +1261,27 @@ public final class GameForm extends Form implements
 		}
 		if (wobbleIndexB >= wobbleSmallX.length) {
 			wobbleIndexB = 0;
-			wobbleList = null;
-			wobbleTargetB = null;
+			idleWobbleNeighbors = null;
+			idleWobbleBubble = null;
 		}
-		if (wobbleList != null && wobbleTargetB != null) {
+		if (idleWobbleNeighbors != null && idleWobbleBubble != null) {
 			boolean flagB = false;
-			for (int i4 = wobbleList.size() - 1; i4 >= 0; i4--) {
-				PuzzleBubble bubble = (PuzzleBubble) wobbleList.elementAt(i4);
+			for (int i4 = idleWobbleNeighbors.size() - 1; i4 >= 0; i4--) {
+				PuzzleBubble bubble = (PuzzleBubble) idleWobbleNeighbors.elementAt(i4);
 				if (bubble != null) {
-					if (bubble.gridY != wobbleTargetB.gridY) {
-						if (bubble.posX < wobbleTargetB.posX) {
+					if (bubble.gridY != idleWobbleBubble.gridY) {
+						if (bubble.posX < idleWobbleBubble.posX) {
 							bubble.posX += wobbleSmallX[wobbleIndexB];
 						} else {
 							bubble.posX -= wobbleSmallX[wobbleIndexB];
 						}
-						if (bubble.gridY < wobbleTargetB.gridY) {
+						if (bubble.gridY < idleWobbleBubble.gridY) {
 							bubble.posY += wobbleSmallY[wobbleIndexB];
 						} else {
 							bubble.posY -= wobbleSmallY[wobbleIndexB];
 						}
 					} else {
-						if (bubble.posX < wobbleTargetB.posX) {
+						if (bubble.posX < idleWobbleBubble.posX) {
 							bubble.posX += wobbleSmallX[wobbleIndexB];
 						} else {
 							bubble.posX -= wobbleSmallX[wobbleIndexB];
@@ -1768,7 +1768,7 @@ public final class GameForm extends Form implements
 		if (GameScene.canGetStarBar != null) {
 			GameScene.canGetStarBar.resetPosition();
 		}
-		burstParticlesB.clear();
+		fallingSprings.clear();
 		resetState();
 		GameScene.aimLineMode = 1;
 		GameProgress.loadStageShopProps();
@@ -2642,9 +2642,9 @@ public final class GameForm extends Form implements
 			GameScene.bonusPanel.draw(batch, GameScene.bonusPanel.x + rootPositionX,
 					GameScene.bonusPanel.y + PositionY);
 		}
-		if (burstParticlesB.size() > 0) {
-			for (int b = 0; b < burstParticlesB.size(); b++) {
-				SpringSprite particle = (SpringSprite) burstParticlesB
+		if (fallingSprings.size() > 0) {
+			for (int b = 0; b < fallingSprings.size(); b++) {
+				SpringSprite particle = (SpringSprite) fallingSprings
 						.elementAt(b);
 				if (particle != null) {
 					particle.draw(batch, particle.x + rootPositionX,
@@ -2656,7 +2656,7 @@ public final class GameForm extends Form implements
 			scoreBar.draw(batch, scoreBar.x + rootPositionX, scoreBar.y
 					+ PositionY);
 		}
-		if (boverlayVisible) {
+		if (bucketsVisible) {
 			if (GameScene.bucketBack1 != null && GameScene.bucketBack1.isVisible()) {
 				GameScene.bucketBack1.draw(batch, GameScene.bucketBack1.x
 						+ rootPositionX, GameScene.bucketBack1.y + PositionY);
@@ -2736,15 +2736,15 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		if (burstParticles != null && burstParticles.size() > 0) {
-			for (int springIndex = 0; springIndex < burstParticles.size(); springIndex++) {
-				SpringSprite spring = (SpringSprite) burstParticles
+		if (slidingSprings != null && slidingSprings.size() > 0) {
+			for (int springIndex = 0; springIndex < slidingSprings.size(); springIndex++) {
+				SpringSprite spring = (SpringSprite) slidingSprings
 						.elementAt(springIndex);
 				if (spring != null) {
 					spring.draw(batch, spring.x + rootPositionX, spring.y
 							+ PositionY);
 					if (spring.getAlpha() < 0.0001F) {
-						burstParticles.removeElement(spring);
+						slidingSprings.removeElement(spring);
 					}
 				}
 			}
@@ -2915,7 +2915,7 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		if (boverlayVisible) {
+		if (bucketsVisible) {
 			if (GameScene.bucket1 != null && GameScene.bucket1.isVisible()) {
 				GameScene.bucket1.draw(batch, GameScene.bucket1.x
 						+ rootPositionX, GameScene.bucket1.y + PositionY);
@@ -3016,12 +3016,12 @@ public final class GameForm extends Form implements
 		if (GameScene.propHint != null) {
 			GameScene.propHint.draw(batch);
 		}
-		if (hintSprites.size() > 0) {
-			for (int starIndex = 0; starIndex < hintSprites.size(); starIndex++) {
-				((StarForm) hintSprites.elementAt(starIndex)).draw(batch,
+		if (flashingStars.size() > 0) {
+			for (int starIndex = 0; starIndex < flashingStars.size(); starIndex++) {
+				((StarForm) flashingStars.elementAt(starIndex)).draw(batch,
 						rootPositionX
-								+ ((StarForm) hintSprites.elementAt(starIndex)).x,
-						((StarForm) hintSprites.elementAt(starIndex)).y
+								+ ((StarForm) flashingStars.elementAt(starIndex)).x,
+						((StarForm) flashingStars.elementAt(starIndex)).y
 								+ PositionY);
 			}
 		}

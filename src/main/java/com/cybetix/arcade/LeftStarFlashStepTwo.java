@@ -12,8 +12,8 @@ final class LeftStarFlashStepTwo implements Listener {
 	@Override
 	public final boolean execute() {
 		// Moves the sprite to the finished list so it is not updated as an active hint.
-		GameForm.hintSprites.remove(GameForm.leftStar);
-		GameForm.hintSpritesB.add(GameForm.leftStar);
+		GameForm.flashingStars.remove(GameForm.leftStar);
+		GameForm.flashedStars.add(GameForm.leftStar);
 		return true;
 	}
 }

@@ -1933,9 +1933,9 @@ public final class PuzzleBubble
     int x = (int)(Math.random() * grid.length);
     int y = (int)(Math.random() * grid[0].length);
     Point cell = new Point(x, y);
-    GameForm.wobbleTargetB = grid[x][y];
-    if (GameForm.wobbleTargetB != null)
-      GameForm.wobbleList = GameForm.wobbleTargetB.getNeighbors(cell, Boolean.valueOf(false));
+    GameForm.idleWobbleBubble = grid[x][y];
+    if (GameForm.idleWobbleBubble != null)
+      GameForm.idleWobbleNeighbors = GameForm.idleWobbleBubble.getNeighbors(cell, Boolean.valueOf(false));
   }
 
   private boolean setAimFromSlot()
@@ -2498,9 +2498,9 @@ public final class PuzzleBubble
           grid[landing.x][landing.y] = this;
           GameForm.selectedStage = 0;
           spawnFromStock(around);
-          GameForm.wobbleTargetA = this;
-          GameForm.floatingBubbles = getNeighbors(landing, Boolean.valueOf(false));
-          GameForm.floatingBubblesB = getTargets(around);
+          GameForm.hitBubble = this;
+          GameForm.hitNeighbors = getNeighbors(landing, Boolean.valueOf(false));
+          GameForm.hitOuterBubbles = getTargets(around);
         }
         else
         {
@@ -2525,14 +2525,14 @@ public final class PuzzleBubble
               popped.powerLevel = 2;
               SpringSprite prop = new SpringSprite((float)popped.posX, (float)popped.posY, SpringSprite.KIND_SMALL);
               prop.slideOut(prop);
-              GameForm.burstParticles.add(prop);
+              GameForm.slidingSprings.add(prop);
               Log.e("tag", "   掉落道具");
             }
             if ((popped.kind >= 39) && (popped.kind <= 45))
             {
               SpringSprite prop = new SpringSprite((float)popped.posX, (float)popped.posY, SpringSprite.KIND_MEDIUM);
               prop.drop(prop);
-              GameForm.burstParticlesB.add(prop);
+              GameForm.fallingSprings.add(prop);
               Log.e("tag", "   掉落imp道具");
             }
             if ((BallSelector.mimicCount > 0) && (cluster.elementAt(i) != null))
@@ -2903,7 +2903,7 @@ public final class PuzzleBubble
     {
       SpringSprite prop = new SpringSprite((float)this.posX, (float)this.posY, SpringSprite.KIND_SMALL);
       prop.slideOut(prop);
-      GameForm.burstParticles.add(prop);
+      GameForm.slidingSprings.add(prop);
       Log.e("tag", "   掉落道具");
       GameForm.awardDropped(this);
     }
@@ -2911,7 +2911,7 @@ public final class PuzzleBubble
     {
       SpringSprite prop = new SpringSprite((float)this.posX, (float)this.posY, SpringSprite.KIND_MEDIUM);
       prop.drop(prop);
-      GameForm.burstParticlesB.add(prop);
+      GameForm.fallingSprings.add(prop);
       Log.e("tag", "   掉落道具");
       GameForm.awardDropped(this);
     }

@@ -12,8 +12,8 @@ final class RightStarFlashStepTwo implements Listener {
 	@Override
 	public final boolean execute() {
 		// The sprite moves from the active hints to the finished ones.
-		GameForm.hintSprites.remove(GameForm.rightStar);
-		GameForm.hintSpritesB.add(GameForm.rightStar);
+		GameForm.flashingStars.remove(GameForm.rightStar);
+		GameForm.flashedStars.add(GameForm.rightStar);
 		return true;
 	}
 }

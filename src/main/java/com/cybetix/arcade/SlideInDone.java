@@ -17,9 +17,9 @@ final class SlideInDone implements TweenCallback {
 		GameForm.countDropBubbles();
 		// The overlay is shown only when bonusMode is 0.
 		if (GameForm.bonusMode == 0) {
-			GameForm.boverlayVisible = true;
+			GameForm.bucketsVisible = true;
 		} else {
-			GameForm.boverlayVisible = false;
+			GameForm.bucketsVisible = false;
 		}
 	}
 }

@@ -21,9 +21,9 @@ final class SlideOutDone implements TweenCallback {
 		GameForm.descentPhase = 1;
 		GameForm.countDropBubbles();
 		if (GameForm.bonusMode == 0) {
-			GameForm.boverlayVisible = true;
+			GameForm.bucketsVisible = true;
 		} else {
-			GameForm.boverlayVisible = false;
+			GameForm.bucketsVisible = false;
 		}
 
 	}
