@@ -44,17 +44,17 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 
 	private int popCounter;
 
-	private int slideStepA;
+	private int hitWobbleStep;
 
-	private double[] slideDxA;
+	private double[] hitWobbleX;
 
-	private double[] slideDyA;
+	private double[] hitWobbleY;
 
-	private double[] slideDxB;
+	private double[] outerWobbleX;
 
-	private double[] slideDyB;
+	private double[] outerWobbleY;
 
-	private int slideStepB;
+	private int idleWobbleStep;
 
 	private int wobbleTicks;
 
@@ -72,12 +72,12 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		gridCellY = 45;
 		popScoreValue = 0;
 		popCounter = 0;
-		slideStepA = 0;
-		slideDxA = new double[] { -1D, -2D, -3D, -1D, -1D, 1.0D, 2D, 3D, 1.0D, 1.0D };
-		slideDyA = new double[] { -1D, -2D, -3D, -1D, -1D, 1.0D, 2D, 3D, 1.0D, 1.0D };
-		slideDxB = new double[] { -1D, -1D, -2D, -1D, -1D, 1.0D, 1.0D, 2D, 1.0D, 1.0D };
-		slideDyB = new double[] { -1D, -1D, -2D, -1D, -1D, 1.0D, 1.0D, 2D, 1.0D, 1.0D };
-		slideStepB = 0;
+		hitWobbleStep = 0;
+		hitWobbleX = new double[] { -1D, -2D, -3D, -1D, -1D, 1.0D, 2D, 3D, 1.0D, 1.0D };
+		hitWobbleY = new double[] { -1D, -2D, -3D, -1D, -1D, 1.0D, 2D, 3D, 1.0D, 1.0D };
+		outerWobbleX = new double[] { -1D, -1D, -2D, -1D, -1D, 1.0D, 1.0D, 2D, 1.0D, 1.0D };
+		outerWobbleY = new double[] { -1D, -1D, -2D, -1D, -1D, 1.0D, 1.0D, 2D, 1.0D, 1.0D };
+		idleWobbleStep = 0;
 		wobbleTicks = 0;
 		bounceSpeed = 30F;
 		bounceRangeX = 15F;
@@ -183,72 +183,72 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			bubbleList.removeElement(sprite);
 	}
 
-	// Runs the step-wise slide animations around the two anchors, then draws the bubble list.
-	private void updateSlidesAndDraw(com.badlogic.gdx.graphics.g2d.SpriteBatch paramSpriteBatch)
+	// Runs the step-wise wobble animations around the two anchors, then draws the bubble list.
+	private void updateWobblesAndDraw(com.badlogic.gdx.graphics.g2d.SpriteBatch paramSpriteBatch)
 	{
-		// The slide tables have 10 entries, so an animation lasts 10 frames; then its lists and
+		// The wobble tables have 10 entries, so an animation lasts 10 frames; then its lists and
 		// anchor are dropped.
-		if (slideStepA >= slideDxA.length)
+		if (hitWobbleStep >= hitWobbleX.length)
 		{
-			slideStepA = 0;
-			slideListA = null;
-			slideListB = null;
-			slideAnchorA = null;
+			hitWobbleStep = 0;
+			hitNeighbors = null;
+			hitOuterBubbles = null;
+			hitBubble = null;
 		}
-		if (slideListA != null && slideListB != null && slideAnchorA != null)
+		if (hitNeighbors != null && hitOuterBubbles != null && hitBubble != null)
 		{
 			int moved = 0;
-			for (int i = slideListA.size() - 1; i >= 0; i--)
+			for (int i = hitNeighbors.size() - 1; i >= 0; i--)
 			{
-				Bubble bubble = (Bubble) slideListA.elementAt(i);
+				Bubble bubble = (Bubble) hitNeighbors.elementAt(i);
 				if (bubble != null)
 				{
 					// Bubbles in the anchor's row move only horizontally. Others also move
 					// vertically, towards or away from the anchor depending on row and table sign.
-					if (bubble.gridRow != slideAnchorA.gridRow)
+					if (bubble.gridRow != hitBubble.gridRow)
 					{
-						if (bubble.posX < slideAnchorA.posX)
-							bubble.posX += slideDxA[slideStepA];
+						if (bubble.posX < hitBubble.posX)
+							bubble.posX += hitWobbleX[hitWobbleStep];
 						else
-							bubble.posX -= slideDxA[slideStepA];
-						if (bubble.gridRow < slideAnchorA.gridRow)
-							bubble.posY += slideDyA[slideStepA];
+							bubble.posX -= hitWobbleX[hitWobbleStep];
+						if (bubble.gridRow < hitBubble.gridRow)
+							bubble.posY += hitWobbleY[hitWobbleStep];
 						else
-							bubble.posY -= slideDyA[slideStepA];
+							bubble.posY -= hitWobbleY[hitWobbleStep];
 					}
-					else if (bubble.posX < slideAnchorA.posX)
-						bubble.posX += slideDxA[slideStepA];
+					else if (bubble.posX < hitBubble.posX)
+						bubble.posX += hitWobbleX[hitWobbleStep];
 					else
-						bubble.posX -= slideDxA[slideStepA];
+						bubble.posX -= hitWobbleX[hitWobbleStep];
 					bubble.setPosition(new Point((int) bubble.posX,
 							(int) bubble.posY));
 					moved = 1;
 				}
 			}
-			// The B tables are indexed by slideStepA as well, so they must be at least as long as
+			// The B tables are indexed by hitWobbleStep as well, so they must be at least as long as
 			// the A tables.
-			if (slideStepA < slideDxB.length)
+			if (hitWobbleStep < outerWobbleX.length)
 			{
-				for (int i = slideListB.size() - 1; i >= 0; i--)
+				for (int i = hitOuterBubbles.size() - 1; i >= 0; i--)
 				{
-					Bubble bubble = (Bubble) slideListB.elementAt(i);
+					Bubble bubble = (Bubble) hitOuterBubbles.elementAt(i);
 					if (bubble != null)
 					{
-						if (bubble.gridRow != slideAnchorA.gridRow)
+						if (bubble.gridRow != hitBubble.gridRow)
 						{
-							if (bubble.posX < slideAnchorA.posX)
-								bubble.posX += slideDxB[slideStepA];
+							if (bubble.posX < hitBubble.posX)
+								bubble.posX += outerWobbleX[hitWobbleStep];
 							else
-								bubble.posX -= slideDxB[slideStepA];
-							if (bubble.gridRow < slideAnchorA.gridRow)
-								bubble.posY += slideDyB[slideStepA];
+								bubble.posX -= outerWobbleX[hitWobbleStep];
+							if (bubble.gridRow < hitBubble.gridRow)
+								bubble.posY += outerWobbleY[hitWobbleStep];
 							else
-								bubble.posY -= slideDyB[slideStepA];
+								bubble.posY -= outerWobbleY[hitWobbleStep];
 						}
-						else if (bubble.posX < slideAnchorA.posX)
-							bubble.posX += slideDxB[slideStepA];
+						else if (bubble.posX < hitBubble.posX)
+							bubble.posX += outerWobbleX[hitWobbleStep];
 						else
-							bubble.posX -= slideDxB[slideStepA];
+							bubble.posX -= outerWobbleX[hitWobbleStep];
 						bubble.setPosition(new Point((int) bubble.posX,
 								(int) bubble.posY));
 					}
@@ -257,13 +257,13 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			// The step advances only if a list A bubble moved; otherwise the animation restarts
 			// from step 0.
 			if (moved != 1)
-				slideStepA = 0;
+				hitWobbleStep = 0;
 			else
-				slideStepA++;
+				hitWobbleStep++;
 		}
 		else
 		{
-			slideStepA = 0;
+			hitWobbleStep = 0;
 		}
 		wobbleTicks++;
 		// Every 101 frames a random ball is picked, unless the game is over.
@@ -273,35 +273,35 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				wobbleTicks = 0;
 				Bubble.pickRandomBall();
 			}
-		if (slideStepB >= rowShiftX.length)
+		if (idleWobbleStep >= idleWobbleX.length)
 		{
-			slideStepB = 0;
-			slideListC = null;
-			slideAnchorB = null;
+			idleWobbleStep = 0;
+			idleWobbleNeighbors = null;
+			idleWobbleBubble = null;
 		}
-		if (slideListC != null && slideAnchorB != null)
+		if (idleWobbleNeighbors != null && idleWobbleBubble != null)
 		{
 			int moved = 0;
-			for (int i = slideListC.size() - 1; i >= 0; i--)
+			for (int i = idleWobbleNeighbors.size() - 1; i >= 0; i--)
 			{
-				Bubble bubble = (Bubble) slideListC.elementAt(i);
+				Bubble bubble = (Bubble) idleWobbleNeighbors.elementAt(i);
 				if (bubble != null)
 				{
-					if (bubble.gridRow != slideAnchorB.gridRow)
+					if (bubble.gridRow != idleWobbleBubble.gridRow)
 					{
-						if (bubble.posX < slideAnchorB.posX)
-							bubble.posX += rowShiftX[slideStepB];
+						if (bubble.posX < idleWobbleBubble.posX)
+							bubble.posX += idleWobbleX[idleWobbleStep];
 						else
-							bubble.posX -= rowShiftX[slideStepB];
-						if (bubble.gridRow < slideAnchorB.gridRow)
-							bubble.posY += rowShiftY[slideStepB];
+							bubble.posX -= idleWobbleX[idleWobbleStep];
+						if (bubble.gridRow < idleWobbleBubble.gridRow)
+							bubble.posY += idleWobbleY[idleWobbleStep];
 						else
-							bubble.posY -= rowShiftY[slideStepB];
+							bubble.posY -= idleWobbleY[idleWobbleStep];
 					}
-					else if (bubble.posX < slideAnchorB.posX)
-						bubble.posX += rowShiftX[slideStepB];
+					else if (bubble.posX < idleWobbleBubble.posX)
+						bubble.posX += idleWobbleX[idleWobbleStep];
 					else
-						bubble.posX -= rowShiftX[slideStepB];
+						bubble.posX -= idleWobbleX[idleWobbleStep];
 					bubble.setPosition(new Point((int) bubble.posX,
 							(int) bubble.posY));
 					moved = 1;
@@ -309,13 +309,13 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			}
 
 			if (moved != 1)
-				slideStepB = 0;
+				idleWobbleStep = 0;
 			else
-				slideStepB++;
+				idleWobbleStep++;
 		}
 		else
 		{
-			slideStepB = 0;
+			idleWobbleStep = 0;
 		}
 		for (int i = 0; i < bubbleList.size(); i++)
 		{
@@ -1043,7 +1043,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		}
 		if (GameScene.puzzleBg != null)
 			GameScene.puzzleBg.draw(paramSpriteBatch);
-		updateSlidesAndDraw(paramSpriteBatch);
+		updateWobblesAndDraw(paramSpriteBatch);
 		if (fadeBanners.size() <= 0)
 		{}
 		else
@@ -1432,17 +1432,17 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 
 	public static Vector fadedEffects = new Vector();
 
-	public static Vector slideListA = null;
+	public static Vector hitNeighbors = null;
 
-	public static Vector slideListB = null;
+	public static Vector hitOuterBubbles = null;
 
 	public static Vector fallingBubbles = new Vector();
 
-	public static Vector slideListC = null;
+	public static Vector idleWobbleNeighbors = null;
 
-	public static Bubble slideAnchorA = null;
+	public static Bubble hitBubble = null;
 
-	public static Bubble slideAnchorB = null;
+	public static Bubble idleWobbleBubble = null;
 
 	public static boolean levelWon = true;
 
@@ -1512,9 +1512,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 
 	private static boolean firstLaunch = true;
 
-	private static final double[] rowShiftX = { -3D, -4D, -5D, -3D, -3D, 3.0D, 4D, 5D, 3.0D, 3.0D };
+	private static final double[] idleWobbleX = { -3D, -4D, -5D, -3D, -3D, 3.0D, 4D, 5D, 3.0D, 3.0D };
 
-	private static final double[] rowShiftY = { -3D, -4D, -5D, -3D, -3D, 3.0D, 4D, 5D, 3.0D, 3.0D };
+	private static final double[] idleWobbleY = { -3D, -4D, -5D, -3D, -3D, 3.0D, 4D, 5D, 3.0D, 3.0D };
 
 	static boolean effectPlaying = false;
 

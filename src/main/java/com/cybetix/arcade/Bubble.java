@@ -1498,9 +1498,9 @@ public final class Bubble extends BaseSprite {
       int col = (int)(grid.length * Math.random());
       int row = (int)(grid[0].length * Math.random());
       Point result = new Point(col, row);
-      ArcadeScreen.slideAnchorB = grid[col][row];
-      if(ArcadeScreen.slideAnchorB != null) {
-         ArcadeScreen.slideListC = ArcadeScreen.slideAnchorB.neighbors(result, Boolean.valueOf(false));
+      ArcadeScreen.idleWobbleBubble = grid[col][row];
+      if(ArcadeScreen.idleWobbleBubble != null) {
+         ArcadeScreen.idleWobbleNeighbors = ArcadeScreen.idleWobbleBubble.neighbors(result, Boolean.valueOf(false));
       }
 
    }
@@ -2176,9 +2176,9 @@ public final class Bubble extends BaseSprite {
                   this.vx = 0.0D;
                   grid[landPos.x][landPos.y] = this;
                   activateSpecial(nearby);
-                  ArcadeScreen.slideAnchorA = this;
-                  ArcadeScreen.slideListA = this.neighbors(landPos, Boolean.valueOf(false));
-                  ArcadeScreen.slideListB = this.findAimTargets(nearby);
+                  ArcadeScreen.hitBubble = this;
+                  ArcadeScreen.hitNeighbors = this.neighbors(landPos, Boolean.valueOf(false));
+                  ArcadeScreen.hitOuterBubbles = this.findAimTargets(nearby);
                }
             }
 
