@@ -17,7 +17,7 @@ final class CloseHelpFormTask
     public final void onEvent()
     {
         // Closes form 12, the help form, once the tween completes.
-        FormManager.showForm(12);
+        FormManager.closeForm(12);
     }
 
     final GameScene game;

@@ -17,7 +17,7 @@ final class CloseLotteryFormTask
     public final void onEvent()
     {
         // Closes form 15, the lottery form, when the tween completes.
-        FormManager.showForm(15);
+        FormManager.closeForm(15);
     }
 
     final GameScene game;

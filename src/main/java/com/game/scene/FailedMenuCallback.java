@@ -21,7 +21,7 @@ final class FailedMenuCallback implements TweenCallback	{
 		if (action.equals("failedmenu"))	{
 			FormManager.switchForm("SelectForm", "select", false, new Object[0]);
 		} else if (action.equals("shopback"))	{
-			FormManager.closeDialog(22);
+			FormManager.closeForm(22);
 		} else if (action.equals("failedrestart"))	{
 			// Lives are checked after the level load; with none left the player goes back to level
 			// select instead of replaying.

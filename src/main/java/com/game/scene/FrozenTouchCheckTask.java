@@ -26,7 +26,7 @@ final class FrozenTouchCheckTask
         {
             // Shows form 20, empties active bubbles, disables input and stops the idle timer
             // before showFailed.
-            FormManager.showForm(20);
+            FormManager.closeForm(20);
             GameForm.activeBubbles.clear();
             GameForm.bubblesDescending = false;
             GameForm.inputEnabled = false;

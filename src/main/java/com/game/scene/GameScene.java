@@ -1812,7 +1812,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             switch (index) {
                case 38:
                {
-                  FormManager.openForm(null, "pause");
+                  FormManager.show(null, "pause");
                   break;
                }
                default:
@@ -2012,19 +2012,19 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   break;
                }
                case 50:
-                  FormManager.openForm(null, "vote");
+                  FormManager.show(null, "vote");
                   break;
                case 51:
-                  FormManager.openForm(null, "about");
+                  FormManager.show(null, "about");
                   break;
                case 52:
-                  FormManager.openForm(null, "help");
+                  FormManager.show(null, "help");
                   break;
                case 53:
                   exitShowing = true;
                   TimerManager.pause();
                   Engine.pauseGame();
-                  FormManager.openForm(null, "exit");
+                  FormManager.show(null, "exit");
                   break;
                default:
                   break;
@@ -2136,20 +2136,20 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         GameProgress.shopBadge = 0;
                         shopCountLabel.setVisible(false);
                      }
-                     FormManager.openForm("ShopForm", "shop");
+                     FormManager.show("ShopForm", "shop");
                      break;
                   }
                   case 65:
                      FormManager.switchForm(null, "main", false);
                      break;
                   case 66:
-                     FormManager.openForm(null, "buylifetip");
+                     FormManager.show(null, "buylifetip");
                      break;
                   case 67:
-                     FormManager.openForm(null, "cointip");
+                     FormManager.show(null, "cointip");
                      break;
                   case 68:
-                     FormManager.openForm(null, "firstgift");
+                     FormManager.show(null, "firstgift");
                      break;
                   case 69:
                   {
@@ -2177,7 +2177,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         GameProgress.lotteryBadge = 0;
                         lotteryCountLabel.setVisible(false);
                      }
-                     FormManager.openForm(null, "lottery");
+                     FormManager.show(null, "lottery");
                      break;
                   }
                   default:
@@ -2199,7 +2199,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   Log.e("tag", "  selectedID ==  " + selectedShopId);
                   // Shop id 10 opens the coin tip instead of a purchase.
                   if (selectedShopId == 10) {
-                     FormManager.openForm(null, "cointip");
+                     FormManager.show(null, "cointip");
                      break;
                   }
                   // Items already sold (propSold == 1) do nothing. Otherwise the player gets a
@@ -2209,7 +2209,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      if (GameProgress.gold >= ShopPageForm.costCoins[selectedShopId]) {
                         HlgeActivity.instance.runOnUiThread(new BuyShopPropRunnable(this));
                      } else {
-                        FormManager.openForm(null, "cointip");
+                        FormManager.show(null, "cointip");
                         HlgeActivity.instance.runOnUiThread(new SceneGoldToastRunnable(this));
                      }
                   }
@@ -2242,7 +2242,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   StageShopScreen.onItemSelected(currentRoot);
                   break;
                case 78:
-                  FormManager.openForm(null, "buyspecialgift");
+                  FormManager.show(null, "buyspecialgift");
                   break;
                default:
                   break;

@@ -20,18 +20,18 @@ final class PauseContinueTask
         // quitToMain.
         if(parent.action.equals("pauseclose"))
         {
-            FormManager.showForm(18);
+            FormManager.closeForm(18);
         } else
         {
             if(parent.action.equals("menu"))
             {
-                FormManager.showDialog(null, "quitgame");
+                FormManager.show(null, "quitgame");
                 GameScene.quitToMain = false;
                 return;
             }
             if(parent.action.equals("main"))
             {
-                FormManager.showDialog(null, "quitgame");
+                FormManager.show(null, "quitgame");
                 GameScene.quitToMain = true;
                 return;
             }

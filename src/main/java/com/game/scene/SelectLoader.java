@@ -30,24 +30,24 @@ final class SelectLoader implements TweenCallback	{
 		// Every button press releases all sounds first, including those that do nothing else.
 		SoundEffects.releaseAll();
 		if (action.equals("exitno"))	{
-			FormManager.closeDialog(8);
+			FormManager.closeForm(8);
 		} else if (action.equals("cointipno"))	{
-			FormManager.closeDialog(6);
+			FormManager.closeForm(6);
 		} else if (action.equals("cointipyes"))	{
-			FormManager.closeDialog(6);
+			FormManager.closeForm(6);
 			Facade.Instance().showFreeCoin();
 		} else if (action.equals("buylifetipno"))	{
-			FormManager.closeDialog(3);
+			FormManager.closeForm(3);
 		} else if (action.equals("buylifetipyes"))	{
-			FormManager.closeDialog(3);
+			FormManager.closeForm(3);
 			HlgeActivity.instance.runOnUiThread(new BuyLivesRunnable(this));
 		} else if (action.equals("buylifetipreward"))	{
-			FormManager.closeDialog(3);
-			FormManager.openDialog(null, "lottery");
+			FormManager.closeForm(3);
+			FormManager.show(null, "lottery");
 		} else if (action.equals("unclockclose"))	{
-			FormManager.closeDialog(26);
+			FormManager.closeForm(26);
 		} else if (action.equals("unclockkeybuy"))	{
-			FormManager.closeDialog(26);
+			FormManager.closeForm(26);
 			// Unlocking costs 20 keys. With 45 keys the count drops to 25 and the icon stays in
 			// its enabled frame; with 35 it drops to 15 and switches to frame 0.
 			if (GameProgress.railKeyCount >= 20)	{
@@ -68,17 +68,17 @@ final class SelectLoader implements TweenCallback	{
 				HlgeActivity.instance.runOnUiThread(new NeedKeysToastRunnable(this));
 			}
 		} else if (action.equals("unclockbuy"))	{
-			FormManager.closeDialog(26);
+			FormManager.closeForm(26);
 			HlgeActivity.instance.runOnUiThread(new BuyUnlockRunnable(this));
 		} else if (action.equals("buycoinback") || action.equals("buylifeback"))	{
 			// no action for these
 		} else if (action.equals("successup"))	{
 			FormManager.switchForm("SelectForm", "select", true, new Object[0]);
 		} else if (action.equals("voteNo"))	{
-			FormManager.closeDialog(27);
+			FormManager.closeForm(27);
 		} else if (action.equals("quitgameclose"))	{
-			FormManager.closeDialog(18);
-			FormManager.closeDialog(19);
+			FormManager.closeForm(18);
+			FormManager.closeForm(19);
 		} else if (action.equals("quitgameplay"))	{
 			// Resets descent and shot state before showing a result, so nothing from the ended
 			// round carries on.
@@ -97,9 +97,9 @@ final class SelectLoader implements TweenCallback	{
 				GameForm.showFailed();
 			}
 		} else if (action.equals("buyspecialtipclose"))	{
-			FormManager.closeDialog(5);
+			FormManager.closeForm(5);
 		} else if (action.equals("buyspecialtipyes"))	{
-			FormManager.closeDialog(5);
+			FormManager.closeForm(5);
 			// price depends on the selected prop type
 			int price = 200;
 			if (GameForm.selectedProps[StageShopScreen.selectedItem - 1] == 1)	{
@@ -125,40 +125,40 @@ final class SelectLoader implements TweenCallback	{
 				((TextLabel)StageShopScreen.selectedNode.findChild("num" + StageShopScreen.selectedItem).component).setText(String.valueOf(GameProgress.stageShopPropCounts[GameForm.selectedProps[StageShopScreen.selectedItem - 1]][0]));
 			} else	{
 				// Not enough gold: the coin tip dialog opens and no gold is taken.
-				FormManager.openDialog(null, "cointip");
+				FormManager.show(null, "cointip");
 				HlgeActivity.instance.runOnUiThread(new GoldToastRunnable(this));
 			}
 		} else if (action.equals("buyballtipclose"))	{
-			FormManager.closeDialog(2);
+			FormManager.closeForm(2);
 			// Input flags are refreshed after the ball dialog closes, bought or not.
 			GameScene.updateInputFlags();
 		} else if (action.equals("buyballtip"))	{
-			FormManager.closeDialog(2);
+			FormManager.closeForm(2);
 			owner.buyGameProp();
 			GameScene.updateInputFlags();
 		} else if (action.equals("buyspecialgiftclose"))	{
-			FormManager.closeDialog(4);
+			FormManager.closeForm(4);
 		} else if (action.equals("buyspecialgiftbuy"))	{
-			FormManager.closeDialog(4);
+			FormManager.closeForm(4);
 			HlgeActivity.instance.runOnUiThread(new BuySpecialGiftRunnable(this));
 		} else if (action.equals("outoflifeclose"))	{
-			FormManager.closeDialog(17);
+			FormManager.closeForm(17);
 		} else if (action.equals("outoflifebuy"))	{
-			FormManager.closeDialog(17);
+			FormManager.closeForm(17);
 			HlgeActivity.instance.runOnUiThread(new BuyLivesRunnable(this));
 		} else if (action.equals("firstgiftclose"))	{
-			FormManager.closeDialog(10);
+			FormManager.closeForm(10);
 		} else if (action.equals("firstgiftbuy"))	{
-			FormManager.closeDialog(10);
+			FormManager.closeForm(10);
 			HlgeActivity.instance.runOnUiThread(new BuyFirstGiftRunnable(this));
 		} else if (action.equals("ingamegiftclose"))	{
-			FormManager.closeDialog(13);
+			FormManager.closeForm(13);
 			GameScene.updateInputFlags();
 		} else if (action.equals("ingamegiftbuy"))	{
-			FormManager.closeDialog(13);
+			FormManager.closeForm(13);
 			HlgeActivity.instance.runOnUiThread(new BuyInGameGiftRunnable(this));
 		} else if (action.equals("aboutclose"))	{
-			FormManager.closeDialog(1);
+			FormManager.closeForm(1);
 		}
 	}
 }

@@ -44,7 +44,7 @@ final class StageShopCallback implements TweenCallback	{
 			}
 			// The dialog is closed after the tweens are queued; the tweens run on the shared
 			// manager, not here.
-			FormManager.closeDialog(24);
+			FormManager.closeForm(24);
 		}
 		else if (action.equals("stageshopplay"))	{
 			// The level is loaded before lives are read, so the check uses the value left by that

@@ -194,7 +194,7 @@ public final class StageShopScreen extends Form {
         if (selectedItem > 0) {
             if (itemStates[selectedItem - 1] != STATE_HIDDEN) {
                 if (itemStates[selectedItem - 1] == STATE_LOCKED) {
-                    FormManager.showDialog(null, "buyspecialtip");
+                    FormManager.show(null, "buyspecialtip");
                 } else if (itemStates[selectedItem - 1] == STATE_OFF) {
                     itemStates[selectedItem - 1] = STATE_ON;
                     GameProgress.stageShopPropCounts[GameForm.selectedProps[selectedItem - 1]][1] = 1;

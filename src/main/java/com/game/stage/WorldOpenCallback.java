@@ -17,9 +17,9 @@ final class WorldOpenCallback implements aurelienribon.tweenengine.TweenCallback
     @Override
     public final void onEvent() {
         if (this.owner.action.equals("open")) {
-            FormManager.switchTo("SelectForm", "select", false, new Object[0]);
+            FormManager.switchForm("SelectForm", "select", false, new Object[0]);
         } else if (this.owner.action.equals("close")) {
-            FormManager.showDialog(null, "unclock");
+            FormManager.show(null, "unclock");
         }
 
         SoundEffects.releaseAll();

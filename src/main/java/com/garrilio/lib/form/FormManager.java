@@ -55,7 +55,7 @@ public class FormManager {
 	}
 
 	/** Closes the topmost open form with that id. */
-	public static void showForm(int formId) {
+	public static void closeForm(int formId) {
 		for (int i = open.size() - 1; i >= 0; i--) {
 			if (open.get(i).formId == formId) {
 				close(open.get(i));
@@ -113,39 +113,5 @@ public class FormManager {
 			node.addChild(child);
 			apply(child, c, formId);
 		}
-	}
-
-	// The same operations under the other names game files call them by.
-
-	public static Form openForm(String type, String formName, Object... args) {
-		return show(type, formName, args);
-	}
-
-	public static Form openDialog(String type, String formName, Object... args) {
-		return show(type, formName, args);
-	}
-
-	public static Form showDialog(String type, String formName, Object... args) {
-		return show(type, formName, args);
-	}
-
-	public static Form open(String type, String formName, Object... args) {
-		return show(type, formName, args);
-	}
-
-	public static Form showForm(String type, String formName, Object... args) {
-		return show(type, formName, args);
-	}
-
-	public static void closeDialog(int formId) {
-		showForm(formId);
-	}
-
-	public static void closeForm(int formId) {
-		showForm(formId);
-	}
-
-	public static Form switchTo(String type, String formName, boolean keep, Object... args) {
-		return switchForm(type, formName, keep, args);
 	}
 }

@@ -64,7 +64,7 @@ public class FormManagerTest {
         assertEquals(1, FormManager.currentForm().formId);
         assertEquals(1, FormManager.currentForm().findChild("ok").formId);
 
-        FormManager.showForm(1);
+        FormManager.closeForm(1);
         assertEquals(1, closed);
         assertEquals(16, FormManager.currentForm().formId);
         assertEquals(List.of("main 16 49", "about 1 13"), attached);
@@ -81,7 +81,7 @@ public class FormManagerTest {
         FormManager.switchForm(null, "gameform", false);
         assertTrue(FormManager.currentForm() instanceof BackForm);
         FormManager.show(null, "about");
-        FormManager.showForm(1);
+        FormManager.closeForm(1);
         FormManager.back();
         assertEquals(11, FormManager.currentForm().formId);
         assertEquals(1, FormManager.openForms().length);
