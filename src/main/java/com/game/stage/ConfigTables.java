@@ -3,7 +3,6 @@ package com.game.stage;
 import com.alibaba.fastjson.JSON;
 import com.garrilio.lib.Assets;
 import com.alibaba.fastjson.JSONObject;
-import com.garrilio.lib.Assets;
 
 import java.util.HashMap;
 
@@ -29,7 +28,7 @@ public final class ConfigTables {
         for (Object obj : JSON.parseArray(data)) {
             // A repeated id replaces the earlier entry; each load also discards the previous
             // table.
-            stageItems.put(((JSONObject) obj).getInteger("id"), ((JSONObject) obj));
+            stageItems.put(((JSONObject) obj).getInteger("id"), obj);
         }
     }
 
@@ -46,7 +45,7 @@ public final class ConfigTables {
         shopItems = new HashMap();
 
         for (Object obj : JSON.parseArray(data)) {
-            shopItems.put(((JSONObject) obj).getInteger("id"), ((JSONObject) obj));
+            shopItems.put(((JSONObject) obj).getInteger("id"), obj);
         }
     }
 

@@ -53,9 +53,9 @@ public final class CountUpBar extends Node implements ITimerCallback {
     }
 
     @Override
-    public final void onTimesUp(short timerid, Object data, int lastTimes) {
+    public final void onTimesUp(short id, Object data, int lastTimes) {
         // Only this instance's timer advances the count; other timer events are ignored.
-        if (timerId == timerid) {
+        if (timerId == id) {
             count += 1;
             // Capped at 100, so later ticks repeat 100 and keep the bar at its end.
             if (count >= 100) {

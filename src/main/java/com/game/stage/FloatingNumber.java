@@ -48,9 +48,9 @@ public final class FloatingNumber extends Node {
         this.setVisible(false);
     }
 
-    public final void showValue(int i) {
+    public final void showValue(int value) {
         // The leading space goes into the text; 42 shows as " 42".
-        String text = " " + i;
+        String text = " " + value;
         ((TextLabel) component).setText(text);
 
         this.setVisible(true);

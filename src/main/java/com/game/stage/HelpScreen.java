@@ -29,9 +29,9 @@ public final class HelpScreen extends Form {
 	protected final void onInit() {
 		super.onInit();
 
-		HelpItem btn = (HelpItem) this.findChild("helpBar");
+		HelpItem template = (HelpItem) this.findChild("helpBar");
 		// The template is removed and never re-added; the list holds 14 copies of it.
-		this.removeChild(btn);
+		this.removeChild(template);
 
 		this.list = new ScrollList(this, 14);
 
@@ -44,7 +44,7 @@ public final class HelpScreen extends Form {
 
 		for (int i = 0; i < 14; i++) {
 			HelpItem helpItem = new HelpItem(this);
-			helpItem.copyFrom(btn);
+			helpItem.copyFrom(template);
 			// Indexes run 1 to 14, so frames shown are 0 to 13.
 			helpItem.index = (byte) (i + 1);
 			((Animation) helpItem.component).sendCommand((byte) 4, new short[]{(short)(helpItem.index - 1)});
@@ -64,20 +64,20 @@ public final class HelpScreen extends Form {
 
 		// move the slip along the label as the list scrolls
 		if (this.list != null) {
-			int velocityY = this.list.getScrollIndex();
+			int scrollIndex = this.list.getScrollIndex();
 			// The slip moves only from scroll index 4; 13 and above pin it to the bottom.
-			if (velocityY >= 4) {
+			if (scrollIndex >= 4) {
 				float y = 0;
 
-				if (velocityY == 4) {
+				if (scrollIndex == 4) {
 					y = this.label.y + 5;
 				} else {
-					if (velocityY >= 13) {
+					if (scrollIndex >= 13) {
 						y = this.label.height + 80;
 					} else {
 						// Spreads the slip over 14 steps, e.g. index 7 puts it at label.y plus
 						// half the label height.
-						y = this.label.y + this.label.height / (14f) * velocityY;
+						y = this.label.y + this.label.height / (14f) * scrollIndex;
 					}
 				}
 
