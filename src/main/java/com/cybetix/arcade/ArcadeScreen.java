@@ -184,7 +184,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	}
 
 	// Runs the step-wise wobble animations around the two anchors, then draws the bubble list.
-	private void updateWobblesAndDraw(com.badlogic.gdx.graphics.g2d.SpriteBatch paramSpriteBatch)
+	private void updateWobblesAndDraw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch)
 	{
 		// The wobble tables have 10 entries, so an animation lasts 10 frames; then its lists and
 		// anchor are dropped.
@@ -225,8 +225,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					moved = 1;
 				}
 			}
-			// The B tables are indexed by hitWobbleStep as well, so they must be at least as long as
-			// the A tables.
+			// The outer tables are indexed by hitWobbleStep as well, so they must be at least as long as
+			// the hit tables.
 			if (hitWobbleStep < outerWobbleX.length)
 			{
 				for (int i = hitOuterBubbles.size() - 1; i >= 0; i--)
@@ -322,11 +322,11 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			BaseSprite sprite = (BaseSprite) bubbleList.elementAt(i);
 			if (sprite != null)
 				if (sprite.getBounds().bottom >= 0)
-					sprite.draw(paramSpriteBatch);
+					sprite.draw(batch);
 		}
 
 		if (effectPlaying && effectSprite != null)
-			effectSprite.draw(paramSpriteBatch);
+			effectSprite.draw(batch);
 	}
 
 	public static void addCaughtBubble(Bubble bubble)
@@ -602,7 +602,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch paramSpriteBatch, float paramFloat, float paramFloat2)
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float offsetX, float offsetY)
 	{
 		if (launchPending != true)
 		{
@@ -1042,8 +1042,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			advanceDrop();
 		}
 		if (GameScene.puzzleBg != null)
-			GameScene.puzzleBg.draw(paramSpriteBatch);
-		updateWobblesAndDraw(paramSpriteBatch);
+			GameScene.puzzleBg.draw(batch);
+		updateWobblesAndDraw(batch);
 		if (fadeBanners.size() <= 0)
 		{}
 		else
@@ -1052,7 +1052,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			{
 				FadeBanner banner = (FadeBanner) fadeBanners.elementAt(i);
 				if (banner != null)
-					banner.draw(paramSpriteBatch);
+					banner.draw(batch);
 				if (banner.getAlpha() <= 0.9F)
 				{
 					fadeBanners.removeElement(banner);
@@ -1066,17 +1066,17 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			if (sprite != null)
 				if (sprite.getBounds().bottom >= 0)
 				{
-					sprite.draw(paramSpriteBatch);
+					sprite.draw(batch);
 					Bubble bubble = (Bubble) sprite;
 					Bubble element = (Bubble) fallingBubbles.elementAt(i);
 					bubble.updateFlight();
 				}
 		}
 		if (compressorForm != null && hudVisible)
-			compressorForm.draw(paramSpriteBatch);
+			compressorForm.draw(batch);
 		AimPath aim = aimPath;
 		if (GameScene.coinBg != null)
-			GameScene.coinBg.draw(paramSpriteBatch);
+			GameScene.coinBg.draw(batch);
 		if (popEffects != null)
 		{
 			for (int i = popEffects.size() - 1; i >= 0; i--)
@@ -1090,7 +1090,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					BallBgForm popEffect = (BallBgForm) popEffects.elementAt(i);
 					if (popEffect == null)
 						continue;
-					popEffect.draw(paramSpriteBatch);
+					popEffect.draw(batch);
 					if (popEffect.getAlpha() <= 0.001F)
 					{
 						popEffects.remove(popEffect);
@@ -1109,7 +1109,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				FloatingNumber scoreEffect = (FloatingNumber) comboSprites.elementAt(i);
 				if (scoreEffect != null)
 				{
-					scoreEffect.draw(paramSpriteBatch);
+					scoreEffect.draw(batch);
 					if (scoreEffect.getAlpha() < 0.001F)
 					{
 						comboSprites.removeElement(scoreEffect);
@@ -1125,7 +1125,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				FloatingNumber scoreEffect = (FloatingNumber) pointEffects.elementAt(i);
 				if (scoreEffect != null)
 				{
-					scoreEffect.draw(paramSpriteBatch);
+					scoreEffect.draw(batch);
 					if (scoreEffect.getAlpha() <= 0.001F)
 					{
 						pointEffects.removeElement(scoreEffect);
@@ -1168,7 +1168,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					BallBgForm effect = (BallBgForm) burstEffects.elementAt(i);
 					if (effect == null)
 						continue;
-					effect.draw(paramSpriteBatch);
+					effect.draw(batch);
 					if (effect.getAlpha() <= 0.001F)
 					{
 						burstEffects.remove(effect);
@@ -1187,9 +1187,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			}
 		}
 		if (sideBanner != null && sideVisible)
-			sideBanner.draw(paramSpriteBatch);
+			sideBanner.draw(batch);
 		if (dangerBar != null && dangerVisible)
-			dangerBar.draw(paramSpriteBatch);
+			dangerBar.draw(batch);
 		if (comboEffects == null || comboEffects.size() <= 0)
 		{}
 		else
@@ -1199,7 +1199,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				ComboSprite comboSprite = (ComboSprite) comboEffects.elementAt(i);
 				if (comboSprite != null)
 				{
-					comboSprite.draw(paramSpriteBatch);
+					comboSprite.draw(batch);
 					if (((ComboSprite) comboEffects.elementAt(i)).getAlpha() <= 0.001F)
 					{
 						comboEffects.remove(comboSprite);
@@ -1215,7 +1215,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				CoinSprite coin = (CoinSprite) coinSprites.elementAt(i);
 				if (coin != null)
 				{
-					coin.draw(paramSpriteBatch);
+					coin.draw(batch);
 					if (coin.getAlpha() <= 0.001F)
 					{
 						coinSprites.remove(coin);
@@ -1232,7 +1232,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				String name = child.name;
 				// These named children are not drawn in this pass.
 				if (!name.equals("pig1") && !name.equals("pig2") && !name.equals("adventurebg") && !name.equals("adventureprebg"))
-					child.draw(paramSpriteBatch);
+					child.draw(batch);
 			}
 		}
 		if (lightningEffects.size() > 0)
@@ -1240,49 +1240,49 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			for (int i = 0; i < lightningEffects.size(); i++)
 			{
 				LightningEffect lightning = (LightningEffect) lightningEffects.elementAt(i);
-				lightning.draw(paramSpriteBatch);
+				lightning.draw(batch);
 			}
 		}
 		if (shotBall != null)
-			shotBall.draw(paramSpriteBatch);
+			shotBall.draw(batch);
 		if (centerSprite != null && BallSelector.nextBallReady && BallSelector.swapFinished)
-			centerSprite.draw(paramSpriteBatch);
+			centerSprite.draw(batch);
 		if (queuedBall != null)
-			queuedBall.draw(paramSpriteBatch);
+			queuedBall.draw(batch);
 		if (currentBall != null)
-			currentBall.draw(paramSpriteBatch);
+			currentBall.draw(batch);
 		if (reserveBall != null)
-			reserveBall.draw(paramSpriteBatch);
+			reserveBall.draw(batch);
 		if (swapBall != null)
-			swapBall.draw(paramSpriteBatch);
+			swapBall.draw(batch);
 		if (aimPath != null)
-			aimPath.draw(paramSpriteBatch);
+			aimPath.draw(batch);
 		if (GameScene.arcadeMenuBtn != null)
-			GameScene.arcadeMenuBtn.draw(paramSpriteBatch);
+			GameScene.arcadeMenuBtn.draw(batch);
 		if (GameScene.arcadeLauncher != null)
-			GameScene.arcadeLauncher.draw(paramSpriteBatch);
+			GameScene.arcadeLauncher.draw(batch);
 		if (GameScene.arcadeCoinLabel != null)
-			GameScene.arcadeCoinLabel.draw(paramSpriteBatch);
+			GameScene.arcadeCoinLabel.draw(batch);
 		if (GameScene.arcadeBestLabel != null)
-			GameScene.arcadeBestLabel.draw(paramSpriteBatch);
+			GameScene.arcadeBestLabel.draw(batch);
 		if (GameScene.arcadeLimitLabel != null)
-			GameScene.arcadeLimitLabel.draw(paramSpriteBatch);
+			GameScene.arcadeLimitLabel.draw(batch);
 		if (GameScene.arcadeLevelLabel != null)
-			GameScene.arcadeLevelLabel.draw(paramSpriteBatch);
+			GameScene.arcadeLevelLabel.draw(batch);
 		if (starForms.size() <= 0)
 		{}
 		else
 		{
 			for (int i = 0; i < starForms.size(); i++)
 				((StarForm) starForms.elementAt(i)).draw(
-						paramSpriteBatch);
+						batch);
 		}
 		if (GameScene.oneStar != null)
-			GameScene.oneStar.draw(paramSpriteBatch);
+			GameScene.oneStar.draw(batch);
 		if (GameScene.twoStar != null)
-			GameScene.twoStar.draw(paramSpriteBatch);
+			GameScene.twoStar.draw(batch);
 		if (GameScene.threeStar != null)
-			GameScene.threeStar.draw(paramSpriteBatch);
+			GameScene.threeStar.draw(batch);
 	}
 
 	@Override

@@ -2190,7 +2190,7 @@ public final class GameForm extends Form implements
 
 	@Override
 	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch,
-			float rootPositionX, float PositionY) {
+			float rootPositionX, float rootPositionY) {
 		framesSinceShot++;
 		if (bubblesDescending) {
 			if (launcher != null) {
@@ -2636,11 +2636,11 @@ public final class GameForm extends Form implements
 		}
 		if (GameScene.puzzleBg != null) {
 			GameScene.puzzleBg.draw(batch, GameScene.puzzleBg.x + rootPositionX,
-					GameScene.puzzleBg.y + PositionY);
+					GameScene.puzzleBg.y + rootPositionY);
 		}
 		if (GameScene.bonusPanel != null && GameScene.bonusPanel.isVisible()) {
 			GameScene.bonusPanel.draw(batch, GameScene.bonusPanel.x + rootPositionX,
-					GameScene.bonusPanel.y + PositionY);
+					GameScene.bonusPanel.y + rootPositionY);
 		}
 		if (fallingSprings.size() > 0) {
 			for (int b = 0; b < fallingSprings.size(); b++) {
@@ -2648,34 +2648,34 @@ public final class GameForm extends Form implements
 						.elementAt(b);
 				if (particle != null) {
 					particle.draw(batch, particle.x + rootPositionX,
-							particle.y + PositionY);
+							particle.y + rootPositionY);
 				}
 			}
 		}
 		if (scoreBar != null) {
 			scoreBar.draw(batch, scoreBar.x + rootPositionX, scoreBar.y
-					+ PositionY);
+					+ rootPositionY);
 		}
 		if (bucketsVisible) {
 			if (GameScene.bucketBack1 != null && GameScene.bucketBack1.isVisible()) {
 				GameScene.bucketBack1.draw(batch, GameScene.bucketBack1.x
-						+ rootPositionX, GameScene.bucketBack1.y + PositionY);
+						+ rootPositionX, GameScene.bucketBack1.y + rootPositionY);
 			}
 			if (GameScene.bucketBack2 != null && GameScene.bucketBack2.isVisible()) {
 				GameScene.bucketBack2.draw(batch, GameScene.bucketBack2.x
-						+ rootPositionX, GameScene.bucketBack2.y + PositionY);
+						+ rootPositionX, GameScene.bucketBack2.y + rootPositionY);
 			}
 			if (GameScene.bucketBack3 != null && GameScene.bucketBack3.isVisible()) {
 				GameScene.bucketBack3.draw(batch, GameScene.bucketBack3.x
-						+ rootPositionX, GameScene.bucketBack3.y + PositionY);
+						+ rootPositionX, GameScene.bucketBack3.y + rootPositionY);
 			}
 			if (GameScene.bucketBack4 != null && GameScene.bucketBack4.isVisible()) {
 				GameScene.bucketBack4.draw(batch, GameScene.bucketBack4.x
-						+ rootPositionX, GameScene.bucketBack4.y + PositionY);
+						+ rootPositionX, GameScene.bucketBack4.y + rootPositionY);
 			}
 			if (GameScene.bucketBack5 != null && GameScene.bucketBack5.isVisible()) {
 				GameScene.bucketBack5.draw(batch, GameScene.bucketBack5.x
-						+ rootPositionX, GameScene.bucketBack5.y + PositionY);
+						+ rootPositionX, GameScene.bucketBack5.y + rootPositionY);
 			}
 		}
 		if (sideBubbles.size() > 0) {
@@ -2684,7 +2684,7 @@ public final class GameForm extends Form implements
 						.elementAt(i);
 				if (sprite != null && sprite.count == 1) {
 					sprite.draw(batch, sprite.x + rootPositionX, sprite.y
-							+ PositionY);
+							+ rootPositionY);
 				}
 			}
 		}
@@ -2699,7 +2699,7 @@ public final class GameForm extends Form implements
 							.elementAt(flyerIndex);
 					if (particle != null) {
 						particle.draw(batch, particle.x + rootPositionX,
-								particle.y + PositionY);
+								particle.y + rootPositionY);
 						if (particle.getAlpha() <= 0.001F) {
 							scoreFlyers.remove(particle);
 							finishedParticles.add(particle);
@@ -2714,7 +2714,7 @@ public final class GameForm extends Form implements
 						.elementAt(particleIndex);
 				if (particle != null) {
 					particle.draw(batch, particle.x + rootPositionX,
-							particle.y + PositionY);
+							particle.y + rootPositionY);
 					if (particle.getAlpha() <= 0.001F) {
 						shotParticles.removeElement(particle);
 						spentParticles.add(particle);
@@ -2728,7 +2728,7 @@ public final class GameForm extends Form implements
 						.elementAt(effectIndex);
 				if (comboEffect != null) {
 					comboEffect.draw(batch, comboEffect.x + rootPositionX,
-							comboEffect.y + PositionY);
+							comboEffect.y + rootPositionY);
 					if (comboEffect.getAlpha() < 0.0001F) {
 						comboEffects.removeElement(comboEffect);
 						recycledComboEffects.add(comboEffect);
@@ -2742,7 +2742,7 @@ public final class GameForm extends Form implements
 						.elementAt(springIndex);
 				if (spring != null) {
 					spring.draw(batch, spring.x + rootPositionX, spring.y
-							+ PositionY);
+							+ rootPositionY);
 					if (spring.getAlpha() < 0.0001F) {
 						slidingSprings.removeElement(spring);
 					}
@@ -2755,7 +2755,7 @@ public final class GameForm extends Form implements
 						.elementAt(effectIndex);
 				if (effect != null) {
 					effect.draw(batch, effect.x + rootPositionX, effect.y
-							+ PositionY);
+							+ rootPositionY);
 					if (effect.getAlpha() < 0.0001F) {
 						bonusPopups.removeElement(effect);
 					}
@@ -2768,7 +2768,7 @@ public final class GameForm extends Form implements
 						.elementAt(effectIndex);
 				if (effect != null) {
 					effect.draw(batch, effect.x + rootPositionX, effect.y
-							+ PositionY);
+							+ rootPositionY);
 					if (effect.getAlpha() < 0.0001F) {
 						dropPopups.removeElement(effect);
 					}
@@ -2799,7 +2799,7 @@ public final class GameForm extends Form implements
 						.elementAt(effectIndex);
 				if (effect != null) {
 					effect.draw(batch, effect.x + rootPositionX, effect.y
-							+ PositionY);
+							+ rootPositionY);
 					if (effect.getAlpha() <= 0.0001F) {
 						scoreEffects.removeElement(effect);
 						recycledScoreEffects.add(effect);
@@ -2809,7 +2809,7 @@ public final class GameForm extends Form implements
 		}
 		if (GameScene.puzzlePreBg != null) {
 			GameScene.puzzlePreBg.draw(batch, GameScene.puzzlePreBg.x + rootPositionX,
-					GameScene.puzzlePreBg.y + PositionY);
+					GameScene.puzzlePreBg.y + rootPositionY);
 		}
 		if (poppingBubbles != null) {
 			for (int poppedIndex = poppingBubbles.size() - 1; poppedIndex >= 0; poppedIndex--) {
@@ -2821,7 +2821,7 @@ public final class GameForm extends Form implements
 							.elementAt(poppedIndex);
 					if (effect != null) {
 						effect.draw(batch, effect.x + rootPositionX, effect.y
-								+ PositionY);
+								+ rootPositionY);
 						if (effect.getAlpha() <= 0.001F) {
 							poppingBubbles.remove(effect);
 							poppedBubbles.add(effect);
@@ -2838,11 +2838,11 @@ public final class GameForm extends Form implements
 		}
 		if (topBoundary != null && topBoundary.isVisible()) {
 			topBoundary.draw(batch, topBoundary.x + rootPositionX,
-					topBoundary.y + PositionY);
+					topBoundary.y + rootPositionY);
 		}
 		if (bottomBoundary != null && bottomBoundary.isVisible()) {
 			bottomBoundary.draw(batch, bottomBoundary.x + rootPositionX,
-					bottomBoundary.y + PositionY);
+					bottomBoundary.y + rootPositionY);
 		}
 		if (sparkList != null && sparkList.size() > 0) {
 			synchronized (sparkList) {
@@ -2851,7 +2851,7 @@ public final class GameForm extends Form implements
 							.elementAt(sparkIndex);
 					if (sparkSprite != null) {
 						sparkSprite.draw(batch, sparkSprite.x + rootPositionX,
-								sparkSprite.y + PositionY);
+								sparkSprite.y + rootPositionY);
 						if (sparkSprite.getAlpha() <= 0.0001F) {
 							sparkList.removeElement(sparkSprite);
 							sparkPool.add(sparkSprite);
@@ -2865,7 +2865,7 @@ public final class GameForm extends Form implements
 				CoinSprite coinEffect = (CoinSprite) sideParticles.elementAt(g);
 				if (coinEffect != null) {
 					coinEffect.draw(batch, coinEffect.x + rootPositionX,
-							coinEffect.y + PositionY);
+							coinEffect.y + rootPositionY);
 					if (coinEffect.getAlpha() <= 0.001F) {
 						sideParticles.remove(coinEffect);
 						spentSideParticles.add(coinEffect);
@@ -2897,7 +2897,7 @@ public final class GameForm extends Form implements
 						&& !currentName.equals("backet5")
 						&& currentSprite.isVisible()) {
 					currentSprite.draw(batch, currentSprite.x + rootPositionX,
-							currentSprite.y + PositionY);
+							currentSprite.y + rootPositionY);
 				}
 			}
 		}
@@ -2907,7 +2907,7 @@ public final class GameForm extends Form implements
 						.elementAt(fallingIndex);
 				if (effect != null) {
 					effect.draw(batch, effect.x + rootPositionX, effect.y
-							+ PositionY);
+							+ rootPositionY);
 					if (effect.getAlpha() <= 0.0F) {
 						fallingEffects.remove(fallingIndex);
 						fallingIndex--;
@@ -2918,23 +2918,23 @@ public final class GameForm extends Form implements
 		if (bucketsVisible) {
 			if (GameScene.bucket1 != null && GameScene.bucket1.isVisible()) {
 				GameScene.bucket1.draw(batch, GameScene.bucket1.x
-						+ rootPositionX, GameScene.bucket1.y + PositionY);
+						+ rootPositionX, GameScene.bucket1.y + rootPositionY);
 			}
 			if (GameScene.bucket2 != null && GameScene.bucket2.isVisible()) {
 				GameScene.bucket2.draw(batch, GameScene.bucket2.x
-						+ rootPositionX, GameScene.bucket2.y + PositionY);
+						+ rootPositionX, GameScene.bucket2.y + rootPositionY);
 			}
 			if (GameScene.bucket3 != null && GameScene.bucket3.isVisible()) {
 				GameScene.bucket3.draw(batch, GameScene.bucket3.x
-						+ rootPositionX, GameScene.bucket3.y + PositionY);
+						+ rootPositionX, GameScene.bucket3.y + rootPositionY);
 			}
 			if (GameScene.bucket4 != null && GameScene.bucket4.isVisible()) {
 				GameScene.bucket4.draw(batch, GameScene.bucket4.x
-						+ rootPositionX, GameScene.bucket4.y + PositionY);
+						+ rootPositionX, GameScene.bucket4.y + rootPositionY);
 			}
 			if (GameScene.bucket5 != null && GameScene.bucket5.isVisible()) {
 				GameScene.bucket5.draw(batch, GameScene.bucket5.x
-						+ rootPositionX, GameScene.bucket5.y + PositionY);
+						+ rootPositionX, GameScene.bucket5.y + rootPositionY);
 			}
 			if (helperList.size() > 0) {
 				for (int helperIndex = 0; helperIndex < helperList.size(); helperIndex++) {
@@ -2948,7 +2948,7 @@ public final class GameForm extends Form implements
 														.elementAt(helperIndex)).x,
 										((Node) helperList
 												.elementAt(helperIndex)).y
-												+ PositionY);
+												+ rootPositionY);
 					}
 				}
 			}
@@ -2960,7 +2960,7 @@ public final class GameForm extends Form implements
 								+ ((LightningEffect) tileSprites
 										.elementAt(tileIndex)).x,
 						((LightningEffect) tileSprites.elementAt(tileIndex)).y
-								+ PositionY);
+								+ rootPositionY);
 			}
 		}
 		if (dragMarker != null) {
@@ -2969,7 +2969,7 @@ public final class GameForm extends Form implements
 		if (nextBubble != null && BallSelector.nextBallReady
 				&& BallSelector.swapFinished && BallSelector.nextBallShown) {
 			nextBubble.draw(batch, nextBubble.x + rootPositionX + nextBubble.width
-					/ 2, nextBubble.y + PositionY + nextBubble.height / 2);
+					/ 2, nextBubble.y + rootPositionY + nextBubble.height / 2);
 		}
 		if (fadeCircle != null) {
 			fadeCircle.draw(batch);
@@ -2985,15 +2985,15 @@ public final class GameForm extends Form implements
 		}
 		if (launcher != null) {
 			launcher.draw(batch, launcher.x + rootPositionX, launcher.y
-					+ PositionY);
+					+ rootPositionY);
 		}
 		if (GameScene.launcherFront != null) {
 			GameScene.launcherFront.draw(batch, GameScene.launcherFront.x
-					+ rootPositionX, GameScene.launcherFront.y + PositionY);
+					+ rootPositionX, GameScene.launcherFront.y + rootPositionY);
 		}
 		if (GameScene.labelPipe != null) {
 			GameScene.labelPipe.draw(batch, GameScene.labelPipe.x
-					+ rootPositionX, GameScene.labelPipe.y + PositionY);
+					+ rootPositionX, GameScene.labelPipe.y + rootPositionY);
 		}
 		if (GameScene.propIcon1 != null) {
 			GameScene.propIcon1.draw(batch);
@@ -3022,7 +3022,7 @@ public final class GameForm extends Form implements
 						rootPositionX
 								+ ((StarForm) flashingStars.elementAt(starIndex)).x,
 						((StarForm) flashingStars.elementAt(starIndex)).y
-								+ PositionY);
+								+ rootPositionY);
 			}
 		}
 		if (helperSprites.size() > 0) {
@@ -3033,36 +3033,36 @@ public final class GameForm extends Form implements
 								+ ((Node) helperSprites
 										.elementAt(helperIndex)).x,
 						((Node) helperSprites.elementAt(helperIndex)).y
-								+ PositionY);
+								+ rootPositionY);
 			}
 		}
 		if (GameScene.oneStar != null) {
 			GameScene.oneStar.draw(batch, GameScene.oneStar.x
-					+ rootPositionX, GameScene.oneStar.y + PositionY);
+					+ rootPositionX, GameScene.oneStar.y + rootPositionY);
 		}
 		if (GameScene.twoStar != null) {
 			GameScene.twoStar.draw(batch, GameScene.twoStar.x
-					+ rootPositionX, GameScene.twoStar.y + PositionY);
+					+ rootPositionX, GameScene.twoStar.y + rootPositionY);
 		}
 		if (GameScene.threeStar != null) {
 			GameScene.threeStar.draw(batch, GameScene.threeStar.x
-					+ rootPositionX, GameScene.threeStar.y + PositionY);
+					+ rootPositionX, GameScene.threeStar.y + rootPositionY);
 		}
 		if (bannerTop != null) {
 			bannerTop.draw(batch, bannerTop.x + rootPositionX, bannerTop.y
-					+ PositionY);
+					+ rootPositionY);
 		}
 		if (bannerLeft != null) {
 			bannerLeft.draw(batch, bannerLeft.x + rootPositionX, bannerLeft.y
-					+ PositionY);
+					+ rootPositionY);
 		}
 		if (failBanner != null) {
 			failBanner.draw(batch, failBanner.x + rootPositionX, failBanner.y
-					+ PositionY);
+					+ rootPositionY);
 		}
 		if (GameScene.coinBg != null) {
 			GameScene.coinBg.draw(batch, GameScene.coinBg.x
-					+ rootPositionX, GameScene.coinBg.y + PositionY);
+					+ rootPositionX, GameScene.coinBg.y + rootPositionY);
 		}
 		if (helpStage1 != null && helpStage1.isVisible()) {
 			helpStage1.draw(batch);
@@ -3098,7 +3098,7 @@ public final class GameForm extends Form implements
 			helpTextB.draw(batch);
 		}
 		if (overlay != null) {
-			overlay.draw(batch, overlay.x + rootPositionX, overlay.y + PositionY);
+			overlay.draw(batch, overlay.x + rootPositionX, overlay.y + rootPositionY);
 		}
 		if (boostBubbles.size() > 0) {
 			for (int bubbleIndex = 0; bubbleIndex < boostBubbles.size(); bubbleIndex++) {
@@ -3115,7 +3115,7 @@ public final class GameForm extends Form implements
 						.elementAt(playIndex);
 				if (effect != null) {
 					effect.draw(batch, effect.x + rootPositionX, effect.y
-							+ PositionY);
+							+ rootPositionY);
 					if (effect.getAlpha() <= 0.0F) {
 						ringEffects.remove(playIndex);
 					}
