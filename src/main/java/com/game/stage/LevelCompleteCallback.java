@@ -61,7 +61,7 @@ final class LevelCompleteCallback implements TweenCallback {
                 Tween.to(StageScene.hero, 3, 0.5f).target(1).start( Engine.tweenManager).setCallback(new FirstGiftCallback(this));
             }
         } else {
-            // Without lives the shop is skipped and onNoLives runs on the UI thread.
+            // Without lives the shop is skipped and the no-lives prompt runs on the UI thread.
             HlgeActivity.instance.runOnUiThread(new LevelCompleteNoLivesRunnable(this));
         }
     }

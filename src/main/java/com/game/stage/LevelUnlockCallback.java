@@ -35,7 +35,7 @@ final class LevelUnlockCallback implements TweenCallback {
             StageScene.overlay.setFlagListener(2, new ParticleEndCallback(this));
 
             StageScene.overlay.setPosition(this.cell.x, this.cell.y);
-            // Set before the call below, which passes this value to updateCellState.
+            // Set before the call below, which passes this value to applyItemState.
             StageScene.levelStates[StageScene.currentRailIndex][StageScene.FIELD_STATE] = 1;
             Storage.put("levelStateArr", StageScene.levelStates);
             Storage.save();
@@ -51,7 +51,7 @@ final class LevelUnlockCallback implements TweenCallback {
             if (GameProgress.lives > 0) {
                 FormManager.show("StageShopForm", "stageshop");
             } else {
-                // With no lives left, onNoLives runs on the UI thread instead of the shop opening.
+                // With no lives left, the no-lives prompt runs on the UI thread instead of the shop opening.
                 HlgeActivity.instance.runOnUiThread(new LevelUnlockNoLivesRunnable(this));
             }
         }

@@ -20,7 +20,7 @@ final class WorldFadeInCallback implements aurelienribon.tweenengine.TweenCallba
     @Override
     public final void onEvent() {
         this.node.setAlpha(0.5F);
-        ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.node, 3, 0.5F).ease(aurelienribon.tweenengine.equations.Back.IN)
-                .target(1.0F).start(Engine.tweenManager)).setCallback(new WorldOpenCallback(this));
+        aurelienribon.tweenengine.Tween.to(this.node, 3, 0.5F).ease(aurelienribon.tweenengine.equations.Back.IN)
+                .target(1.0F).start(Engine.tweenManager).setCallback(new WorldOpenCallback(this));
     }
 }

@@ -24,7 +24,7 @@ public final class WorldNode extends Node {
     public int levelTotal = 0;
     public int unlockedCount = 0;
     protected byte kind = 0;
-    private int openLevels = 0;
+    private int earnedStars = 0;
     private int requiredStars = 0;
     public boolean open = false;
 
@@ -38,8 +38,8 @@ public final class WorldNode extends Node {
      */
     private void playOpenTween(WorldNode node, String action) {
         node.setScale(node.width / 2, node.height / 2, 0.9F, 0.9F);
-        ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(node, 1, 0.5F).ease(aurelienribon.tweenengine.equations.Back.IN)
-                .target(1.0F, 1.0F).start(Engine.tweenManager)).setCallback(new WorldFadeInCallback(this, node, action));
+        aurelienribon.tweenengine.Tween.to(node, 1, 0.5F).ease(aurelienribon.tweenengine.equations.Back.IN)
+                .target(1.0F, 1.0F).start(Engine.tweenManager).setCallback(new WorldFadeInCallback(this, node, action));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class WorldNode extends Node {
         // World index 1 maps to view frame 12, so the index has to start at 1.
         this.setComponent(Element.create("UI_xuanguan", index + 12 - 1));
         this.worldIndex = index;
-        this.openLevels = stars;
+        this.earnedStars = stars;
         this.requiredStars = required;
         this.open = unlocked;
         if (this.open) {
@@ -61,7 +61,7 @@ public final class WorldNode extends Node {
             this.requireLabel.setVisible(false);
             this.maxLabel.setVisible(true);
             this.currentLabel.setVisible(true);
-            ((TextLabel)this.currentLabel.component).setText(String.valueOf(this.openLevels));
+            ((TextLabel)this.currentLabel.component).setText(String.valueOf(this.earnedStars));
             ((TextLabel)this.maxLabel.component).setText(String.valueOf(270));
         } else {
             ((Animation)this.component).sendCommand((byte)4, new short[]{(short)1});
