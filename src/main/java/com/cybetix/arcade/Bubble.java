@@ -871,7 +871,7 @@ public final class Bubble extends BaseSprite {
                LightningEffect fx = new LightningEffect(cell.bounds.top);
                ((Animation)fx.component).sendCommand((byte)2, new short[]{0});
                ArcadeScreen.lightningEffects.add(fx);
-               fx.setCallback(2, new ClearLightningTask(this));
+               fx.setFlagListener(2, new ClearLightningTask(this));
                SoundEffects.playLightningBurst();
                cell.releaseType();
                ArcadeScreen.removeFromList(cell);
@@ -1003,7 +1003,7 @@ public final class Bubble extends BaseSprite {
                }
 
                CoinSprite obj = new CoinSprite();
-               obj.place(cell.bounds.left, cell.bounds.top);
+               obj.setPosition(cell.bounds.left, cell.bounds.top);
                obj.flyTo(obj, GameScene.puzzleGoldNum);
                ArcadeScreen.coinSprites.add(obj);
                BallBgForm effect = new BallBgForm(cell.bounds.left + ArcadeScreen.bubbleSize * 0.5F, cell.bounds.top + ArcadeScreen.bubbleSize * 0.5F);
@@ -1390,10 +1390,10 @@ public final class Bubble extends BaseSprite {
    // With wildcard (type 7) bubbles in the group, drops colours that cannot reach three together with the wildcards.
    private static void pruneSmallGroups(Vector group) {
       if(group.size() >= 3) {
-         Bubble prevSpecial7 = null;
+         Bubble prevWildcard = null;
          int i = group.size() - 1;
          int[] typeCounts = new int[BallSelector.tilePool.size()];
-         int special7Count = 0;
+         int wildcardCount = 0;
 
          while(i >= 0) {
             Bubble current = (Bubble)group.elementAt(i);
@@ -1401,16 +1401,16 @@ public final class Bubble extends BaseSprite {
                if(current.type == 7) {
                   // The first type-7 bubble always counts. Each later one counts only if it lies
                   // within one cell of the previously seen type-7 bubble. current is reassigned to
-                  // the previous wildcard, so prevSpecial7 always holds the last wildcard seen.
-                  if(prevSpecial7 == null) {
-                     ++special7Count;
+                  // the previous wildcard, so prevWildcard always holds the last wildcard seen.
+                  if(prevWildcard == null) {
+                     ++wildcardCount;
                   } else {
-                     Rect prevBounds = prevSpecial7.bounds;
+                     Rect prevBounds = prevWildcard.bounds;
                      Rect curBounds = current.bounds;
                      int diffX = (prevBounds.left - curBounds.left) * (prevBounds.left - curBounds.left);
                      int diffY = prevBounds.top - curBounds.top;
-                     special7Count = (prevBounds.top - curBounds.top) * diffY + diffX <= ArcadeScreen.bubbleSize * ArcadeScreen.bubbleSize ? special7Count + 1 : special7Count;
-                     current = prevSpecial7;
+                     wildcardCount = (prevBounds.top - curBounds.top) * diffY + diffX <= ArcadeScreen.bubbleSize * ArcadeScreen.bubbleSize ? wildcardCount + 1 : wildcardCount;
+                     current = prevWildcard;
                   }
                } else {
                   if(current.type < typeCounts.length) {
@@ -1422,19 +1422,19 @@ public final class Bubble extends BaseSprite {
                      }
                   }
 
-                  current = prevSpecial7;
+                  current = prevWildcard;
                }
             } else {
-               current = prevSpecial7;
+               current = prevWildcard;
             }
 
             --i;
-            prevSpecial7 = current;
+            prevWildcard = current;
          }
 
-         if(special7Count > 0) {
+         if(wildcardCount > 0) {
             for(int typeId = typeCounts.length - 1; typeId >= 0; --typeId) {
-               if(typeCounts[typeId] + special7Count < 3) {
+               if(typeCounts[typeId] + wildcardCount < 3) {
                   for(int z = group.size() - 1; z >= 0; --z) {
                      Bubble member = (Bubble)group.elementAt(z);
                      if(member != null && typeId != 7 && member.type == typeId) {
@@ -2014,7 +2014,7 @@ public final class Bubble extends BaseSprite {
                         SoundEffects.playBubbleBurst();
                      } else {
                         CoinSprite coin = new CoinSprite();
-                        coin.place(bubble.bounds.left, bubble.bounds.top);
+                        coin.setPosition(bubble.bounds.left, bubble.bounds.top);
                         coin.flyTo(coin, GameScene.puzzleGoldNum);
                         ArcadeScreen.coinSprites.add(coin);
                         --BallSelector.coinCount;
@@ -2078,7 +2078,7 @@ public final class Bubble extends BaseSprite {
                   if(ArcadeScreen.comboLevel >= 2) {
                      SoundEffects.playCombo(ArcadeScreen.comboLevel);
                      ComboSprite popped = new ComboSprite();
-                     popped.place(Config.CONF_SCREEN_WIDTH * 0.5F - popped.width * 0.5F, Config.CONF_SCREEN_HEIGHT * 0.5F - popped.height * 0.5F);
+                     popped.setPosition(Config.CONF_SCREEN_WIDTH * 0.5F - popped.width * 0.5F, Config.CONF_SCREEN_HEIGHT * 0.5F - popped.height * 0.5F);
                      // Combo frames are indexed from comboCount - 2 and capped at 10, so every
                      // count of 11 or more shows the last frame.
                      if(ArcadeScreen.comboLevel >= 11) {

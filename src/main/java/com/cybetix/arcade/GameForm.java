@@ -49,8 +49,8 @@ public final class GameForm extends Form implements
 	public static Node helpLabel;
 	public static Node helpTip;
 	public static Node helpDog;
-	public static Node helpTextA;
-	public static Node helpTextB;
+	public static Node helpText;
+	public static Node helpNextButton;
 	public static Node helpStage1;
 	public static Node helpStage2;
 	public static Node helpStage4;
@@ -301,26 +301,26 @@ public final class GameForm extends Form implements
 			helpHand.setVisible(false);
 			helpArrow.setVisible(false);
 			helpTip.setVisible(false);
-			helpTextA.setVisible(false);
+			helpText.setVisible(false);
 			helpDog.setVisible(false);
-			helpTextB.setVisible(false);
+			helpNextButton.setVisible(false);
 		} else if (GameScene.levelId == 2) {
 			stage2Step = -1;
 			helpStage2.setVisible(false);
 			helpHand.setVisible(false);
 			helpTip.setVisible(false);
-			helpTextA.setVisible(false);
+			helpText.setVisible(false);
 			helpDog.setVisible(false);
-			helpTextB.setVisible(false);
+			helpNextButton.setVisible(false);
 		} else if (GameScene.levelId == 3) {
 			stage3Step = -1;
 			helpStage3.setVisible(false);
 			helpHand.setVisible(false);
 			helpArrow.setVisible(false);
 			helpTip.setVisible(false);
-			helpTextA.setVisible(false);
+			helpText.setVisible(false);
 			helpDog.setVisible(false);
-			helpTextB.setVisible(false);
+			helpNextButton.setVisible(false);
 		} else if (GameScene.levelId == 4) {
 			stage4Step = -1;
 			helpStage4.setVisible(false);
@@ -328,9 +328,9 @@ public final class GameForm extends Form implements
 			helpArrow.setVisible(false);
 			helpTip.setVisible(false);
 			helpLabel.setVisible(false);
-			helpTextA.setVisible(false);
+			helpText.setVisible(false);
 			helpDog.setVisible(false);
-			helpTextB.setVisible(false);
+			helpNextButton.setVisible(false);
 		} else {
 			hidden = false;
 		}
@@ -494,8 +494,8 @@ public final class GameForm extends Form implements
 		helpLabel = null;
 		helpTip = null;
 		helpDog = null;
-		helpTextA = null;
-		helpTextB = null;
+		helpText = null;
+		helpNextButton = null;
 		helpStage1 = null;
 		helpStage2 = null;
 		helpStage4 = null;
@@ -1881,14 +1881,14 @@ public final class GameForm extends Form implements
 					+ "  newbieDogPoint height" + helpDog.height);
 			helpDog.setPosition(173 - helpDog.width / 2, 352 - helpDog.height / 2);
 			helpDog.setVisible(false);
-			(helpTextA = new Node(null)).setComponent(Element.create(
+			(helpText = new Node(null)).setComponent(Element.create(
 					"UI_help", 9));
-			helpTextA.setPosition(240.0F, 800.0F);
-			helpTextA.setVisible(false);
-			(helpTextB = new Node(null)).setComponent(Element.create(
+			helpText.setPosition(240.0F, 800.0F);
+			helpText.setVisible(false);
+			(helpNextButton = new Node(null)).setComponent(Element.create(
 					"UI_help", 14));
-			helpTextB.setPosition(80.0F, 800.0F);
-			helpTextB.setVisible(false);
+			helpNextButton.setPosition(80.0F, 800.0F);
+			helpNextButton.setVisible(false);
 		} else if (currentLevel == 2) {
 			(helpStage2 = new Node(null)).setComponent(Element.create(
 					"UI_help", 11));
@@ -1920,14 +1920,14 @@ public final class GameForm extends Form implements
 			}
 			helpDog.setPosition(130 - helpDog.width / 2, 700 - helpDog.height / 2);
 			helpDog.setVisible(false);
-			(helpTextA = new Node(null)).setComponent(Element.create(
+			(helpText = new Node(null)).setComponent(Element.create(
 					"UI_help", 9));
-			helpTextA.setPosition(240.0F, 800.0F);
-			helpTextA.setVisible(false);
-			(helpTextB = new Node(null)).setComponent(Element.create(
+			helpText.setPosition(240.0F, 800.0F);
+			helpText.setVisible(false);
+			(helpNextButton = new Node(null)).setComponent(Element.create(
 					"UI_help", 14));
-			helpTextB.setPosition(80.0F, 800.0F);
-			helpTextB.setVisible(false);
+			helpNextButton.setPosition(80.0F, 800.0F);
+			helpNextButton.setVisible(false);
 		} else if (currentLevel == 3) {
 			(helpStage3 = new Node(null)).setComponent(Element.create(
 					"UI_help", 13));
@@ -1963,14 +1963,14 @@ public final class GameForm extends Form implements
 			}
 			helpDog.setPosition(345 - helpDog.width / 2, 30 - helpDog.height / 2);
 			helpDog.setVisible(false);
-			(helpTextA = new Node(null)).setComponent(Element.create(
+			(helpText = new Node(null)).setComponent(Element.create(
 					"UI_help", 9));
-			helpTextA.setPosition(240.0F, 800.0F);
-			helpTextA.setVisible(false);
-			(helpTextB = new Node(null)).setComponent(Element.create(
+			helpText.setPosition(240.0F, 800.0F);
+			helpText.setVisible(false);
+			(helpNextButton = new Node(null)).setComponent(Element.create(
 					"UI_help", 14));
-			helpTextB.setPosition(80.0F, 800.0F);
-			helpTextB.setVisible(false);
+			helpNextButton.setPosition(80.0F, 800.0F);
+			helpNextButton.setVisible(false);
 		} else if (currentLevel == 4) {
 			(helpStage4 = new Node(null)).setComponent(Element.create(
 					"UI_help", 12));
@@ -2010,14 +2010,14 @@ public final class GameForm extends Form implements
 			}
 			helpDog.setPosition(45 - helpDog.width / 2, 440 - helpDog.height / 2);
 			helpDog.setVisible(false);
-			(helpTextA = new Node(null)).setComponent(Element.create(
+			(helpText = new Node(null)).setComponent(Element.create(
 					"UI_help", 9));
-			helpTextA.setPosition(240.0F, 800.0F);
-			helpTextA.setVisible(false);
-			(helpTextB = new Node(null)).setComponent(Element.create(
+			helpText.setPosition(240.0F, 800.0F);
+			helpText.setVisible(false);
+			(helpNextButton = new Node(null)).setComponent(Element.create(
 					"UI_help", 14));
-			helpTextB.setPosition(80.0F, 800.0F);
-			helpTextB.setVisible(false);
+			helpNextButton.setPosition(80.0F, 800.0F);
+			helpNextButton.setVisible(false);
 		}
 		score = 0;
 		if (hasExtraBubbles.equals("TRUE")) {
@@ -3091,11 +3091,11 @@ public final class GameForm extends Form implements
 		if (helpDog != null && helpDog.isVisible()) {
 			helpDog.draw(batch);
 		}
-		if (helpTextA != null && helpTextA.isVisible()) {
-			helpTextA.draw(batch);
+		if (helpText != null && helpText.isVisible()) {
+			helpText.draw(batch);
 		}
-		if (helpTextB != null && helpTextB.isVisible()) {
-			helpTextB.draw(batch);
+		if (helpNextButton != null && helpNextButton.isVisible()) {
+			helpNextButton.draw(batch);
 		}
 		if (overlay != null) {
 			overlay.draw(batch, overlay.x + rootPositionX, overlay.y + rootPositionY);
@@ -3167,9 +3167,9 @@ public final class GameForm extends Form implements
 						stage1Step = -1;
 						helpStage1.setVisible(false);
 						helpHand.setVisible(false);
-						helpTextA.setVisible(false);
+						helpText.setVisible(false);
 						helpDog.setVisible(false);
-						helpTextB.setVisible(false);
+						helpNextButton.setVisible(false);
 						helpHandled = true;
 					} else {
 						helpHandled = false;
@@ -3179,9 +3179,9 @@ public final class GameForm extends Form implements
 						stage2Step = -1;
 						helpStage2.setVisible(false);
 						helpHand.setVisible(false);
-						helpTextA.setVisible(false);
+						helpText.setVisible(false);
 						helpDog.setVisible(false);
-						helpTextB.setVisible(false);
+						helpNextButton.setVisible(false);
 						helpHandled = true;
 					} else {
 						helpHandled = false;
@@ -3192,9 +3192,9 @@ public final class GameForm extends Form implements
 						helpStage3.setVisible(false);
 						helpHand.setVisible(false);
 						helpArrow.setVisible(false);
-						helpTextA.setVisible(false);
+						helpText.setVisible(false);
 						helpDog.setVisible(false);
-						helpTextB.setVisible(false);
+						helpNextButton.setVisible(false);
 						helpHandled = true;
 					} else {
 						helpHandled = false;
@@ -3203,9 +3203,9 @@ public final class GameForm extends Form implements
 					stage4Step = -1;
 					helpStage4.setVisible(false);
 					helpHand.setVisible(false);
-					helpTextA.setVisible(false);
+					helpText.setVisible(false);
 					helpDog.setVisible(false);
-					helpTextB.setVisible(false);
+					helpNextButton.setVisible(false);
 					helpHandled = true;
 				} else {
 					helpHandled = false;
@@ -3344,16 +3344,16 @@ public final class GameForm extends Form implements
 					}
 					touchEnabled = false;
 					boolean fireHandled;
-					if (helpTextB != null
-							&& BallSprite.contains(touchX, touchY, helpTextB.x
-									/ Engine.scaleX, helpTextB.y / Engine.scaleY,
-									(helpTextB.width + 100) / Engine.scaleX,
-									(helpTextB.height + 50) / Engine.scaleY * 2.0F)
+					if (helpNextButton != null
+							&& BallSprite.contains(touchX, touchY, helpNextButton.x
+									/ Engine.scaleX, helpNextButton.y / Engine.scaleY,
+									(helpNextButton.width + 100) / Engine.scaleX,
+									(helpNextButton.height + 50) / Engine.scaleY * 2.0F)
 							&& !touchLocked) {
 						touchLocked = true;
 						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-								.to(helpTextB, 1, 0.2F).target(0.5F, 0.5F)
-								.start(Engine.tweenManager)).setCallback(new HelpTextStepOne(this));
+								.to(helpNextButton, 1, 0.2F).target(0.5F, 0.5F)
+								.start(Engine.tweenManager)).setCallback(new HelpNextStepOne(this));
 						fireHandled = false;
 					} else {
 						fireHandled = true;

@@ -27,7 +27,7 @@ final class ShowBottomPanelCallback implements aurelienribon.tweenengine.TweenCa
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpArrow.setVisible(false);
 		GameForm.helpHand.setVisible(true);
-		GameForm.helpTextA.setVisible(true);
+		GameForm.helpText.setVisible(true);
 		// Input comes back without waiting for the stage tween.
 		GameForm.inputEnabled = true;
 		GameForm.helpDismissing = false;

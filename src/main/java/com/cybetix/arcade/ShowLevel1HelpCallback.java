@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 /**
- * Tween-end callback that shows the dog, tip and second text line, then re-enables input.
+ * Tween-end callback that shows the dog, tip and next button, then re-enables input.
  */
 final class ShowLevel1HelpCallback implements aurelienribon.tweenengine.TweenCallback
 {
@@ -15,7 +15,7 @@ final class ShowLevel1HelpCallback implements aurelienribon.tweenengine.TweenCal
 		GameForm.helpTip.setVisible(true);
 		GameForm.helpDog.setVisible(true);		
 		GameForm.inputEnabled = true;
-		GameForm.helpTextB.setVisible(true);
+		GameForm.helpNextButton.setVisible(true);
 	}
 
 	final GameForm game;

@@ -16,7 +16,7 @@ final class ShowLevel4HelpCallback implements aurelienribon.tweenengine.TweenCal
 		GameForm.helpDog.setVisible(true);	
 		GameForm.helpArrow.setVisible(true);
 		GameForm.inputEnabled = true;
-		GameForm.helpTextB.setVisible(true);
+		GameForm.helpNextButton.setVisible(true);
 	}
 
 	final GameForm game;

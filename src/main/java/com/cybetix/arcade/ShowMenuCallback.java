@@ -30,7 +30,7 @@ final class ShowMenuCallback implements aurelienribon.tweenengine.TweenCallback
 		Tween.to(GameForm.helpHand, 0, 0.5F).ease(Elastic.OUT).target(90F, 350F).start(Engine.tweenManager);
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpDog.setVisible(false);
-		GameForm.helpTextA.setVisible(true);
+		GameForm.helpText.setVisible(true);
 		// Input comes back straight away, not after these tweens end.
 		GameForm.inputEnabled = true;
 		GameForm.helpDismissing = false;

@@ -26,7 +26,7 @@ final class ShowSecondPanelCallback implements aurelienribon.tweenengine.TweenCa
 		GameForm.helpDog.setVisible(false);	
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpHand.setVisible(true);
-		GameForm.helpTextA.setVisible(true);
+		GameForm.helpText.setVisible(true);
 		// Re-enabled and the dismiss flag cleared so the next tap can move the help on.
 		GameForm.inputEnabled = true;
 		GameForm.helpDismissing = false;

@@ -26,7 +26,7 @@ final class ShowStartCallback implements aurelienribon.tweenengine.TweenCallback
 		GameForm.helpTip.setVisible(false);
 		GameForm.helpLabel.setVisible(false);
 		GameForm.helpDog.setVisible(false);
-		GameForm.helpTextA.setVisible(true);
+		GameForm.helpText.setVisible(true);
 		// Re-enabled and the dismiss flag cleared so the next tap is taken.
 		GameForm.inputEnabled = true;
 		GameForm.helpDismissing = false;

@@ -2,10 +2,10 @@ package com.cybetix.arcade;
 
 import aurelienribon.tweenengine.TweenCallback;
 
-final class HelpTextStepTwo implements TweenCallback {
-	final HelpTextStepOne parent;
+final class HelpNextStepTwo implements TweenCallback {
+	final HelpNextStepOne parent;
 
-	HelpTextStepTwo(HelpTextStepOne pParent) {
+	HelpNextStepTwo(HelpNextStepOne pParent) {
 		parent = pParent;
 	}
 
