@@ -55,7 +55,7 @@ public final class AimPath extends Entity
 		bounced = false;
 		bounceIndex = 0;
 		colorIndex = i;
-		setSprite(Element.create("launcher", 0));
+		setComponent(Element.create("launcher", 0));
 		try
 		{
 			Frame frame = ((Animation) component).atlas.getFrame(0, false);
@@ -174,7 +174,7 @@ public final class AimPath extends Entity
 		if(GameForm.touchEnabled){
 	
 			for(int asd = 0; asd < balls.size(); asd++){
-				((ArrowSprite)balls.elementAt(asd)).setPos(points[asd][0], points[asd][1]);
+				((ArrowSprite)balls.elementAt(asd)).setPosition(points[asd][0], points[asd][1]);
 				// Types from 10 up share dot style 7.
 				int sadas = colorIndex>=10? 7:colorIndex;
 				((Animation)((ArrowSprite)balls.elementAt(asd)).component).sendCommand((byte)4, new short[] { (short) sadas });			
@@ -213,6 +213,6 @@ public final class AimPath extends Entity
 
 	public final void recenter()
 	{
-		setPos(startX - width * 0.5F, startY - height * 0.5F);
+		setPosition(startX - width * 0.5F, startY - height * 0.5F);
 	}
 }

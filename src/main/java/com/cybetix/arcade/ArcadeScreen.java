@@ -94,7 +94,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			effectSprite.setPosition((float) x, (float) y);
 			((Animation) effectSprite.component).sendCommand((byte) 4, new short[]{0});
 			((Animation) effectSprite.component).sendCommand((byte) 2, new short[]{0});
-			effectSprite.setCallback(2, new EffectEndAction());
+			effectSprite.setFlagListener(2, new EffectEndAction());
 		}
 	}
 
@@ -143,7 +143,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	public static void popBubble(Bubble bubble)
 	{
 		Node effect = new Node(null);
-		effect.setElement(Element.create("effect", 0));
+		effect.setComponent(Element.create("effect", 0));
 		((Animation) effect.component).sendCommand((byte) 2, new short[]
 				{ 1 });
 		effect.setPosition(bubble.bounds.left + bubbleSize / 2, bubble.bounds.top
@@ -675,7 +675,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					int cy2 = (int) (663.0F + bubbleSize / 2);
 					(queuedBall = new BallSprite(0, 0,
 							nextType)).setPosition(cx2, cy2);
-					queuedBall.setPivot(queuedBall.width / 2,
+					queuedBall.setScale(queuedBall.width / 2,
 							queuedBall.height / 2, 0.0F, 0.0F);
 					ScaleTween.to(queuedBall, 1.0F, 0.5F)
 							.setCallback(new QueuedBallShownCallback(this));

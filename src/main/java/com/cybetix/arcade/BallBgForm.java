@@ -5,7 +5,7 @@ import com.garrilio.lib.runtime.Node;
 public final class BallBgForm extends Node {
 	public BallBgForm(float pX, float pY) {
 		super(null);
-		attachChild(com.garrilio.lib.runtime.Element.create("ballbg",
+		setComponent(com.garrilio.lib.runtime.Element.create("ballbg",
 				0));
 		this.x = pX;
 		this.y = pY;
@@ -17,7 +17,7 @@ public final class BallBgForm extends Node {
 	 */
 	public BallBgForm(float pX, float pY, short apperance) {
 		super(null);
-		attachChild(com.garrilio.lib.runtime.Element.create("UI_gameform",
+		setComponent(com.garrilio.lib.runtime.Element.create("UI_gameform",
 				apperance));
 		this.x = pX + 43;
 		this.y = pY + 30;
@@ -27,6 +27,6 @@ public final class BallBgForm extends Node {
 	 * When the hint fires event 2, FadeOutAction hides it by setting alpha to 0.
 	 */
 	public final void chainFade(BallBgForm secondaryHint){
-		secondaryHint.addListener(2, new FadeOutAction(this, secondaryHint));
+		secondaryHint.setFlagListener(2, new FadeOutAction(this, secondaryHint));
 	}
 }

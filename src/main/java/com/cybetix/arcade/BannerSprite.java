@@ -28,6 +28,6 @@ public final class BannerSprite extends Node {
 
     public final void resetY() {
         // Moves the banner to x 0 with y taken from BallSelector.bottomLineY.
-        this.moveTo(0.0f, BallSelector.bottomLineY);
+        this.setPosition(0.0f, BallSelector.bottomLineY);
     }
 }

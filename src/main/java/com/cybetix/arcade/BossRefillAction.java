@@ -22,7 +22,7 @@ final class BossRefillAction implements Listener {
         ((Animation) GameForm.bossBubble.view.component).setAction((short) 3);
         ((Animation) GameForm.bossBubble.view.component).sendCommand(
                 (byte) 2, new short[]{1});
-        GameForm.bossBubble.view.scheduleListener(2, new RefillGridAction(this));
+        GameForm.bossBubble.view.setFlagListener(2, new RefillGridAction(this));
         GameForm.canFire = true;
         return true;
     }

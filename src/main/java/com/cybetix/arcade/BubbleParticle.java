@@ -28,7 +28,7 @@ public final class BubbleParticle extends Node implements ITimerCallback {
 		board = thePuzzle;
 		state = 0;
 		/* 将图片追加到此元素所持有的渲染树中。 */
-		attachChild(com.garrilio.lib.runtime.Element.create("particle", 4));
+		setComponent(com.garrilio.lib.runtime.Element.create("particle", 4));
 		this.x = pX;
 		this.y = pY;
 
@@ -74,7 +74,7 @@ public final class BubbleParticle extends Node implements ITimerCallback {
 			} else {
 				return;
 			}
-			attachChild(com.garrilio.lib.runtime.Element.create("particle", 5));
+			setComponent(com.garrilio.lib.runtime.Element.create("particle", 5));
 			((Animation) component).setAction((short) 5);
 			// Shifted 400 right; BubbleTimeoutAction shifts it 400 back when the animation
 			// listener fires.

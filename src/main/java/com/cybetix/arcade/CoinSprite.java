@@ -20,7 +20,7 @@ public final class CoinSprite extends Node {
 
    public CoinSprite() {
       super(null);
-      this.attachChild(Element.create("coin", 0));
+      this.setComponent(Element.create("coin", 0));
 
       try {
          Frame frame = ((Animation)this.component).atlas.getFrame(0, false);
@@ -36,7 +36,7 @@ public final class CoinSprite extends Node {
 
    public CoinSprite(float x, float y) {
       super(null);
-      this.attachChild(Element.create("coin", 0));
+      this.setComponent(Element.create("coin", 0));
 
       try {
          Frame frame = ((Animation)this.component).atlas.getFrame(0, false);

@@ -15,7 +15,7 @@ import com.garrilio.lib.runtime.Node;
 public final class ComboSprite extends Node {
    public ComboSprite() {
       super(null);
-      this.attachChild(Element.create("combo", 0));
+      this.setComponent(Element.create("combo", 0));
 
       try {
          Frame frame = ((Animation)this.component).atlas.getFrame(0, false);

@@ -11,7 +11,7 @@ public final class CompressorForm extends Node {
 	
 	public CompressorForm(){
 		super(null);
-		attachChild(com.garrilio.lib.runtime.Element.create("compressor", 0));
+		setComponent(com.garrilio.lib.runtime.Element.create("compressor", 0));
 		try {
 			// If frame lookup fails the stack trace is printed and the node keeps its default
 			// size.

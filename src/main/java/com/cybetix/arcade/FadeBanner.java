@@ -19,7 +19,7 @@ public final class FadeBanner extends Entity
 		// A null string throws here.
 		if(s.equals("left"))
 		{
-			setSprite(Element.create("UI_gameform", 16));
+			setComponent(Element.create("UI_gameform", 16));
 			try
 			{
 				Frame frame = ((Animation) component).atlas.getFrame(16, false);
@@ -31,7 +31,7 @@ public final class FadeBanner extends Entity
 			}
 		} else
 		{
-			setSprite(Element.create("UI_gameform", 17));
+			setComponent(Element.create("UI_gameform", 17));
 			try
 			{
 				Frame frame = ((Animation) component).atlas.getFrame(17, false);

@@ -27,6 +27,6 @@ final class FrogShootTween implements TweenCallback {
                 (byte) 2, new short[]{1});
         // Runs SpawnBallAction on event 2 of the animation started just above, so removal waits
         // for that animation.
-        GameForm.bossBubble.view.scheduleListener(2, new SpawnBallAction(this));
+        GameForm.bossBubble.view.setFlagListener(2, new SpawnBallAction(this));
     }
 }

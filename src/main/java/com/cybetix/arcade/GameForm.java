@@ -1114,12 +1114,12 @@ public final class GameForm extends Form implements
 				((Animation) helpStage1.component).sendCommand((byte) 4, new short[] { 1 });
 				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 						.to(helpStage1, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
-						.setCallback(new ShowBoardCallback(this));
+						.setCallback(new Level1HelpStep1Callback(this));
 			} else if (stage1Step == 2) {
 				helpDismissing = true;
 				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 						.to(helpStage1, 3, 0.5F).target(0.0F).start(Engine.tweenManager))
-						.setCallback(new ShowMenuCallback(this));
+						.setCallback(new Level1HelpStep2Callback(this));
 			}
 		} else if (GameScene.levelId == 2) {
 			if (stage2Step == 1) {
@@ -1131,12 +1131,12 @@ public final class GameForm extends Form implements
 				((Animation) helpStage2.component).sendCommand((byte) 4, new short[] { 1 });
 				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 						.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
-						.setCallback(new ShowLevelSelectCallback(this));
+						.setCallback(new Level2HelpStep1Callback(this));
 			} else if (stage2Step == 2) {
 				helpDismissing = true;
 				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 						.to(helpStage2, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
-						.setCallback(new ShowSecondPanelCallback(this));
+						.setCallback(new Level2HelpStep2Callback(this));
 			}
 		} else if (GameScene.levelId == 3) {
 			if (stage3Step == 1) {
@@ -1148,12 +1148,12 @@ public final class GameForm extends Form implements
 				((Animation) helpStage3.component).sendCommand((byte) 4, new short[] { 1 });
 				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 						.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
-						.setCallback(new ShowRightPanelCallback(this));
+						.setCallback(new Level3HelpStep1Callback(this));
 			} else if (stage3Step == 2) {
 				helpDismissing = true;
 				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 						.to(helpStage3, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
-						.setCallback(new ShowBottomPanelCallback(this));
+						.setCallback(new Level3HelpStep2Callback(this));
 			}
 		} else if (GameScene.levelId == 4) {
 			if (stage4Step == 1) {
@@ -1165,12 +1165,12 @@ public final class GameForm extends Form implements
 				((Animation) helpStage4.component).sendCommand((byte) 4, new short[] { 1 });
 				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
-						.setCallback(new ShowBallCallback(this));
+						.setCallback(new Level4HelpStep1Callback(this));
 			} else if (stage4Step == 2) {
 				helpDismissing = true;
 				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
 						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
-						.setCallback(new ShowStartCallback(this));
+						.setCallback(new Level4HelpStep2Callback(this));
 			}
 		}
 	}

@@ -14,7 +14,7 @@ public final class LightningEffect extends Entity
 	public LightningEffect(float ypos)
 	{
 		super(null);
-		setSprite(Element.create("lightning", 0));
+		setComponent(Element.create("lightning", 0));
 		try
 		{
 			Frame frame = ((Animation) component).atlas.getFrame(0, false);

@@ -14,7 +14,7 @@ public final class LoadingEffect extends Entity
 	public LoadingEffect()
 	{
 		super(null);
-		setSprite(Element.create("loading", 0));
+		setComponent(Element.create("loading", 0));
 		try
 		{
 			Frame frame = ((Animation) component).atlas.getFrame(0, false);

@@ -1065,7 +1065,7 @@ public final class PuzzleBubble
             GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 4));
             ((Animation)GameForm.bossBubble.view.component).setAction((short)4);
             ((Animation)GameForm.bossBubble.view.component).sendCommand((byte)2, new short[] { 1 });
-            GameForm.bossBubble.view.setEventListener(2, new BossRefillAction(this));
+            GameForm.bossBubble.view.setFlagListener(2, new BossRefillAction(this));
           }
         }
         else
@@ -1073,7 +1073,7 @@ public final class PuzzleBubble
           GameForm.bossBubble.view.setComponent(Element.create("bossFrog", 5));
           ((Animation)GameForm.bossBubble.view.component).setAction((short)5);
           ((Animation)GameForm.bossBubble.view.component).sendCommand((byte)2, new short[] { 1 });
-          GameForm.bossBubble.view.setEventListener(2, new RemoveFrogAction(this));
+          GameForm.bossBubble.view.setFlagListener(2, new RemoveFrogAction(this));
           bossDefeated = true;
         }
         break;
@@ -1145,7 +1145,7 @@ public final class PuzzleBubble
       LightningEffect lightning = new LightningEffect(trigger.bounds.top);
       ((Animation)lightning.component).sendCommand((byte)2, new short[] { 0 });
       GameForm.tileSprites.add(lightning);
-      lightning.setEventListener(2, new ClearListAction(this));
+      lightning.setFlagListener(2, new ClearListAction(this));
       SoundEffects.playLightningBurst();
       trigger.unregisterType();
       GameForm.removeActive(trigger);
@@ -2552,7 +2552,7 @@ public final class PuzzleBubble
                   effect.setPosition(left, top);
                   ((Animation)effect.component).sendCommand((byte)2, new short[] { 1 });
                   GameForm.helperSprites.add(effect);
-                  effect.setEventListener(2, new RemoveSpriteAction(this, effect));
+                  effect.setFlagListener(2, new RemoveSpriteAction(this, effect));
                   if ((popped.kind >= 39) && (popped.kind <= 45)) {
                     popped.kind -= 39;
                   }
@@ -2755,7 +2755,7 @@ public final class PuzzleBubble
               side.level = ((Animation)side.component).getAction();
               ((Animation)side.component).setAction((short)(side.level + 1));
               ((Animation)side.component).sendCommand((byte)2, new short[] { 1 });
-              side.setEventListener(2, new GameFormHideAction(side, side));
+              side.setFlagListener(2, new GameFormHideAction(side, side));
             }
             if (side.y < this.posY)
               this.aboveTarget = true;
@@ -2851,7 +2851,7 @@ public final class PuzzleBubble
                     shardKind = 25;
                   BallBgForm shards = new BallBgForm(lid.x, lid.y, (short)shardKind);
                   ((Animation)shards.component).sendCommand((byte)2, new short[] { 1 });
-                  shards.setEventListener(2, new FadeOutTask(shards, shards));
+                  shards.setFlagListener(2, new FadeOutTask(shards, shards));
                   GameForm.fallingEffects.add(shards);
                 }
                 lidHit = true;

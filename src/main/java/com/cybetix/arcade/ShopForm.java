@@ -6,7 +6,7 @@ import com.garrilio.lib.runtime.Node;
 public final class ShopForm extends Node {
 	public ShopForm() {
 		super(null);
-		attachChild(com.garrilio.lib.runtime.Element.create("UI_shop",
+		setComponent(com.garrilio.lib.runtime.Element.create("UI_shop",
 				14));
 		// Frame 14 must match the frame index passed to Element.create above.
 		try {

@@ -9,7 +9,7 @@ import com.garrilio.lib.runtime.Node;
 public final class StarForm extends Node {
     public StarForm() {
         super(null);
-        attachChild(com.garrilio.lib.runtime.Element.create("star", 0));
+        setComponent(com.garrilio.lib.runtime.Element.create("star", 0));
         try {
             com.garrilio.lib.graphics.Frame imageInfo = ((Animation) component).atlas.getFrame(
                     0, false);

@@ -335,8 +335,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
     */
    private void hideSuccessLayer(String action) {
       if (successForm != null) {
-         completeMenuBtn.setScaleAround(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 1.0F, 1.0F);
-         completeNextBtn.setScaleAround(completeNextBtn.width / 2, completeNextBtn.height / 2, 1.0F, 1.0F);
+         completeMenuBtn.setScale(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 1.0F, 1.0F);
+         completeNextBtn.setScale(completeNextBtn.width / 2, completeNextBtn.height / 2, 1.0F, 1.0F);
          aurelienribon.tweenengine.Tween.to(completeMenuBtn, 1, 0.5F).start(Engine.tweenManager).target(0.0F, 0.0F);
          aurelienribon.tweenengine.Tween.to(completeNextBtn, 1, 0.5F).start(Engine.tweenManager).target(0.0F, 0.0F);
          aurelienribon.tweenengine.Tween.to(successForm, 0, 1.0F).ease(aurelienribon.tweenengine.equations.Back.INOUT)
@@ -489,7 +489,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
    private void slideOutPanel(Node node, String action) {
       if (node != null) {
          aurelienribon.tweenengine.Tween.to(node, 0, 1.0F).target(node.x - 600.0F, node.y)
-               .start(Engine.tweenManager).setCallback(new SelectLoader(this, action));
+               .start(Engine.tweenManager).setCallback(new DialogActionCallback(this, action));
       }
    }
 
@@ -662,11 +662,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
       labelPointer.setPosition(labelPointer.x, labelPointer.y - 500.0F);
       closeBtn.setPosition(closeBtn.x, closeBtn.y - 500.0F);
       labelFrame.setPosition(labelFrame.x + 250.0F, labelFrame.y + 350.0F);
-      labelFrame.setScaleAround(labelFrame.width / 2, labelFrame.height / 2, 0.0F, 0.0F);
-      wheel.setScaleAround(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
+      labelFrame.setScale(labelFrame.width / 2, labelFrame.height / 2, 0.0F, 0.0F);
+      wheel.setScale(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
       // The spin button is scaled around the wheel's centre, not its own, so both grow from the
       // same point.
-      spinBtn.setScaleAround(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
+      spinBtn.setScale(wheel.width / 2, wheel.height / 2, 0.0F, 0.0F);
       aurelienribon.tweenengine.Tween.to(labelFrame, 0, 0.5F).start(Engine.tweenManager)
             .target(labelFrame.x - 250.0F, labelFrame.y - 350.0F);
       aurelienribon.tweenengine.Tween.to(labelFrame, 1, 2.0F).ease(aurelienribon.tweenengine.equations.Elastic.INOUT)
@@ -684,7 +684,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
     */
    private void showMainMenu() {
       if (mainForm != null && puzzleBtn != null) {
-         puzzleBtn.setScaleAround(puzzleBtn.width / 2, puzzleBtn.height / 2, 0.0F, 0.0F);
+         puzzleBtn.setScale(puzzleBtn.width / 2, puzzleBtn.height / 2, 0.0F, 0.0F);
          moreGameBtn.setPosition(moreGameBtn.x, moreGameBtn.y + 200.0F);
          soundBtn.setPosition(soundBtn.x, soundBtn.y + 200.0F);
          musicBtn.setPosition(musicBtn.x, musicBtn.y + 200.0F);
@@ -1470,7 +1470,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         .target(node.findChild(names[i]).x, node.findChild(names[i]).y + 200.0F).start(Engine.tweenManager);
                }
             }
-            node.addCallback(4, new SaveGameStateTask(this));
+            node.setFlagListener(4, new SaveGameStateTask(this));
             return;
          case 22:
             shopBackBtn = node.findChild("shopbackBtn");
@@ -1585,8 +1585,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             if (successForm != null) {
                successForm.setPosition(successForm.x, successForm.y - 800.0F);
-               completeMenuBtn.setScaleAround(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 0.0F, 0.0F);
-               completeNextBtn.setScaleAround(completeNextBtn.width / 2, completeNextBtn.height / 2, 0.0F, 0.0F);
+               completeMenuBtn.setScale(completeMenuBtn.width / 2, completeMenuBtn.height / 2, 0.0F, 0.0F);
+               completeNextBtn.setScale(completeNextBtn.width / 2, completeNextBtn.height / 2, 0.0F, 0.0F);
                aurelienribon.tweenengine.Tween.to(successForm, 0, 1.0F)
                      .ease(aurelienribon.tweenengine.equations.Back.INOUT).start(Engine.tweenManager).target(successForm.x, successForm.y + 800.0F)
                      .setCallback(new CompleteButtonsScaleTask(this));
@@ -1626,14 +1626,14 @@ public class GameScene extends BaseScreen implements ITimerCallback
    /**
     * Dispatches the button events of the current form.
     *
-    * @param index event id emitted by the form
+    * @param eventId event id emitted by the form
     * @return true if the current form is not one handled here
     */
    @Override
-   protected final boolean handleUnknown(byte index) {
+   protected final boolean handleUnknown(byte eventId) {
       boolean notHandled = false;
 
-      switch (index) {
+      switch (eventId) {
          // These two events are handled before the per-form switch, whatever form is current.
          case 25:
             if (Engine.hasFlag(8)) {
@@ -1649,7 +1649,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       // Only forms listed here are handled. Any other form id makes the method return true.
       switch (currentParent.formId) {
          case 1:
-            switch (index) {
+            switch (eventId) {
                case 13:
                   slideOutPanel(aboutForm, "aboutclose");
                   break;
@@ -1658,7 +1658,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 2:
-            switch (index) {
+            switch (eventId) {
                case 14:
                   slideOutPanel(buyBallTipForm, "buyballtipclose");
                   break;
@@ -1670,7 +1670,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 3:
-            switch (index) {
+            switch (eventId) {
                case 16:
                   slideOutPanel(buyLifeTipForm, "buylifetipno");
                   break;
@@ -1685,7 +1685,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 4:
-            switch (index) {
+            switch (eventId) {
                case 19:
                   slideOutPanel(buySpecialGiftForm, "buyspecialgiftclose");
                   break;
@@ -1697,7 +1697,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 5:
-            switch (index) {
+            switch (eventId) {
                case 21:
                   slideOutPanel(buySpecialTipForm, "buyspecialtipyes");
                   break;
@@ -1709,7 +1709,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 6:
-            switch (index) {
+            switch (eventId) {
                case 23:
                   slideOutPanel(coinTipForm, "cointipno");
                   break;
@@ -1721,7 +1721,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 7:
-            switch (index) {
+            switch (eventId) {
                case 26:
                   FormManager.switchForm("SelectForm", "select", false);
                   break;
@@ -1730,7 +1730,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 8:
-            switch (index) {
+            switch (eventId) {
                case 27:
                   exitShowing = false;
                   TimerManager.start();
@@ -1746,7 +1746,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             break;
          case 9:
             GameProgress.loadPuzzleLevel();
-            switch (index) {
+            switch (eventId) {
                case 28:
                   // While the skip-key tip is open, the buttons behind it are ignored.
                   if (!skipKeyTipShown) {
@@ -1797,7 +1797,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 10:
-            switch (index) {
+            switch (eventId) {
                case 35:
                   slideOutPanel(firstGiftForm, "firstgiftbuy");
                   break;
@@ -1809,7 +1809,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 11:
-            switch (index) {
+            switch (eventId) {
                case 38:
                {
                   FormManager.show(null, "pause");
@@ -1820,14 +1820,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 12:
-            switch (index) {
+            switch (eventId) {
                case 39:
                   if (helpForm != null) {
-                     Node form = helpForm;
-                     if (form != null) {
-                        aurelienribon.tweenengine.Tween.to(form, 0, 1.0F)
-                              .target(form.x + 500.0F, form.y).start(Engine.tweenManager).setCallback(new CloseHelpFormTask(this));
-                     }
+                     aurelienribon.tweenengine.Tween.to(helpForm, 0, 1.0F)
+                           .target(helpForm.x + 500.0F, helpForm.y).start(Engine.tweenManager).setCallback(new CloseHelpFormTask(this));
                      break;
                   }
                   FormManager.closeForm(12);
@@ -1837,7 +1834,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 13:
-            switch (index) {
+            switch (eventId) {
                case 40:
                   slideOutPanel(inGameGiftForm, "ingamegiftclose");
                   break;
@@ -1849,7 +1846,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 15:
-            switch (index) {
+            switch (eventId) {
                case 42:
                   // 转盘没有转
                   if (!lotterySpinning) {
@@ -1957,7 +1954,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 16:
-            switch (index) {
+            switch (eventId) {
                case 46:
                   if (Engine.hasFlag(8)) {
                      Browser.open(String.format(Constants.moreGamesUrl, AppInfo.getPackageName()));
@@ -1996,13 +1993,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
                }
                case 49:
                {
-                  Node form = mainForm;
                   // ignore repeated clicks until the menu is usable again
                   if (menuClickEnabled) {
                      menuClickEnabled = false;
                      // The menu lock is cleared only here. It stays false until something sets it
                      // back, so extra taps during the wobble are ignored.
-                     if (form != null && "puzzleselect".equals("puzzleselect")) {
+                     if (mainForm != null) {
                         puzzleBtn.setOrigin(puzzleBtn.width / 2, puzzleBtn.height / 2);
                         aurelienribon.tweenengine.Tween.to(puzzleBtn, 2, 0.5F)
                               .ease(aurelienribon.tweenengine.equations.Back.IN).target(20.0F).start(Engine.tweenManager)
@@ -2031,7 +2027,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 17:
-            switch (index) {
+            switch (eventId) {
                case 54:
                   slideOutPanel(outOfLifeForm, "outoflifebuy");
                   break;
@@ -2044,7 +2040,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             break;
          case 18:
             GameProgress.loadPuzzleLevel();
-            switch (index) {
+            switch (eventId) {
                case 56:
                {
                   Audio.resume();
@@ -2068,7 +2064,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 19:
-            switch (index) {
+            switch (eventId) {
                case 60:
                   slideOutPanel(quitGameForm, "quitgameplay");
                   break;
@@ -2081,7 +2077,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 20:
-            switch (index) {
+            switch (eventId) {
                case 62:
                   FormManager.closeForm(20);
                   GameForm.activeBubbles.clear();
@@ -2129,7 +2125,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
          case 21:
             // Select-form buttons are ignored while the stage scene is animating.
             if (!StageScene.isEntering) {
-               switch (index) {
+               switch (eventId) {
                   case 64:
                   {
                      if (GameProgress.shopBadge > 0) {
@@ -2186,7 +2182,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 22:
-            switch (index) {
+            switch (eventId) {
                case 70:
                   slideOutUp(shopForm, "shopback");
                   break;
@@ -2230,7 +2226,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 24:
-            switch (index) {
+            switch (eventId) {
                case 75:
                   hideStageShop("stageshopplay");
                   break;
@@ -2250,7 +2246,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             break;
          case 25:
             GameProgress.loadPuzzleLevel();
-            switch (index) {
+            switch (eventId) {
                case 79:
                   hideSuccessLayer("successrestart");
                   break;
@@ -2264,7 +2260,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 26:
-            switch (index) {
+            switch (eventId) {
                case 83:
                   slideOutPanel(unlockForm, "unclockkeybuy");
                   break;
@@ -2279,7 +2275,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             }
             break;
          case 27:
-            switch (index) {
+            switch (eventId) {
                case 86:
                   slideOutPanel(voteForm, "voteNo");
                   break;

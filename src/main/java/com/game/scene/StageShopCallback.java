@@ -14,9 +14,9 @@ final class StageShopCallback implements TweenCallback	{
 	final GameScene owner;
 	final String action;
 
-	StageShopCallback(final GameScene o, final String a)	{
-		owner = o;
-		action = a;
+	StageShopCallback(final GameScene owner, final String action)	{
+		this.owner = owner;
+		this.action = action;
 	}
 
 	@Override
@@ -25,12 +25,12 @@ final class StageShopCallback implements TweenCallback	{
 			// Each stage node is tweened with its pivot moved to its centre first, so the scale
 			// tween grows it in place rather than from a corner.
 			for (int i = 0; i < StageScene.stageNodes.size(); i++)	{
-				((SceneObject)StageScene.stageNodes.elementAt(i)).setPivot(((SceneObject)StageScene.stageNodes.elementAt(i)).width / 2, ((SceneObject)StageScene.stageNodes.elementAt(i)).height / 2);
+				((SceneObject)StageScene.stageNodes.elementAt(i)).setOrigin(((SceneObject)StageScene.stageNodes.elementAt(i)).width / 2, ((SceneObject)StageScene.stageNodes.elementAt(i)).height / 2);
 				Tween.to(StageScene.stageNodes.elementAt(i), 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager);
 			}
 			// The hero may be absent, so it is tweened only when set.
 			if (StageScene.hero != null)	{
-				StageScene.hero.setPivot(StageScene.hero.width / 2, StageScene.hero.height / 2);
+				StageScene.hero.setOrigin(StageScene.hero.width / 2, StageScene.hero.height / 2);
 				Tween.to(StageScene.hero, 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager);
 			}
 			// Rail node entries may be null and are skipped; stage node entries are cast without
@@ -38,7 +38,7 @@ final class StageShopCallback implements TweenCallback	{
 			for (int i = 0; i < StageScene.railNodes.size(); i++)	{
 				final SceneObject n = (SceneObject)StageScene.railNodes.elementAt(i);
 				if (n != null)	{
-					n.setPivot(n.width / 2, n.height / 2);
+					n.setOrigin(n.width / 2, n.height / 2);
 					Tween.to(n, 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager);
 				}
 			}

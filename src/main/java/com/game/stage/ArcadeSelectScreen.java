@@ -125,7 +125,7 @@ public final class ArcadeSelectScreen extends Form {
 		labelBg = this.findChild("arcadelabelbg");
 		buoy = this.findChild("buoyfloat");
 
-		levelList.setScrollBar(labelBg);
+		levelList.placeAt(labelBg);
 		labelBg.setVisible(false);
 
 		levelList.addChild(btn);

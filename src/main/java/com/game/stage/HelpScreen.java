@@ -39,7 +39,7 @@ public final class HelpScreen extends Form {
 		this.slip = this.findChild("slip");
 		this.slip.setPosition(this.slip.x, this.label.y);
 
-		this.list.setScrollBar(this.label);
+		this.list.placeAt(this.label);
 		this.label.setVisible(false);
 
 		for (int i = 0; i < 14; i++) {

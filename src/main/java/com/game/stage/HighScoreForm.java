@@ -72,7 +72,7 @@ public final class HighScoreForm extends Form {
             addChild(topItem);
             removeChild(rowTemplate);
             this.rankList = new ScrollList(this, GameConstants.comboThreshold);
-            this.rankList.matchBounds(this.highLabel);
+            this.rankList.placeAt(this.highLabel);
             for (int i = 0; i < GameConstants.comboThreshold; i++) {
                 LevelRankItem row = new LevelRankItem(null);
                 row.copyFrom(rowTemplate);
@@ -157,7 +157,7 @@ public final class HighScoreForm extends Form {
             addChild(topItem);
             removeChild(rowTemplate);
             this.rankList = new ScrollList(this, GameConstants.comboThreshold);
-            this.rankList.matchBounds(this.highLabel);
+            this.rankList.placeAt(this.highLabel);
             for (int i = 0; i < GameConstants.comboThreshold; i++) {
                 LevelRankItem row = new LevelRankItem(null);
                 row.copyFrom(rowTemplate);

@@ -57,7 +57,7 @@ public final class LevelButton extends Node {
 			item.setPosition(item.x, item.y);
 			// Starts squashed to 0.1 horizontal scale around the centre so the following scale
 			// tweens read as a bounce.
-			item.setTransform(item.width * 0.5f, item.height * 0.5f, 0.1f, 1f);
+			item.setScale(item.width * 0.5f, item.height * 0.5f, 0.1f, 1f);
 
 			// Labels are hidden now and faded back in by FadeInCallback.
 			item.levelLabel.setAlpha(0f);

@@ -25,6 +25,6 @@ final class LevelLoadCallback implements TweenCallback {
         // must be at least 2.
         StageScene.applyItemState(sprite, (short) (StageScene.levelStates[stage.currentLevel - 2][StageScene.FIELD_STARS] + 5));
         ((Animation) sprite.component).sendCommand((byte) 2, new short[]{(short) 1});
-        sprite.setListener(2, new LevelSaveListener(this));
+        sprite.setFlagListener(2, new LevelSaveListener(this));
     }
 }

@@ -140,23 +140,23 @@ public final class LevelRankItem extends Node {
 	 * setSecondaryData throws on an item built this way.
 	 */
 	public final void copyFrom(LevelRankItem source) {
-		super.copyProperties(source);
+		super.copyAttributes(source);
 
 		if (source.levelLabel != null) {
 			levelLabel = new Node(this);
-			levelLabel.copyProperties(source.levelLabel);
+			levelLabel.copyAttributes(source.levelLabel);
 			addChild(levelLabel);
 		}
 
 		if (source.country != null) {
 			country = new Node(this);
-			country.copyProperties(source.country);
+			country.copyAttributes(source.country);
 			addChild(country);
 		}
 
 		if (source.nameLabel != null) {
 			nameLabel = new Node(this);
-			nameLabel.copyProperties(source.nameLabel);
+			nameLabel.copyAttributes(source.nameLabel);
 			// The copied name node gets a new text component here instead of keeping the one
 			// copied from the source; the other nodes keep theirs.
 			nameLabel.setComponent(Element.createText("{f:0:30:#FF000000::2}"));
@@ -165,7 +165,7 @@ public final class LevelRankItem extends Node {
 
 		if (source.scoreLabel != null) {
 			scoreLabel = new Node(this);
-			scoreLabel.copyProperties(source.scoreLabel);
+			scoreLabel.copyAttributes(source.scoreLabel);
 			addChild(scoreLabel);
 		}
 

@@ -87,7 +87,7 @@ public final class PropSellItem extends Node {
         // Only unsold props react, with a 1.3x pop eased back to 1 and then the buy tip.
         if (ShopPageForm.propSold[this.propIndex - 1] != 1) {
             GameScene.selectedShopId = this.propIndex - 1;
-            scaleAround(this.width / 2, this.height / 2, 1.3f, 1.3f);
+            setScale(this.width / 2, this.height / 2, 1.3f, 1.3f);
             ((Animation) ShopPageForm.buyTipBg.component).sendCommand((byte) 4, new short[]{(short) (this.propIndex - 1)});
             Tween.to(this, 1, 0.5f).target(1.0f, 1.0f).start(Engine.tweenManager).setCallback(new PropSellTipCallback(this));
             Log.i("tag", "rdddddd     false");

@@ -68,7 +68,7 @@ public final class ShopPageForm extends Form {
             template.setPosition(this.anchor[0], this.anchor[1]);
             removeChild(template);
             pageScroller = new CarouselView();
-            pageScroller.matchBounds(this.labelBg);
+            pageScroller.placeAt(this.labelBg);
             this.labelBg.setVisible(false);
             // Converts the template position to coordinates relative to the scroller.
             template.setPosition(template.x - pageScroller.x, template.y - pageScroller.y);

@@ -125,9 +125,9 @@ public final class WorldMapScreen extends Form {
         this.positionNode = this.findChild("position");
         this.buoyNode = this.findChild("buoyfloat");
         this.buoyNode.setPosition(this.buoyNode.x, this.positionNode.y);
-        this.worldList.setAnchor(this.positionNode);
+        this.worldList.placeAt(this.positionNode);
         this.positionNode.setVisible(false);
-        this.worldList.addItem(firstWorld);
+        this.worldList.addChild(firstWorld);
         GameScene.worldNodes.add(firstWorld);
 
         for(index = 1; index < 5; ++index) {
@@ -140,7 +140,7 @@ public final class WorldMapScreen extends Form {
             }
 
             worldNode.setup(worldIndex, unlocked, this.starSums[index], this.unlockThresholds[index]);
-            this.worldList.addItem(worldNode);
+            this.worldList.addChild(worldNode);
             GameScene.worldNodes.add(worldNode);
         }
 

@@ -78,22 +78,22 @@ public final class WorldNode extends Node {
      * setup on the copy change its text without affecting the source tile.
      */
     public final void copyFrom(WorldNode source) {
-        super.assign(source);
+        super.copyAttributes(source);
         if (source.currentLabel != null) {
             this.currentLabel = new Node(this);
-            this.currentLabel.assign(source.currentLabel);
+            this.currentLabel.copyAttributes(source.currentLabel);
             this.addChild(this.currentLabel);
         }
 
         if (source.maxLabel != null) {
             this.maxLabel = new Node(this);
-            this.maxLabel.assign(source.maxLabel);
+            this.maxLabel.copyAttributes(source.maxLabel);
             this.addChild(this.maxLabel);
         }
 
         if (source.requireLabel != null) {
             this.requireLabel = new Node(this);
-            this.requireLabel.assign(source.requireLabel);
+            this.requireLabel.copyAttributes(source.requireLabel);
             this.addChild(this.requireLabel);
         }
 

@@ -83,7 +83,7 @@ public final class Scene {
 				* tileMap.tileWidth - cw, tileMap.height
 				* tileMap.tileHeight - ch);
 		// Centres the view on the target, then clamps it to the bounds.
-		MapCamera.getInstance().moveTo(
+		MapCamera.getInstance().setPosition(
 				cameraTarget.getX() - cw / 2,
 				cameraTarget.getY() - ch / 2);
 

@@ -52,7 +52,7 @@ public class SceneObject extends Entity {
 	public final void loadAnimation(String name, short frame) {
 		// A temporary object is used only to measure the frame; its size is copied to this object.
 		SceneObject item = new SceneObject();
-		item.attachChild(Element.create(name, frame));
+		item.setComponent(Element.create(name, frame));
 		try {
             Frame bate = ((Animation) item.component).atlas.getFrame(frame, false);
             width = bate.getWidth();
