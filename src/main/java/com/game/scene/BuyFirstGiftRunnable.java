@@ -3,7 +3,7 @@ package com.game.scene;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 
 // Referenced classes of package com.game.ui.scene:
-//            SelectLoader
+//            DialogActionCallback
 
 final class BuyFirstGiftRunnable
     implements Runnable
@@ -12,9 +12,9 @@ final class BuyFirstGiftRunnable
     /**
      * Stores the loader only; run triggers purchaseItem5 without using that reference.
      */
-    BuyFirstGiftRunnable(SelectLoader selectloader)
+    BuyFirstGiftRunnable(DialogActionCallback callback)
     {
-        holder = selectloader;
+        holder = callback;
     }
 
     @Override
@@ -23,5 +23,5 @@ final class BuyFirstGiftRunnable
         AppActivity.purchaseItem5();
     }
 
-    final SelectLoader holder;
+    final DialogActionCallback holder;
 }

@@ -3,7 +3,7 @@ package com.game.scene;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 
 // Referenced classes of package com.game.ui.scene:
-//            SelectLoader
+//            DialogActionCallback
 
 final class BuyInGameGiftRunnable
     implements Runnable
@@ -12,9 +12,9 @@ final class BuyInGameGiftRunnable
     /**
      * Keeps the loader as a field; run calls purchaseItem3 without reading it.
      */
-    BuyInGameGiftRunnable(SelectLoader selectloader)
+    BuyInGameGiftRunnable(DialogActionCallback callback)
     {
-        holder = selectloader;
+        holder = callback;
     }
 
     @Override
@@ -23,5 +23,5 @@ final class BuyInGameGiftRunnable
         AppActivity.purchaseItem3();
     }
 
-    final SelectLoader holder;
+    final DialogActionCallback holder;
 }

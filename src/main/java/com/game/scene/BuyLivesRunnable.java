@@ -3,7 +3,7 @@ package com.game.scene;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 
 // Referenced classes of package com.game.ui.scene:
-//            SelectLoader
+//            DialogActionCallback
 
 final class BuyLivesRunnable
     implements Runnable
@@ -12,9 +12,9 @@ final class BuyLivesRunnable
     /**
      * The loader is stored but never read; run only calls a static purchase method.
      */
-    BuyLivesRunnable(SelectLoader selectloader)
+    BuyLivesRunnable(DialogActionCallback callback)
     {
-        holder = selectloader;
+        holder = callback;
     }
 
     @Override
@@ -23,5 +23,5 @@ final class BuyLivesRunnable
         AppActivity.purchaseItem1();
     }
 
-    final SelectLoader holder;
+    final DialogActionCallback holder;
 }

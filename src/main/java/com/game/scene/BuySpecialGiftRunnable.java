@@ -3,7 +3,7 @@ package com.game.scene;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 
 // Referenced classes of package com.game.ui.scene:
-//            SelectLoader
+//            DialogActionCallback
 
 final class BuySpecialGiftRunnable
     implements Runnable
@@ -12,9 +12,9 @@ final class BuySpecialGiftRunnable
     /**
      * Keeps the loader reference, but run triggers purchaseItem6 without reading it.
      */
-    BuySpecialGiftRunnable(SelectLoader selectloader)
+    BuySpecialGiftRunnable(DialogActionCallback callback)
     {
-        holder = selectloader;
+        holder = callback;
     }
 
     @Override
@@ -23,5 +23,5 @@ final class BuySpecialGiftRunnable
         AppActivity.purchaseItem6();
     }
 
-    final SelectLoader holder;
+    final DialogActionCallback holder;
 }

@@ -3,7 +3,7 @@ package com.game.scene;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 
 // Referenced classes of package com.game.ui.scene:
-//            SelectLoader
+//            DialogActionCallback
 
 final class BuyUnlockRunnable
     implements Runnable
@@ -12,9 +12,9 @@ final class BuyUnlockRunnable
     /**
      * Holds the loader only; run calls purchaseItem0 regardless of its state.
      */
-    BuyUnlockRunnable(SelectLoader selectloader)
+    BuyUnlockRunnable(DialogActionCallback callback)
     {
-        holder = selectloader;
+        holder = callback;
     }
 
     @Override
@@ -23,5 +23,5 @@ final class BuyUnlockRunnable
         AppActivity.purchaseItem0();
     }
 
-    final SelectLoader holder;
+    final DialogActionCallback holder;
 }

@@ -11,9 +11,9 @@ final class FailedMenuCallback implements TweenCallback	{
 	final GameScene owner;
 	final String action;
 
-	FailedMenuCallback(final GameScene o, final String a)	{
-		owner = o;
-		action = a;
+	FailedMenuCallback(final GameScene owner, final String action)	{
+		this.owner = owner;
+		this.action = action;
 	}
 
 	@Override

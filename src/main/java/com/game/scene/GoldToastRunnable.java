@@ -3,7 +3,7 @@ package com.game.scene;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 
 // Referenced classes of package com.game.ui.scene:
-//            SelectLoader
+//            DialogActionCallback
 
 final class GoldToastRunnable
     implements Runnable
@@ -12,9 +12,9 @@ final class GoldToastRunnable
     /**
      * The stored loader is unused; run just shows the insufficient gold toast statically.
      */
-    GoldToastRunnable(SelectLoader selectloader)
+    GoldToastRunnable(DialogActionCallback callback)
     {
-        holder = selectloader;
+        holder = callback;
     }
 
     @Override
@@ -23,5 +23,5 @@ final class GoldToastRunnable
         AppActivity.showInsufficientGoldToast();
     }
 
-    final SelectLoader holder;
+    final DialogActionCallback holder;
 }

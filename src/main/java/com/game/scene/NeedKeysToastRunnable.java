@@ -3,7 +3,7 @@ package com.game.scene;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 
 // Referenced classes of package com.game.ui.scene:
-//            SelectLoader
+//            DialogActionCallback
 
 final class NeedKeysToastRunnable
     implements Runnable
@@ -12,9 +12,9 @@ final class NeedKeysToastRunnable
     /**
      * The loader is kept as a field, yet run shows the toast without touching it.
      */
-    NeedKeysToastRunnable(SelectLoader selectloader)
+    NeedKeysToastRunnable(DialogActionCallback callback)
     {
-        holder = selectloader;
+        holder = callback;
     }
 
     @Override
@@ -23,5 +23,5 @@ final class NeedKeysToastRunnable
         AppActivity.showNeedKeysToast();
     }
 
-    final SelectLoader holder;
+    final DialogActionCallback holder;
 }

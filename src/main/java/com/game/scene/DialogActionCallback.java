@@ -16,13 +16,13 @@ import com.garrilio.lib.store.Storage;
 /**
  * Button actions for the shared dialogs; each branch closes the dialog that owns the button.
  */
-final class SelectLoader implements TweenCallback	{
+final class DialogActionCallback implements TweenCallback	{
 	final GameScene owner;
 	final String action;
 
-	SelectLoader(final GameScene o, final String a)	{
-		owner = o;
-		action = a;
+	DialogActionCallback(final GameScene owner, final String action)	{
+		this.owner = owner;
+		this.action = action;
 	}
 
 	@Override
