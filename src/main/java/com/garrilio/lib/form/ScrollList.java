@@ -83,8 +83,4 @@ public class ScrollList extends Node {
 		touchTarget = null;
 		return true;
 	}
-
-	public void layout(int rowGap, boolean... flags) {
-		arrange(rowGap);
-	}
 }
