@@ -6,12 +6,12 @@ import com.garrilio.lib.Engine;
 import com.garrilio.lib.runtime.Animation;
 
 /**
- * Tween-end callback that moves the first help stage to its next part and guides the player to the
- * menu.
+ * Tween-end callback that moves the first help stage to its next part and shows the hand and
+ * text.
  */
-final class ShowMenuCallback implements aurelienribon.tweenengine.TweenCallback
+final class Level1HelpStep2Callback implements aurelienribon.tweenengine.TweenCallback
 {
-	ShowMenuCallback(GameForm gameForm)
+	Level1HelpStep2Callback(GameForm gameForm)
 	{
 		game = gameForm;
 	}

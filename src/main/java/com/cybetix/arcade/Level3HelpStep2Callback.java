@@ -8,9 +8,9 @@ import com.garrilio.lib.runtime.Animation;
  * Tween-end callback that moves the third help stage on, hides the dog, tip and arrow, and shows
  * the hand and text.
  */
-final class ShowBottomPanelCallback implements aurelienribon.tweenengine.TweenCallback
+final class Level3HelpStep2Callback implements aurelienribon.tweenengine.TweenCallback
 {
-	ShowBottomPanelCallback(GameForm gameForm)
+	Level3HelpStep2Callback(GameForm gameForm)
 	{
 		game = gameForm;
 	}

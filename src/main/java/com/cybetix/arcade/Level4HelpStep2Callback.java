@@ -7,9 +7,9 @@ import com.garrilio.lib.runtime.Animation;
 /**
  * Tween-end callback that moves the fourth help stage on and leaves only the hand and text shown.
  */
-final class ShowStartCallback implements aurelienribon.tweenengine.TweenCallback
+final class Level4HelpStep2Callback implements aurelienribon.tweenengine.TweenCallback
 {
-	ShowStartCallback(GameForm gameForm)
+	Level4HelpStep2Callback(GameForm gameForm)
 	{
 		game = gameForm;
 	}

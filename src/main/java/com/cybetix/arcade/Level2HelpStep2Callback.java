@@ -8,9 +8,9 @@ import com.garrilio.lib.runtime.Animation;
  * Tween-end callback that moves the second help stage on and shows the hand and text instead of
  * the dog and tip.
  */
-final class ShowSecondPanelCallback implements aurelienribon.tweenengine.TweenCallback
+final class Level2HelpStep2Callback implements aurelienribon.tweenengine.TweenCallback
 {
-	ShowSecondPanelCallback(GameForm gameForm)
+	Level2HelpStep2Callback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
