@@ -34,7 +34,7 @@ final class LotteryPanelTweenTask
         } else
         {
             GameScene.spinBtn.setVisible(false);
-            // Gold equal to the maximum counts as enough.
+            // Gold equal to the spin cost counts as enough.
             if(GameProgress.gold >= GameProgress.spinCost)
             {
                 GameScene.spinCostBtn.setVisible(true);

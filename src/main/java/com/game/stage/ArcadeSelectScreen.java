@@ -40,7 +40,7 @@ public final class ArcadeSelectScreen extends Form {
 
 	public static float touchY = 0;
 
-	public static CoinSprite currentBubble;
+	public static CoinSprite currentCoin;
 
 	public static Vector effects = new Vector();
 
@@ -110,15 +110,15 @@ public final class ArcadeSelectScreen extends Form {
 					ArcadeStage.arcadeUnlockLevels);
 		}
 
-		LevelButton btn = (LevelButton) this
+		LevelButton template = (LevelButton) this
 				.findChild("arcadeBar");
-		btn.setup((byte) 1, true, (byte) ArcadeStage.arcadeStars[0],
-				(int) ArcadeStage.arcadeScores[0],
-				(int) ArcadeStage.arcadeBestScores[0]);
+		template.setup((byte) 1, true, (byte) ArcadeStage.arcadeStars[0],
+				ArcadeStage.arcadeScores[0],
+				ArcadeStage.arcadeBestScores[0]);
 
 		// The template button is taken off the screen and re-added inside the scroll list as row
 		// 1.
-		this.removeChild(btn);
+		this.removeChild(template);
 
 		this.levelList = new ScrollList(this, 90);
 
@@ -128,23 +128,23 @@ public final class ArcadeSelectScreen extends Form {
 		levelList.placeAt(labelBg);
 		labelBg.setVisible(false);
 
-		levelList.addChild(btn);
-		ArcadeStage.levelButtons.addElement(btn);
+		levelList.addChild(template);
+		ArcadeStage.levelButtons.addElement(template);
 
 		for (int i = 1; i < 90; i++) {
-			LevelButton levelBtn = new LevelButton(this);
-			levelBtn.copyFrom(btn);
-			levelBtn.setup((byte) (i + 1),
+			LevelButton button = new LevelButton(this);
+			button.copyFrom(template);
+			button.setup((byte) (i + 1),
 					ArcadeStage.arcadeUnlockLevels[i] == 1, (byte) ArcadeStage.arcadeStars[i],
-					(int) ArcadeStage.arcadeScores[i],
-					(int) ArcadeStage.arcadeBestScores[i]);
+					ArcadeStage.arcadeScores[i],
+					ArcadeStage.arcadeBestScores[i]);
 
 			// Row i sits i button heights below the template, e.g. row 3 is 3 heights down.
-			levelBtn.shiftY(btn.height * i);
+			button.shiftY(template.height * i);
 
-			levelList.addChild(levelBtn);
+			levelList.addChild(button);
 
-			ArcadeStage.levelButtons.addElement(levelBtn);
+			ArcadeStage.levelButtons.addElement(button);
 		}
 
 		addChild(this.levelList);
@@ -236,10 +236,10 @@ public final class ArcadeSelectScreen extends Form {
 				// here.
 				if (activeCells.isEmpty() || activeCells.elementAt(0) != null
 						&& ((CoinSprite) activeCells.elementAt(0)).pathIndex >= rowSize) {
-					ArcadeSelectScreen.currentBubble = new CoinSprite(-1, -1);
-					ArcadeSelectScreen.currentBubble.moveAlongRoute(1, false);
+					ArcadeSelectScreen.currentCoin = new CoinSprite(-1, -1);
+					ArcadeSelectScreen.currentCoin.moveAlongRoute(1, false);
 
-					activeCells.insertElementAt(ArcadeSelectScreen.currentBubble, 0);
+					activeCells.insertElementAt(ArcadeSelectScreen.currentCoin, 0);
 				}
 			} else {
 
@@ -264,21 +264,21 @@ public final class ArcadeSelectScreen extends Form {
 
 		// move the scroll indicator along the label background
 		if (levelList != null) {
-			int velocityY = levelList.getScrollIndex();
+			int scrollIndex = levelList.getScrollIndex();
 			// The buoy moves only from scroll index 8; 90 pins it to the bottom, any other index
 			// spreads over 95 steps.
-			if (velocityY >= 8) {
+			if (scrollIndex >= 8) {
 				float y = 0;
 
-				if (velocityY == 8) {
+				if (scrollIndex == 8) {
 					y = labelBg.y + 5;
 				} else {
-					if (velocityY == 90) {
+					if (scrollIndex == 90) {
 						y = labelBg.height + 60;
 					} else {
 						y = labelBg.y
 								+ labelBg.height
-								/ 95f * velocityY;
+								/ 95f * scrollIndex;
 					}
 				}
 
@@ -317,13 +317,13 @@ public final class ArcadeSelectScreen extends Form {
 		if (flyingItems.size() > 0) {
 
 			for (int i = 0; i < flyingItems.size(); i++) {
-				FloatingNumber bubble = (FloatingNumber) flyingItems
+				FloatingNumber number = (FloatingNumber) flyingItems
 						.elementAt(i);
-				if (bubble != null) {
-					bubble.draw(spriteBatch);
+				if (number != null) {
+					number.draw(spriteBatch);
 
-					if (bubble.getAlpha() <= 0.01f) {
-						flyingItems.removeElement(bubble);
+					if (number.getAlpha() <= 0.01f) {
+						flyingItems.removeElement(number);
 					}
 				}
 			}
