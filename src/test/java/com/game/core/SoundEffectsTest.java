@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Issue 5: SoundEffects plays its effects through Audio only while sound is on, and music only while music is on. */
+/** SoundEffects plays its effects through Audio only while sound is on, and music only while music is on. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundEffectsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: purchases, the stored lives and gold, and the tasks that save a form's changes when it closes. */
+/** Purchases, the stored lives and gold, and the tasks that save a form's changes when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRulesTest {
 
