@@ -15,13 +15,12 @@ import com.garrilio.lib.util.Geometry;
 import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
-import com.garrilio.lib.view.SpriteNode;
 
 import java.util.Iterator;
 import java.util.Vector;
 
 public final class PuzzleBubble
-  extends SpriteNode
+  extends Node
 {
   private static double gravity = 0.2D;
   private static int minRow = -1;
@@ -2547,7 +2546,7 @@ public final class PuzzleBubble
                   Point mimicCell = mimic.getGridPosition();
                   int left = (int)(mimicCell.x * GameForm.bubbleSize + 9 + mimicCell.y % 2 * GameForm.bubbleSize * 0.5F);
                   int top = (int)(GameForm.descentLimitY + mimicCell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.elapsedTime);
-                  SpriteNode effect = new SpriteNode(null);
+                  Node effect = new Node(null);
                   effect.setComponent(Element.create("effect", 0));
                   effect.setPosition(left, top);
                   ((Animation)effect.component).sendCommand((byte)2, new short[] { 1 });
