@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.game.core.GameProgress;
 import com.game.core.SoundEffects;
-import com.game.stage.PublicPanel;
+import com.game.stage.LotteryToken;
 import com.game.stage.FloatingNumber;
 import com.game.stage.StageScene;
 import com.pay.sdk.core.api.Facade;
@@ -3576,7 +3576,7 @@ public final class GameForm extends Form implements
 							+ StageScene.rawStarScore);
 					Log.e("tag", "============== starScore =  " + starScore);
 					for (int i = 0; i < starScore; i++) {
-						StageScene.lotteryTokens.add(new PublicPanel());
+						StageScene.lotteryTokens.add(new LotteryToken());
 					}
 					elapsedTicks++;
 					updateScoreLabels(score, 0);

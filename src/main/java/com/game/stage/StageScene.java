@@ -165,7 +165,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		SceneObject elem;
 		if(lotteryTokens.size()>0) {
 			for(int i=0;i<lotteryTokens.size();i++) {
-				PublicPanel token= (PublicPanel) lotteryTokens.elementAt(i);
+				LotteryToken token= (LotteryToken) lotteryTokens.elementAt(i);
 				// Screen taps are compared in unscaled coordinates, so world boxes are shifted by
 				// the camera and divided by the scale. Token and stage boxes are grown by 20
 				// pixels, while rail boxes are shrunk by 20.
@@ -389,7 +389,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                     SceneObject elem = (SceneObject) stageNodes.elementAt(currentLevel - 1);
                     if(lotteryTokens.size()>0) {
                     	for(int i=0;i<lotteryTokens.size();i++) {
-                    		((PublicPanel)lotteryTokens.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).y+i*30);
+                    		((LotteryToken)lotteryTokens.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).y+i*30);
                     	}
                     }
                      hero.setPosition(elem.x, elem.y - 80.0f);
@@ -438,7 +438,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
                         SceneObject elem = (SceneObject) stageNodes.elementAt(idx - 1);
                         if(lotteryTokens.size()>0) {
                         	for(int i=0;i<lotteryTokens.size();i++) {
-                        		((PublicPanel)lotteryTokens.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).y+i*30);
+                        		((LotteryToken)lotteryTokens.elementAt(i)).setPosition((i*20)+((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).x,((SceneObject) stageNodes.elementAt(GameScene.levelId-1)).y+i*30);
                         	}
                         }
                         if (currentLevel > 42) {
@@ -714,8 +714,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 	    if(lotteryTokens.size()>0) {        	
 	    	for(int i=0;i<lotteryTokens.size();i++) {
 	    		if(lotteryTokens.elementAt(i)!=null) {
-	    			((PublicPanel)lotteryTokens.elementAt(i)).draw(batch,((PublicPanel)lotteryTokens.elementAt(i)).x + offsetX - camera.x, ((PublicPanel)lotteryTokens.elementAt(i)).y + offsetY - camera.y);
-		    		   if(((PublicPanel)lotteryTokens.elementAt(i)).getAlpha()<=0) lotteryTokens.remove(i);
+	    			((LotteryToken)lotteryTokens.elementAt(i)).draw(batch,((LotteryToken)lotteryTokens.elementAt(i)).x + offsetX - camera.x, ((LotteryToken)lotteryTokens.elementAt(i)).y + offsetY - camera.y);
+		    		   if(((LotteryToken)lotteryTokens.elementAt(i)).getAlpha()<=0) lotteryTokens.remove(i);
 	    		}	    		
 	    	}
 	    }
@@ -878,7 +878,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		if(timerId==id) {
 			if(lotteryTokens.size()>0) {
 				for(int i=0;i<lotteryTokens.size();i++) {		
-				    PublicPanel monster = (PublicPanel) lotteryTokens.elementAt(i);			  
+				    LotteryToken monster = (LotteryToken) lotteryTokens.elementAt(i);			  
 				     monster.flyIn(monster,GameScene.lotteryEmptyBtn.x + camera.x,GameScene.lotteryEmptyBtn.y + camera.y);
 					 
 				}

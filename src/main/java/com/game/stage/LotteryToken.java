@@ -7,9 +7,9 @@ import com.garrilio.lib.runtime.Element;
 import com.garrilio.lib.runtime.Node;
 import com.garrilio.lib.graphics.Frame;
 
-public final class PublicPanel extends Node {
+public final class LotteryToken extends Node {
 
-    public PublicPanel() {
+    public LotteryToken() {
         super(null);
         setComponent(Element.create("UI_public", 43));
         try{
@@ -18,17 +18,17 @@ public final class PublicPanel extends Node {
         }catch(Exception e){
             e.printStackTrace();
         }
-        // Set after setSize, so width and height come from frame 43 and the panel centres on the
+        // Set after setSize, so width and height come from frame 43 and the token centres on the
         // origin.
         x = 0-width/2;
         y = 0-height/2;
     }
 
     /**
-     * Acts on the given panel, which may differ from this one.
+     * Acts on the given token, which may differ from this one.
      */
-    public final void flyIn(final PublicPanel panel, final float x, final float y){
-        Tween.to(panel, 0, 0.5f).start( Engine.tweenManager).target(x, y)
-                .setCallback(new PublicPanelFlyCallback(this, panel));
+    public final void flyIn(final LotteryToken token, final float x, final float y){
+        Tween.to(token, 0, 0.5f).start( Engine.tweenManager).target(x, y)
+                .setCallback(new LotteryTokenFlyCallback(this, token));
     }
 }

@@ -6,18 +6,18 @@ import com.game.core.GameProgress;
 import com.game.scene.GameScene;
 import com.garrilio.lib.Engine;
 
-final class PublicPanelFlyCallback implements TweenCallback {
-    final PublicPanel outer;
-    final PublicPanel panel;
+final class LotteryTokenFlyCallback implements TweenCallback {
+    final LotteryToken outer;
+    final LotteryToken token;
 
-    PublicPanelFlyCallback(PublicPanel outer, PublicPanel panel) {
+    LotteryTokenFlyCallback(LotteryToken outer, LotteryToken token) {
         this.outer = outer;
-        this.panel = panel;
+        this.token = token;
     }
 
     @Override
     public final void onEvent() {
-        Tween.to(panel,3,0.5f).target(0).start(Engine.tweenManager);
+        Tween.to(token,3,0.5f).target(0).start(Engine.tweenManager);
         // Each run adds StageScene.lotteryBonus once more; the button below is then set to the new
         // total.
         GameProgress.lotteryPoints += StageScene.lotteryBonus;
