@@ -558,8 +558,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
         stageNodes.clear();
         railNodes.clear();
         checkpointNodes.clear();
-        // The 1000 millisecond timer drives onTimesUp, which sends every monster flying towards
-        // the powers button; once no lotteryTokens remain it stores -4 so later ticks no longer match.
+        // The 1000 millisecond timer drives onTimesUp, which sends every lottery token flying towards
+        // the empty lottery button; once none remain it stores -4 so later ticks no longer match.
         timerId = TimerManager.addEventListener(this, 1000, (byte)2, 0, null);
         if (Storage.has("sceneRailStateArr")) {
             GameProgress.railStates = (int[][]) Storage.getObject("sceneRailStateArr");
@@ -568,7 +568,7 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
             GameProgress.lotteryPoints = Storage.getInt("accScore");
         }
         GameScene.lotteryBtn.setValue(GameProgress.lotteryPoints);
-        // The reward button replaces the powers button once accScore reaches 200.
+        // The full lottery button replaces the empty one once accScore reaches 200.
         if (GameProgress.lotteryPoints >= 200) {
         	GameScene.lotteryEmptyBtn.setVisible(false);
         	GameScene.lotteryFullBtn.setVisible(true);
@@ -878,8 +878,8 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		if(timerId==id) {
 			if(lotteryTokens.size()>0) {
 				for(int i=0;i<lotteryTokens.size();i++) {		
-				    LotteryToken monster = (LotteryToken) lotteryTokens.elementAt(i);			  
-				     monster.flyIn(monster,GameScene.lotteryEmptyBtn.x + camera.x,GameScene.lotteryEmptyBtn.y + camera.y);
+				    LotteryToken token = (LotteryToken) lotteryTokens.elementAt(i);			  
+				     token.flyIn(token,GameScene.lotteryEmptyBtn.x + camera.x,GameScene.lotteryEmptyBtn.y + camera.y);
 					 
 				}
 			}else {
