@@ -17,7 +17,7 @@ final class AimBallCallback implements aurelienribon.tweenengine.TweenCallback
 	public final void onEvent()
 	{			
 		((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).highlighted=false;	
-		((Animation)((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).component).setAction((short) startIndex);		
+		((Animation)((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).component).setAction(startIndex);		
 		// AimPath wraps the index back to 0 after 29.
 		aimPath.activeIndex++;		
 	}

@@ -1228,7 +1228,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		{
 			for (short i = (short) (children.size - 1); i >= 0; i--)
 			{
-				Node child = (Node) children.get(i);
+				Node child = children.get(i);
 				String name = child.name;
 				// These named children are not drawn in this pass.
 				if (!name.equals("pig1") && !name.equals("pig2") && !name.equals("adventurebg") && !name.equals("adventureprebg"))

@@ -81,7 +81,7 @@ public final class CoinSprite extends Node {
       if(coin != null && target != null) {
          Tween tween = Tween.to(coin, 0, 1.0F);
          tween = tween.target(target.x, target.y);
-         tween = (Tween)tween.start(Engine.tweenManager);
+         tween = tween.start(Engine.tweenManager);
          tween.setCallback(new CoinTweenCallback(this, coin));
       }
 

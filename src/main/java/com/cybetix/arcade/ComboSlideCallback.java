@@ -23,7 +23,7 @@ final class ComboSlideCallback implements TweenCallback {
       float startX = this.sprite.x;
       float startY = this.sprite.y;
       // Start point is read after the slide ends, so the rise is from the slid-in spot.
-      tween = (Tween)tween.target(startX, startY - 100.0F).start(Engine.tweenManager);
+      tween = tween.target(startX, startY - 100.0F).start(Engine.tweenManager);
       tween.setCallback(new ComboFadeCallback(this));
    }
 }

@@ -34,7 +34,7 @@ public final class ComboSprite extends Node {
       Tween tween = Tween.to(combo, 0, 1.0F);
       tween = tween.ease(Elastic.OUT);
       tween = tween.target(combo.x + 400.0F, combo.y);
-      tween = (Tween)tween.start(Engine.tweenManager);
+      tween = tween.start(Engine.tweenManager);
       tween.setCallback(new ComboSlideCallback(this, combo));
    }
 }

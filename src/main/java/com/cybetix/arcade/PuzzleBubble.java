@@ -1055,7 +1055,7 @@ public final class PuzzleBubble
         {
           ((Animation)GameScene.bossHealthBar.component).sendCommand((byte)4, new short[] { (short)(6 - GameForm.bossBubble.hitsLeft) });
           if (GameScene.bossHealthBar != null)
-            ((Tween)Tween.to(GameScene.bossHealthBar, 0, 0.5F).target(GameScene.bossHealthBar.x + 250.0F, GameScene.bossHealthBar.y).start(Engine.tweenManager)).setCallback(new SlideInCallback(this));
+            Tween.to(GameScene.bossHealthBar, 0, 0.5F).target(GameScene.bossHealthBar.x + 250.0F, GameScene.bossHealthBar.y).start(Engine.tweenManager).setCallback(new SlideInCallback(this));
         }
         if (GameForm.bossBubble.hitsLeft > 0)
         {
@@ -2457,7 +2457,7 @@ public final class PuzzleBubble
             if (((GameForm.bossBubble = (PuzzleBubble)GameForm.bonusBubbles.firstElement()) != null) && (GameForm.bossBubble.view != null))
             {
               GameForm.bossBubble.view.setOrigin(20.0F, 20.0F);
-              ((Tween)Tween.to(GameForm.bossBubble.view, 2, 0.5F).target(GameForm.scoreMilestone).start(Engine.tweenManager)).setCallback(new FrogShootTween(this, this));
+              Tween.to(GameForm.bossBubble.view, 2, 0.5F).target(GameForm.scoreMilestone).start(Engine.tweenManager).setCallback(new FrogShootTween(this, this));
             }
             return;
           }
@@ -2634,7 +2634,7 @@ public final class PuzzleBubble
                 if ((GameForm.selectedStage == 11) && (GameForm.secondsLeft > 0))
                 {
                   GameFormPanel panel = new GameFormPanel();
-                  ((Tween)Tween.to(panel, 0, 6.0F).target(panel.x, panel.y - 1500.0F).start(Engine.tweenManager)).setCallback(new PanelResetCallback(panel, panel));
+                  Tween.to(panel, 0, 6.0F).target(panel.x, panel.y - 1500.0F).start(Engine.tweenManager).setCallback(new PanelResetCallback(panel, panel));
                   GameForm.ringEffects.add(panel);
                 }
                 GameForm.gridVisible = true;
