@@ -112,7 +112,7 @@ final class DialogActionCallback implements TweenCallback	{
 			if (GameProgress.gold >= price)	{
 				GameProgress.gold -= price;
 				if (GameScene.coinBar != null)	{
-					StageScene.showLevelScore(price, 1, GameScene.coinBar);
+					StageScene.showAmountPopup(price, 1, GameScene.coinBar);
 				}
 				GameScene.refreshCoinLabels();
 				GameProgress.stageShopPropCounts[GameForm.selectedProps[StageShopScreen.selectedItem - 1]][0] += 5;

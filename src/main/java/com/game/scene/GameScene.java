@@ -1869,7 +1869,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                         StageScene.spawnRipplePath(coinBar.x + coinBar.width / 2, coinBar.y + coinBar.height / 2, spinBtn);
                         GameProgress.saveGold(GameProgress.gold);
                         refreshCoinLabels();
-                        StageScene.showLevelScore(GameProgress.spinCost, 1, coinBar);
+                        StageScene.showAmountPopup(GameProgress.spinCost, 1, coinBar);
                         if (selectCoin != null && selectCoin.component != null) {
                            ((TextLabel) selectCoin.component).setText(String.valueOf(GameProgress.gold));
                         }

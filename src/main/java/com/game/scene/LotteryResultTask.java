@@ -59,7 +59,7 @@ final class LotteryResultTask
             // always refresh.
             GameProgress.lives = GameProgress.lives + 3;
             if(GameScene.lifeBar != null)
-                StageScene.showLevelScore(3, 0, GameScene.lifeBar);
+                StageScene.showAmountPopup(3, 0, GameScene.lifeBar);
             GameScene.refreshLifeLabels();
         } else
         if(game.randomValue <= 0.77000000000000002D)
@@ -76,7 +76,7 @@ final class LotteryResultTask
         {
             GameProgress.lives = GameProgress.lives + 5;
             if(GameScene.lifeBar != null)
-                StageScene.showLevelScore(5, 0, GameScene.lifeBar);
+                StageScene.showAmountPopup(5, 0, GameScene.lifeBar);
             GameScene.refreshLifeLabels();
         } else
         if(game.randomValue <= 0.95999999999999996D)
@@ -86,7 +86,7 @@ final class LotteryResultTask
         {
             GameProgress.lives = GameProgress.lives + 10;
             if(GameScene.lifeBar != null)
-                StageScene.showLevelScore(10, 0, GameScene.lifeBar);
+                StageScene.showAmountPopup(10, 0, GameScene.lifeBar);
             GameScene.refreshLifeLabels();
         }
         // Both prop arrays are saved on every outcome, including ones that changed neither.

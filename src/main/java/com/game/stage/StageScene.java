@@ -222,21 +222,21 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 		}
 	}
 
-    public static void showLevelScore(int score, int level, com.garrilio.lib.runtime.Node parent) {
+    public static void showAmountPopup(int amount, int frame, com.garrilio.lib.runtime.Node parent) {
         if (parent != null) {
-        	NumberLabel numr = new NumberLabel();
-            ((Animation) numr.component).sendCommand((byte) 4, new short[]{(short) level}); 
-            numr.setPosition(parent.x + 30f, parent.y + 20f);
-            MoveTween.to(numr, numr.x, numr.y - 100f, 2.5f);
-            AlphaTween.to(numr, 0.0001f, 2.5f);
-            coinEffects.add(numr);
-            FloatingNumber sp = new FloatingNumber(numr.x+40f, numr.y+20f);
-            String str=" "+score;
-            ((TextLabel) sp.component).setText(str);
-            sp.setVisible(true);
-            MoveTween.to(sp, sp.x, sp.y - 100f, 2.5f);
-            AlphaTween.to(sp, 0.001f,2.5f);
-            scorePopups.add(sp);
+        	NumberLabel frameLabel = new NumberLabel();
+            ((Animation) frameLabel.component).sendCommand((byte) 4, new short[]{(short) frame}); 
+            frameLabel.setPosition(parent.x + 30f, parent.y + 20f);
+            MoveTween.to(frameLabel, frameLabel.x, frameLabel.y - 100f, 2.5f);
+            AlphaTween.to(frameLabel, 0.0001f, 2.5f);
+            coinEffects.add(frameLabel);
+            FloatingNumber amountLabel = new FloatingNumber(frameLabel.x+40f, frameLabel.y+20f);
+            String text=" "+amount;
+            ((TextLabel) amountLabel.component).setText(text);
+            amountLabel.setVisible(true);
+            MoveTween.to(amountLabel, amountLabel.x, amountLabel.y - 100f, 2.5f);
+            AlphaTween.to(amountLabel, 0.001f,2.5f);
+            scorePopups.add(amountLabel);
             
         }
     }

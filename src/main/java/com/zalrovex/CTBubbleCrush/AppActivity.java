@@ -275,7 +275,7 @@ public class AppActivity extends HlgeActivity {
 		case 1: {
 			GameProgress.lives = GameProgress.lives + 30;
 			if (GameScene.lifeBar != null) {
-				StageScene.showLevelScore(30, 0, GameScene.lifeBar);
+				StageScene.showAmountPopup(30, 0, GameScene.lifeBar);
 			}
 			GameScene.refreshLifeLabels();
 			break;
@@ -292,7 +292,7 @@ public class AppActivity extends HlgeActivity {
 			Storage.save();
 			GameProgress.gold = GameProgress.gold + 7000;
 			if (GameScene.coinBar != null) {
-				StageScene.showLevelScore(7000, 0, GameScene.coinBar);
+				StageScene.showAmountPopup(7000, 0, GameScene.coinBar);
 			}
 			GameScene.refreshCoinLabels();
 			break;
