@@ -1849,7 +1849,7 @@ public final class GameForm extends Form implements
 					"UI_help", 10));
 			try {
 				((Animation) helpStage1.component).atlas.getFrame(0, false);
-				helpStage1.setSize(480, 854);
+				helpStage1.setSize(Config.CONF_SCREEN_WIDTH, Config.CONF_SCREEN_HEIGHT);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1894,7 +1894,7 @@ public final class GameForm extends Form implements
 					"UI_help", 11));
 			try {
 				((Animation) helpStage2.component).atlas.getFrame(0, false);
-				helpStage2.setSize(480, 854);
+				helpStage2.setSize(Config.CONF_SCREEN_WIDTH, Config.CONF_SCREEN_HEIGHT);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1933,7 +1933,7 @@ public final class GameForm extends Form implements
 					"UI_help", 13));
 			try {
 				((Animation) helpStage3.component).atlas.getFrame(0, false);
-				helpStage3.setSize(480, 854);
+				helpStage3.setSize(Config.CONF_SCREEN_WIDTH, Config.CONF_SCREEN_HEIGHT);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1976,7 +1976,7 @@ public final class GameForm extends Form implements
 					"UI_help", 12));
 			try {
 				((Animation) helpStage4.component).atlas.getFrame(0, false);
-				helpStage4.setSize(480, 854);
+				helpStage4.setSize(Config.CONF_SCREEN_WIDTH, Config.CONF_SCREEN_HEIGHT);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
