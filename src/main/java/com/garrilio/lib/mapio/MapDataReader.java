@@ -29,9 +29,9 @@ import java.util.ArrayList;
  */
 public final class MapDataReader {
 	/** 當前劇本的條件腳本*/
-	static byte[][] scriptBytesA;
+	static byte[][] currentConditions;
 	/** 當前劇本的行為腳本*/
-	static byte[][] scriptBytesB;
+	static byte[][] currentConducts;
 
 	/**
 	 * 讀取地圖場景數據，包括物件列表
@@ -51,12 +51,12 @@ public final class MapDataReader {
 
 		System.out.println("   mapItemName : "+scene.title+"   buildItemName : "+scene.music+"   mapName : "+scene.tileMapName);
 
-		short anCt = reader.readShort();
+		short tileSetCount = reader.readShort();
 
-		scene.tileSets = new ItemAttributes[anCt];
-		String tmp;
+		scene.tileSets = new ItemAttributes[tileSetCount];
+		String suffix;
 
-		for (int i = 0; i < anCt; i++) {
+		for (int i = 0; i < tileSetCount; i++) {
 			scene.tileSets[i] = new ItemAttributes();
 			scene.tileSets[i].width = reader.readShort();
 			scene.tileSets[i].height = reader.readByte();
@@ -66,10 +66,10 @@ public final class MapDataReader {
 			System.out.println("   scene.anims[i].actorClassName : "+scene.tileSets[i].label);
 			// 去掉語言後綴
 			if (scene.tileSets[i].label.length() > 3) {
-				tmp = scene
+				suffix = scene
 						.tileSets[i].label.substring(scene.tileSets[i].label.length() - 3,
 						scene.tileSets[i].label.length());
-				if (tmp.equals("_EN") || tmp.equals("_ZH")) {
+				if (suffix.equals("_EN") || suffix.equals("_ZH")) {
 					scene.tileSets[i].label = scene
 							.tileSets[i].label.substring(0, scene.tileSets[i].label.length() - 3);
 				}
@@ -77,31 +77,31 @@ public final class MapDataReader {
 		}
 
 		//物體
-		short idCt = reader.readShort();
+		short objectCount = reader.readShort();
 
 		// The capacity is only a hint; objects for which the factory returns null are dropped, so
-		// the list can be shorter than idCt.
-		scene.objects = new ArrayList(idCt);
-		SceneObject idObj;
+		// the list can be shorter than objectCount.
+		scene.objects = new ArrayList(objectCount);
+		SceneObject object;
 
-		for (int i = 0; i < idCt; i++) {
-			idObj = new SceneObject();
-			readActorInfo(reader, idObj);
+		for (int i = 0; i < objectCount; i++) {
+			object = new SceneObject();
+			readActorInfo(reader, object);
 			// The animation is loaded before the factory replaces the object, using the fields
 			// that readActorInfo filled in.
-			idObj.loadAnimation(idObj.animName, idObj.animIndex);
-			idObj = SceneManager.factory.create(idObj);
-			if (idObj != null) {
-				scene.objects.add(idObj);
+			object.loadAnimation(object.animName, object.animIndex);
+			object = SceneManager.factory.create(object);
+			if (object != null) {
+				scene.objects.add(object);
 			}
 		}
 
 		/** 實體作成時候會用到的數據*/
-		short lotCt = reader.readShort();
+		short cellCount = reader.readShort();
 		
-		scene.spriteGroups = new Cell[lotCt];
+		scene.spriteGroups = new Cell[cellCount];
 
-		for (int i = 0; i < lotCt; i++) {
+		for (int i = 0; i < cellCount; i++) {
 
 			scene.spriteGroups[i] = new Cell();
 
@@ -109,9 +109,9 @@ public final class MapDataReader {
 			scene.spriteGroups[i].y = reader.readShort();
 			// The y value read just above doubles as the frame count for this cell.
 			scene.spriteGroups[i].frames = new short[scene.spriteGroups[i].y];
-			short anims;
-			for (anims = 0; anims < scene.spriteGroups[i].y; anims++) {
-				scene.spriteGroups[i].frames[anims] = reader.readShort();
+			short frame;
+			for (frame = 0; frame < scene.spriteGroups[i].y; frame++) {
+				scene.spriteGroups[i].frames[frame] = reader.readShort();
 			}
 		}
 		return scene;
@@ -123,8 +123,8 @@ public final class MapDataReader {
 		/** 劇本數量*/
 		short scriptCount = reader.readShort();
 
-		byte[][][] bytesA = new byte[scriptCount][][];
-		byte[][][] bytesB = new byte[scriptCount][][];
+		byte[][][] conditions = new byte[scriptCount][][];
+		byte[][][] conducts = new byte[scriptCount][][];
 
 
 
@@ -137,13 +137,13 @@ public final class MapDataReader {
 			// each script is copied out.
 			readSubScripts(reader);
 
-			bytesA[i] = scriptBytesA;
-			bytesB[i] = scriptBytesB;
-			scriptBytesA = null;
-			scriptBytesB = null;
+			conditions[i] = currentConditions;
+			conducts[i] = currentConducts;
+			currentConditions = null;
+			currentConducts = null;
 		}
-		data.scriptsA = bytesA;
-		data.scriptsB = bytesB;
+		data.conditions = conditions;
+		data.conducts = conducts;
 
 		// The dialogue texts follow the scripts in the same stream.
 		readTexts(data, reader);
@@ -193,16 +193,16 @@ public final class MapDataReader {
 
 		reader.readByte();
 
-		short readShort3 = reader.readShort();
-		data.itemDefs = new SpriteGroup[readShort3];
+		short itemCount = reader.readShort();
+		data.itemDefs = new SpriteGroup[itemCount];
 		int i;
-		for (i = 0; i < readShort3; i++) {
+		for (i = 0; i < itemCount; i++) {
 			data.itemDefs[i] = new SpriteGroup();
 			data.itemDefs[i].blockSet = data;
-			byte b10;
-			b10 = reader.readByte();
-			data.itemDefs[i].sprites = new Sprite[b10];
-			for (int j = 0; j < b10; j++) {
+			byte spriteCount;
+			spriteCount = reader.readByte();
+			data.itemDefs[i].sprites = new Sprite[spriteCount];
+			for (int j = 0; j < spriteCount; j++) {
 				Sprite sprite = new Sprite();
 				sprite.layer = reader.readByte();
 				sprite.offsetX = reader.readShort();
@@ -214,46 +214,46 @@ public final class MapDataReader {
 	}
 
 	/** 用于讀取有關tile的情報  */
-	public static final void readTiles(TileMap dataCache, DataReader reader)
+	public static final void readTiles(TileMap tileMap, DataReader reader)
 			throws IOException {
 
-		dataCache.sceneName = reader.readUTF();
-		dataCache.blockSetName = reader.readUTF();
+		tileMap.sceneName = reader.readUTF();
+		tileMap.blockSetName = reader.readUTF();
 
-		dataCache.width = reader.readShort();
-		dataCache.height = reader.readShort();
+		tileMap.width = reader.readShort();
+		tileMap.height = reader.readShort();
 
-		dataCache.tileWidth = reader.readByte();
-		dataCache.tileHeight = reader.readByte();
+		tileMap.tileWidth = reader.readByte();
+		tileMap.tileHeight = reader.readByte();
 
 		// flag
 		byte count;
 		count = reader.readByte();
-		dataCache.flags = new byte[count];
+		tileMap.flags = new byte[count];
 
 		for (int i = 0; i < count; i++) {
-			dataCache.flags[i] = reader.readByte();
+			tileMap.flags[i] = reader.readByte();
 		}
 		// map
-		dataCache.layer0 = new byte[dataCache.height][];
-		for (int i = 0; i < dataCache.height; i++) {
-			dataCache.layer0[i] = new byte[dataCache.width];
-			for (int j = 0; j < dataCache.width; j++) {
-				dataCache.layer0[i][j] = reader.readByte();
+		tileMap.tileLayer = new byte[tileMap.height][];
+		for (int i = 0; i < tileMap.height; i++) {
+			tileMap.tileLayer[i] = new byte[tileMap.width];
+			for (int j = 0; j < tileMap.width; j++) {
+				tileMap.tileLayer[i][j] = reader.readByte();
 			}
 		}
-		dataCache.layer1 = new byte[dataCache.height][];
-		for (int i = 0; i < dataCache.height; i++) {
-			dataCache.layer1[i] = new byte[dataCache.width];
-			for (int j = 0; j < dataCache.width; j++) {
-				dataCache.layer1[i][j] = reader.readByte();
+		tileMap.itemLayer = new byte[tileMap.height][];
+		for (int i = 0; i < tileMap.height; i++) {
+			tileMap.itemLayer[i] = new byte[tileMap.width];
+			for (int j = 0; j < tileMap.width; j++) {
+				tileMap.itemLayer[i][j] = reader.readByte();
 			}
 		}
-		dataCache.layer2 = new byte[dataCache.height][];
-		for (int i = 0; i < dataCache.height; i++) {
-			dataCache.layer2[i] = new byte[dataCache.width];
-			for (int j = 0; j < dataCache.width; j++) {
-				dataCache.layer2[i][j] = reader.readByte();
+		tileMap.layer2 = new byte[tileMap.height][];
+		for (int i = 0; i < tileMap.height; i++) {
+			tileMap.layer2[i] = new byte[tileMap.width];
+			for (int j = 0; j < tileMap.width; j++) {
+				tileMap.layer2[i][j] = reader.readByte();
 			}
 		}
 	}
@@ -299,27 +299,27 @@ public final class MapDataReader {
 		byte imageCount = reader.readByte();
 		// The count field imageCount is read but unused; the string count comes from the second
 		// byte.
-		final short tileCount = reader.readByte();
+		final short textureCount = reader.readByte();
 
 		// textures
-		data.strings = new String[tileCount];
+		data.strings = new String[textureCount];
 		String str;
-		for (short i = 0; i < tileCount; i++) {
+		for (short i = 0; i < textureCount; i++) {
 			data.strings[i] = reader.readUTF();
 
 			// The byte is unsigned plus one, so after the first name it says how many more names
 			// follow; 0 means none, 255 means 255 more.
-			short version = (short) ((reader.readByte() & 0xFF) + 1);
-			for (int j = 1; j < version; j++) {
+			short nameCount = (short) ((reader.readByte() & 0xFF) + 1);
+			for (int j = 1; j < nameCount; j++) {
 				str = reader.readUTF();
 				System.out.println("suit map image "+str);
 			}
 		}
 
 		/** 讀取tile*/
-		short tlCt = reader.readShort();
+		short tileCount = reader.readShort();
 
-		data.tiles = new SuitTile[tlCt];
+		data.tiles = new SuitTile[tileCount];
 
 		for (short i = 0; i < data.tiles.length; i++) {
 			data.tiles[i] = new SuitTile();
@@ -473,9 +473,9 @@ public final class MapDataReader {
 		sceneObject.offsetX = reader.readShort();
 		sceneObject.offsetY = reader.readShort();
 
-		short frameCount = reader.readShort();
-		if (frameCount > 0) {
-			sceneObject.params = new short[frameCount];
+		short paramCount = reader.readShort();
+		if (paramCount > 0) {
+			sceneObject.params = new short[paramCount];
 		}
 
 		sceneObject.animationSet = reader.readShort();
@@ -501,9 +501,9 @@ public final class MapDataReader {
 
 		sceneObject.flagC = reader.readShort();
 
-		// The frames are read last, after flagC; when frameCount is 0 or less nothing is read and
-		// frames is left unset.
-		for (int j = 0; j < frameCount; j++) {
+		// The params are read last, after flagC; when paramCount is 0 or less nothing is read and
+		// params is left unset.
+		for (int j = 0; j < paramCount; j++) {
 			sceneObject.params[j] = reader.readShort();
 		}
 
@@ -542,8 +542,8 @@ public final class MapDataReader {
 	private static void readSubScripts(DataReader reader)
 			throws IOException {
 		short subScriptCount = reader.readShort();
-		scriptBytesA = new byte[subScriptCount][];
-		scriptBytesB = new byte[subScriptCount][];
+		currentConditions = new byte[subScriptCount][];
+		currentConducts = new byte[subScriptCount][];
 
 
 		if (Debug.enabled) {
@@ -552,11 +552,11 @@ public final class MapDataReader {
 		}
 		// All conditions come before all conducts in the stream.
 		for (int j = 0; j < subScriptCount; j++) {
-			scriptBytesA[j] = readCondition(reader);
+			currentConditions[j] = readCondition(reader);
 		}
 
 		for (int j = 0; j < subScriptCount; j++) {
-			scriptBytesB[j] = readConduct(reader);
+			currentConducts[j] = readConduct(reader);
 		}
 	}
 
@@ -566,9 +566,9 @@ public final class MapDataReader {
 	private static byte[] readConduct(DataReader reader)
 			throws IOException {
 		
-		int conditonLength = reader.readInt();
+		int conductLength = reader.readInt();
 		// The leading count byte is not included in the length, so the buffer is one byte longer.
-		byte[] conduct = new byte[conditonLength + 1];
+		byte[] conduct = new byte[conductLength + 1];
 		// readFully fills the whole buffer, where read may stop short.
 		reader.readFully(conduct);
 
@@ -580,7 +580,7 @@ public final class MapDataReader {
 			String conductTemp = "";
 			System.out.println("DEBUG >>　"
 					+ "\t\t\tunits: ");
-			for (int i = 0; i < conditonLength + 1; i++) {
+			for (int i = 0; i < conductLength + 1; i++) {
 				if (i > 0) {
 					conductTemp += Integer.toHexString(conduct[i]) + " ";
 				}
@@ -595,9 +595,9 @@ public final class MapDataReader {
 	private static byte[] readCondition(DataReader reader)
 			throws IOException {
 		/** 腳本長度*/
-		int conditonLength = reader.readInt();
+		int conditionLength = reader.readInt();
 		// Two header bytes, type and count, come before the unit bytes.
-		byte[] condition = new byte[conditonLength + 2];
+		byte[] condition = new byte[conditionLength + 2];
 		reader.readFully(condition);
 
 		if (Debug.enabled) {
@@ -607,7 +607,7 @@ public final class MapDataReader {
 					+ " count: " + count);
 			String conditionTemp = "";
 			System.out.println("\t\t\tunits: ");
-			for (int i = 0; i < conditonLength + 2; i++) {
+			for (int i = 0; i < conditionLength + 2; i++) {
 				if (i > 1) {
 					conditionTemp += Integer.toHexString(condition[i]) + " ";
 				}

@@ -5,7 +5,7 @@ package com.garrilio.lib.runtime;
  * conduct byte lists, then the dialogue texts.
  */
 public final class ScriptSet {
-	public byte[][][] scriptsA, scriptsB;
+	public byte[][][] conditions, conducts;
 	public String[] texts;
 	public short[][] textIndices;
 	public short textCount;

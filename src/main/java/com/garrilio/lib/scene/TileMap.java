@@ -18,8 +18,8 @@ public final class TileMap {
 	public byte tileWidth;
 	public byte tileHeight;
 	public byte[] flags;
-	public byte[][] layer0;// tiles
-	public byte[][] layer1;// items
+	public byte[][] tileLayer;// tiles
+	public byte[][] itemLayer;// items
 	public byte[][] layer2;
 
 	private TileData tileData;
@@ -50,7 +50,7 @@ public final class TileMap {
 	}
 
 	/**
-	 * Builds one tiled sprite for each layer1 cell that is not -1. Rows are i up to height and
+	 * Builds one tiled sprite for each itemLayer cell that is not -1. Rows are i up to height and
 	 * columns are j up to width.
 	 */
 	public final ArrayList collectSprites() {
@@ -62,9 +62,9 @@ public final class TileMap {
 
 		for (i = 0; i < height; i++) {
 			for (j = 0; j < width; j++) {
-				if (layer1[i][j] != -1) {
+				if (itemLayer[i][j] != -1) {
 					TiledSprite sprite = new TiledSprite();
-					sprite.items = blockSet.itemDefs[layer1[i][j]];
+					sprite.items = blockSet.itemDefs[itemLayer[i][j]];
 					// Tile 3 across with tileWidth 16 gives posX 48; products beyond the short
 					// range wrap.
 					sprite.setPosition((short) (tileWidth * j),
@@ -97,11 +97,11 @@ public final class TileMap {
 			for (int i = istart; i < iend; i++) {
 				// Negative cells are empty and are skipped, but x still advances so the columns
 				// stay aligned.
-				if (layer0[j][i] >= 0) {
+				if (tileLayer[j][i] >= 0) {
 					// Attribute byte 0 of a cell selects the tile entry, and byte 1 is passed as
 					// the flip value.
 					TileEntry tile = tileData.tiles[tileData
-							.getAttribute(layer0[j][i], (byte) 0)];
+							.getAttribute(tileLayer[j][i], (byte) 0)];
 					TileData
 							.drawRegion(
 									g,
@@ -115,7 +115,7 @@ public final class TileMap {
 									tile.srcY,
 									tile.width,
 									tile.height,
-									tileData.getAttribute(layer0[j][i],
+									tileData.getAttribute(tileLayer[j][i],
 											(byte) 1), 1.0F, 1.0F, 0);
 				}
 				x += tileWidth;
