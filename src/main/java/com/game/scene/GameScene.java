@@ -1400,7 +1400,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             ((Animation) overlay.component).setAction((short) 16);
             ((Animation) overlay.component).sendCommand((byte) 2, new short[]{1});
             // The countdown overlay plays once. The callback fires when its animation ends.
-            overlay.setFlagListener(2, new FrozenTouchCheckTask(this));
+            overlay.setFlagListener(2, new RemedyCountdownEndTask(this));
             node.addChild(overlay);
             Engine.pauseGame();
             // The lists are cleared first, so nodes from an earlier showing of this form are not

@@ -7,11 +7,11 @@ import com.garrilio.lib.form.FormManager;
 import com.garrilio.lib.runtime.Listener;
 import com.toolkit.app.core.util.timer.TimerManager;
 
-final class FrozenTouchCheckTask
+final class RemedyCountdownEndTask
     implements Listener
 {
 
-    FrozenTouchCheckTask(GameScene gamescene)
+    RemedyCountdownEndTask(GameScene gamescene)
     {
         game = gamescene;
     }
