@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 7: the puzzle rules in a running level (level 11, STOP/SCORE, no tutorial). Each case lays out
+ * The puzzle rules in a running level (level 11, STOP/SCORE, no tutorial). Each case lays out
  * its own bubbles in GameForm.grid the way GameForm.onInit places a level's bubbles, then shoots
  * straight up from the launcher through the game's own touch input.
  */
