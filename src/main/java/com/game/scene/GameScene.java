@@ -1476,7 +1476,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             shopBackBtn = node.findChild("shopbackBtn");
             shopContainer = (PropSellItem) node.findChild("containerbtn");
             slideDownPanel(node);
-            node.setFlagListener(4, new SavePropsTask(this));
+            node.setFlagListener(4, new SaveShopPageTask(this));
             return;
          case 23:
          {
@@ -1546,7 +1546,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                aurelienribon.tweenengine.Tween.to(stageShopForm, 0, 1.0F)
                      .ease(aurelienribon.tweenengine.equations.Back.INOUT).start(Engine.tweenManager).target(stageShopForm.x, stageShopForm.y + 800.0F);
             }
-            node.setFlagListener(4, new SaveShopPropsTask(this));
+            node.setFlagListener(4, new SaveStageShopPropsTask(this));
             return;
          case 25:
          {

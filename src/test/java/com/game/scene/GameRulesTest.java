@@ -79,7 +79,7 @@ public class GameRulesTest {
         Robolectric.buildActivity(AppActivity.class).setup();
         FormManager.show("ShopForm", "shop"); // as the map's SHOP button (64) opens it
         FormManager.currentForm().findChild("shopnext").onTouch(0, 0); // next page (73)
-        FormManager.closeForm(22); // the shop's BACK closes it: SavePropsTask runs
+        FormManager.closeForm(22); // the shop's BACK closes it: SaveShopPageTask runs
         assertEquals(1, Storage.getInt("pageSaveCount"));
 
         FormManager.show("ShopForm", "shop");

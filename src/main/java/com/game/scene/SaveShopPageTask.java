@@ -4,11 +4,11 @@ import com.game.stage.ShopPageForm;
 import com.garrilio.lib.runtime.Listener;
 import com.garrilio.lib.store.Storage;
 
-final class SavePropsTask
+final class SaveShopPageTask
     implements Listener
 {
 
-    SavePropsTask(GameScene gamescene)
+    SaveShopPageTask(GameScene gamescene)
     {
         game = gamescene;
     }

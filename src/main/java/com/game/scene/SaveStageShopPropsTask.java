@@ -4,11 +4,11 @@ import com.game.core.GameProgress;
 import com.garrilio.lib.runtime.Listener;
 import com.garrilio.lib.store.Storage;
 
-final class SaveShopPropsTask
+final class SaveStageShopPropsTask
     implements Listener
 {
 
-    SaveShopPropsTask(GameScene gamescene)
+    SaveStageShopPropsTask(GameScene gamescene)
     {
         game = gamescene;
     }
