@@ -89,34 +89,34 @@ public final class Scene {
 
 	}
 
-	public final void render(SpriteBatch g, float viewW, float viewH) {
+	public final void render(SpriteBatch batch, float viewX, float viewY) {
 		// The map script runs once, on the first render after loading.
 		if (!started) {
 			started = true;
 			ScriptManager.run(mapName);
 		}
 
-		tileMap.drawTiles(g);
+		tileMap.drawTiles(batch);
 		
 		for (SceneObject slot : (ArrayList<SceneObject>) objects) {
 			if (slot.visible) {
-				slot.draw(g, slot.getX() - viewW,
-						slot.getY() - viewH);
+				slot.draw(batch, slot.getX() - viewX,
+						slot.getY() - viewY);
 			}
 		}
 
 		for (SceneObject slot : (ArrayList<SceneObject>) overlayObjects) {
-			slot.draw(g, slot.getX() - viewW,
-					slot.getY() - viewH);
+			slot.draw(batch, slot.getX() - viewX,
+					slot.getY() - viewY);
 		}
 
 	}
 
-	public final void updateVisible(ScriptManager bounds) {
+	public final void updateVisible(ScriptManager scripts) {
 		for (SceneObject slot : (ArrayList<SceneObject>) visibleObjects) {
 			// Stops at the first visible object that is active or updated by the script manager;
 			// later objects are not updated this pass.
-			if (slot.visible && (slot.active || bounds.update(slot))) {
+			if (slot.visible && (slot.active || scripts.update(slot))) {
 				break;
 			}
 		}
@@ -137,11 +137,11 @@ public final class Scene {
 				// Objects whose touch area misses the point are skipped. The first one whose area
 				// contains it decides the result: a hit makes it active, and a miss falls back to
 				// the camera target.
-				if (!Utils.inRect(x, y, ((SceneObject) slot).touchArea)) {
+				if (!Utils.inRect(x, y, slot.touchArea)) {
 					continue;
 				}
 
-				if (slot.hitTest((float) x, (float) y) != null) {
+				if (slot.hitTest(x, y) != null) {
 					activeObject = slot;
 
 					return;
@@ -152,7 +152,7 @@ public final class Scene {
 		}
 
 		activeObject = cameraTarget;
-		cameraTarget.hitTest((float) x, (float) y);
+		cameraTarget.hitTest(x, y);
 	}
 
 }

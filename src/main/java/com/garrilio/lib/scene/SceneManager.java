@@ -49,18 +49,18 @@ public final class SceneManager {
 	 * set the camera follow by and flags, 0 selects the default flags
 	 * 
 	 * @param object
-	 * @param operation
+	 * @param flags
 	 */
-	public static void setCameraFollowBy2(SceneObject object, int operation) {
+	public static void setCameraTarget(SceneObject object, int flags) {
 		cameraTarget = object;
-		if (operation == 0) {
+		if (flags == 0) {
 			if (Debug.enabled) {
 				System.out.println(">>WARNNING: setCameraFollowBy(), flags=0 maybe invalid!the flag will be set default!");
 			}
 			// 0 is replaced with 15, the default flag set.
-			operation = 15;
+			flags = 15;
 		}
-		cameraFlags = operation;
+		cameraFlags = flags;
 	}
 
 	public static final synchronized void loadScene(String fn) {

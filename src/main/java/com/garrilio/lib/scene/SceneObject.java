@@ -54,9 +54,9 @@ public class SceneObject extends Entity {
 		SceneObject item = new SceneObject();
 		item.setComponent(Element.create(name, frame));
 		try {
-            Frame bate = ((Animation) item.component).atlas.getFrame(frame, false);
-            width = bate.getWidth();
-            height = bate.getHeight();
+            Frame frameInfo = ((Animation) item.component).atlas.getFrame(frame, false);
+            width = frameInfo.getWidth();
+            height = frameInfo.getHeight();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
