@@ -422,11 +422,11 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				}
 			}
 		}
-		// scoreTotal and scoreCounter grow by the same height, and the compressor follows
-		// scoreCounter. Zero if nothing fell.
-		scoreTotal += height;
-		scoreCounter = height + scoreCounter;
-		compressorForm.setPosition(GameConstants.startLives, scoreCounter);
+		// gridOffsetY and compressorY grow by the same height, and the compressor follows
+		// compressorY. Zero if nothing fell.
+		gridOffsetY += height;
+		compressorY = height + compressorY;
+		compressorForm.setPosition(GameConstants.startLives, compressorY);
 	}
 
 	public static void resetChain()
@@ -490,9 +490,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	// Pushes the grid down one step; ends the game once a bubble reaches y 623.
 	private static void advanceDrop()
 	{
-		scoreTotal += GameConstants.startLevel;
-		scoreCounter++;
-		compressorForm.setPosition(GameConstants.startLives, scoreCounter);
+		gridOffsetY += GameConstants.startLevel;
+		compressorY++;
+		compressorForm.setPosition(GameConstants.startLives, compressorY);
 		int rows = bubbleGrid.length - 1;
 		int cols = bubbleGrid[0].length - 1;
 		int found = 0;
@@ -1337,9 +1337,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			}
 			else
 			{
-				scoreTotal -= 4F;
-				scoreCounter -= 4;
-				compressorForm.setPosition(GameConstants.startLives, scoreCounter);
+				gridOffsetY -= 4F;
+				compressorY -= 4;
+				compressorForm.setPosition(GameConstants.startLives, compressorY);
 				// Clearing comboChain here means at least three more bubbles must be caught before
 				// the next lift can start.
 				comboChain = 0;
@@ -1422,7 +1422,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 
 	public static Vector burstEffects;
 
-	public static float scoreTotal;
+	public static float gridOffsetY;
 
 	public static int shotType;
 
@@ -1464,7 +1464,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 
 	private static short comboTimerId = -4;
 
-	private static int scoreCounter = 30;
+	private static int compressorY = 30;
 
 	private static boolean dropRunning = false;
 

@@ -1376,7 +1376,7 @@ public final class Bubble extends BaseSprite {
                   // gridTop + row * row pitch + gridOffset. For example, with cellSize 40, col 2
                   // and row 1, x = 80 + 9 + 20 = 109.
                   int posX = (int)(p.x * ArcadeScreen.bubbleSize + 9 + p.y % 2 * ArcadeScreen.bubbleSize * 0.5F);
-                  int posY = (int)(ArcadeScreen.ceilingTop + p.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal);
+                  int posY = (int)(ArcadeScreen.ceilingTop + p.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.gridOffsetY);
                   Bubble b1 = new Bubble(new Rect(posX, posY, ArcadeScreen.bubbleSize + posX, ArcadeScreen.bubbleSize + posY), sourceType, (BallSprite)BallSelector.tilePool.elementAt(sourceType), selector, p.x, p.y);
                   grid[p.x][p.y] = b1;
                   ArcadeScreen.bringToFront(b1);
@@ -1510,7 +1510,7 @@ public final class Bubble extends BaseSprite {
       if(this.gridCol >= 0 && this.gridRow >= 0) {
          return new Point(this.gridCol, this.gridRow);
       } else {
-         int row = (int)Math.floor((this.posY - (ArcadeScreen.ceilingTop - ArcadeScreen.bubbleSize * 0.5F) - ArcadeScreen.scoreTotal) / (ArcadeScreen.bubbleSize - 4.0192378865));
+         int row = (int)Math.floor((this.posY - (ArcadeScreen.ceilingTop - ArcadeScreen.bubbleSize * 0.5F) - ArcadeScreen.gridOffsetY) / (ArcadeScreen.bubbleSize - 4.0192378865));
          double floorCol = Math.floor((this.posX - 9.0) / GameForm.bubbleSize);
          int col;
          if(row % 2 == 1) {
@@ -1631,7 +1631,7 @@ public final class Bubble extends BaseSprite {
       if(this.touchesNeighbor(this.neighbors(center, Boolean.valueOf(false)))) {
          this.falling = true;
          this.posX = center.x * ArcadeScreen.bubbleSize + 9 + center.y % 2 * ArcadeScreen.bubbleSize * 0.5F;
-         this.posY = ArcadeScreen.ceilingTop + center.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal;
+         this.posY = ArcadeScreen.ceilingTop + center.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.gridOffsetY;
          Bubble[][] grid = ArcadeScreen.getBubbleGrid();
          Point pos = this.gridPosition();
          this.gridCol = pos.x;
@@ -1690,7 +1690,7 @@ public final class Bubble extends BaseSprite {
             // A type-8 bubble clears around itself on every update while it is below the grid top.
             // Once it passes the top, or moves more than a cell above the screen, it is removed
             // and caught.
-            if(!(this.posY <= ArcadeScreen.ceilingTop + ArcadeScreen.scoreTotal) && !(this.posY <= -ArcadeScreen.bubbleSize)) {
+            if(!(this.posY <= ArcadeScreen.ceilingTop + ArcadeScreen.gridOffsetY) && !(this.posY <= -ArcadeScreen.bubbleSize)) {
                // bombArmed makes the chain reset happen only once per flight. Later updates keep
                // clearing without resetting again.
                if(!this.bombArmed) {
@@ -1712,7 +1712,7 @@ public final class Bubble extends BaseSprite {
          } else {
             // The bubble also stops once it rises above the grid top, so shots that touch nothing
             // still land on row 0.
-            if(this.touchesNeighbor(nearby) || this.posY < ArcadeScreen.ceilingTop + ArcadeScreen.scoreTotal) {
+            if(this.touchesNeighbor(nearby) || this.posY < ArcadeScreen.ceilingTop + ArcadeScreen.gridOffsetY) {
                this.vy = 0.0D;
                this.vx = 0.0D;
                this.falling = true;
@@ -1722,7 +1722,7 @@ public final class Bubble extends BaseSprite {
                // shot must be redirected or must destroy that bubble.
                Bubble bubble = grid[landPos.x][landPos.y];
                this.posX = landPos.x * ArcadeScreen.bubbleSize + 9 + landPos.y % 2 * ArcadeScreen.bubbleSize * 0.5F;
-               this.posY = ArcadeScreen.ceilingTop + landPos.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal;
+               this.posY = ArcadeScreen.ceilingTop + landPos.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.gridOffsetY;
                if(bubble != null) {
                   super.setPosition(new Point((int)this.posX, (int)this.posY));
                }
@@ -2030,7 +2030,7 @@ public final class Bubble extends BaseSprite {
                this.gridCol = landPos.x;
                this.gridRow = landPos.y;
                this.posX = landPos.x * ArcadeScreen.bubbleSize + 9 + landPos.y % 2 * ArcadeScreen.bubbleSize * 0.5F;
-               this.posY = ArcadeScreen.ceilingTop + landPos.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal;
+               this.posY = ArcadeScreen.ceilingTop + landPos.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.gridOffsetY;
                if(bubble != null) {
                   super.setPosition(new Point((int)this.posX, (int)this.posY));
                }
@@ -2113,7 +2113,7 @@ public final class Bubble extends BaseSprite {
                               ArcadeScreen.removeFromList((Bubble)o);
                               Point p2 = ((Bubble)o).gridPosition();
                               int nx = (int)(p2.x * ArcadeScreen.bubbleSize + 9 + p2.y % 2 * ArcadeScreen.bubbleSize * 0.5F);
-                              int ny = (int)(ArcadeScreen.ceilingTop + p2.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.scoreTotal);
+                              int ny = (int)(ArcadeScreen.ceilingTop + p2.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.gridOffsetY);
                               Bubble b2 = new Bubble(new Rect(nx, ny, ArcadeScreen.bubbleSize + nx, ArcadeScreen.bubbleSize + ny), member.type, (BallSprite)BallSelector.tilePool.elementAt(member.type), selector, p2.x, p2.y);
                               grid[p2.x][p2.y] = b2;
                               ArcadeScreen.bringToFront(b2);

@@ -34,7 +34,7 @@ import java.util.Vector;
 
 public final class GameForm extends Form implements
 		ITimerCallback {
-	public static double elapsedTime;
+	public static double gridOffsetY;
 	public static int currentBubbleType;
 	public static PuzzleBubble firedBubble;
 	public static RectF aimBounds;
@@ -78,7 +78,7 @@ public final class GameForm extends Form implements
 	private static int removeCount;
 	public static PuzzleBubble[][] grid;
 	public static AimPath launcher;
-	public static CompressorForm scoreBar;
+	public static CompressorForm compressor;
 	public static int selectedStage = 0;
 	public static boolean bubblesDescending = false;
 	public static boolean inputEnabled = false;
@@ -111,7 +111,7 @@ public final class GameForm extends Form implements
 	public static short helpTimerId = -22;
 
 	public static int elapsedTicks = 0;
-	private static float progressValue = 30.0F;
+	private static float compressorY = 30.0F;
 	private static int totalBubbles = 0;
 	private static int clearedBubbles = 0;
 	private static int droppedBubbles = 0;
@@ -212,7 +212,7 @@ public final class GameForm extends Form implements
 	public static int dropTotal = 0;
 	public static int bossTotal = 0;
 	public static int scoreMilestone = 0;
-	public static int descentLimitY = 0;
+	public static int gridTopY = 0;
 	public static int propUsedA = 0;
 	public static int propUsedB = 0;
 	public static boolean reloaded = false;
@@ -363,7 +363,7 @@ public final class GameForm extends Form implements
 		elapsedTicks = 0;
 		GameScene.clearPercent = 0;
 		totalBubbles = 0;
-		elapsedTime = 0;
+		gridOffsetY = 0;
 		clearedBubbles = 0;
 		droppedBubbles = 0;
 		if (lockedBubbles.size() > 0)
@@ -562,7 +562,7 @@ public final class GameForm extends Form implements
 	}
 
 	private void accelerateDescent() {
-		if (progressValue >= 50.0F) {
+		if (compressorY >= 50.0F) {
 			return;
 		}
 		int columns = grid.length;
@@ -571,7 +571,7 @@ public final class GameForm extends Form implements
 			for (int c = 0; c < columns; c++) {
 				PuzzleBubble bubble = grid[c][r];
 				if (bubble != null) {
-					if (bubble.bounds.top >= 400 || progressValue >= 48.0F) {
+					if (bubble.bounds.top >= 400 || compressorY >= 48.0F) {
 						if (descentRunning && descentPhase == 1
 								&& bannerTop != null) {
 							if (bannerLeft != null) {
@@ -597,14 +597,14 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		if (progressValue < 50.0F) {
-			elapsedTime += 2.0;
-			progressValue += 2.0F;
-			if (scoreBar != null) {
-				scoreBar.setPosition(GameConstants.startLives, progressValue);
+		if (compressorY < 50.0F) {
+			gridOffsetY += 2.0;
+			compressorY += 2.0F;
+			if (compressor != null) {
+				compressor.setPosition(GameConstants.startLives, compressorY);
 			}
 		} else {
-			progressValue = 50.0F;
+			compressorY = 50.0F;
 		}
 	}
 
@@ -624,10 +624,10 @@ public final class GameForm extends Form implements
 					}
 				}
 			}
-			elapsedTime -= 5.0;
-			progressValue -= 5.0F;
-			if (scoreBar != null) {
-				scoreBar.setPosition(GameConstants.startLives, progressValue);
+			gridOffsetY -= 5.0;
+			compressorY -= 5.0F;
+			if (compressor != null) {
+				compressor.setPosition(GameConstants.startLives, compressorY);
 			}
 		}
 	}
@@ -640,7 +640,7 @@ public final class GameForm extends Form implements
 				PuzzleBubble bubble = grid[c][r];
 				if (bubble != null) {
 					bubble.ascendSlightly();
-					if (bubble.bounds.top <= descentLimitY) {
+					if (bubble.bounds.top <= gridTopY) {
 						Log.e("tag", "\u4e0a\u5347\u4ee5\u540e\uff01\uff01\uff01\uff01");
 						if (shotLanded) {
 							if (gameMode.equals("STOP") && bonusMode == 0) {
@@ -705,7 +705,7 @@ public final class GameForm extends Form implements
 												GameScene.bonusCountdown.y + 400.0F)
 										.start(Engine.tweenManager);
 								bubblesDescending = false;
-								scoreBar = null;
+								compressor = null;
 								descentRunning = false;
 								descendingDown = false;
 								shotLanded = false;
@@ -733,10 +733,10 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		elapsedTime += 1.0;
-		progressValue += 1.0F;
-		if (scoreBar != null) {
-			scoreBar.setPosition(GameConstants.startLives, progressValue);
+		gridOffsetY += 1.0;
+		compressorY += 1.0F;
+		if (compressor != null) {
+			compressor.setPosition(GameConstants.startLives, compressorY);
 		}
 	}
 
@@ -1385,11 +1385,11 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		progressValue -= 120.0F;
-		if (scoreBar != null) {
-			scoreBar.setPosition(GameConstants.startLives, progressValue);
+		compressorY -= 120.0F;
+		if (compressor != null) {
+			compressor.setPosition(GameConstants.startLives, compressorY);
 		}
-		elapsedTime -= 120.0;
+		gridOffsetY -= 120.0;
 	}
 
 	public static void awardDropped(PuzzleBubble bubble) {
@@ -1547,15 +1547,15 @@ public final class GameForm extends Form implements
 			aurelienribon.tweenengine.Tween.to(GameScene.bonusCountdown, 0, 1.0F)
 					.target(GameScene.bonusCountdown.x,
 							GameScene.bonusCountdown.y - 400.0F).start(Engine.tweenManager);
-			descentLimitY = 82 - (LevelData.extraLevelRowLengths[stage - 1] - 3 - 8)
+			gridTopY = 82 - (LevelData.extraLevelRowLengths[stage - 1] - 3 - 8)
 					* (bubbleSize - 5);
 			int[] gridDimensions = { 11,
 					LevelData.extraLevelRowLengths[stage - 1] + 5 };
 			grid = (PuzzleBubble[][]) Array.newInstance(PuzzleBubble.class,
 					gridDimensions);
-			scoreBar = new CompressorForm();
-			progressValue = descentLimitY - 25;
-			scoreBar.setPosition(GameConstants.startLives, progressValue);
+			compressor = new CompressorForm();
+			compressorY = gridTopY - 25;
+			compressor.setPosition(GameConstants.startLives, compressorY);
 			if (topBoundary != null) {
 				topBoundary.setVisible(true);
 			}
@@ -1704,9 +1704,9 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		elapsedTime += (double) descentAmount;
-		progressValue = descentAmount + progressValue;
-		scoreBar.setPosition(GameConstants.startLives, progressValue);
+		gridOffsetY += (double) descentAmount;
+		compressorY = descentAmount + compressorY;
+		compressor.setPosition(GameConstants.startLives, compressorY);
 	}
 
 	private void animateNextBubble(int bubbleType) {
@@ -2061,15 +2061,15 @@ public final class GameForm extends Form implements
 				.getLevel(currentLevel - 1 < 0 ? 0 : currentLevel - 1);
 		if (mapData != null) {
 			random = new Random(System.currentTimeMillis());
-			descentLimitY = 82 - (LevelData.levelRowLengths[currentLevel - 1] - 3 - 8)
+			gridTopY = 82 - (LevelData.levelRowLengths[currentLevel - 1] - 3 - 8)
 					* (bubbleSize - 5);
 			int[] gridDimensions = { 11,
 					LevelData.levelRowLengths[currentLevel - 1] + 100 };
 			grid = (PuzzleBubble[][]) Array.newInstance(PuzzleBubble.class,
 					gridDimensions);
-			scoreBar = new CompressorForm();
-			progressValue = descentLimitY - 25;
-			scoreBar.setPosition(GameConstants.startLives, progressValue);
+			compressor = new CompressorForm();
+			compressorY = gridTopY - 25;
+			compressor.setPosition(GameConstants.startLives, compressorY);
 			(bombSprite = new Node(null)).setComponent(Element.create(
 					"bomb", 0));
 			new BallBgForm(0.0F, 0.0F);
@@ -2343,7 +2343,7 @@ public final class GameForm extends Form implements
 				bubblesDescending = false;
 				topBoundary.setVisible(false);
 				bottomBoundary.setVisible(false);
-				scoreBar = null;
+				compressor = null;
 				if (lockTimerId == -6) {
 					lockTimerId = TimerManager.addEventListener(this, 100,
 							(byte) 2, 0, null);
@@ -2457,7 +2457,7 @@ public final class GameForm extends Form implements
 					bubblesDescending = false;
 					topBoundary.setVisible(false);
 					bottomBoundary.setVisible(false);
-					scoreBar = null;
+					compressor = null;
 					if (GameScene.limitShootLabel != null) {
 						((TextLabel) GameScene.limitShootLabel.component).setText(String
 								.valueOf(0));
@@ -2515,7 +2515,7 @@ public final class GameForm extends Form implements
 				activeBubbles.clear();
 				topBoundary.setVisible(false);
 				bottomBoundary.setVisible(false);
-				scoreBar = null;
+				compressor = null;
 				if (lockTimerId == -6) {
 					lockTimerId = TimerManager.addEventListener(this, 100,
 							(byte) 2, 0, null);
@@ -2652,8 +2652,8 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		if (scoreBar != null) {
-			scoreBar.draw(batch, scoreBar.x + rootPositionX, scoreBar.y
+		if (compressor != null) {
+			compressor.draw(batch, compressor.x + rootPositionX, compressor.y
 					+ rootPositionY);
 		}
 		if (bucketsVisible) {
@@ -3606,7 +3606,7 @@ public final class GameForm extends Form implements
 				activeBubbles.clear();
 				canShoot = true;
 				bubblesDescending = false;
-				scoreBar = null;
+				compressor = null;
 				descentRunning = false;
 				descendingDown = false;
 				shotLanded = false;
@@ -3685,10 +3685,10 @@ public final class GameForm extends Form implements
 				delayTicks = 0;
 				finishTimerId = -4;
 			} else {
-				elapsedTime -= 1.0;
-				progressValue -= 1.0F;
-				if (scoreBar != null) {
-					scoreBar.setPosition(GameConstants.startLives, progressValue);
+				gridOffsetY -= 1.0;
+				compressorY -= 1.0F;
+				if (compressor != null) {
+					compressor.setPosition(GameConstants.startLives, compressorY);
 				}
 				rollingCount = 0;
 				int columns = grid.length;

@@ -1748,9 +1748,9 @@ public final class PuzzleBubble
             // 2*40 + 9 + 20 = 109.
             int left = (int)(cell.x * GameForm.bubbleSize + 9 + cell.y % 2 * GameForm.bubbleSize * 0.5F);
             // The row pitch is bubbleSize - 4.0192378865, so rows overlap vertically. For a size
-            // of 40, row 3 sits about 107.9 pixels below descentLimitY, before elapsedTime is
+            // of 40, row 3 sits about 107.9 pixels below gridTopY, before gridOffsetY is
             // added.
-            int top = (int)(GameForm.descentLimitY + cell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.elapsedTime);
+            int top = (int)(GameForm.gridTopY + cell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.gridOffsetY);
             PuzzleBubble spawned = new PuzzleBubble(new Rect(left, top, GameForm.bubbleSize + left, GameForm.bubbleSize + top), stockKind, gameState, cell.x, cell.y);
             grid[cell.x][cell.y] = spawned;
             GameForm.addToActive(spawned);
@@ -2053,12 +2053,12 @@ public final class PuzzleBubble
     }
     Point cell = bubble.getGridPosition();
     Vector neighbors = getNeighbors(cell, Boolean.valueOf(false));
-    if ((overlapsAny(neighbors)) || (this.posY < GameForm.descentLimitY + GameForm.elapsedTime))
+    if ((overlapsAny(neighbors)) || (this.posY < GameForm.gridTopY + GameForm.gridOffsetY))
     {
       bubble.snapped = false;
       bubble.inFlight = true;
       bubble.posX = (cell.x * GameForm.bubbleSize + 9 + cell.y % 2 * GameForm.bubbleSize * 0.5F);
-      bubble.posY = (GameForm.descentLimitY + cell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.elapsedTime);
+      bubble.posY = (GameForm.gridTopY + cell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.gridOffsetY);
       PuzzleBubble[][] grid = GameForm.getGrid();
       PuzzleBubble occupant = grid[cell.x][cell.y];
       if (occupant != null)
@@ -2089,7 +2089,7 @@ public final class PuzzleBubble
       bubble.gridX = cell.x;
       bubble.gridY = cell.y;
       bubble.posX = (cell.x * GameForm.bubbleSize + 9 + cell.y % 2 * GameForm.bubbleSize * 0.5F);
-      bubble.posY = (GameForm.descentLimitY + cell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.elapsedTime);
+      bubble.posY = (GameForm.gridTopY + cell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.gridOffsetY);
       if (occupant != null)
         moveBoundsTo(new Point((int)this.posX, (int)this.posY));
       // The result is discarded. This call has no effect on placement.
@@ -2110,7 +2110,7 @@ public final class PuzzleBubble
     }
     // This is the inverse of the cell-to-pixel layout, used only while gridX or gridY is still
     // negative. The result is clamped to the grid bounds, so it never goes out of range.
-    int row = (int)Math.floor((this.posY - (GameForm.descentLimitY - GameForm.bubbleSize * 0.5F) - GameForm.elapsedTime) / (GameForm.bubbleSize - 4.0192378865D));
+    int row = (int)Math.floor((this.posY - (GameForm.gridTopY - GameForm.bubbleSize * 0.5F) - GameForm.gridOffsetY) / (GameForm.bubbleSize - 4.0192378865D));
     double evenCol = (this.posX - (9.0F - GameForm.bubbleSize * 0.5F)) / GameForm.bubbleSize;
     double oddCol = (this.posX - 9.0D) / GameForm.bubbleSize;
     int col;
@@ -2262,7 +2262,7 @@ public final class PuzzleBubble
       {
         // A piercing shot ends when it reaches the top of the grid area, and on the way it may
         // trigger a row clear.
-        if ((this.posY <= GameForm.descentLimitY + GameForm.elapsedTime) || (this.posY <= -GameForm.bubbleSize))
+        if ((this.posY <= GameForm.gridTopY + GameForm.gridOffsetY) || (this.posY <= -GameForm.bubbleSize))
         {
           this.inFlight = true;
           triggerDropBubble(neighbors, false);
@@ -2284,14 +2284,14 @@ public final class PuzzleBubble
         }
         return;
       }
-      if ((overlapsAny(neighbors)) || (this.posY < GameForm.descentLimitY + GameForm.elapsedTime))
+      if ((overlapsAny(neighbors)) || (this.posY < GameForm.gridTopY + GameForm.gridOffsetY))
       {
         this.inFlight = true;
         Point landing = getGridPosition();
         PuzzleBubble[][] grid = GameForm.getGrid();
         PuzzleBubble occupant = grid[landing.x][landing.y];
         this.posX = (landing.x * GameForm.bubbleSize + 9 + landing.y % 2 * GameForm.bubbleSize * 0.5F);
-        this.posY = (GameForm.descentLimitY + landing.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.elapsedTime);
+        this.posY = (GameForm.gridTopY + landing.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.gridOffsetY);
         if (occupant != null)
           moveBoundsTo(new Point((int)this.posX, (int)this.posY));
         if (occupant != null)
@@ -2433,7 +2433,7 @@ public final class PuzzleBubble
         this.gridX = landing.x;
         this.gridY = landing.y;
         this.posX = (landing.x * GameForm.bubbleSize + 9 + landing.y % 2 * GameForm.bubbleSize * 0.5F);
-        this.posY = (GameForm.descentLimitY + landing.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.elapsedTime);
+        this.posY = (GameForm.gridTopY + landing.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.gridOffsetY);
         if (occupant != null)
           moveBoundsTo(new Point((int)this.posX, (int)this.posY));
         Vector around = getNeighbors(landing, Boolean.valueOf(false));
@@ -2545,7 +2545,7 @@ public final class PuzzleBubble
                   mimic.unregisterType();
                   Point mimicCell = mimic.getGridPosition();
                   int left = (int)(mimicCell.x * GameForm.bubbleSize + 9 + mimicCell.y % 2 * GameForm.bubbleSize * 0.5F);
-                  int top = (int)(GameForm.descentLimitY + mimicCell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.elapsedTime);
+                  int top = (int)(GameForm.gridTopY + mimicCell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.gridOffsetY);
                   Node effect = new Node(null);
                   effect.setComponent(Element.create("effect", 0));
                   effect.setPosition(left, top);

@@ -83,7 +83,7 @@ final class DialogActionCallback implements TweenCallback	{
 			// Resets descent and shot state before showing a result, so nothing from the ended
 			// round carries on.
 			GameForm.bubblesDescending = false;
-			GameForm.scoreBar = null;
+			GameForm.compressor = null;
 			GameForm.descentRunning = false;
 			GameForm.descendingDown = false;
 			GameForm.shotLanded = false;

@@ -673,7 +673,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             .start(Engine.tweenManager).target(1.0F, 1.0F).setCallback(new LotteryShowTweenTask(this));
    }
 
-   private static void hideShopItems() {
+   private static void hideBuyTip() {
       aurelienribon.tweenengine.Tween.to(ShopPageForm.buyTipBg, 0, 1.0F).ease(aurelienribon.tweenengine.equations.Back.OUT).target(-400.0F, 300.0F)
             .start(Engine.tweenManager);
    }
@@ -2082,7 +2082,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   FormManager.closeForm(20);
                   GameForm.activeBubbles.clear();
                   GameForm.bubblesDescending = false;
-                  GameForm.scoreBar = null;
+                  GameForm.compressor = null;
                   // The idle timer is stopped and its id set to -1 before the failed form opens.
                   TimerManager.stop(GameForm.idleTimerId);
                   GameForm.idleTimerId = -1;
@@ -2111,7 +2111,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                      break;
                   }
                   GameForm.activeBubbles.clear();
-                  GameForm.scoreBar = null;
+                  GameForm.compressor = null;
                   TimerManager.stop(GameForm.idleTimerId);
                   GameForm.idleTimerId = -1;
                   GameForm.continuePurchased = false;
@@ -2187,11 +2187,11 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   slideOutUp(shopForm, "shopback");
                   break;
                case 71:
-                  hideShopItems();
+                  hideBuyTip();
                   break;
                case 72:
                {
-                  hideShopItems();
+                  hideBuyTip();
                   Log.e("tag", "  selectedID ==  " + selectedShopId);
                   // Shop id 10 opens the coin tip instead of a purchase.
                   if (selectedShopId == 10) {

@@ -392,7 +392,7 @@ public class AppActivity extends HlgeActivity {
 			break;
 		case 4:
 			GameForm.activeBubbles.clear();
-			GameForm.scoreBar = null;
+			GameForm.compressor = null;
 			// Resetting the id to -1 marks the idle timer as no longer running.
 			TimerManager.stop(GameForm.idleTimerId);
 			GameForm.idleTimerId = -1;
@@ -422,7 +422,7 @@ public class AppActivity extends HlgeActivity {
 			break;
 		case 4:
 			GameForm.activeBubbles.clear();
-			GameForm.scoreBar = null;
+			GameForm.compressor = null;
 			TimerManager.stop(GameForm.idleTimerId);
 			GameForm.idleTimerId = -1;
 

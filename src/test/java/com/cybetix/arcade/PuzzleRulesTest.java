@@ -156,7 +156,7 @@ public class PuzzleRulesTest {
                 int kind = rows[r][c];
                 if (kind != E) {
                     int x = (int) (c * GameForm.bubbleSize + 9 + r % 2 * GameForm.bubbleSize * 0.5F);
-                    int y = (int) (GameForm.descentLimitY + r * (GameForm.bubbleSize - 4.0192378865) + GameForm.elapsedTime);
+                    int y = (int) (GameForm.gridTopY + r * (GameForm.bubbleSize - 4.0192378865) + GameForm.gridOffsetY);
                     PuzzleBubble b = new PuzzleBubble(new Rect(x, y, x + GameForm.bubbleSize, y + GameForm.bubbleSize), kind,
                             (BallSprite) BallSelector.tilePool.elementAt(kind), PuzzleBubble.gameState, c, r);
                     GameForm.grid[c][r] = b;
