@@ -79,7 +79,7 @@ public final class GameForm extends Form implements
 	public static PuzzleBubble[][] grid;
 	public static AimPath launcher;
 	public static CompressorForm compressor;
-	public static int selectedStage = 0;
+	public static int comboStreak = 0;
 	public static boolean bubblesDescending = false;
 	public static boolean inputEnabled = false;
 	public static boolean pendingStop = false;
@@ -455,7 +455,7 @@ public final class GameForm extends Form implements
 			tempLoseList.clear();
 		newRecord = false;
 		shotParticles.clear();
-		selectedStage = 0;
+		comboStreak = 0;
 		flashingStars.clear();
 		flashedStars.clear();
 		sparkList.clear();

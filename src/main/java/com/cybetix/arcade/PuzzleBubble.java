@@ -1910,7 +1910,7 @@ public final class PuzzleBubble
         if ((this.kind != 8) && (this.kind != 9))
         {
           this.inFlight = true;
-          GameForm.selectedStage = 0;
+          GameForm.comboStreak = 0;
           this.velY = 0.0D;
           this.velX = 0.0D;
           this.gridX = starCell.x;
@@ -2495,7 +2495,7 @@ public final class PuzzleBubble
           this.velY = 0.0D;
           this.velX = 0.0D;
           grid[landing.x][landing.y] = this;
-          GameForm.selectedStage = 0;
+          GameForm.comboStreak = 0;
           spawnFromStock(around);
           GameForm.hitBubble = this;
           GameForm.hitNeighbors = getNeighbors(landing, Boolean.valueOf(false));
@@ -2619,19 +2619,19 @@ public final class PuzzleBubble
           dropRowsFrom(topRow - 100);
           if (GameForm.bonusMode == 0)
           {
-            if (++GameForm.selectedStage >= 2)
+            if (++GameForm.comboStreak >= 2)
             {
               // From the second consecutive clearing shot on, the chain adds 100 points per step:
               // stage 2 gives 100 and stage 4 gives 300.
-              GameForm.score += (GameForm.selectedStage - 1) * 100;
-              SoundEffects.playCombo(GameForm.selectedStage);
+              GameForm.score += (GameForm.comboStreak - 1) * 100;
+              SoundEffects.playCombo(GameForm.comboStreak);
               ComboSprite comboEffect = new ComboSprite();
               comboEffect.setPosition(Config.CONF_SCREEN_WIDTH * 0.5F - comboEffect.width * 0.5F, Config.CONF_SCREEN_HEIGHT * 0.5F - comboEffect.height * 0.5F);
               // The combo art is capped at frame 10. The panel appears only on exactly the 11th
               // chain while time remains.
-              if (GameForm.selectedStage >= 11)
+              if (GameForm.comboStreak >= 11)
               {
-                if ((GameForm.selectedStage == 11) && (GameForm.secondsLeft > 0))
+                if ((GameForm.comboStreak == 11) && (GameForm.secondsLeft > 0))
                 {
                   GameFormPanel panel = new GameFormPanel();
                   Tween.to(panel, 0, 6.0F).target(panel.x, panel.y - 1500.0F).start(Engine.tweenManager).setCallback(new PanelResetCallback(panel, panel));
@@ -2643,7 +2643,7 @@ public final class PuzzleBubble
               else
               {
                 GameForm.gridVisible = true;
-                ((Animation)comboEffect.component).sendCommand((byte)4, new short[] { (short)(GameForm.selectedStage - 2) });
+                ((Animation)comboEffect.component).sendCommand((byte)4, new short[] { (short)(GameForm.comboStreak - 2) });
               }
               comboEffect.slideIn(comboEffect);
               GameForm.sparkList.addElement(comboEffect);
