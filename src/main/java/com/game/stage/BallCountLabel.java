@@ -21,9 +21,9 @@ public final class BallCountLabel extends Node {
         setCount(0);
     }
 
-    /** Shows n and centres the label again; each digit is as wide as frame 0 of the font. */
-    public final void setCount(int n) {
-        String text = String.valueOf(n);
+    /** Shows count and centres the label again; each digit is as wide as frame 0 of the font. */
+    public final void setCount(int count) {
+        String text = String.valueOf(count);
         ((TextLabel) component).setText(text);
         Frame frame = AnimationLoader.preload("UI_number").frame(0, 0);
         if (frame != null) { // without the font's frame the size stays as it was

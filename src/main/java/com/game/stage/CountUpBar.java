@@ -23,10 +23,10 @@ public final class CountUpBar extends Node implements ITimerCallback {
     /**
      * Moves the bar so that it is shifted by the given amount.
      *
-     * @param p the shift of the bar
+     * @param shift the shift of the bar
      */
-    private void setBarPosition(float p) {
-        bar.setPosition(p - bar.width / 2, bar.height / 2 + 4);
+    private void setBarPosition(float shift) {
+        bar.setPosition(shift - bar.width / 2, bar.height / 2 + 4);
     }
 
     @Override

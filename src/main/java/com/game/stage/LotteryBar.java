@@ -38,8 +38,8 @@ public final class LotteryBar extends Node {
     /**
      * Needs setup to have run first; fullBar and emptyBar are used without null checks.
      */
-    public final void setValue(int v) {
-        progress = v * scale;
+    public final void setValue(int value) {
+        progress = value * scale;
         // Values at or above 200 count as full; the ready and not-ready indicators are switched to
         // match.
         if (progress >= emptyBar.height) {

@@ -33,10 +33,10 @@ public final class StarBarGroup extends Node {
         setProgress(0);
     }
 
-    public final void setProgress(float p) {
-        // Example: with bar1 width 110, p = 0 puts x at -110, and each unit of p moves it one unit
+    public final void setProgress(float progress) {
+        // Example: with bar1 width 110, progress = 0 puts x at -110, and each unit of progress moves it one unit
         // right.
-        bar1.setPosition(p - bar1.width / 2 - 55, bar1.height / 2 + 4);
+        bar1.setPosition(progress - bar1.width / 2 - 55, bar1.height / 2 + 4);
     }
 
 
