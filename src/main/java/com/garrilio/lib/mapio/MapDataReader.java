@@ -175,7 +175,7 @@ public final class MapDataReader {
 		}
 
 		short tileCount = reader.readShort();
-		data.tileSize = tileCount;
+		data.tileCount = tileCount;
 		data.tileDefs = new TileEntry[tileCount];
 
 
@@ -204,7 +204,7 @@ public final class MapDataReader {
 			data.itemDefs[i].sprites = new Sprite[spriteCount];
 			for (int j = 0; j < spriteCount; j++) {
 				Sprite sprite = new Sprite();
-				sprite.layer = reader.readByte();
+				sprite.tileIndex = reader.readByte();
 				sprite.offsetX = reader.readShort();
 				sprite.offsetY = reader.readShort();
 				sprite.flip = reader.readByte();

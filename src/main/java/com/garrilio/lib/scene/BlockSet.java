@@ -15,7 +15,7 @@ public final class BlockSet extends TextureSet {
 	public byte rowCount;
 	public byte layerCount;
 	public byte[] tileIndices;
-	public short tileSize;
+	public short tileCount;
 	public TileEntry[] tileDefs;
 	public SpriteGroup[] itemDefs;
 
@@ -23,15 +23,15 @@ public final class BlockSet extends TextureSet {
 	 * Caches only the last block set; asking for a different name replaces it, so an earlier
 	 * instance is no longer returned.
 	 */
-	public static BlockSet load(String tileMapName) {
-		if (instance == null || !tileMapName.equals(instance.name)) {
-			instance = new BlockSet(tileMapName);
+	public static BlockSet load(String blockSetName) {
+		if (instance == null || !blockSetName.equals(instance.name)) {
+			instance = new BlockSet(blockSetName);
 		}
 		return instance;
 	}
 
-	private BlockSet(String tileMapName) {
-		InputStream data = Utils.openFile(tileMapName + ".bitem",
+	private BlockSet(String blockSetName) {
+		InputStream data = Utils.openFile(blockSetName + ".bitem",
 				(byte) 3).getStream();
 		try {
 			BinaryReader reader = new BinaryReader(data);

@@ -1,10 +1,10 @@
 package com.garrilio.lib.scene;
 
 /**
- * Layer indexes the block set's tileDefs.
+ * tileIndex indexes the block set's tileDefs.
  */
 public final class Sprite {
-	public byte layer;
+	public byte tileIndex;
 	public short offsetX;
 	public short offsetY;
 	public byte flip;

@@ -31,10 +31,10 @@ public final class TileMap {
 	 * Reads the tile map from the named map file.
 	 */
 	private TileMap(String tileMapName) {
-		InputStream itemFile = Utils.openFile(tileMapName + ".map",
+		InputStream mapFile = Utils.openFile(tileMapName + ".map",
 				(byte) 3).getStream();
 		try {
-			BinaryReader reader = new BinaryReader(itemFile);
+			BinaryReader reader = new BinaryReader(mapFile);
 			MapDataReader.readTiles(this, reader);
 			reader.close();
 			tileData = TileData.load(sceneName);

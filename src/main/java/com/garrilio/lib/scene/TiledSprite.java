@@ -16,10 +16,10 @@ public final class TiledSprite extends SceneObject {
 
 	@Override
 	public final void draw(SpriteBatch g, float x, float y) {
-		// Each sprite's layer indexes tileDefs, and the tile's kind goes through tileIndices to
+		// Each sprite's tileIndex indexes tileDefs, and the tile's kind goes through tileIndices to
 		// choose the texture key.
 		for (Sprite item : items.sprites) {
-			TileEntry tile = items.blockSet.tileDefs[item.layer];
+			TileEntry tile = items.blockSet.tileDefs[item.tileIndex];
 			BlockSet.drawRegion(g, (Texture) Assets.manager
 							.get(items.blockSet.textureKeys[items.blockSet.tileIndices[tile.kind]]),
 					x + item.offsetX,
