@@ -55,7 +55,7 @@ public final class GameForm extends Form implements
 	public static Node helpStage2;
 	public static Node helpStage4;
 	static BallSprite dragMarker;
-	private static BallSelector bubbleManager;
+	private static BallSelector ballSelector;
 	private static LevelData levelData;
 	private static BannerSprite topBoundary;
 	private static BannerSprite bottomBoundary;
@@ -140,7 +140,7 @@ public final class GameForm extends Form implements
 	public static Vector tileSprites = new Vector();
 	public static Vector slidingSprings = new Vector();
 	public static Vector fallingSprings = new Vector();
-	public static int[][] hintCells = { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 },
+	public static int[][] bossFacingCells = { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 },
 			{ 0, 0 }, { 0, 0 }, { 0, 0 } };
 	public static boolean canShoot = true;
 	public static boolean canFire = true;
@@ -178,7 +178,7 @@ public final class GameForm extends Form implements
 	private static Vector bubblesToRemove = new Vector();
 	public static Vector bonusPopups = new Vector();
 	public static Vector dropPopups = new Vector();
-	public static Vector hintSource = new Vector();
+	public static Vector bossNeighbors = new Vector();
 	private static int comboPoints = 0;
 	public static int comboCounter = 0;
 	public static int dropComboCounter = 0;
@@ -205,13 +205,13 @@ public final class GameForm extends Form implements
 	public static int[] lidStates = { 0, 0, 0, 0, 0 };
 	public static int[] starThresholds = { 0, 0, 0 };
 	public static int[] presetBubbles = { 0, 0, 0, 0, 0, 0 };
-	public static int secondsLeft = 0;
-	public static int initialSeconds = 0;
+	public static int shotsLeft = 0;
+	public static int initialShots = 0;
 	public static int[] selectedProps = new int[3];
 	public static int comboTotal = 0;
 	public static int dropTotal = 0;
 	public static int bossTotal = 0;
-	public static int scoreMilestone = 0;
+	public static int bossTurnAngle = 0;
 	public static int gridTopY = 0;
 	public static int propUsedA = 0;
 	public static int propUsedB = 0;
@@ -420,8 +420,8 @@ public final class GameForm extends Form implements
 		aimBounds = null;
 		if (BallSelector.tilePool != null)
 			BallSelector.tilePool.clear();
-		if (bubbleManager != null)
-			bubbleManager.release();
+		if (ballSelector != null)
+			ballSelector.release();
 		BallSelector.launcherReady = true;
 		BallSelector.nextBallReady = true;
 		BallSelector.swapFinished = true;
@@ -985,13 +985,13 @@ public final class GameForm extends Form implements
 			}
 		}
 		for (int i = 0; i < bonusBubbles.size(); i++) {
-			hintSource = ((PuzzleBubble) bonusBubbles.elementAt(i))
+			bossNeighbors = ((PuzzleBubble) bonusBubbles.elementAt(i))
 					.getNeighborsOf((PuzzleBubble) bonusBubbles.elementAt(i));
 		}
 		if (bonusBubbles.size() > 0) {
 			int column = ((PuzzleBubble) bonusBubbles.firstElement()).gridX;
 			int row = ((PuzzleBubble) bonusBubbles.firstElement()).gridY;
-			hintCells = new int[][] { { column - 1, row + 2 },
+			bossFacingCells = new int[][] { { column - 1, row + 2 },
 					{ column - 2, row + 3 }, { column - 1, row + 3 },
 					{ column, row + 3 }, { column + 1, row + 2 },
 					{ column + 1, row + 3 }, { column, row + 2 } };
@@ -1571,11 +1571,11 @@ public final class GameForm extends Form implements
 			if (stage < 0) {
 				stage = 0;
 			}
-			if (bubbleManager == null) {
-				bubbleManager = new BallSelector();
+			if (ballSelector == null) {
+				ballSelector = new BallSelector();
 			}
-			bubbleManager.reset();
-			bubbleManager.setSequence(BallSelector.tilePool);
+			ballSelector.reset();
+			ballSelector.setSequence(BallSelector.tilePool);
 			bubbleSize = ((BallSprite) BallSelector.tilePool.firstElement()).width;
 			bubbleSize = bubbleSize < 40 ? 40 : bubbleSize;
 			for (int row = 0; row < LevelData.extraLevelRowLengths[stage - 1]; row++) {
@@ -1589,7 +1589,7 @@ public final class GameForm extends Form implements
 								bubbleSize + posYInt), mapData[col][row],
 								(BallSprite) BallSelector.tilePool
 										.elementAt(mapData[col][row]),
-								bubbleManager, col, row);
+								ballSelector, col, row);
 						grid[col][row] = newBubble;
 						addToActive(newBubble);
 						totalBubbles++;
@@ -1625,10 +1625,10 @@ public final class GameForm extends Form implements
 				((TextLabel) GameScene.levelLabel.component).setText(String
 						.valueOf(stage));
 			}
-			secondsLeft = initialSeconds;
+			shotsLeft = initialShots;
 			if (GameScene.limitShootLabel != null) {
 				((TextLabel) GameScene.limitShootLabel.component).setText(String
-						.valueOf(secondsLeft));
+						.valueOf(shotsLeft));
 			}
 			if (Storage.has("currentBestShootArr")) {
 				GameScene.bestShootArr = (int[]) Storage
@@ -1785,7 +1785,7 @@ public final class GameForm extends Form implements
 					GameScene.aimLineMode = 2;
 					break;
 				case 2:
-					secondsLeft += 4;
+					shotsLeft += 4;
 					break;
 				case 3:
 					BallSelector.bonusChance7 = 0.05;
@@ -2080,11 +2080,11 @@ public final class GameForm extends Form implements
 			if (currentLevel < 0) {
 				currentLevel = 0;
 			}
-			if (bubbleManager == null) {
-				bubbleManager = new BallSelector();
+			if (ballSelector == null) {
+				ballSelector = new BallSelector();
 			}
-			bubbleManager.reset();
-			bubbleManager.setSequence(BallSelector.tilePool);
+			ballSelector.reset();
+			ballSelector.setSequence(BallSelector.tilePool);
 			bubbleSize = ((BallSprite) BallSelector.tilePool.firstElement()).width;
 			bubbleSize = bubbleSize < 40 ? 40 : bubbleSize;
 			for (int row = 0; row < LevelData.levelRowLengths[currentLevel - 1]; row++) {
@@ -2098,7 +2098,7 @@ public final class GameForm extends Form implements
 								bubbleSize + posYInt), mapData[col][row],
 								(BallSprite) BallSelector.tilePool
 										.elementAt(mapData[col][row]),
-								bubbleManager, col, row);
+								ballSelector, col, row);
 						grid[col][row] = newBubble;
 						addToActive(newBubble);
 						if (newBubble.kind == 38) {
@@ -2115,17 +2115,17 @@ public final class GameForm extends Form implements
 					currentBubbleType = presetBubbles[0];
 					usedPropCount++;
 				} else {
-					currentBubbleType = bubbleManager.pickType(random);
+					currentBubbleType = ballSelector.pickType(random);
 				}
 				if (presetBubbles[1] >= 0) {
 					nextBubbleType = presetBubbles[1];
 					usedPropCount++;
 				} else {
-					nextBubbleType = bubbleManager.pickType(random);
+					nextBubbleType = ballSelector.pickType(random);
 				}
 			} else {
-				currentBubbleType = bubbleManager.pickType(random);
-				nextBubbleType = bubbleManager.pickType(random);
+				currentBubbleType = ballSelector.pickType(random);
+				nextBubbleType = ballSelector.pickType(random);
 			}
 			if (launcher == null) {
 				(launcher = new AimPath(currentBubbleType)).recenter();
@@ -2157,7 +2157,7 @@ public final class GameForm extends Form implements
 			}
 			if (GameScene.limitShootLabel != null) {
 				((TextLabel) GameScene.limitShootLabel.component).setText(String
-						.valueOf(secondsLeft));
+						.valueOf(shotsLeft));
 			}
 			if (Storage.has("currentBestShootArr")) {
 				GameScene.bestShootArr = (int[]) Storage
@@ -2224,7 +2224,7 @@ public final class GameForm extends Form implements
 					int tempBottom = tempTop + bubbleSize;
 					addToActive(firedBubble = new PuzzleBubble(new Rect(tempLeft,
 							tempTop, tempRight, tempBottom), snapRadius,
-							currentBubbleType, bubbleManager));
+							currentBubbleType, ballSelector));
 					currentBubbleType = nextBubbleType;
 					if (launcher != null) {
 						launcher.setColor(currentBubbleType);
@@ -2234,42 +2234,42 @@ public final class GameForm extends Form implements
 						if (usedPropCount >= 5) {
 							nextBubbleType = -1;
 							if (BallSelector.bonusChance7 > 0.0) {
-								if (secondsLeft == 30
+								if (shotsLeft == 30
 										&& BallSelector.bonusCount7 <= 0.0) {
 									BallSelector.bonusCount7 += 1.0;
 									nextBubbleType = 7;
 								}
 							} else if (BallSelector.bonusChance8 > 0.0) {
-								if (secondsLeft == 35
+								if (shotsLeft == 35
 										&& BallSelector.bonusCount8 <= 0.0) {
 									BallSelector.bonusCount8 += 1.0;
 									nextBubbleType = 8;
 								}
 							} else if (BallSelector.bonusChance9 > 0.0) {
-								if (secondsLeft == 40
+								if (shotsLeft == 40
 										&& BallSelector.bonusCount9 <= 0.0) {
 									BallSelector.bonusCount9 += 1.0;
 									nextBubbleType = 9;
 								}
 							} else if (BallSelector.bonusChance47 > 0.0) {
-								if (secondsLeft == 45
+								if (shotsLeft == 45
 										&& BallSelector.bonusCount47 <= 0.0) {
 									BallSelector.bonusCount47 += 1.0;
 									nextBubbleType = 47;
 								}
 							} else {
-								nextBubbleType = bubbleManager.pickType(random);
+								nextBubbleType = ballSelector.pickType(random);
 							}
 						} else if (presetBubbles[usedPropCount] >= 0) {
 							nextBubbleType = presetBubbles[usedPropCount];
 							usedPropCount++;
 						} else {
-							nextBubbleType = bubbleManager.pickType(random);
+							nextBubbleType = ballSelector.pickType(random);
 						}
 					} else {
 						nextBubbleType = shooterType;
 					}
-					nextBubbleType = nextBubbleType < 0 ? bubbleManager
+					nextBubbleType = nextBubbleType < 0 ? ballSelector
 							.pickType(random) : nextBubbleType;
 					animateNextBubble(nextBubbleType);
 					nextBubble.setType(nextBubbleType);
@@ -2337,7 +2337,7 @@ public final class GameForm extends Form implements
 				}
 			}
 			Log.e("tag", "    importBubbleCount  \u91cd\u8981\u7403\u6570\u91cf  :  " + importantCount);
-			if (bubbleManager.getPickedTotal() <= 0 && !levelMode.equals("BOSS")
+			if (ballSelector.getPickedTotal() <= 0 && !levelMode.equals("BOSS")
 					|| importantCount <= 0 || BallSelector.bossCount <= 0) {
 				levelFinished = true;
 				bubblesDescending = false;
@@ -2359,7 +2359,7 @@ public final class GameForm extends Form implements
 				elapsedTicks++;
 				scoreDelta = score - lastScore;
 				lastScore = score;
-				if (--secondsLeft <= 0) {
+				if (--shotsLeft <= 0) {
 					if (levelMode.equals("BOSS")) {
 						if (bossBubble == null) {
 							showRemedyForm();
@@ -2383,7 +2383,7 @@ public final class GameForm extends Form implements
 								.valueOf(0));
 					}
 				} else {
-					if (secondsLeft % 5 == 0 && !hintPlaced) {
+					if (shotsLeft % 5 == 0 && !hintPlaced) {
 						hintPlaced = true;
 						int remainingStars = 0;
 						for (int i = 0; i < GameScene.gamePropSlots.length; i++) {
@@ -2430,29 +2430,29 @@ public final class GameForm extends Form implements
 					}
 					if (GameScene.limitShootLabel != null) {
 						((TextLabel) GameScene.limitShootLabel.component).setText(String
-								.valueOf(secondsLeft));
+								.valueOf(shotsLeft));
 					}
 				}
-				if (totalBubbles <= bubbleManager.getPickedTotal()) {
+				if (totalBubbles <= ballSelector.getPickedTotal()) {
 					GameScene.clearPercent = 0;
 				} else {
-					GameScene.clearPercent = (totalBubbles - bubbleManager
+					GameScene.clearPercent = (totalBubbles - ballSelector
 							.getPickedTotal()) * 100 / totalBubbles;
 				}
 				GameScene.clearPercent = GameScene.clearPercent >= 100 ? 100
 						: GameScene.clearPercent;
 			} else {
-				secondsLeft--;
+				shotsLeft--;
 				if (GameScene.bonusCountdown != null) {
 					((Animation) GameScene.bonusCountdown.component).sendCommand((byte) 4,
-							new short[] { (short) (7 - secondsLeft) });
+							new short[] { (short) (7 - shotsLeft) });
 				}
-				secondsLeft = secondsLeft < 0 ? 0 : secondsLeft;
+				shotsLeft = shotsLeft < 0 ? 0 : shotsLeft;
 				if (GameScene.limitShootLabel != null) {
 					((TextLabel) GameScene.limitShootLabel.component).setText(String
-							.valueOf(secondsLeft));
+							.valueOf(shotsLeft));
 				}
-				if (secondsLeft <= 0) {
+				if (shotsLeft <= 0) {
 					activeBubbles.clear();
 					bubblesDescending = false;
 					topBoundary.setVisible(false);
@@ -2483,14 +2483,14 @@ public final class GameForm extends Form implements
 			if (bubblesDescending) {
 				if (currentBubbleType != 9 && currentBubbleType != 7
 						&& currentBubbleType != 47 && currentBubbleType != 8
-						&& !bubbleManager.isSlotActive(currentBubbleType)) {
-					currentBubbleType = bubbleManager.pickType(random);
+						&& !ballSelector.isSlotActive(currentBubbleType)) {
+					currentBubbleType = ballSelector.pickType(random);
 					launcher.setColor(currentBubbleType);
 				}
 				if (nextBubbleType != 9 && nextBubbleType != 7
 						&& nextBubbleType != 47 && nextBubbleType != 8
-						&& !bubbleManager.isSlotActive(nextBubbleType)) {
-					nextBubbleType = bubbleManager.pickType(random);
+						&& !ballSelector.isSlotActive(nextBubbleType)) {
+					nextBubbleType = ballSelector.pickType(random);
 					nextBubble.setType(nextBubbleType);
 				}
 			}
@@ -2585,7 +2585,7 @@ public final class GameForm extends Form implements
 				int positionBottom = positionTop + bubbleSize;
 				previewBubble = new PuzzleBubble(new Rect(positionLeft,
 						positionTop, positionRight, positionBottom), angle,
-						currentBubbleType, bubbleManager);
+						currentBubbleType, ballSelector);
 				addToActive(previewBubble);
 				currentBubbleType = nextBubbleType;
 				if (launcher != null) {
@@ -3513,7 +3513,7 @@ public final class GameForm extends Form implements
 	@Override
 	public final void onTimesUp(short timeID, Object obj, int timerID) {
 		int extraStars = 3;
-		if (idleTimerId == timeID && secondsLeft <= 0
+		if (idleTimerId == timeID && shotsLeft <= 0
 				&& lockedBubbles.size() <= 0 && landingBubbles.size() <= 0) {
 			if (bonusMode == 0) {
 				idleTimerId = -1;
@@ -3615,24 +3615,24 @@ public final class GameForm extends Form implements
 		}
 		if (lockTimerId == timeID) {
 			nextAimPending = true;
-			secondsLeft--;
+			shotsLeft--;
 			if (bonusMode == 1 && GameScene.bonusCountdown != null) {
 				((Animation) GameScene.bonusCountdown.component).sendCommand((byte) 4,
 						new short[] { 7 });
 			}
-			if (secondsLeft == 1) {
+			if (shotsLeft == 1) {
 				BallSelector.nextBallShown = false;
 			}
-			if (secondsLeft <= 0) {
+			if (shotsLeft <= 0) {
 				BallSelector.nextBallShown = false;
 				BallSelector.launcherShown = false;
 			}
-			secondsLeft = secondsLeft < 0 ? 0 : secondsLeft;
+			shotsLeft = shotsLeft < 0 ? 0 : shotsLeft;
 			if (GameScene.limitShootLabel != null) {
 				((TextLabel) GameScene.limitShootLabel.component).setText(String
-						.valueOf(secondsLeft));
+						.valueOf(shotsLeft));
 			}
-			if (secondsLeft <= 0) {
+			if (shotsLeft <= 0) {
 				lockTimerId = -6;
 			}
 		}

@@ -1940,21 +1940,21 @@ public final class PuzzleBubble
   private boolean setAimFromSlot()
   {
     boolean found = false;
-    for (int i = 0; i < GameForm.hintCells.length; i++)
-      if ((GameForm.hintCells[i][0] == this.gridX) && (GameForm.hintCells[i][1] == this.gridY))
+    for (int i = 0; i < GameForm.bossFacingCells.length; i++)
+      if ((GameForm.bossFacingCells[i][0] == this.gridX) && (GameForm.bossFacingCells[i][1] == this.gridY))
       {
         // The hint index maps to a tween angle: 0-1 give -30, 2 gives -15, 3 gives 15, 4-5 give
         // 30, and 6 gives 0.
         if (i < 2)
-          GameForm.scoreMilestone = -30;
+          GameForm.bossTurnAngle = -30;
         else if (i < 3)
-          GameForm.scoreMilestone = -15;
+          GameForm.bossTurnAngle = -15;
         else if (i < 4)
-          GameForm.scoreMilestone = 15;
+          GameForm.bossTurnAngle = 15;
         else if (i < 6)
-          GameForm.scoreMilestone = 30;
+          GameForm.bossTurnAngle = 30;
         else if (i == 6)
-          GameForm.scoreMilestone = 0;
+          GameForm.bossTurnAngle = 0;
         found = true;
         break;
       }
@@ -2457,7 +2457,7 @@ public final class PuzzleBubble
             if (((GameForm.bossBubble = (PuzzleBubble)GameForm.bonusBubbles.firstElement()) != null) && (GameForm.bossBubble.view != null))
             {
               GameForm.bossBubble.view.setOrigin(20.0F, 20.0F);
-              Tween.to(GameForm.bossBubble.view, 2, 0.5F).target(GameForm.scoreMilestone).start(Engine.tweenManager).setCallback(new FrogShootTween(this, this));
+              Tween.to(GameForm.bossBubble.view, 2, 0.5F).target(GameForm.bossTurnAngle).start(Engine.tweenManager).setCallback(new FrogShootTween(this, this));
             }
             return;
           }
@@ -2631,7 +2631,7 @@ public final class PuzzleBubble
               // chain while time remains.
               if (GameForm.comboStreak >= 11)
               {
-                if ((GameForm.comboStreak == 11) && (GameForm.secondsLeft > 0))
+                if ((GameForm.comboStreak == 11) && (GameForm.shotsLeft > 0))
                 {
                   GameFormPanel panel = new GameFormPanel();
                   Tween.to(panel, 0, 6.0F).target(panel.x, panel.y - 1500.0F).start(Engine.tweenManager).setCallback(new PanelResetCallback(panel, panel));

@@ -7,7 +7,7 @@ import com.garrilio.lib.runtime.Animation;
 import com.garrilio.lib.runtime.Listener;
 
 /**
- * Refills empty grid cells from the hintSource layout once the boss animation reaches event 2.
+ * Refills empty grid cells from the bossNeighbors layout once the boss animation reaches event 2.
  */
 final class RefillGridAction implements Listener {
 
@@ -29,16 +29,16 @@ final class RefillGridAction implements Listener {
         int skipCount = 0;
         boolean bossPlaced = false;
 
-        for (int i = 0; i < GameForm.hintSource.size(); i++) {
+        for (int i = 0; i < GameForm.bossNeighbors.size(); i++) {
             // Only empty slots are refilled, so a call never overwrites a live bubble.
-            if (grid[((PuzzleBubble) GameForm.hintSource.elementAt(i)).gridX][((PuzzleBubble) GameForm.hintSource.elementAt(i)).gridY] == null) {
-                int px = (int) ((PuzzleBubble) GameForm.hintSource.elementAt(i)).posX;
-                int py = (int) ((PuzzleBubble) GameForm.hintSource.elementAt(i)).posY;
+            if (grid[((PuzzleBubble) GameForm.bossNeighbors.elementAt(i)).gridX][((PuzzleBubble) GameForm.bossNeighbors.elementAt(i)).gridY] == null) {
+                int px = (int) ((PuzzleBubble) GameForm.bossNeighbors.elementAt(i)).posX;
+                int py = (int) ((PuzzleBubble) GameForm.bossNeighbors.elementAt(i)).posY;
 
                 // Slots lower than y 400 stay empty.
                 if (py <= 400) {
-                    int gridPosX = ((PuzzleBubble) GameForm.hintSource.elementAt(i)).gridX;
-                    int gridPosY = ((PuzzleBubble) GameForm.hintSource.elementAt(i)).gridY;
+                    int gridPosX = ((PuzzleBubble) GameForm.bossNeighbors.elementAt(i)).gridX;
+                    int gridPosY = ((PuzzleBubble) GameForm.bossNeighbors.elementAt(i)).gridY;
                     PuzzleBubble newBubble;
 
                     // The first empty slot in row 2 gets type 26, the boss bubble. Later row 2

@@ -1015,16 +1015,16 @@ public class GameScene extends BaseScreen implements ITimerCallback
             for (int i = 0; i < 6; i++) {
                GameForm.presetBubbles[i] = levelConfig.getJSONArray("bubbleOrderArr").getIntValue(i);
             }
-            GameForm.secondsLeft = levelConfig.getIntValue("limitShoot");
+            GameForm.shotsLeft = levelConfig.getIntValue("limitShoot");
             // The combo step is fixed at 7 for every level and is not read from the level config.
             GameForm.comboStep = 7;
-            GameForm.initialSeconds = levelConfig.getIntValue("limitShoot");
+            GameForm.initialShots = levelConfig.getIntValue("limitShoot");
             if (Storage.has("startShootBallCountForever")) {
                extraShootCount = Storage.getInt("startShootBallCountForever");
             }
             // The permanent extra start shots are added only to shotsLeft. shotLimit keeps the
             // level's configured limit.
-            GameForm.secondsLeft += extraShootCount;
+            GameForm.shotsLeft += extraShootCount;
             for (int i = 0; i < 3; i++) {
                GameForm.selectedProps[i] = levelConfig.getJSONArray("stageShopProp").getIntValue(i);
             }
@@ -1526,9 +1526,9 @@ public class GameScene extends BaseScreen implements ITimerCallback
             for (int i = 0; i < 6; i++) {
                GameForm.presetBubbles[i] = levelConfig.getJSONArray("bubbleOrderArr").getIntValue(i);
             }
-            GameForm.secondsLeft = levelConfig.getIntValue("limitShoot");
+            GameForm.shotsLeft = levelConfig.getIntValue("limitShoot");
             GameForm.comboStep = 7;
-            GameForm.initialSeconds = levelConfig.getIntValue("limitShoot");
+            GameForm.initialShots = levelConfig.getIntValue("limitShoot");
             for (int i = 0; i < 3; i++) {
                GameForm.selectedProps[i] = levelConfig.getJSONArray("stageShopProp").getIntValue(i);
             }

@@ -61,9 +61,9 @@ public class AppActivity extends HlgeActivity {
 	 * persisting the slot array before input flags are refreshed.
 	 */
 	public static void grantReward() {
-		GameForm.secondsLeft = GameForm.secondsLeft + 10;
+		GameForm.shotsLeft = GameForm.shotsLeft + 10;
 		if (GameScene.limitShootLabel != null) {
-			((TextLabel) (GameScene.limitShootLabel.component)).setText(String.valueOf(GameForm.secondsLeft));
+			((TextLabel) (GameScene.limitShootLabel.component)).setText(String.valueOf(GameForm.shotsLeft));
 		}
 		if (GameForm.gameMode.equals("DOWN")) {
 			GameForm.dropOneRow();

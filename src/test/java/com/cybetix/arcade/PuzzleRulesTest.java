@@ -113,7 +113,7 @@ public class PuzzleRulesTest {
         assertEquals(1, GameForm.starLevel);
         assertEquals(1, GameDriver.frame(GameScene.oneStar));
         assertEquals(0, GameDriver.frame(GameScene.twoStar));
-        GameForm.secondsLeft = 1;
+        GameForm.shotsLeft = 1;
         layout(new int[] {E, E, E, E, E, LID, LID, E, E, E, E}); // the last lid bubbles: colour 1
         shoot(1);
         game.until(() -> FormManager.currentForm().formId == 25);
