@@ -13,8 +13,8 @@ public final class ItemBuyButton extends Node {
     public boolean enabled = false;
     private int slot = 0;
 
-    public ItemBuyButton(Node dVar) {
-        super(dVar);
+    public ItemBuyButton(Node parent) {
+        super(parent);
     }
 
     @Override

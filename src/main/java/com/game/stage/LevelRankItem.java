@@ -173,8 +173,8 @@ public final class LevelRankItem extends Node {
 	}
 
 	@Override
-	public final void draw(SpriteBatch gameCanvas) {
-		super.draw(gameCanvas);
+	public final void draw(SpriteBatch batch) {
+		super.draw(batch);
 	}
 
 	public final void setSecondaryData(String countryCode, String nickname,

@@ -187,9 +187,9 @@ public final class StageScene extends com.garrilio.lib.screen.BaseScene implemen
 				return;
 			}
 		}
-		for (SceneObject elem1 : (ArrayList<SceneObject>) world.objects) {
-			if (elem1 instanceof SceneObject) {
-				elem = elem1;
+		for (SceneObject object : (ArrayList<SceneObject>) world.objects) {
+			if (object instanceof SceneObject) {
+				elem = object;
 				short[] bounds = elem.bounds;
 				if (BallSprite.contains(x, y, (elem.x - camera.x - 20.0f) / Engine.scaleX,
 						(elem.y - camera.y - 20.0f) / Engine.scaleY, (bounds[2] - bounds[0] + 20) / Engine.scaleX,
