@@ -4,11 +4,11 @@ import com.garrilio.lib.runtime.TweenAccessor;
 
 final class ActorTweenAccessor implements TweenAccessor<Actor> {
     @Override
-    public final int getValues(Actor target, int asp,
+    public final int getValues(Actor target, int property,
                                float[] returnValues) {
         // Property 0 is position, 1 scale, 2 rotation and 3 alpha; the return value is the number
         // of floats written.
-        switch (asp) {
+        switch (property) {
             case 0:
                 returnValues[0] = target.getTweenX();
                 returnValues[1] = target.getTweenY();
