@@ -27,7 +27,7 @@ public class Tween {
     private boolean finished;
     private boolean killed;
 
-    protected Tween(Object target, int type, float duration) {
+    private Tween(Object target, int type, float duration) {
         this.target = target;
         this.type = type;
         this.duration = duration;
