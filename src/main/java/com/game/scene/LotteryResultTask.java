@@ -29,31 +29,31 @@ final class LotteryResultTask
         GameScene.lotterySpinning = false;
         // Thresholds are cumulative upper bounds checked in order, e.g. 0.20 is above 0.16 and at
         // most 0.24, so it gives a rail key; reordering changes every probability.
-        if(game.randomValue <= 0.16000000000000001D)
+        if(game.randomValue <= 0.16)
         {
             GameProgress.levelKeys = GameProgress.levelKeys + 1;
             Storage.put("unlockLevelKeyCount", GameProgress.levelKeys);
             Storage.save();
         } else
-        if(game.randomValue <= 0.23999999999999999D)
+        if(game.randomValue <= 0.24)
         {
             GameProgress.railKeyCount = GameProgress.railKeyCount + 1;
             Storage.put("unlockSceneRailKeyCount", GameProgress.railKeyCount);
             Storage.save();
         } else
-        if(game.randomValue <= 0.28000000000000003D)
+        if(game.randomValue <= 0.28)
             GameProgress.gamePropCounts[0] = GameProgress.gamePropCounts[0] + 10;
         else
-        if(game.randomValue <= 0.35999999999999999D)
+        if(game.randomValue <= 0.36)
             GameProgress.gamePropCounts[0] = GameProgress.gamePropCounts[0] + 3;
         else
-        if(game.randomValue <= 0.40000000000000002D)
+        if(game.randomValue <= 0.4)
             GameProgress.gamePropCounts[2] = GameProgress.gamePropCounts[2] + 10;
         else
-        if(game.randomValue <= 0.47999999999999998D)
+        if(game.randomValue <= 0.48)
             GameProgress.gamePropCounts[2] = GameProgress.gamePropCounts[2] + 3;
         else
-        if(game.randomValue <= 0.64000000000000001D)
+        if(game.randomValue <= 0.64)
         {
             // Life prizes show a floating amount only when the life bar exists, but the labels
             // always refresh.
@@ -62,24 +62,24 @@ final class LotteryResultTask
                 StageScene.showAmountPopup(3, 0, GameScene.lifeBar);
             GameScene.refreshLifeLabels();
         } else
-        if(game.randomValue <= 0.77000000000000002D)
+        if(game.randomValue <= 0.77)
             GameProgress.stageShopPropCounts[0][0] = GameProgress.stageShopPropCounts[0][0] + 10;
         else
-        if(game.randomValue <= 0.81000000000000005D)
+        if(game.randomValue <= 0.81)
         {
             // A free spin updates the count label directly; this label must not be null here.
             GameProgress.lotteryNum = GameProgress.lotteryNum + 1;
             Storage.put("lotteryNum", GameProgress.lotteryNum);
             ((TextLabel)GameScene.leftTimeLabel.component).setText(String.valueOf(GameProgress.lotteryNum));
         } else
-        if(game.randomValue <= 0.89000000000000001D)
+        if(game.randomValue <= 0.89)
         {
             GameProgress.lives = GameProgress.lives + 5;
             if(GameScene.lifeBar != null)
                 StageScene.showAmountPopup(5, 0, GameScene.lifeBar);
             GameScene.refreshLifeLabels();
         } else
-        if(game.randomValue <= 0.95999999999999996D)
+        if(game.randomValue <= 0.96)
         {
             GameProgress.stageShopPropCounts[0][0] = GameProgress.stageShopPropCounts[0][0] + 20;
         } else
