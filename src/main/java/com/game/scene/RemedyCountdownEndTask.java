@@ -21,7 +21,7 @@ final class RemedyCountdownEndTask
     {
         // Logs the flag value before branching; the failure path runs only when the buy button was
         // not touched.
-        Log.e("tag", (new StringBuilder("     FrozenGame.isTouchBuyBtn  !!!  ==  ")).append(GameForm.continuePurchased).toString());
+        Log.e("tag", "     FrozenGame.isTouchBuyBtn  !!!  ==  " + GameForm.continuePurchased);
         if(!GameForm.continuePurchased)
         {
             // Shows form 20, empties active bubbles, disables input and stops the idle timer
