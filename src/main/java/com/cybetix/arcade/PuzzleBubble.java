@@ -26,7 +26,7 @@ public final class PuzzleBubble
   private static int minRow = -1;
   private static boolean matchMode = false;
   private static double speed = 1.0D;
-  static BallSelector gameState;
+  static BallSelector ballSelector;
   private boolean active;
   public BubbleParticle scene;
   public BallSprite view;
@@ -38,7 +38,7 @@ public final class PuzzleBubble
   public double posY;
   public double posX;
   private double targetBounce;
-  private double rectBounce;
+  private double frameBounce;
   private double spareBounce;
   public int gridX;
   public int gridY;
@@ -55,15 +55,15 @@ public final class PuzzleBubble
   private Vector path;
   private boolean goingRight;
   private boolean hitWall;
-  private boolean aboveTarget;
   private boolean targetAbove;
+  private boolean frameAbove;
   public int comboCount;
   public GameFormSprite target;
   public int scoreBonus;
   public int lifeTimer;
   public boolean reachedTop;
   public int hitsLeft;
-  public int targetIndex;
+  public int frameIndex;
   public int powerLevel;
 
   public PuzzleBubble(Rect rect, double angle, int kind, BallSelector selector)
@@ -75,7 +75,7 @@ public final class PuzzleBubble
     this.snapped = false;
     this.speedFactor = 1.0D;
     this.targetBounce = 0.0D;
-    this.rectBounce = 0.0D;
+    this.frameBounce = 0.0D;
     this.spareBounce = 0.0D;
     this.wallX = 220.0F;
     this.rightEdge = 451.0F;
@@ -86,22 +86,22 @@ public final class PuzzleBubble
     this.goingRight = true;
     this.hitWall = false;
     this.active = true;
-    this.aboveTarget = false;
     this.targetAbove = false;
+    this.frameAbove = false;
     this.comboCount = 0;
     this.target = null;
     this.scoreBonus = 0;
     this.lifeTimer = 0;
     this.reachedTop = false;
     this.hitsLeft = 4;
-    this.targetIndex = 0;
+    this.frameIndex = 0;
     this.powerLevel = 0;
     this.bounds = rect;
     this.angle = angle;
     this.kind = kind;
     this.view = (BallSprite)BallSelector.tilePool.elementAt(this.kind);
     this.component = this.view.component;
-    gameState = selector;
+    ballSelector = selector;
     // The angle is divided by bubbleSize, not by 180, before converting. An upward velocity is
     // forced so the shot never starts moving down.
     this.velX = (speed * -Math.cos(3.141592653589793D * this.angle / GameForm.bubbleSize));
@@ -123,7 +123,7 @@ public final class PuzzleBubble
     this.snapped = false;
     this.speedFactor = 1.0D;
     this.targetBounce = 0.0D;
-    this.rectBounce = 0.0D;
+    this.frameBounce = 0.0D;
     this.spareBounce = 0.0D;
     this.wallX = 220.0F;
     this.rightEdge = 451.0F;
@@ -134,21 +134,21 @@ public final class PuzzleBubble
     this.goingRight = true;
     this.hitWall = false;
     this.active = true;
-    this.aboveTarget = false;
     this.targetAbove = false;
+    this.frameAbove = false;
     this.comboCount = 0;
     this.target = null;
     this.scoreBonus = 0;
     this.lifeTimer = 0;
     this.reachedTop = false;
     this.hitsLeft = 4;
-    this.targetIndex = 0;
+    this.frameIndex = 0;
     this.powerLevel = 0;
     this.bounds = rect;
     this.kind = kind;
     this.view = sprite;
     this.component = this.view.component;
-    gameState = selector;
+    ballSelector = selector;
     this.velX = 0.0D;
     this.velY = (-speed);
     this.velY = (this.velY >= 0.0D ? -1.0D : this.velY);
@@ -170,7 +170,7 @@ public final class PuzzleBubble
     this.snapped = false;
     this.speedFactor = 1.0D;
     this.targetBounce = 0.0D;
-    this.rectBounce = 0.0D;
+    this.frameBounce = 0.0D;
     this.spareBounce = 0.0D;
     this.wallX = 220.0F;
     this.rightEdge = 451.0F;
@@ -181,21 +181,21 @@ public final class PuzzleBubble
     this.goingRight = true;
     this.hitWall = false;
     this.active = true;
-    this.aboveTarget = false;
     this.targetAbove = false;
+    this.frameAbove = false;
     this.comboCount = 0;
     this.target = null;
     this.scoreBonus = 0;
     this.lifeTimer = 0;
     this.reachedTop = false;
     this.hitsLeft = 4;
-    this.targetIndex = 0;
+    this.frameIndex = 0;
     this.powerLevel = 0;
     this.bounds = rect;
     this.kind = kind;
     this.view = sprite;
     this.component = this.view.component;
-    gameState = selector;
+    ballSelector = selector;
     this.posX = rect.left;
     this.posY = rect.top;
     this.gridX = gridX;
@@ -214,7 +214,7 @@ public final class PuzzleBubble
     this.snapped = false;
     this.speedFactor = 1.0D;
     this.targetBounce = 0.0D;
-    this.rectBounce = 0.0D;
+    this.frameBounce = 0.0D;
     this.spareBounce = 0.0D;
     this.wallX = 220.0F;
     this.rightEdge = 451.0F;
@@ -225,21 +225,21 @@ public final class PuzzleBubble
     this.goingRight = true;
     this.hitWall = false;
     this.active = true;
-    this.aboveTarget = false;
     this.targetAbove = false;
+    this.frameAbove = false;
     this.comboCount = 0;
     this.target = null;
     this.scoreBonus = 0;
     this.lifeTimer = 0;
     this.reachedTop = false;
     this.hitsLeft = 4;
-    this.targetIndex = 0;
+    this.frameIndex = 0;
     this.powerLevel = 0;
     this.bounds = rect;
     this.kind = kind;
     this.view = ((BallSprite)BallSelector.tilePool.elementAt(this.kind));
     this.component = this.view.component;
-    gameState = selector;
+    ballSelector = selector;
     this.posX = rect.left;
     this.posY = rect.top;
     this.gridX = gridX;
@@ -1407,13 +1407,13 @@ public final class PuzzleBubble
         int[] rect = (int[])rects.elementAt(i);
         if ((rect != null) && (Geometry.intersects(rect, ownRect)))
         {
-          this.targetIndex = i;
+          this.frameIndex = i;
           if (ownRect[1] > rect[1])
           {
-            this.targetAbove = true;
+            this.frameAbove = true;
           }
           else
-            this.targetAbove = false;
+            this.frameAbove = false;
           return true;
         }
       }
@@ -1751,7 +1751,7 @@ public final class PuzzleBubble
             // of 40, row 3 sits about 107.9 pixels below gridTopY, before gridOffsetY is
             // added.
             int top = (int)(GameForm.gridTopY + cell.y * (GameForm.bubbleSize - 4.0192378865D) + GameForm.gridOffsetY);
-            PuzzleBubble spawned = new PuzzleBubble(new Rect(left, top, GameForm.bubbleSize + left, GameForm.bubbleSize + top), stockKind, gameState, cell.x, cell.y);
+            PuzzleBubble spawned = new PuzzleBubble(new Rect(left, top, GameForm.bubbleSize + left, GameForm.bubbleSize + top), stockKind, ballSelector, cell.x, cell.y);
             grid[cell.x][cell.y] = spawned;
             GameForm.addToActive(spawned);
           }
@@ -1971,15 +1971,15 @@ public final class PuzzleBubble
       int color = (int)(Math.random() * 7.0D);
       if (j == 0)
       {
-        GameForm.addToActive(new PuzzleBubble(new Rect(50, top, GameForm.bubbleSize + 50, GameForm.bubbleSize + top), color, (BallSprite)BallSelector.tilePool.elementAt(color), gameState));
+        GameForm.addToActive(new PuzzleBubble(new Rect(50, top, GameForm.bubbleSize + 50, GameForm.bubbleSize + top), color, (BallSprite)BallSelector.tilePool.elementAt(color), ballSelector));
       }
       if (j == 1)
       {
-        GameForm.addToActive(new PuzzleBubble(new Rect(250, top, GameForm.bubbleSize + 250, GameForm.bubbleSize + top), color, (BallSprite)BallSelector.tilePool.elementAt(color), gameState));
+        GameForm.addToActive(new PuzzleBubble(new Rect(250, top, GameForm.bubbleSize + 250, GameForm.bubbleSize + top), color, (BallSprite)BallSelector.tilePool.elementAt(color), ballSelector));
       }
       if (j != 2)
         continue;
-      GameForm.addToActive(new PuzzleBubble(new Rect(350, top, GameForm.bubbleSize + 350, GameForm.bubbleSize + top), color, (BallSprite)BallSelector.tilePool.elementAt(color), gameState));
+      GameForm.addToActive(new PuzzleBubble(new Rect(350, top, GameForm.bubbleSize + 350, GameForm.bubbleSize + top), color, (BallSprite)BallSelector.tilePool.elementAt(color), ballSelector));
     }
   }
 
@@ -2014,8 +2014,8 @@ public final class PuzzleBubble
     // Special kinds collapse to a base colour with (k-3)%7. Kind 10 becomes 0.
     if (newKind > 6)
       newKind = (newKind - 3) % 7;
-    gameState.undoHit(this.kind, false);
-    gameState.recordHit(newKind, false);
+    ballSelector.undoHit(this.kind, false);
+    ballSelector.recordHit(newKind, false);
     this.component = ((BallSprite)BallSelector.tilePool.elementAt(newKind)).component;
     this.kind = newKind;
   }
@@ -2134,7 +2134,7 @@ public final class PuzzleBubble
 
   public final void unregisterType()
   {
-    gameState.undoHit(this.kind, true);
+    ballSelector.undoHit(this.kind, true);
   }
 
   public final boolean isInFlight()
@@ -2491,7 +2491,7 @@ public final class PuzzleBubble
           if (GameForm.comboTotal < 0) {
             GameForm.comboTotal = 0;
           }
-          gameState.recordHit(this.kind, true);
+          ballSelector.recordHit(this.kind, true);
           this.velY = 0.0D;
           this.velX = 0.0D;
           grid[landing.x][landing.y] = this;
@@ -2561,7 +2561,7 @@ public final class PuzzleBubble
                   if ((popped.kind >= 30) && (popped.kind <= 36)) {
                     popped.kind -= 30;
                   }
-                  PuzzleBubble replacement = new PuzzleBubble(new Rect(left, top, GameForm.bubbleSize + left, GameForm.bubbleSize + top), popped.kind, (BallSprite)BallSelector.tilePool.elementAt(popped.kind), gameState, mimicCell.x, mimicCell.y);
+                  PuzzleBubble replacement = new PuzzleBubble(new Rect(left, top, GameForm.bubbleSize + left, GameForm.bubbleSize + top), popped.kind, (BallSprite)BallSelector.tilePool.elementAt(popped.kind), ballSelector, mimicCell.x, mimicCell.y);
                   grid[mimicCell.x][mimicCell.y] = replacement;
                   GameForm.addToActive(replacement);
                   BallSelector.mimicCount -= 1;
@@ -2720,7 +2720,7 @@ public final class PuzzleBubble
       this.velX = (-5.0D + Math.random() * 10.0D);
       this.velY = (-3.0D - Math.random());
       this.targetBounce = 5.0D;
-      this.rectBounce = 5.0D;
+      this.frameBounce = 5.0D;
       this.spareBounce = 5.0D;
     }
     this.inFlight = false;
@@ -2757,9 +2757,9 @@ public final class PuzzleBubble
               side.setFlagListener(2, new GameFormHideAction(side, side));
             }
             if (side.y < this.posY)
-              this.aboveTarget = true;
+              this.targetAbove = true;
             else
-              this.aboveTarget = false;
+              this.targetAbove = false;
             this.target = side;
             hitSide = true;
             break;
@@ -2783,7 +2783,7 @@ public final class PuzzleBubble
           this.scoreBonus = stepScores[step] + previousBonus;
           popup.playAppear(popup);
           GameForm.bonusPopups.add(popup);
-          if (this.aboveTarget)
+          if (this.targetAbove)
             this.velY = this.targetBounce;
           else
             this.velY = (-this.targetBounce);
@@ -2797,19 +2797,19 @@ public final class PuzzleBubble
         }
         else if (collidesWithRects(GameForm.frameBounds))
         {
-          if (this.targetAbove)
-            this.velY = this.rectBounce;
+          if (this.frameAbove)
+            this.velY = this.frameBounce;
           else
-            this.velY = (-this.rectBounce);
+            this.velY = (-this.frameBounce);
           if (this.velX > 0.0D)
-            this.velX = (-this.rectBounce);
+            this.velX = (-this.frameBounce);
           else
-            this.velX = this.rectBounce;
-          this.rectBounce -= 0.5D;
-          this.rectBounce = (this.rectBounce < 0.0D ? 3.0D : this.rectBounce);
+            this.velX = this.frameBounce;
+          this.frameBounce -= 0.5D;
+          this.frameBounce = (this.frameBounce < 0.0D ? 3.0D : this.frameBounce);
         }
         else if (collidesWithRects(GameForm.bucketBounds))
-          GameForm.awardPopped(this, this.targetIndex);
+          GameForm.awardPopped(this, this.frameIndex);
         else
         {
           Vector lids = GameForm.helperList;

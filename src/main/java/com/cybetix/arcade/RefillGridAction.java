@@ -47,7 +47,7 @@ final class RefillGridAction implements Listener {
                         bossPlaced = true;
                         newBubble = new PuzzleBubble(
                                 new Rect(px, py, GameForm.bubbleSize + px, GameForm.bubbleSize + py),
-                                26, PuzzleBubble.gameState, gridPosX, gridPosY);
+                                26, PuzzleBubble.ballSelector, gridPosX, gridPosY);
                     } else {
                         // Row 3 is always color 0. In other rows the color changes every second
                         // bubble. For example, skipCount goes 1, 2, then resets and picks a new
@@ -68,7 +68,7 @@ final class RefillGridAction implements Listener {
                         }
                         newBubble = new PuzzleBubble(
                                 new Rect(px, py, GameForm.bubbleSize + px, GameForm.bubbleSize + py),
-                                colorVal, PuzzleBubble.gameState, gridPosX, gridPosY);
+                                colorVal, PuzzleBubble.ballSelector, gridPosX, gridPosY);
                     }
 
                     grid[gridPosX][gridPosY] = newBubble;

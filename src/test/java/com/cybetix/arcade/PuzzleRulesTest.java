@@ -98,7 +98,7 @@ public class PuzzleRulesTest {
         assertNull(GameForm.grid[6][0]);
         assertNull(GameForm.grid[5][1]);
         assertEquals(before + 30, GameForm.score);
-        assertEquals(1, PuzzleBubble.gameState.getPickedTotal());
+        assertEquals(1, PuzzleBubble.ballSelector.getPickedTotal());
         assertTrue(GameForm.bubblesDescending);
         layout(new int[] {LID, E, E, E, E, 5, 5, E, E, E, E}); // and so does kind 47
         shoot(47);
@@ -158,7 +158,7 @@ public class PuzzleRulesTest {
                     int x = (int) (c * GameForm.bubbleSize + 9 + r % 2 * GameForm.bubbleSize * 0.5F);
                     int y = (int) (GameForm.gridTopY + r * (GameForm.bubbleSize - 4.0192378865) + GameForm.gridOffsetY);
                     PuzzleBubble b = new PuzzleBubble(new Rect(x, y, x + GameForm.bubbleSize, y + GameForm.bubbleSize), kind,
-                            (BallSprite) BallSelector.tilePool.elementAt(kind), PuzzleBubble.gameState, c, r);
+                            (BallSprite) BallSelector.tilePool.elementAt(kind), PuzzleBubble.ballSelector, c, r);
                     GameForm.grid[c][r] = b;
                     GameForm.addToActive(b);
                 }
