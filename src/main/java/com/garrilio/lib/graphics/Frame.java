@@ -5,7 +5,7 @@ package com.garrilio.lib.graphics;
  * shows while playing, and its boxes relative to the frame centre.
  */
 public final class Frame {
-	public int kind, srcX, srcY, width, height, ms;
+	public int image, srcX, srcY, width, height, ms;
 	public short[][] boxes;
 
 	public int getWidth() {

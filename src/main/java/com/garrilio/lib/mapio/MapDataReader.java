@@ -166,12 +166,12 @@ public final class MapDataReader {
 				data.tileIndices[i] = reader.readByte();
 			}
 		}
-			byte strCount;
-		strCount = reader.readByte();
-		data.strings = new String[strCount];
+			byte imageCount;
+		imageCount = reader.readByte();
+		data.imageNames = new String[imageCount];
 
-		for (int i = 0; i < strCount; i++) {
-			data.strings[i] = reader.readUTF();
+		for (int i = 0; i < imageCount; i++) {
+			data.imageNames[i] = reader.readUTF();
 		}
 
 		short tileCount = reader.readShort();
@@ -265,9 +265,9 @@ public final class MapDataReader {
 		int i;
 		byte imageCount = reader.readByte();
 
-		data.strings = new String[imageCount];
+		data.imageNames = new String[imageCount];
 		for (i = 0; i < imageCount; i++) {
-			data.strings[i] = reader.readUTF();
+			data.imageNames[i] = reader.readUTF();
 		}
 
 		short tileCount = reader.readShort();
@@ -302,10 +302,10 @@ public final class MapDataReader {
 		final short textureCount = reader.readByte();
 
 		// textures
-		data.strings = new String[textureCount];
+		data.imageNames = new String[textureCount];
 		String str;
 		for (short i = 0; i < textureCount; i++) {
-			data.strings[i] = reader.readUTF();
+			data.imageNames[i] = reader.readUTF();
 
 			// The byte is unsigned plus one, so after the first name it says how many more names
 			// follow; 0 means none, 255 means 255 more.

@@ -30,9 +30,9 @@ public final class AnimationLoader extends TextureSet {
 		}
 		JSONObject def = JSON.parseObject(text);
 		JSONArray images = def.getJSONArray("images");
-		strings = new String[images.size()];
-		for (int i = 0; i < strings.length; i++) {
-			strings[i] = "anim/" + images.getString(i);
+		imageNames = new String[images.size()];
+		for (int i = 0; i < imageNames.length; i++) {
+			imageNames[i] = "anim/" + images.getString(i);
 		}
 		JSONArray acts = def.getJSONArray("actions");
 		actions = new Frame[acts.size()][];
@@ -42,7 +42,7 @@ public final class AnimationLoader extends TextureSet {
 			for (int f = 0; f < frames.size(); f++) {
 				JSONObject o = frames.getJSONObject(f);
 				Frame fr = actions[a][f] = new Frame();
-				fr.kind = o.getIntValue("i");
+				fr.image = o.getIntValue("i");
 				fr.srcX = o.getIntValue("x");
 				fr.srcY = o.getIntValue("y");
 				fr.width = o.getIntValue("w");

@@ -9,17 +9,17 @@ import com.garrilio.lib.util.Utils;
  * A set of images named by their asset paths, loaded once into Assets.manager.
  */
 public class TextureSet {
-	public String[] strings = new String[0];
+	public String[] imageNames = new String[0];
 	public String[] textureKeys = new String[0];
 
 	public void loadTextures() {
-		textureKeys = new String[strings.length];
-		for (int i = 0; i < strings.length; i++) {
-			textureKeys[i] = strings[i];
-			if (!Assets.manager.containsKey(strings[i])) {
-				android.graphics.Bitmap bitmap = Assets.loadBitmap(strings[i]);
+		textureKeys = new String[imageNames.length];
+		for (int i = 0; i < imageNames.length; i++) {
+			textureKeys[i] = imageNames[i];
+			if (!Assets.manager.containsKey(imageNames[i])) {
+				android.graphics.Bitmap bitmap = Assets.loadBitmap(imageNames[i]);
 				if (bitmap != null) {
-					Assets.manager.put(strings[i], new Texture(bitmap));
+					Assets.manager.put(imageNames[i], new Texture(bitmap));
 				}
 			}
 		}

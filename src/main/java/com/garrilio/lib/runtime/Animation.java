@@ -103,8 +103,8 @@ public class Animation extends Element {
 	protected void paint(SpriteBatch batch, float x, float y) {
 		update();
 		Frame f = atlas.frame(action, frame);
-		if (f != null && f.kind < atlas.textureKeys.length) {
-			Texture t = (Texture) Assets.manager.get(atlas.textureKeys[f.kind]);
+		if (f != null && f.image < atlas.textureKeys.length) {
+			Texture t = (Texture) Assets.manager.get(atlas.textureKeys[f.image]);
 			if (t != null) {
 				batch.draw(t.bitmap, f.srcX, f.srcY, f.width, f.height, x, y, f.width, f.height);
 			}

@@ -4,7 +4,7 @@ package com.garrilio.lib.suit;
  * A suit as MapDataReader.readSuitData reads it.
  */
 public final class SuitData {
-	public String[] strings;
+	public String[] imageNames;
 	public SuitTile[] tiles;
 	public short pathCount, entryCount, cellCount, portalCount, edgeCount, triCount;
 	public short lineCountA, lineCountB, boxCount, pointCount;
