@@ -37,11 +37,11 @@ public final class ParticleGroups {
 			try {
 				JsonValue root = reader.parse(Gdx.files
 						.internal("particle/particlegroups"));
-				JsonValue ng = root.get("groups");
-				for (int i = 0; i < ng.size(); i++) {
+				JsonValue groupList = root.get("groups");
+				for (int i = 0; i < groupList.size(); i++) {
 					groups.add(new String[] {
-							ng.get(i).getString("name"),
-							ng.get(i).getString("id") });
+							groupList.get(i).getString("name"),
+							groupList.get(i).getString("id") });
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
