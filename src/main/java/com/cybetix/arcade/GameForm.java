@@ -529,12 +529,12 @@ public final class GameForm extends Form implements
 		shooterMarker.setPosition(launcher.hitX, launcher.hitY);
 		targetMarker = new BallSprite(0, 0, nextBubbleType);
 		targetMarker.setPosition(startXEff, startYEff);
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+		aurelienribon.tweenengine.Tween
 				.to(shooterMarker, 0, 0.3F).target(startXEff, startYEff)
-				.start(Engine.tweenManager)).setCallback(new ClearShooterMarkerAction());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+				.start(Engine.tweenManager).setCallback(new ClearShooterMarkerAction());
+		aurelienribon.tweenengine.Tween
 				.to(targetMarker, 0, 0.3F).target(launcher.hitX, launcher.hitY)
-				.start(Engine.tweenManager)).setCallback(new SwapBubblesAction());
+				.start(Engine.tweenManager).setCallback(new SwapBubblesAction());
 	}
 
 	private void measureTopRow() {
@@ -575,18 +575,18 @@ public final class GameForm extends Form implements
 						if (descentRunning && descentPhase == 1
 								&& bannerTop != null) {
 							if (bannerLeft != null) {
-								((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+								aurelienribon.tweenengine.Tween
 										.to(bannerLeft, 0, 1.0F)
 										.target(Config.CONF_SCREEN_WIDTH / 6,
 												Config.CONF_SCREEN_HEIGHT / 2)
-										.start(Engine.tweenManager))
+										.start(Engine.tweenManager)
 										.ease(aurelienribon.tweenengine.equations.Elastic.INOUT);
 							}
-							((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+							aurelienribon.tweenengine.Tween
 									.to(bannerTop, 0, 2.0F)
 									.target(Config.CONF_SCREEN_WIDTH / 2,
 											Config.CONF_SCREEN_HEIGHT / 2)
-									.start(Engine.tweenManager))
+									.start(Engine.tweenManager)
 									.ease(aurelienribon.tweenengine.equations.Elastic.INOUT)
 									.setCallback(new SlideInStepOne(this));
 						}
@@ -648,18 +648,18 @@ public final class GameForm extends Form implements
 								descentPhase = 1;
 							} else if (bannerTop != null) {
 								if (bannerLeft != null) {
-									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+									aurelienribon.tweenengine.Tween
 											.to(bannerLeft, 0, 1.0F)
 											.target(Config.CONF_SCREEN_WIDTH / 6,
 													Config.CONF_SCREEN_HEIGHT / 2)
-											.start(Engine.tweenManager))
+											.start(Engine.tweenManager)
 											.ease(aurelienribon.tweenengine.equations.Elastic.INOUT);
 								}
-								((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+								aurelienribon.tweenengine.Tween
 										.to(bannerTop, 0, 2.0F)
 										.target(Config.CONF_SCREEN_WIDTH / 2,
 												Config.CONF_SCREEN_HEIGHT / 2)
-										.start(Engine.tweenManager))
+										.start(Engine.tweenManager)
 										.ease(aurelienribon.tweenengine.equations.Elastic.INOUT)
 										.setCallback(new SlideOutStepOne(this));
 							}
@@ -791,14 +791,14 @@ public final class GameForm extends Form implements
 		GameProgress.loadPuzzleLevel();
 		if (GameScene.levelId == 1) {
 			helpStage1.setAlpha(1.0F);
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-					.to(helpStage1, 3, 1.0F).target(1.0F, 1.0F).start(Engine.tweenManager))
+			aurelienribon.tweenengine.Tween
+					.to(helpStage1, 3, 1.0F).target(1.0F, 1.0F).start(Engine.tweenManager)
 					.setCallback(new ShowLevel1HelpCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpArrow, 0, 1.5F).target(360.0F, 740.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 2) {
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-					.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+			aurelienribon.tweenengine.Tween
+					.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
 					.setCallback(new ShowLevel2HelpCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 130.0F)
 					.start(Engine.tweenManager);
@@ -814,15 +814,15 @@ public final class GameForm extends Form implements
 				Storage.put("gamePropSaveArr", GameProgress.gamePropCounts);
 				Storage.save();
 			}
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-					.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+			aurelienribon.tweenengine.Tween
+					.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
 					.setCallback(new ShowLevel3HelpCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 330.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 4) {
 			helpStage4.setAlpha(0.0F);
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-					.to(helpStage4, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+			aurelienribon.tweenengine.Tween
+					.to(helpStage4, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
 					.setCallback(new ShowLevel4HelpCallback(form));
 		} else {
 			inputEnabled = true;
@@ -1112,13 +1112,13 @@ public final class GameForm extends Form implements
 				helpTip.setVisible(false);
 				helpDog.setVisible(false);
 				((Animation) helpStage1.component).sendCommand((byte) 4, new short[] { 1 });
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-						.to(helpStage1, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+				aurelienribon.tweenengine.Tween
+						.to(helpStage1, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
 						.setCallback(new Level1HelpStep1Callback(this));
 			} else if (stage1Step == 2) {
 				helpDismissing = true;
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-						.to(helpStage1, 3, 0.5F).target(0.0F).start(Engine.tweenManager))
+				aurelienribon.tweenengine.Tween
+						.to(helpStage1, 3, 0.5F).target(0.0F).start(Engine.tweenManager)
 						.setCallback(new Level1HelpStep2Callback(this));
 			}
 		} else if (GameScene.levelId == 2) {
@@ -1129,13 +1129,13 @@ public final class GameForm extends Form implements
 				helpDog.setVisible(false);
 				helpHand.setVisible(false);
 				((Animation) helpStage2.component).sendCommand((byte) 4, new short[] { 1 });
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-						.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+				aurelienribon.tweenengine.Tween
+						.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
 						.setCallback(new Level2HelpStep1Callback(this));
 			} else if (stage2Step == 2) {
 				helpDismissing = true;
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-						.to(helpStage2, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+				aurelienribon.tweenengine.Tween
+						.to(helpStage2, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
 						.setCallback(new Level2HelpStep2Callback(this));
 			}
 		} else if (GameScene.levelId == 3) {
@@ -1146,13 +1146,13 @@ public final class GameForm extends Form implements
 				helpDog.setVisible(false);
 				helpHand.setVisible(false);
 				((Animation) helpStage3.component).sendCommand((byte) 4, new short[] { 1 });
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-						.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager))
+				aurelienribon.tweenengine.Tween
+						.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
 						.setCallback(new Level3HelpStep1Callback(this));
 			} else if (stage3Step == 2) {
 				helpDismissing = true;
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-						.to(helpStage3, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+				aurelienribon.tweenengine.Tween
+						.to(helpStage3, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
 						.setCallback(new Level3HelpStep2Callback(this));
 			}
 		} else if (GameScene.levelId == 4) {
@@ -1163,13 +1163,13 @@ public final class GameForm extends Form implements
 				helpDog.setVisible(false);
 				helpArrow.setVisible(false);
 				((Animation) helpStage4.component).sendCommand((byte) 4, new short[] { 1 });
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+				aurelienribon.tweenengine.Tween
+						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
 						.setCallback(new Level4HelpStep1Callback(this));
 			} else if (stage4Step == 2) {
 				helpDismissing = true;
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager))
+				aurelienribon.tweenengine.Tween
+						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
 						.setCallback(new Level4HelpStep2Callback(this));
 			}
 		}
@@ -1448,10 +1448,10 @@ public final class GameForm extends Form implements
 		if (failBanner != null) {
 			topBoundary.setVisible(false);
 			bottomBoundary.setVisible(false);
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+			aurelienribon.tweenengine.Tween
 					.to(failBanner, 0, 0.5F)
 					.target(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2)
-					.start(Engine.tweenManager)).setCallback(new FailBannerStepOne());
+					.start(Engine.tweenManager).setCallback(new FailBannerStepOne());
 		} else {
 			FormManager.show("FailedForm", "failed");
 		}
@@ -1464,50 +1464,50 @@ public final class GameForm extends Form implements
 		shotPropCounts = new int[] { 0, 0, 0, 0, 0 };
 		roundCounts = new int[] { 0, 0, 0, 0, 0 };
 		roundTargets = new int[] { 0, 0, 0, 0, 0 };
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucket1, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket1, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucket1Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucket2, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket2, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucket2Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucket3, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket3, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucket3Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucket4, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket4, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucket4Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucket5, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucket5, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucket5Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucketBack1, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack1, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucketBack1Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucketBack2, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack2, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucketBack2Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucketBack3, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack3, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucketBack3Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucketBack4, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack4, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucketBack4Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.bucketBack5, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.bucketBack5, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideBucketBack5Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.lid1, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.lid1, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideLid1Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.lid2, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.lid2, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideLid2Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.lid3, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.lid3, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideLid3Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.lid4, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.lid4, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideLid4Callback());
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(GameScene.lid5, 3, 2.0F).target(0.0F).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(GameScene.lid5, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
 				.setCallback(new HideLid5Callback());
 		bonusMode = 1;
 		BallSelector.fillPool();
@@ -1663,9 +1663,9 @@ public final class GameForm extends Form implements
 	private void animateLauncherIn(int bubbleType) {
 		int startXEff = (int) (10.0F + bubbleSize / 2);
 		int startYEff = (int) (663.0F + bubbleSize / 2);
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+		aurelienribon.tweenengine.Tween
 				.to(dragMarker = new BallSprite(startXEff, startYEff, bubbleType),
-						0, 0.2F).target(100.0F, 580.0F).start(Engine.tweenManager))
+						0, 0.2F).target(100.0F, 580.0F).start(Engine.tweenManager)
 				.setCallback(new DragMarkerStepOne(this));
 	}
 
@@ -1714,8 +1714,8 @@ public final class GameForm extends Form implements
 		int startYEff = (int) (663.0F + bubbleSize / 2);
 		(fadeCircle = new BallSprite(0, 0, bubbleType)).setPosition(startXEff - 50,
 				startYEff - 35);
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
-				.to(fadeCircle, 0, 0.5F).target(startXEff, startYEff).start(Engine.tweenManager))
+		aurelienribon.tweenengine.Tween
+				.to(fadeCircle, 0, 0.5F).target(startXEff, startYEff).start(Engine.tweenManager)
 				.setCallback(new FadeCircleDoneAction(this));
 	}
 
@@ -2875,7 +2875,7 @@ public final class GameForm extends Form implements
 		}
 		if (children != null) {
 			for (short n = (short) (children.size - 1); n >= 0; n--) {
-				Node currentSprite = (Node) children.get(n);
+				Node currentSprite = children.get(n);
 				String currentName = currentSprite.name;
 				if (!currentName.equals("puzzleprebg")
 						&& !currentName.equals("coinbg")
@@ -3279,9 +3279,9 @@ public final class GameForm extends Form implements
 											GameScene.propIcon1.width / 2,
 											GameScene.propIcon1.height / 2, 1.5F,
 											1.5F);
-									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+									aurelienribon.tweenengine.Tween
 											.to(GameScene.propIcon1, 1, 0.5F)
-											.target(1.0F, 1.0F).start(Engine.tweenManager))
+											.target(1.0F, 1.0F).start(Engine.tweenManager)
 											.setCallback(new UsePropSlot1Action(this));
 								}
 								if (GameScene.propIcon2 != null
@@ -3298,9 +3298,9 @@ public final class GameForm extends Form implements
 											GameScene.propIcon2.width / 2,
 											GameScene.propIcon2.height / 2, 1.5F,
 											1.5F);
-									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+									aurelienribon.tweenengine.Tween
 											.to(GameScene.propIcon2, 1, 0.5F)
-											.target(1.0F, 1.0F).start(Engine.tweenManager))
+											.target(1.0F, 1.0F).start(Engine.tweenManager)
 											.setCallback(new UsePropSlot2Action(this));
 								}
 								if (GameScene.propIcon3 != null
@@ -3317,9 +3317,9 @@ public final class GameForm extends Form implements
 											GameScene.propIcon3.width / 2,
 											GameScene.propIcon3.height / 2, 1.5F,
 											1.5F);
-									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+									aurelienribon.tweenengine.Tween
 											.to(GameScene.propIcon3, 1, 0.5F)
-											.target(1.0F, 1.0F).start(Engine.tweenManager))
+											.target(1.0F, 1.0F).start(Engine.tweenManager)
 											.setCallback(new UsePropSlot3Action(this));
 								}
 								if (GameScene.propHint != null
@@ -3331,9 +3331,9 @@ public final class GameForm extends Form implements
 										&& !propUsed) {
 									propUsed = true;
 									GameScene.propHint.setScale(20.0F, 20.0F, 1.5F, 1.5F);
-									((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+									aurelienribon.tweenengine.Tween
 											.to(GameScene.propHint, 1, 0.5F)
-											.target(1.0F, 1.0F).start(Engine.tweenManager))
+											.target(1.0F, 1.0F).start(Engine.tweenManager)
 											.setCallback(new PropUseCallback(this));
 								}
 							}
@@ -3351,9 +3351,9 @@ public final class GameForm extends Form implements
 									(helpNextButton.height + 50) / Engine.scaleY * 2.0F)
 							&& !touchLocked) {
 						touchLocked = true;
-						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+						aurelienribon.tweenengine.Tween
 								.to(helpNextButton, 1, 0.2F).target(0.5F, 0.5F)
-								.start(Engine.tweenManager)).setCallback(new HelpNextStepOne(this));
+								.start(Engine.tweenManager).setCallback(new HelpNextStepOne(this));
 						fireHandled = false;
 					} else {
 						fireHandled = true;
@@ -3420,9 +3420,9 @@ public final class GameForm extends Form implements
 												(GameScene.propIcon1.height + 10) / Engine.scaleY)
 												&& !touchLocked) {
 											touchLocked = true;
-											((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+											aurelienribon.tweenengine.Tween
 													.to(GameScene.propIcon1, 3, 1.0F)
-													.target(1.0F).start(Engine.tweenManager))
+													.target(1.0F).start(Engine.tweenManager)
 													.setCallback(new UnlockTouchAction(this));
 											if (currentBubbleType != 9
 													&& currentBubbleType != 7
@@ -3652,15 +3652,15 @@ public final class GameForm extends Form implements
 		}
 		if (helpTimerId == timeID && helpShown) {
 			GameScene.introLeft.setPosition(-200.0F, 400.0F);
-			((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+			aurelienribon.tweenengine.Tween
 					.to(GameScene.introLeft, 0, 0.5F)
 					.target(GameScene.introLeft.x + 180.0F, GameScene.introLeft.y)
-					.start(Engine.tweenManager)).start(Engine.tweenManager)).setCallback(new IntroLeftStepOne(this));
+					.start(Engine.tweenManager).start(Engine.tweenManager).setCallback(new IntroLeftStepOne(this));
 			GameScene.introRight.setPosition(680.0F, 550.0F);
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween
+			aurelienribon.tweenengine.Tween
 					.to(GameScene.introRight, 0, 1.5F)
 					.target(GameScene.introRight.x - 250.0F, GameScene.introRight.y)
-					.start(Engine.tweenManager)).setCallback(new IntroRightStepOne(this));
+					.start(Engine.tweenManager).setCallback(new IntroRightStepOne(this));
 		}
 		// rolls the score label up to the new score
 		if (shakeTimerId == timeID && scoreDelta > 50) {
