@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: an animation played once tells its holder when it is done (flag 2); command 4 holds a frame. */
+/** An animation played once tells its holder when it is done (flag 2); command 4 holds a frame. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimationTest {
     private final SpriteBatch batch = new SpriteBatch(null);

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: MapDataReader reads the shipped map scene stage1_1 (the level map) through SceneManager.loadScene. */
+/** MapDataReader reads the shipped map scene stage1_1 (the level map) through SceneManager.loadScene. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneLoadingTest {
 
