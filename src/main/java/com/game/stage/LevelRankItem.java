@@ -132,7 +132,7 @@ public final class LevelRankItem extends Node {
 		((Animation) levelLabel.component).sendCommand((byte) 4, new short[] { (short) rank });
 		setCountryFlag(this.countryCode, false);
 		((TextLabel) nameLabel.component).setText(this.playerName);
-		((TextLabel) scoreLabel.component).setText(this.scoreText);
+		((TextLabel) scoreLabel.component).setText(String.valueOf(this.scoreText));
 	}
 
 	/**
@@ -193,6 +193,6 @@ public final class LevelRankItem extends Node {
 		// is set.
 		nameLabel2.setComponent(Element.createText("{f:0:30:#FF000000::2}"));
 		((TextLabel) nameLabel2.component).setText(this.playerName);
-		((TextLabel) scoreLabel2.component).setText(this.scoreText);
+		((TextLabel) scoreLabel2.component).setText(String.valueOf(this.scoreText));
 	}
 }
