@@ -2235,7 +2235,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   break;
                case 77:
                   // The purchase is resolved against rootNode, the scene's root.
-                  StageShopScreen.onItemSelected(currentRoot);
+                  StageShopScreen.onItemSelected(currentExecutor);
                   break;
                case 78:
                   FormManager.show(null, "buyspecialgift");

@@ -18,7 +18,7 @@ public abstract class CommandHandler implements CommandTarget {
     /**
      * 當前執行命令的對象
      */
-    protected static Node currentRoot;
+    protected static Node currentExecutor;
 
     /**
      * 當前執行命令對象的父對象
@@ -29,11 +29,11 @@ public abstract class CommandHandler implements CommandTarget {
     public final boolean dispatchCommand(Node executor, byte code, String... args) {
         // These static fields are overwritten on every call, so all handlers share the last
         // executor.
-        currentRoot = executor;
+        currentExecutor = executor;
         currentParent = executor.parent;
 
         //是否為本類處理的命令
-        boolean arrive = true;
+        boolean handled = true;
 
         switch (code) {
             case 0:
@@ -85,15 +85,15 @@ public abstract class CommandHandler implements CommandTarget {
                 break;
             // Only codes outside 0 to 11 reach handleUnknown; code 9 is accepted and does nothing.
             default:
-            	arrive = false;
+            	handled = false;
                 break;
         }
     
         //對於未知命令，交由子類處理
-        if (!arrive) {
-            arrive = this.handleUnknown(code);
+        if (!handled) {
+            handled = this.handleUnknown(code);
         }
-        return arrive;
+        return handled;
     }
 
 

@@ -47,7 +47,7 @@ public class CommandHandlerTest {
         assertTrue(handler.dispatchCommand(button, (byte) 9));
         assertTrue(handler.dispatchCommand(button, (byte) 11));
         assertEquals(List.of("init"), calls);
-        assertSame(button, CommandHandler.currentRoot);
+        assertSame(button, CommandHandler.currentExecutor);
         assertSame(form, CommandHandler.currentParent);
 
         assertTrue(handler.dispatchCommand(button, (byte) 40));
