@@ -99,19 +99,19 @@ public final class MapDataReader {
 		/** 實體作成時候會用到的數據*/
 		short cellCount = reader.readShort();
 		
-		scene.spriteGroups = new Cell[cellCount];
+		scene.cells = new Cell[cellCount];
 
 		for (int i = 0; i < cellCount; i++) {
 
-			scene.spriteGroups[i] = new Cell();
+			scene.cells[i] = new Cell();
 
-			scene.spriteGroups[i].x = reader.readShort();
-			scene.spriteGroups[i].y = reader.readShort();
+			scene.cells[i].x = reader.readShort();
+			scene.cells[i].y = reader.readShort();
 			// The y value read just above doubles as the frame count for this cell.
-			scene.spriteGroups[i].frames = new short[scene.spriteGroups[i].y];
+			scene.cells[i].frames = new short[scene.cells[i].y];
 			short frame;
-			for (frame = 0; frame < scene.spriteGroups[i].y; frame++) {
-				scene.spriteGroups[i].frames[frame] = reader.readShort();
+			for (frame = 0; frame < scene.cells[i].y; frame++) {
+				scene.cells[i].frames[frame] = reader.readShort();
 			}
 		}
 		return scene;

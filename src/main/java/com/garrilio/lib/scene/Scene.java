@@ -24,7 +24,7 @@ public final class Scene {
 	public ItemAttributes[] tileSets;
 
 	public ArrayList objects;
-	public Cell[] spriteGroups;
+	public Cell[] cells;
 	public TileMap tileMap;
 
 	public SceneObject cameraTarget;
