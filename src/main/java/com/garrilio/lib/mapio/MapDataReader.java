@@ -535,7 +535,7 @@ public final class MapDataReader {
 						+ index + ": " + text);
 			}
 		}
-		data.textCount = (short) textCount;
+		data.textCount = textCount;
 	}
 
 	/** 讀取一個劇本的條件腳本和行為腳本 */
