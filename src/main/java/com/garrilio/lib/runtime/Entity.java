@@ -20,10 +20,6 @@ public class Entity extends Node {
 		return px >= x && py >= y && px < x + width && py < y + height;
 	}
 
-	public boolean containsCell(int cx, int cy) {
-		return containsPoint(cx, cy);
-	}
-
 	public Node hitTest(float px, float py) {
 		return containsPoint(px, py) ? this : null;
 	}

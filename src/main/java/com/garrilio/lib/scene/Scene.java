@@ -128,7 +128,7 @@ public final class Scene {
 	}
 
 	public final boolean isCellInside(int x, int y) {
-		return activeObject.containsCell(x, y);
+		return activeObject.containsPoint(x, y);
 	}
 
 	public final void handleTouch(int x, int y) {
