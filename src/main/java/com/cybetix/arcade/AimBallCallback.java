@@ -7,21 +7,21 @@ import com.garrilio.lib.runtime.Animation;
  */
 final class AimBallCallback implements aurelienribon.tweenengine.TweenCallback
 {
-	AimBallCallback(AimPath aimpath, short index)
+	AimBallCallback(AimPath aimpath, short action)
 	{	
 		aimPath = aimpath;
-		startIndex=index;
+		oldAction=action;
 		
 	}
 
 	public final void onEvent()
 	{			
 		((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).highlighted=false;	
-		((Animation)((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).component).setAction(startIndex);		
+		((Animation)((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).component).setAction(oldAction);		
 		// AimPath wraps the index back to 0 after 29.
 		aimPath.activeIndex++;		
 	}
 
 	final AimPath aimPath;
-	final short startIndex;
+	final short oldAction;
 }

@@ -138,8 +138,8 @@ public final class AimPath extends Entity
 					bounceStep++;
 					// Using pi minus the angle mirrors the horizontal direction, which reflects
 					// the line off the wall.
-					bounceX += -Math.cos(3.1415926535897931D - angleRad);
-					bounceY += -Math.sin(3.1415926535897931D - angleRad);					
+					bounceX += -Math.cos(Math.PI - angleRad);
+					bounceY += -Math.sin(Math.PI - angleRad);					
 					// Rebound points every 20 steps follow on from the last straight-line index.
 					if(bounceStep%20 == 0)
 					{
@@ -156,15 +156,15 @@ public final class AimPath extends Entity
 					{
 						if(bounceX > 300F)
 						{
-							bounceX -= -Math.cos(3.1415926535897931D - angleRad);
-							bounceY -= -Math.sin(3.1415926535897931D - angleRad);
+							bounceX -= -Math.cos(Math.PI - angleRad);
+							bounceY -= -Math.sin(Math.PI - angleRad);
 							bounced = true;
 						}
 					} else
 					if(bounceX < 200F)
 					{
-						bounceX -= -Math.cos(3.1415926535897931D - angleRad);
-						bounceY -= -Math.sin(3.1415926535897931D - angleRad);
+						bounceX -= -Math.cos(Math.PI - angleRad);
+						bounceY -= -Math.sin(Math.PI - angleRad);
 						bounced = true;
 					}
 				} while(!bounced && bounceStep < 300);
@@ -173,14 +173,14 @@ public final class AimPath extends Entity
 		
 		if(GameForm.touchEnabled){
 	
-			for(int asd = 0; asd < balls.size(); asd++){
-				((ArrowSprite)balls.elementAt(asd)).setPosition(points[asd][0], points[asd][1]);
+			for(int dot = 0; dot < balls.size(); dot++){
+				((ArrowSprite)balls.elementAt(dot)).setPosition(points[dot][0], points[dot][1]);
 				// Types from 10 up share dot style 7.
-				int sadas = colorIndex>=10? 7:colorIndex;
-				((Animation)((ArrowSprite)balls.elementAt(asd)).component).sendCommand((byte)4, new short[] { (short) sadas });			
+				int dotStyle = colorIndex>=10? 7:colorIndex;
+				((Animation)((ArrowSprite)balls.elementAt(dot)).component).sendCommand((byte)4, new short[] { (short) dotStyle });			
 				// The first 20 dots always show; all 30 show only while an extra shot is granted.
-				if(GameForm.extraShotGranted) ((ArrowSprite)balls.elementAt(asd)).draw(batch);
-				else if(asd<20)	((ArrowSprite)balls.elementAt(asd)).draw(batch);
+				if(GameForm.extraShotGranted) ((ArrowSprite)balls.elementAt(dot)).draw(batch);
+				else if(dot<20)	((ArrowSprite)balls.elementAt(dot)).draw(batch);
 				
 			}
 			if(balls.size() > 0){
@@ -192,10 +192,10 @@ public final class AimPath extends Entity
 				// moves to the next dot.
 				if(!((ArrowSprite)balls.elementAt(activeIndex)).highlighted){
 					((ArrowSprite)balls.elementAt(activeIndex)).highlighted=true;
-					short asc = ((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).getAction();
-					((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).setAction((short)(asc+1));	
+					short oldAction = ((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).getAction();
+					((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).setAction((short)(oldAction+1));	
 					// Passes the dot's old action so the callback can restore it.
-					Tween.to(balls.elementAt(activeIndex), 3, 0.2F).target(1.0F).start(Engine.tweenManager).setCallback(new AimBallCallback(this,asc));
+					Tween.to(balls.elementAt(activeIndex), 3, 0.2F).target(1.0F).start(Engine.tweenManager).setCallback(new AimBallCallback(this,oldAction));
 				}	
 							
 			}

@@ -94,7 +94,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			effectSprite.setPosition((float) x, (float) y);
 			((Animation) effectSprite.component).sendCommand((byte) 4, new short[]{0});
 			((Animation) effectSprite.component).sendCommand((byte) 2, new short[]{0});
-			effectSprite.setFlagListener(2, new EffectEndAction());
+			effectSprite.setFlagListener(2, new ResetStageAction());
 		}
 	}
 
@@ -123,19 +123,19 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					{ 1 });
 			if (gameScene != null)
 				MoveTween.to(starBottom, gameScene.x, gameScene.y, 1.0F)
-						.setCallback(new StarBottomArrivedCallback());
+						.setCallback(new StartGameCallback());
 			starForms.add(starBottom);
 			starRight = new StarForm();
 			starRight.setPosition(600F, 400F);
 			if (gameScene != null)
 				MoveTween.to(starRight, gameScene.x, gameScene.y, 1.0F)
-						.setCallback(new StarRightArrivedCallback());
+						.setCallback(new FrogEntranceCallback());
 			starForms.add(starRight);
 			starLeft = new StarForm();
 			starLeft.setPosition(-600F, 400F);
 			if (gameScene != null)
 				MoveTween.to(starLeft, gameScene.x, gameScene.y, 1.0F)
-						.setCallback(new StarLeftArrivedCallback());
+						.setCallback(new SecondFrogEntranceCallback());
 			starForms.add(starLeft);
 		}
 	}
@@ -154,7 +154,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		if (fadingEffects.size() > 0)
 			((Node) fadingEffects.lastElement()).setFlagListener(
 					2,
-					new ClearFadingEffectsAction());
+					new ClearAxAction());
 		explodeScore = droppedCount * 100;
 		// On the first pop pointEffects is only created; score popups appear from the second pop
 		// on.
@@ -615,8 +615,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				// coordinates are compared after dividing the path position by the display scale.
 				aimAngleDegrees = Math.atan2(touchX - aimPath.hitX
 						/ Engine.scaleX, aimPath.hitY / Engine.scaleY - touchY)
-						* 180.0D / 3.141592653589793D;
-				aimRadians = 3.141592653589793D
+						* 180.0D / Math.PI;
+				aimRadians = Math.PI
 						- Math.atan2((aimPath.y + aimPath.height / 2)
 								/ Engine.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
 								/ Engine.scaleX);
@@ -642,10 +642,10 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					// Maps the angle into 0..bubbleSize steps: pi-atan2 lies in 0..2pi, scaled by
 					// bubbleSize/pi. A straight-horizontal shot would give 0, which is raised to 1
 					// below.
-					int rawSteps = (int) ((3.141592653589793D
+					int rawSteps = (int) ((Math.PI
 							- Math.atan2((aimPath.y + aimPath.height / 2)
 									/ Engine.scaleY - touchY, touchX - (aimPath.x + aimPath.width / 2)
-									/ Engine.scaleX)) * bubbleSize / 3.141592653589793D);
+									/ Engine.scaleX)) * bubbleSize / Math.PI);
 					// Raises a zero or negative step count to 1.
 					int steps = rawSteps <= 0 ? 1 : rawSteps;
 					int x0 = aimPath.hitX;
@@ -666,7 +666,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					(shotBall = new BallSprite(0, 0,
 							currentType)).setPosition(cx, cy);
 					MoveTween.to(shotBall, 200.0F, 680.0F, 0.4F)
-							.setCallback(new ShotBallStepOne(this));
+							.setCallback(new FadeOutCallback(this));
 					// The queued slot gets a fresh random type only after the old queued type has
 					// become the shot type.
 					queuedType = ballSelector.pickType(gameRandom);
@@ -678,7 +678,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					queuedBall.setScale(queuedBall.width / 2,
 							queuedBall.height / 2, 0.0F, 0.0F);
 					ScaleTween.to(queuedBall, 1.0F, 0.5F)
-							.setCallback(new QueuedBallShownCallback(this));
+							.setCallback(new FadeInEndCallback(this));
 					centerSprite.setTarget((BallSprite) BallSelector.tilePool.elementAt(queuedType));
 					SoundEffects.playCannonShoot();
 				}

@@ -871,7 +871,7 @@ public final class Bubble extends BaseSprite {
                LightningEffect fx = new LightningEffect(cell.bounds.top);
                ((Animation)fx.component).sendCommand((byte)2, new short[]{0});
                ArcadeScreen.lightningEffects.add(fx);
-               fx.setFlagListener(2, new ClearLightningTask(this));
+               fx.setFlagListener(2, new ClearCacheTask(this));
                SoundEffects.playLightningBurst();
                cell.releaseType();
                ArcadeScreen.removeFromList(cell);

@@ -5,9 +5,9 @@ import com.garrilio.lib.form.FormManager;
 
 
 final class FailedFormAction implements TweenCallback {
-	final FailBannerStepTwo parent;
+	final FlashStepTwo parent;
 
-	FailedFormAction(FailBannerStepTwo pParent) {
+	FailedFormAction(FlashStepTwo pParent) {
 		parent = pParent;
 	}
 

@@ -531,7 +531,7 @@ public final class GameForm extends Form implements
 		targetMarker.setPosition(startXEff, startYEff);
 		aurelienribon.tweenengine.Tween
 				.to(shooterMarker, 0, 0.3F).target(startXEff, startYEff)
-				.start(Engine.tweenManager).setCallback(new ClearShooterMarkerAction());
+				.start(Engine.tweenManager).setCallback(new ClearBoardAction());
 		aurelienribon.tweenengine.Tween
 				.to(targetMarker, 0, 0.3F).target(launcher.hitX, launcher.hitY)
 				.start(Engine.tweenManager).setCallback(new SwapBubblesAction());
@@ -793,13 +793,13 @@ public final class GameForm extends Form implements
 			helpStage1.setAlpha(1.0F);
 			aurelienribon.tweenengine.Tween
 					.to(helpStage1, 3, 1.0F).target(1.0F, 1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowLevel1HelpCallback(form));
+					.setCallback(new ShowGameCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpArrow, 0, 1.5F).target(360.0F, 740.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 2) {
 			aurelienribon.tweenengine.Tween
 					.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowLevel2HelpCallback(form));
+					.setCallback(new ShowGameBCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 130.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 3) {
@@ -816,14 +816,14 @@ public final class GameForm extends Form implements
 			}
 			aurelienribon.tweenengine.Tween
 					.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowLevel3HelpCallback(form));
+					.setCallback(new ShowGameCCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 330.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 4) {
 			helpStage4.setAlpha(0.0F);
 			aurelienribon.tweenengine.Tween
 					.to(helpStage4, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowLevel4HelpCallback(form));
+					.setCallback(new ShowGameDCallback(form));
 		} else {
 			inputEnabled = true;
 		}
@@ -874,19 +874,19 @@ public final class GameForm extends Form implements
 			((Animation) cursorSprite.component).sendCommand((byte) 4, new short[] { 1 });
 			if (cursorSprite != null) {
 				MoveTween.to(bottomStar, cursorSprite.x,
-						cursorSprite.y, 1.0F).setCallback(new BottomStarFlashStepOne());
+						cursorSprite.y, 1.0F).setCallback(new CenterFlashStepOne());
 			}
 			flashingStars.add(bottomStar);
 			(rightStar = new StarForm()).setPosition(600.0F, 400.0F);
 			if (cursorSprite != null) {
 				MoveTween.to(rightStar, cursorSprite.x,
-						cursorSprite.y, 1.0F).setCallback(new RightStarFlashStepOne());
+						cursorSprite.y, 1.0F).setCallback(new RightFlashStepOne());
 			}
 			flashingStars.add(rightStar);
 			(leftStar = new StarForm()).setPosition(-600.0F, 400.0F);
 			if (cursorSprite != null) {
 				MoveTween.to(leftStar, cursorSprite.x,
-						cursorSprite.y, 1.0F).setCallback(new LeftStarFlashStepOne());
+						cursorSprite.y, 1.0F).setCallback(new LeftFlashStepOne());
 			}
 			flashingStars.add(leftStar);
 		}
@@ -1114,12 +1114,12 @@ public final class GameForm extends Form implements
 				((Animation) helpStage1.component).sendCommand((byte) 4, new short[] { 1 });
 				aurelienribon.tweenengine.Tween
 						.to(helpStage1, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
-						.setCallback(new Level1HelpStep1Callback(this));
+						.setCallback(new ShowBoardCallback(this));
 			} else if (stage1Step == 2) {
 				helpDismissing = true;
 				aurelienribon.tweenengine.Tween
 						.to(helpStage1, 3, 0.5F).target(0.0F).start(Engine.tweenManager)
-						.setCallback(new Level1HelpStep2Callback(this));
+						.setCallback(new ShowMenuCallback(this));
 			}
 		} else if (GameScene.levelId == 2) {
 			if (stage2Step == 1) {
@@ -1131,12 +1131,12 @@ public final class GameForm extends Form implements
 				((Animation) helpStage2.component).sendCommand((byte) 4, new short[] { 1 });
 				aurelienribon.tweenengine.Tween
 						.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-						.setCallback(new Level2HelpStep1Callback(this));
+						.setCallback(new ShowLevelSelectCallback(this));
 			} else if (stage2Step == 2) {
 				helpDismissing = true;
 				aurelienribon.tweenengine.Tween
 						.to(helpStage2, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
-						.setCallback(new Level2HelpStep2Callback(this));
+						.setCallback(new ShowSecondPanelCallback(this));
 			}
 		} else if (GameScene.levelId == 3) {
 			if (stage3Step == 1) {
@@ -1148,12 +1148,12 @@ public final class GameForm extends Form implements
 				((Animation) helpStage3.component).sendCommand((byte) 4, new short[] { 1 });
 				aurelienribon.tweenengine.Tween
 						.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-						.setCallback(new Level3HelpStep1Callback(this));
+						.setCallback(new ShowRightPanelCallback(this));
 			} else if (stage3Step == 2) {
 				helpDismissing = true;
 				aurelienribon.tweenengine.Tween
 						.to(helpStage3, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
-						.setCallback(new Level3HelpStep2Callback(this));
+						.setCallback(new ShowBottomPanelCallback(this));
 			}
 		} else if (GameScene.levelId == 4) {
 			if (stage4Step == 1) {
@@ -1165,12 +1165,12 @@ public final class GameForm extends Form implements
 				((Animation) helpStage4.component).sendCommand((byte) 4, new short[] { 1 });
 				aurelienribon.tweenengine.Tween
 						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
-						.setCallback(new Level4HelpStep1Callback(this));
+						.setCallback(new ShowBallCallback(this));
 			} else if (stage4Step == 2) {
 				helpDismissing = true;
 				aurelienribon.tweenengine.Tween
 						.to(helpStage4, 3, 1.0F).target(0.0F).start(Engine.tweenManager)
-						.setCallback(new Level4HelpStep2Callback(this));
+						.setCallback(new ShowStartCallback(this));
 			}
 		}
 	}
@@ -1451,7 +1451,7 @@ public final class GameForm extends Form implements
 			aurelienribon.tweenengine.Tween
 					.to(failBanner, 0, 0.5F)
 					.target(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2)
-					.start(Engine.tweenManager).setCallback(new FailBannerStepOne());
+					.start(Engine.tweenManager).setCallback(new FlashStepOne());
 		} else {
 			FormManager.show("FailedForm", "failed");
 		}
@@ -1466,49 +1466,49 @@ public final class GameForm extends Form implements
 		roundTargets = new int[] { 0, 0, 0, 0, 0 };
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket1, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucket1Callback());
+				.setCallback(new HideOverlay1Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket2, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucket2Callback());
+				.setCallback(new HideOverlay2Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket3, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucket3Callback());
+				.setCallback(new HideOverlay3Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket4, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucket4Callback());
+				.setCallback(new HideOverlay4Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket5, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucket5Callback());
+				.setCallback(new HideOverlay5Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack1, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucketBack1Callback());
+				.setCallback(new HideOverlay6Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack2, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucketBack2Callback());
+				.setCallback(new HideOverlay7Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack3, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucketBack3Callback());
+				.setCallback(new HideOverlay8Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack4, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucketBack4Callback());
+				.setCallback(new HideOverlay9Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack5, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBucketBack5Callback());
+				.setCallback(new HideBacketNodeCallback());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid1, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideLid1Callback());
+				.setCallback(new HideShopBackCallback());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid2, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideLid2Callback());
+				.setCallback(new HideShopItemCCallback());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid3, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideLid3Callback());
+				.setCallback(new HideShopItemDCallback());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid4, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideLid4Callback());
+				.setCallback(new HideShopItemECallback());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid5, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideLid5Callback());
+				.setCallback(new HideShopItemFCallback());
 		bonusMode = 1;
 		BallSelector.fillPool();
 		int[][] mapData = (levelData = new LevelData(
@@ -1666,7 +1666,7 @@ public final class GameForm extends Form implements
 		aurelienribon.tweenengine.Tween
 				.to(dragMarker = new BallSprite(startXEff, startYEff, bubbleType),
 						0, 0.2F).target(100.0F, 580.0F).start(Engine.tweenManager)
-				.setCallback(new DragMarkerStepOne(this));
+				.setCallback(new ZoomStepOne(this));
 	}
 
 	public static void pushRowsDown() {
@@ -1716,7 +1716,7 @@ public final class GameForm extends Form implements
 				startYEff - 35);
 		aurelienribon.tweenengine.Tween
 				.to(fadeCircle, 0, 0.5F).target(startXEff, startYEff).start(Engine.tweenManager)
-				.setCallback(new FadeCircleDoneAction(this));
+				.setCallback(new ZoomDoneAction(this));
 	}
 
 	public static void resetCombo() {
@@ -3353,7 +3353,7 @@ public final class GameForm extends Form implements
 						touchLocked = true;
 						aurelienribon.tweenengine.Tween
 								.to(helpNextButton, 1, 0.2F).target(0.5F, 0.5F)
-								.start(Engine.tweenManager).setCallback(new HelpNextStepOne(this));
+								.start(Engine.tweenManager).setCallback(new BallStepOne(this));
 						fireHandled = false;
 					} else {
 						fireHandled = true;
@@ -3655,12 +3655,12 @@ public final class GameForm extends Form implements
 			aurelienribon.tweenengine.Tween
 					.to(GameScene.introLeft, 0, 0.5F)
 					.target(GameScene.introLeft.x + 180.0F, GameScene.introLeft.y)
-					.start(Engine.tweenManager).start(Engine.tweenManager).setCallback(new IntroLeftStepOne(this));
+					.start(Engine.tweenManager).start(Engine.tweenManager).setCallback(new PulseStepOne(this));
 			GameScene.introRight.setPosition(680.0F, 550.0F);
 			aurelienribon.tweenengine.Tween
 					.to(GameScene.introRight, 0, 1.5F)
 					.target(GameScene.introRight.x - 250.0F, GameScene.introRight.y)
-					.start(Engine.tweenManager).setCallback(new IntroRightStepOne(this));
+					.start(Engine.tweenManager).setCallback(new ScaleStepOne(this));
 		}
 		// rolls the score label up to the new score
 		if (shakeTimerId == timeID && scoreDelta > 50) {

@@ -104,8 +104,8 @@ public final class PuzzleBubble
     ballSelector = selector;
     // The angle is divided by bubbleSize, not by 180, before converting. An upward velocity is
     // forced so the shot never starts moving down.
-    this.velX = (speed * -Math.cos(3.141592653589793D * this.angle / GameForm.bubbleSize));
-    this.velY = (speed * -Math.sin(3.141592653589793D * this.angle / GameForm.bubbleSize));
+    this.velX = (speed * -Math.cos(Math.PI * this.angle / GameForm.bubbleSize));
+    this.velY = (speed * -Math.sin(Math.PI * this.angle / GameForm.bubbleSize));
     this.velY = (this.velY >= 0.0D ? -1.0D : this.velY);
     this.posX = rect.left;
     this.posY = rect.top;

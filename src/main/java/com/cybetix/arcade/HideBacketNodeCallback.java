@@ -1,0 +1,15 @@
+package com.cybetix.arcade;
+
+import com.game.scene.GameScene;
+
+/**
+ * Tween-end callback that hides bucketBack5.
+ */
+final class HideBacketNodeCallback implements aurelienribon.tweenengine.TweenCallback
+{		
+	public final void onEvent()
+	{
+		GameScene.bucketBack5.setVisible(false);
+	}
+
+};

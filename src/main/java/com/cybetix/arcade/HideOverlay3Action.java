@@ -1,0 +1,15 @@
+package com.cybetix.arcade;
+
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.game.scene.GameScene;
+
+/**
+ * Tween callback that hides bucket3 once its tween ends.
+ */
+final class HideOverlay3Action implements TweenCallback {
+	@Override
+	public final void onEvent() {
+		GameScene.bucket3.setVisible(false);
+	}
+}

@@ -1,0 +1,15 @@
+package com.cybetix.arcade;
+
+import com.game.scene.GameScene;
+
+/**
+ * Tween-end callback that hides lid4.
+ */
+final class HideShopItemECallback implements aurelienribon.tweenengine.TweenCallback
+{		
+	public final void onEvent()
+	{
+		GameScene.lid4.setVisible(false);
+	}
+
+};

@@ -1,0 +1,22 @@
+package com.cybetix.arcade;
+
+/**
+ * Tween-end callback that shows the dog, tip and next button, then re-enables input.
+ */
+final class ShowGameCCallback implements aurelienribon.tweenengine.TweenCallback
+{
+	ShowGameCCallback(GameForm gameForm)
+	{
+		game = gameForm;
+	}
+
+	public final void onEvent()
+	{		
+		GameForm.helpTip.setVisible(true);
+		GameForm.helpDog.setVisible(true);		
+		GameForm.inputEnabled = true;
+		GameForm.helpNextButton.setVisible(true);
+	}
+
+	final GameForm game;
+}
