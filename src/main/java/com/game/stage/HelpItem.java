@@ -19,6 +19,6 @@ public final class HelpItem extends Node {
 	public final void copyFrom(HelpItem btn) {
 		super.copyAttributes(btn);
 
-		this.handler = btn.handler;
+		this.userData = btn.userData;
 	}
 }

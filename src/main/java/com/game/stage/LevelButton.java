@@ -175,7 +175,7 @@ public final class LevelButton extends Node {
 			addChild(this.bestScoreLabel);
 		}
 
-		this.handler = btn.handler;
+		this.userData = btn.userData;
 
 	}
 

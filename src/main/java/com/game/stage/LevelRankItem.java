@@ -169,7 +169,7 @@ public final class LevelRankItem extends Node {
 			addChild(scoreLabel);
 		}
 
-		handler = source.handler;
+		userData = source.userData;
 	}
 
 	@Override

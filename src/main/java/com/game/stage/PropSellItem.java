@@ -65,7 +65,7 @@ public final class PropSellItem extends Node {
             this.selloutLabel.copyAttributes(source.selloutLabel);
             addChild(this.selloutLabel);
         }
-        this.handler = source.handler;
+        this.userData = source.userData;
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class WorldNode extends Node {
             this.addChild(this.requireLabel);
         }
 
-        this.handler = source.handler;
+        this.userData = source.userData;
     }
 
     @Override

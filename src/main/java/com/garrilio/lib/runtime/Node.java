@@ -17,7 +17,7 @@ public class Node extends Actor implements ListenerHost {
 	public Array<Node> children = new Array<Node>();
 	public Node touchTarget;
 	/** Per-node data a copy takes over from its template. */
-	public Object handler;
+	public Object userData;
 	/** Bits of the flags that have listeners. */
 	public int flags;
 	public boolean visible = true, touchable = true, pressed;
