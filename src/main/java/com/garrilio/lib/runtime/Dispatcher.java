@@ -10,7 +10,7 @@ import java.util.Map;
  */
 
 public final class Dispatcher {
-	public int id;
+	public int flag;
 	/**
 	 * <p>觸發器隊列</p>
 	 * <p>每個Key對應該Key下註冊的觸發器列表</p>
@@ -18,10 +18,10 @@ public final class Dispatcher {
 	private Map listeners;
 
 	/**
-	 * Each dispatcher passes its own id to Key.release when a key's listeners are cleared.
+	 * Each dispatcher passes its own flag to the key's setFlagListener when its listeners are cleared.
 	 */
-	public Dispatcher(int id) {
-		this.id = id;
+	public Dispatcher(int flag) {
+		this.flag = flag;
 		this.listeners = new HashMap();
 	}
 
@@ -72,7 +72,7 @@ public final class Dispatcher {
 
 				// 如果該Key下的所有觸發器執行完畢
 				if (list.size() == 0) {
-					key.setFlagListener(this.id, null);
+					key.setFlagListener(this.flag, null);
 					listeners.remove(key);
 					return true;
 				} else {
@@ -81,7 +81,7 @@ public final class Dispatcher {
 			} else {
 				// A key with no listeners is still released, so firing an unregistered key returns
 				// true.
-				key.setFlagListener(this.id, null);
+				key.setFlagListener(this.flag, null);
 				listeners.remove(key);
 			}
 		}
