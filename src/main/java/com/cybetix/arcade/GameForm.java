@@ -218,7 +218,7 @@ public final class GameForm extends Form implements
 	public static boolean reloaded = false;
 	public static boolean showGuide = true;
 	private static int importantCount = 0;
-	private static String phase = "s3";
+	private static String starPhase = "s3";
 	public static boolean helpShown = false;
 	public static boolean guideShown = false;
 	public static boolean newRecord = false;
@@ -446,7 +446,7 @@ public final class GameForm extends Form implements
 		propUsedB = 0;
 		reloaded = false;
 		importantCount = 0;
-		phase = "s3";
+		starPhase = "s3";
 		helpShown = false;
 		guideShown = false;
 		if (tempWinList.size() > 0)
@@ -744,7 +744,7 @@ public final class GameForm extends Form implements
 		FormManager.show(null, "remedy");
 	}
 
-	public static void moveBomb(double targetX, double targetY) {
+	public static void playBombAt(double targetX, double targetY) {
 		bombVisible = true;
 		if (bombSprite != null) {
 			bombSprite.setPosition((float) targetX, (float) targetY);
@@ -1416,7 +1416,7 @@ public final class GameForm extends Form implements
 		settledBubbles.add(bubble);
 	}
 
-	private static void setPhaseColors(String phase) {
+	private static void showStarPhase(String phase) {
 		if (phase.equals("s1")) {
 			((Animation) GameScene.oneStar.component).sendCommand((byte) 4,
 					new short[] { 1 });
@@ -2532,22 +2532,22 @@ public final class GameForm extends Form implements
 		if (bonusMode == 0) {
 			if (score >= starThresholds[0] && starLevel == 0) {
 				starLevel = 1;
-				setPhaseColors("s1");
-				phase = "s1";
+				showStarPhase("s1");
+				starPhase = "s1";
 				starBarFill = 0.0F;
 			} else if (score >= starThresholds[1] && starLevel == 1) {
 				starLevel = 2;
-				setPhaseColors("s2");
-				phase = "s2";
+				showStarPhase("s2");
+				starPhase = "s2";
 				starBarFill = 0.0F;
 			} else if (score >= starThresholds[2] && starLevel == 2) {
 				starLevel = 3;
-				setPhaseColors("s3");
-				phase = "s3";
+				showStarPhase("s3");
+				starPhase = "s3";
 				starBarFill = 0.0F;
 			}
 			int currentScore = score;
-			String currentPhase = phase;
+			String currentPhase = starPhase;
 			if (GameScene.canGetStarBar != null) {
 				starBarFill = pixelsPerScore * currentScore > 190.0F ? 190.0F
 						: currentScore * pixelsPerScore;

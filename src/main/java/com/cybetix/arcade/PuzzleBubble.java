@@ -1305,7 +1305,7 @@ public final class PuzzleBubble
     GameForm.removeActive(this);
     dropRowsFrom(cell.y - 100);
     moveBoundsTo(new Point((int)this.posX, (int)this.posY));
-    GameForm.moveBomb(this.posX + GameForm.bubbleSize, this.posY + GameForm.bubbleSize);
+    GameForm.playBombAt(this.posX + GameForm.bubbleSize, this.posY + GameForm.bubbleSize);
     SoundEffects.playBombBurst();
   }
 
