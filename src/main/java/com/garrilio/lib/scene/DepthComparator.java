@@ -9,7 +9,7 @@ final class DepthComparator implements Comparator {
 		SceneObject s1 = (SceneObject) o1;
 		SceneObject s2 = (SceneObject) o2;
 
-		// Lower layer first; within a layer, lower posY first. The difference is cast to int, so
+		// Lower layer first; within a layer, lower y first. The difference is cast to int, so
 		// it truncates.
 		return s1.layer == s2.layer ? (int) (s1.getY() - s2.getY())
 				: s1.layer - s2.layer;

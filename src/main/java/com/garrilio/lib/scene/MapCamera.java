@@ -31,7 +31,7 @@ public final class MapCamera extends Entity {
 	}
 
 	private final void clampToBounds() {
-		// posX is held within minX..maxX and posY within minY..maxY; maxX and maxY are the map
+		// x is held within minX..maxX and y within minY..maxY; maxX and maxY are the map
 		// size minus the view size.
 		if (x < minX) {
 			x = minX;
@@ -43,7 +43,7 @@ public final class MapCamera extends Entity {
 		} else if (y >= maxY) {
 			y = maxY;
 		}
-		// Computed view rectangle in map coordinates; posX 100 with width 320 gives 100..420.
+		// Computed view rectangle in map coordinates; x 100 with width 320 gives 100..420.
 		short[] bounds = { (short) x, (short) y, (short) (x + width),
 				(short) (y + height) };
 

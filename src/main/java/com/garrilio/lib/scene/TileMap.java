@@ -65,7 +65,7 @@ public final class TileMap {
 				if (itemLayer[i][j] != -1) {
 					TiledSprite sprite = new TiledSprite();
 					sprite.items = blockSet.itemDefs[itemLayer[i][j]];
-					// Tile 3 across with tileWidth 16 gives posX 48; products beyond the short
+					// Tile 3 across with tileWidth 16 gives x 48; products beyond the short
 					// range wrap.
 					sprite.setPosition((short) (tileWidth * j),
 							(short) (tileHeight * i));
@@ -87,7 +87,7 @@ public final class TileMap {
 		short iend = (short) Math.ceil((double) (camera.x + camera.width)
 				/ tileWidth);
 
-		// The start is shifted up by the part of a tile scrolled past: posY 40 gives -8. Columns
+		// The start is shifted up by the part of a tile scrolled past: camera.y 40 gives -8. Columns
 		// reset the same way for each row.
 		short x, y = (short) (-camera.y % tileHeight);
 
