@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import com.garrilio.lib.runtime.Listener;
 
 /**
- * Listener that empties the whole tileSprites list, whatever the cell.
+ * Listener that empties the whole lightningEffects list, whatever the cell.
  */
 final class ClearListAction implements Listener {
 
@@ -15,7 +15,7 @@ final class ClearListAction implements Listener {
 
     @Override
     public final boolean execute() {
-        GameForm.tileSprites.clear();
+        GameForm.lightningEffects.clear();
         return true;
     }
 }

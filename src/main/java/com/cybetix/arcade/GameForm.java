@@ -137,7 +137,7 @@ public final class GameForm extends Form implements
 	public static Vector spentSideParticles = new Vector();
 	public static Vector starRewards = new Vector();
 	public static Vector helperSprites = new Vector();
-	public static Vector tileSprites = new Vector();
+	public static Vector lightningEffects = new Vector();
 	public static Vector slidingSprings = new Vector();
 	public static Vector fallingSprings = new Vector();
 	public static int[][] bossFacingCells = { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 },
@@ -386,8 +386,8 @@ public final class GameForm extends Form implements
 			settledBubbles.clear();
 		if (recycledBubbles.size() > 0)
 			recycledBubbles.clear();
-		if (tileSprites.size() > 0)
-			tileSprites.clear();
+		if (lightningEffects.size() > 0)
+			lightningEffects.clear();
 		if (sideParticles.size() > 0)
 			sideParticles.clear();
 		if (spentSideParticles.size() > 0)
@@ -2953,13 +2953,13 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		if (tileSprites.size() > 0) {
-			for (int tileIndex = 0; tileIndex < tileSprites.size(); tileIndex++) {
-				((LightningEffect) tileSprites.elementAt(tileIndex)).draw(batch,
+		if (lightningEffects.size() > 0) {
+			for (int tileIndex = 0; tileIndex < lightningEffects.size(); tileIndex++) {
+				((LightningEffect) lightningEffects.elementAt(tileIndex)).draw(batch,
 						rootPositionX
-								+ ((LightningEffect) tileSprites
+								+ ((LightningEffect) lightningEffects
 										.elementAt(tileIndex)).x,
-						((LightningEffect) tileSprites.elementAt(tileIndex)).y
+						((LightningEffect) lightningEffects.elementAt(tileIndex)).y
 								+ rootPositionY);
 			}
 		}

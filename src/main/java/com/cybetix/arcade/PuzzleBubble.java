@@ -941,7 +941,7 @@ public final class PuzzleBubble
    * This returns true for kinds that carry a level counter. It decrements that counter only when
    * consume is set. Kind 13 reports false.
    */
-  private static boolean consumeResource(int kind, boolean consume)
+  private static boolean decrementCounter(int kind, boolean consume)
   {
     boolean special = true;
     switch (kind)
@@ -1126,7 +1126,7 @@ public final class PuzzleBubble
   }
 
   // Kind 29 clears the whole row it sits in
-  private boolean triggerDropBubble(Vector neighbors, boolean strict)
+  private boolean triggerLightning(Vector neighbors, boolean strict)
   {
     Point cell = getGridPosition();
     PuzzleBubble occupant = GameForm.grid[cell.x][cell.y];
@@ -1143,7 +1143,7 @@ public final class PuzzleBubble
       GameForm.resetDropCombo();
       LightningEffect lightning = new LightningEffect(trigger.bounds.top);
       ((Animation)lightning.component).sendCommand((byte)2, new short[] { 0 });
-      GameForm.tileSprites.add(lightning);
+      GameForm.lightningEffects.add(lightning);
       lightning.setFlagListener(2, new ClearListAction(this));
       SoundEffects.playLightningBurst();
       trigger.unregisterType();
@@ -1204,7 +1204,7 @@ public final class PuzzleBubble
           GameForm.resetDropCombo();
         GameForm.addToFallingList(bubble);
         bubble.unregisterType();
-        consumeResource(bubble.kind, true);
+        decrementCounter(bubble.kind, true);
         grid[x][y] = null;
       }
     for (int x = 0; x < cols; x++)
@@ -1244,7 +1244,7 @@ public final class PuzzleBubble
     return triggered;
   }
 
-  private static boolean hasOffsetPoint(Vector freeCells, Point candidate)
+  private static boolean containsPoint(Vector freeCells, Point candidate)
   {
     for (Object item : freeCells)
     {
@@ -1287,7 +1287,7 @@ public final class PuzzleBubble
             GameForm.addToRecovery(other);
             GameForm.removeActive(other);
             grid[otherCell.x][otherCell.y] = null;
-            consumeResource(other.kind, true);
+            decrementCounter(other.kind, true);
           }
         }
         if (hit.kind != 27)
@@ -1296,7 +1296,7 @@ public final class PuzzleBubble
           hit.unregisterType();
           GameForm.removeActive(hit);
           grid[hitCell.x][hitCell.y] = null;
-          consumeResource(hit.kind, true);
+          decrementCounter(hit.kind, true);
         }
       }
       i--;
@@ -1346,7 +1346,7 @@ public final class PuzzleBubble
     {
       GameForm.addToRecovery(occupant);
       occupant.unregisterType();
-      consumeResource(occupant.kind, true);
+      decrementCounter(occupant.kind, true);
       grid[cell.x][cell.y] = null;
     }
     while (i >= 0)
@@ -1363,7 +1363,7 @@ public final class PuzzleBubble
       {
         this.inFlight = true;
         GameForm.removeActive(this);
-        triggerDropBubble(neighbors, false);
+        triggerLightning(neighbors, false);
         break;
       }
       if (hit.kind == 80)
@@ -1377,7 +1377,7 @@ public final class PuzzleBubble
       Point hitCell = hit.getGridPosition();
       GameForm.addToRecovery(hit);
       hit.unregisterType();
-      consumeResource(hit.kind, true);
+      decrementCounter(hit.kind, true);
       grid[hitCell.x][hitCell.y] = null;
       i--;
     }
@@ -1718,7 +1718,7 @@ public final class PuzzleBubble
           PuzzleBubble other = (PuzzleBubble)around.elementAt(j);
           if ((other == null) || (other.kind == stockKind) || (other.kind == 26) || (other.kind == 24) || (other.kind == 27))
             continue;
-          consumeResource(other.kind, true);
+          decrementCounter(other.kind, true);
           other.setType(stockKind);
         }
       }
@@ -1783,7 +1783,7 @@ public final class PuzzleBubble
               kindCounts[bubble.kind] += 1;
               // Counter-carrying kinds get a count of -5, so wildcards alone can never bring them
               // up to the three needed to match.
-              if (consumeResource(bubble.kind, false))
+              if (decrementCounter(bubble.kind, false))
                 kindCounts[bubble.kind] = -5;
             }
           }
@@ -1863,7 +1863,7 @@ public final class PuzzleBubble
             Point otherCell = other.getGridPosition();
             GameForm.addToRecovery(other);
             other.unregisterType();
-            consumeResource(other.kind, true);
+            decrementCounter(other.kind, true);
             if (otherCell.y < topRow)
               topRow = otherCell.y;
             other.checked = true;
@@ -2250,7 +2250,7 @@ public final class PuzzleBubble
       dropRowsFrom(0);
       moveBoundsTo(new Point((int)this.posX, (int)this.posY));
     }
-    else if (triggerDropBubble(neighbors, true))
+    else if (triggerLightning(neighbors, true))
     {
       this.inFlight = true;
     }
@@ -2265,7 +2265,7 @@ public final class PuzzleBubble
         if ((this.posY <= GameForm.gridTopY + GameForm.gridOffsetY) || (this.posY <= -GameForm.bubbleSize))
         {
           this.inFlight = true;
-          triggerDropBubble(neighbors, false);
+          triggerLightning(neighbors, false);
           GameForm.removeActive(this);
           GameForm.addToRecovery(this);
           this.flyInit = false;
@@ -2362,7 +2362,7 @@ public final class PuzzleBubble
               while (iterator.hasNext())
               {
                 Point candidate = (Point)iterator.next();
-                if (!hasOffsetPoint(freeCells, candidate))
+                if (!containsPoint(freeCells, candidate))
                   continue;
                 found = true;
                 Log.e("tag", " this bubble's position posList checkPos2 - true！！！");
@@ -2379,7 +2379,7 @@ public final class PuzzleBubble
               while (iterator.hasNext())
               {
                 Point candidate = (Point)iterator.next();
-                if (!hasOffsetPoint(freeCells, candidate))
+                if (!containsPoint(freeCells, candidate))
                   continue;
                 Log.e("tag", "this bubble's position pointFlyVE！！！");
                 landing.x = candidate.x;
@@ -2462,7 +2462,7 @@ public final class PuzzleBubble
             return;
           }
         }
-        if (triggerDropBubble(around, true))
+        if (triggerLightning(around, true))
         {
           this.inFlight = true;
           return;
@@ -2597,7 +2597,7 @@ public final class PuzzleBubble
                     GameForm.addToRecovery(other);
                     other.unregisterType();
                     dropRowsFrom(poppedCell.y - 100);
-                    consumeResource(other.kind, true);
+                    decrementCounter(other.kind, true);
                     grid[otherCell.x][otherCell.y] = null;
                   }
                   Log.e("tag", "((PuzzleBubble)bubbleS).iceFallCount  == " + other.iceFallCount);
@@ -2610,7 +2610,7 @@ public final class PuzzleBubble
             if (i > 0)
             {
               popped.unregisterType();
-              consumeResource(popped.kind, true);
+              decrementCounter(popped.kind, true);
             }
             topRow = poppedCell.y < topRow ? poppedCell.y : topRow;
             grid[poppedCell.x][poppedCell.y] = null;
