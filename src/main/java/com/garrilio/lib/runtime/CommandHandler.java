@@ -68,7 +68,7 @@ public abstract class CommandHandler implements CommandTarget {
                 break;
             }
             case 7:
-                // This assumes the executor has a parentActor; a null parent throws here.
+                // This assumes the executor has a parent; a null parent throws here.
                 Audio.play(null, currentParent.message, false);
                 break;
             case 8:
