@@ -95,7 +95,7 @@ public final class GameForm extends Form implements
 	public static PuzzleBubble idleWobbleBubble = null;
 	public static Vector sparkList = new Vector();
 	public static Vector sparkPool = new Vector();
-	public static Vector ringEffects = new Vector();
+	public static Vector coinPanels = new Vector();
 	public static Vector tempWinList = new Vector();
 	public static Vector tempLoseList = new Vector();
 	public static Vector activeBubbles = new Vector();
@@ -123,7 +123,7 @@ public final class GameForm extends Form implements
 	private static Vector lockedBubbles = new Vector();
 	private static Vector settledBubbles = new Vector();
 
-	public static Vector bonusBubbles = new Vector();
+	public static Vector bossBubbles = new Vector();
 	public static Vector boostBubbles = new Vector();
 	public static Vector scoreFlyers = new Vector();
 	private static Vector finishedParticles = new Vector();
@@ -133,8 +133,8 @@ public final class GameForm extends Form implements
 
 	static Vector flashingStars = new Vector();
 	static Vector flashedStars = new Vector();
-	public static Vector sideParticles = new Vector();
-	public static Vector spentSideParticles = new Vector();
+	public static Vector flyingCoins = new Vector();
+	public static Vector spentCoins = new Vector();
 	public static Vector starRewards = new Vector();
 	public static Vector helperSprites = new Vector();
 	public static Vector lightningEffects = new Vector();
@@ -237,7 +237,7 @@ public final class GameForm extends Form implements
 	public static Vector pendingLids = new Vector();
 	public static float aimX = 0.0F;
 	public static float aimY = 0.0F;
-	public static Vector helperList = new Vector();
+	public static Vector lidNodes = new Vector();
 	public static Vector bucketBounds = new Vector();
 	public static Vector frameBounds = new Vector();
 	public static int[] displayCounts = { 0, 0, 0, 0, 0 };
@@ -388,10 +388,10 @@ public final class GameForm extends Form implements
 			recycledBubbles.clear();
 		if (lightningEffects.size() > 0)
 			lightningEffects.clear();
-		if (sideParticles.size() > 0)
-			sideParticles.clear();
-		if (spentSideParticles.size() > 0)
-			spentSideParticles.clear();
+		if (flyingCoins.size() > 0)
+			flyingCoins.clear();
+		if (spentCoins.size() > 0)
+			spentCoins.clear();
 		bonusPopups.clear();
 		dropPopups.clear();
 		bubblesDescending = false;
@@ -483,7 +483,7 @@ public final class GameForm extends Form implements
 		BallSelector.nextBallShown = true;
 		BallSelector.bossCount = 0;
 		firstShot = true;
-		bonusBubbles.clear();
+		bossBubbles.clear();
 		framesSinceShot = 0;
 		starLevel = 0;
 		tapCount = 0;
@@ -970,13 +970,13 @@ public final class GameForm extends Form implements
 	}
 
 	private static void collectBossBubbles() {
-		bonusBubbles.clear();
+		bossBubbles.clear();
 		for (PuzzleBubble[] puzzleBubbles : grid) {
 			for (PuzzleBubble puzzleBubble : puzzleBubbles) {
 				if (puzzleBubble != null) {
 					switch (puzzleBubble.getType()) {
 					case 80:
-						bonusBubbles.add(puzzleBubble);
+						bossBubbles.add(puzzleBubble);
 						break;
 					default:
 						break;
@@ -984,13 +984,13 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		for (int i = 0; i < bonusBubbles.size(); i++) {
-			bossNeighbors = ((PuzzleBubble) bonusBubbles.elementAt(i))
-					.getNeighborsOf((PuzzleBubble) bonusBubbles.elementAt(i));
+		for (int i = 0; i < bossBubbles.size(); i++) {
+			bossNeighbors = ((PuzzleBubble) bossBubbles.elementAt(i))
+					.getNeighborsOf((PuzzleBubble) bossBubbles.elementAt(i));
 		}
-		if (bonusBubbles.size() > 0) {
-			int column = ((PuzzleBubble) bonusBubbles.firstElement()).gridX;
-			int row = ((PuzzleBubble) bonusBubbles.firstElement()).gridY;
+		if (bossBubbles.size() > 0) {
+			int column = ((PuzzleBubble) bossBubbles.firstElement()).gridX;
+			int row = ((PuzzleBubble) bossBubbles.firstElement()).gridY;
 			bossFacingCells = new int[][] { { column - 1, row + 2 },
 					{ column - 2, row + 3 }, { column - 1, row + 3 },
 					{ column, row + 3 }, { column + 1, row + 2 },
@@ -2860,15 +2860,15 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		if (sideParticles.size() != 0) {
-			for (int g = 0; g < sideParticles.size(); g++) {
-				CoinSprite coinEffect = (CoinSprite) sideParticles.elementAt(g);
+		if (flyingCoins.size() != 0) {
+			for (int g = 0; g < flyingCoins.size(); g++) {
+				CoinSprite coinEffect = (CoinSprite) flyingCoins.elementAt(g);
 				if (coinEffect != null) {
 					coinEffect.draw(batch, coinEffect.x + rootPositionX,
 							coinEffect.y + rootPositionY);
 					if (coinEffect.getAlpha() <= 0.001F) {
-						sideParticles.remove(coinEffect);
-						spentSideParticles.add(coinEffect);
+						flyingCoins.remove(coinEffect);
+						spentCoins.add(coinEffect);
 					}
 				}
 			}
@@ -2936,17 +2936,17 @@ public final class GameForm extends Form implements
 				GameScene.bucket5.draw(batch, GameScene.bucket5.x
 						+ rootPositionX, GameScene.bucket5.y + rootPositionY);
 			}
-			if (helperList.size() > 0) {
-				for (int helperIndex = 0; helperIndex < helperList.size(); helperIndex++) {
-					if (helperList.elementAt(helperIndex) != null
-							&& ((Node) helperList
+			if (lidNodes.size() > 0) {
+				for (int helperIndex = 0; helperIndex < lidNodes.size(); helperIndex++) {
+					if (lidNodes.elementAt(helperIndex) != null
+							&& ((Node) lidNodes
 									.elementAt(helperIndex)).isVisible()) {
-						((Node) helperList.elementAt(helperIndex))
+						((Node) lidNodes.elementAt(helperIndex))
 								.draw(batch,
 										rootPositionX
-												+ ((Node) helperList
+												+ ((Node) lidNodes
 														.elementAt(helperIndex)).x,
-										((Node) helperList
+										((Node) lidNodes
 												.elementAt(helperIndex)).y
 												+ rootPositionY);
 					}
@@ -3109,15 +3109,15 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		if (ringEffects.size() > 0) {
-			for (int playIndex = 0; playIndex < ringEffects.size(); playIndex++) {
-				GameFormPanel effect = (GameFormPanel) ringEffects
+		if (coinPanels.size() > 0) {
+			for (int playIndex = 0; playIndex < coinPanels.size(); playIndex++) {
+				GameFormPanel effect = (GameFormPanel) coinPanels
 						.elementAt(playIndex);
 				if (effect != null) {
 					effect.draw(batch, effect.x + rootPositionX, effect.y
 							+ rootPositionY);
 					if (effect.getAlpha() <= 0.0F) {
-						ringEffects.remove(playIndex);
+						coinPanels.remove(playIndex);
 					}
 				}
 			}
@@ -3239,10 +3239,10 @@ public final class GameForm extends Form implements
 								placeAimMarkers();
 								activeHandled = true;
 							} else {
-								if (ringEffects.size() > 0) {
-									for (int ringIndex = 0; ringIndex < ringEffects
+								if (coinPanels.size() > 0) {
+									for (int ringIndex = 0; ringIndex < coinPanels
 											.size(); ringIndex++) {
-										GameFormPanel triggeredBubble = (GameFormPanel) ringEffects
+										GameFormPanel triggeredBubble = (GameFormPanel) coinPanels
 												.elementAt(ringIndex);
 										if (BallSprite.contains(
 												(int) pixelPerspectiveX,

@@ -1231,7 +1231,7 @@ public final class PuzzleBubble
         CoinSprite coin = new CoinSprite();
         coin.setPosition(coinBubble.bounds.left, coinBubble.bounds.top);
         coin.flyTo(coin, GameScene.puzzleGoldNum);
-        GameForm.sideParticles.add(coin);
+        GameForm.flyingCoins.add(coin);
         coinBubble.unregisterType();
         BallSelector.coinCount -= 1;
         GameForm.removeActive(coinBubble);
@@ -2421,7 +2421,7 @@ public final class PuzzleBubble
               CoinSprite coin = new CoinSprite();
               coin.setPosition(occupant.bounds.left, occupant.bounds.top);
               coin.flyTo(coin, GameScene.puzzleGoldNum);
-              GameForm.sideParticles.add(coin);
+              GameForm.flyingCoins.add(coin);
               BallSelector.coinCount -= 1;
               SoundEffects.playCoinBurst();
             }
@@ -2450,11 +2450,11 @@ public final class PuzzleBubble
             this.inFlight = true;
             return;
           }
-          if ((setAimFromSlot()) && (GameForm.bonusBubbles.size() > 0))
+          if ((setAimFromSlot()) && (GameForm.bossBubbles.size() > 0))
           {
             GameForm.bubblesDescending = false;
             GameForm.inputEnabled = false;
-            if (((GameForm.bossBubble = (PuzzleBubble)GameForm.bonusBubbles.firstElement()) != null) && (GameForm.bossBubble.view != null))
+            if (((GameForm.bossBubble = (PuzzleBubble)GameForm.bossBubbles.firstElement()) != null) && (GameForm.bossBubble.view != null))
             {
               GameForm.bossBubble.view.setOrigin(20.0F, 20.0F);
               Tween.to(GameForm.bossBubble.view, 2, 0.5F).target(GameForm.bossTurnAngle).start(Engine.tweenManager).setCallback(new FrogShootTween(this, this));
@@ -2635,7 +2635,7 @@ public final class PuzzleBubble
                 {
                   GameFormPanel panel = new GameFormPanel();
                   Tween.to(panel, 0, 6.0F).target(panel.x, panel.y - 1500.0F).start(Engine.tweenManager).setCallback(new PanelResetCallback(panel, panel));
-                  GameForm.ringEffects.add(panel);
+                  GameForm.coinPanels.add(panel);
                 }
                 GameForm.gridVisible = true;
                 ((Animation)comboEffect.component).sendCommand((byte)4, new short[] { 10 });
@@ -2812,7 +2812,7 @@ public final class PuzzleBubble
           GameForm.awardPopped(this, this.frameIndex);
         else
         {
-          Vector lids = GameForm.helperList;
+          Vector lids = GameForm.lidNodes;
           int[] ownRect = { (int)this.posX, (int)this.posY, (int)(this.posX + GameForm.bubbleSize), (int)(this.posY + GameForm.bubbleSize) };
           boolean lidHit = false;
           if (lids.size() > 0)
@@ -2866,11 +2866,11 @@ public final class PuzzleBubble
               {
                 if (GameForm.lids[n] >= 12)
                 {
-                  ((Node)GameForm.helperList.elementAt(n)).setVisible(false);
+                  ((Node)GameForm.lidNodes.elementAt(n)).setVisible(false);
                 }
                 else
                 {
-                  ((Animation)((Node)GameForm.helperList.elementAt(n)).component).sendCommand((byte)4, new short[] { (short)(GameForm.lids[n] - 1) });
+                  ((Animation)((Node)GameForm.lidNodes.elementAt(n)).component).sendCommand((byte)4, new short[] { (short)(GameForm.lids[n] - 1) });
                 }
               }
             }

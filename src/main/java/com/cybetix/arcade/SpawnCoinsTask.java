@@ -25,9 +25,9 @@ final class SpawnCoinsTask implements Listener {
 					.x
 					+ actor.width / 2 + (8 - i)
 					* 2, actor.y + actor.height / 2 + (8 - i) * 2);
-			// Each coin flies toward the gold label and is tracked in sideParticles.
+			// Each coin flies toward the gold label and is tracked in flyingCoins.
 			coinParticle.flyTo(coinParticle, GameScene.puzzleGoldNum);
-			GameForm.sideParticles.add(coinParticle);
+			GameForm.flyingCoins.add(coinParticle);
 		}
 		// The gold count is refreshed only when the label and its drawable exist.
 		if (GameScene.puzzleGoldNum != null && GameScene.puzzleGoldNum.component != null) {

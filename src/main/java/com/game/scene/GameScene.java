@@ -1205,10 +1205,10 @@ public class GameScene extends BaseScreen implements ITimerCallback
             lid5 = node.findChild("lid5");
             // lidNodes is rebuilt in lid order, so index i matches GameForm.lids[i]. All lids
             // start hidden.
-            GameForm.helperList.clear();
+            GameForm.lidNodes.clear();
             for (int i = 0; i < 5; i++) {
                node.findChild("lid" + (i + 1)).setVisible(false);
-               GameForm.helperList.add(node.findChild("lid" + (i + 1)));
+               GameForm.lidNodes.add(node.findChild("lid" + (i + 1)));
             }
             for (int i = 1; i < 7; i++) {
                node.findChild("frame_" + i).setVisible(false);
@@ -1297,17 +1297,17 @@ public class GameScene extends BaseScreen implements ITimerCallback
                   }
                }
             }
-            if (GameForm.helperList.size() > 0) {
+            if (GameForm.lidNodes.size() > 0) {
                for (int i = 0; i < GameForm.lids.length; i++) {
                   // This guards against lids having more entries than lid nodes were found.
-                  if (i < GameForm.helperList.size()) {
+                  if (i < GameForm.lidNodes.size()) {
                      // Only lids with a positive count are shown, and each starts on frame 0.
                      if (GameForm.lids[i] > 0) {
-                        ((Node) GameForm.helperList.elementAt(i)).setVisible(true);
-                        ((Animation) ((Node) GameForm.helperList.elementAt(i)).component)
+                        ((Node) GameForm.lidNodes.elementAt(i)).setVisible(true);
+                        ((Animation) ((Node) GameForm.lidNodes.elementAt(i)).component)
                               .sendCommand((byte) 4, new short[]{0});
                      } else {
-                        ((Node) GameForm.helperList.elementAt(i)).setVisible(false);
+                        ((Node) GameForm.lidNodes.elementAt(i)).setVisible(false);
                      }
                   }
                }
