@@ -50,11 +50,9 @@ public final class Scene {
 			visibleObjects.add(slot);
 		}
 		
-		ArrayList tiledObjects = tileMap.collectSprites();
-
 		// Tiled sprites are appended after the script objects and are also reset and script-loaded
 		// in the loop below.
-		objects.addAll(tiledObjects);
+		objects.addAll(tileMap.collectSprites());
 
 		ScriptManager.load(this.mapName);
 
