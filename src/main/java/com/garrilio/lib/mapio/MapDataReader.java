@@ -166,8 +166,7 @@ public final class MapDataReader {
 				data.tileIndices[i] = reader.readByte();
 			}
 		}
-			byte imageCount;
-		imageCount = reader.readByte();
+		byte imageCount = reader.readByte();
 		data.imageNames = new String[imageCount];
 
 		for (int i = 0; i < imageCount; i++) {
@@ -199,8 +198,7 @@ public final class MapDataReader {
 		for (i = 0; i < itemCount; i++) {
 			data.itemDefs[i] = new SpriteGroup();
 			data.itemDefs[i].blockSet = data;
-			byte spriteCount;
-			spriteCount = reader.readByte();
+			byte spriteCount = reader.readByte();
 			data.itemDefs[i].sprites = new Sprite[spriteCount];
 			for (int j = 0; j < spriteCount; j++) {
 				Sprite sprite = new Sprite();
@@ -227,8 +225,7 @@ public final class MapDataReader {
 		tileMap.tileHeight = reader.readByte();
 
 		// flag
-		byte count;
-		count = reader.readByte();
+		byte count = reader.readByte();
 		tileMap.flags = new byte[count];
 
 		for (int i = 0; i < count; i++) {
