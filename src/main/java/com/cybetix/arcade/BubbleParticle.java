@@ -19,13 +19,13 @@ public final class BubbleParticle extends Node implements ITimerCallback {
 	public short timerId = -1;
 	public short tickCount = 0;
 	
-	public PuzzleBubble board;
+	public PuzzleBubble bubble;
 	
 	public int state = 0;
 	
 	public BubbleParticle(float pX,float pY,PuzzleBubble thePuzzle) {
 		super(null);
-		board = thePuzzle;
+		bubble = thePuzzle;
 		state = 0;
 		/* 将图片追加到此元素所持有的渲染树中。 */
 		setComponent(com.garrilio.lib.runtime.Element.create("particle", 4));
@@ -67,10 +67,10 @@ public final class BubbleParticle extends Node implements ITimerCallback {
 			TimerManager.stop(this.timerId);
 			this.timerId = -1;
 			tickCount = 0;
-			Log.e("tag", "   this.pbubble" + board.kind);
+			Log.e("tag", "   this.pbubble" + bubble.kind);
 			// 倒计时结束
-			if (board.powerLevel != 2) {
-				board.setType(board.kind - 48);
+			if (bubble.powerLevel != 2) {
+				bubble.setType(bubble.kind - 48);
 			} else {
 				return;
 			}

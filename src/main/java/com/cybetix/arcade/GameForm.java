@@ -954,10 +954,10 @@ public final class GameForm extends Form implements
 						if (puzzleBubble.y > 100.0F
 								&& puzzleBubble.powerLevel == 0) {
 							puzzleBubble.powerLevel = 1;
-							puzzleBubble.scene = new BubbleParticle(
+							puzzleBubble.particle = new BubbleParticle(
 									puzzleBubble.x + 20.0F,
 									puzzleBubble.y + 20.0F, puzzleBubble);
-							puzzleBubble.scene.linkTo(puzzleBubble.scene);
+							puzzleBubble.particle.linkTo(puzzleBubble.particle);
 						}
 						break;
 					default:
@@ -1315,13 +1315,13 @@ public final class GameForm extends Form implements
 									.snapToGrid((PuzzleBubble) activeBubbles
 											.elementAt(i6));
 						}
-						if (((PuzzleBubble) activeBubbles.elementAt(i6)).scene != null) {
-							((PuzzleBubble) activeBubbles.elementAt(i6)).scene
+						if (((PuzzleBubble) activeBubbles.elementAt(i6)).particle != null) {
+							((PuzzleBubble) activeBubbles.elementAt(i6)).particle
 									.draw(batch,
 											((PuzzleBubble) activeBubbles
 													.elementAt(i6)).x
 													+ ((PuzzleBubble) activeBubbles
-															.elementAt(i6)).scene.offsetX,
+															.elementAt(i6)).particle.offsetX,
 											((PuzzleBubble) activeBubbles
 													.elementAt(i6)).y);
 						}

@@ -28,7 +28,7 @@ public final class PuzzleBubble
   private static double speed = 1.0D;
   static BallSelector ballSelector;
   private boolean active;
-  public BubbleParticle scene;
+  public BubbleParticle particle;
   public BallSprite view;
   private double angle;
   private double velX;
