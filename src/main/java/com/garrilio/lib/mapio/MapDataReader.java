@@ -225,10 +225,10 @@ public final class MapDataReader {
 		tileMap.tileHeight = reader.readByte();
 
 		// flag
-		byte count = reader.readByte();
-		tileMap.flags = new byte[count];
+		byte flagCount = reader.readByte();
+		tileMap.flags = new byte[flagCount];
 
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; i < flagCount; i++) {
 			tileMap.flags[i] = reader.readByte();
 		}
 		// map
