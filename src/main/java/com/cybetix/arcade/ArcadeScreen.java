@@ -907,7 +907,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 					launchPending = false;
 					levelComplete = true;
 				}
-				frameTicks++;
+				landedShots++;
 				int score = chainScore;
 				String sound = currentSound;
 				if (GameScene.arcadeStarBar != null)
@@ -929,8 +929,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				}
 				scoreDelta = chainScore - lastScore;
 				lastScore = chainScore;
-				// frameTicks counts landed shots, so "s1" fires only on the first landing.
-				if (frameTicks == 1)
+				// landedShots counts landed shots, so "s1" fires only on the first landing.
+				if (landedShots == 1)
 				{
 					playSoundFor("s1");
 					currentSound = "s1";
@@ -1412,7 +1412,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	private static Node gameScene;
 
 	// Number of shots that have landed.
-	private static int frameTicks;
+	private static int landedShots;
 
 	public static Bubble[][] bubbleGrid;
 
