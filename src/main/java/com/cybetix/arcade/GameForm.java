@@ -3211,14 +3211,12 @@ public final class GameForm extends Form implements
 					helpHandled = false;
 				}
 				if (!helpHandled) {
-					float pixelPerspectiveX = touchX;
-					float pixelPerspectiveY = touchY;
 					boolean activeHandled = false;
 					activeCheck: {
 						if (helpDog == null || !helpDog.isVisible()) {
 							if (launcher != null
-									&& BallSprite.contains((int) pixelPerspectiveX,
-											(int) pixelPerspectiveY,
+									&& BallSprite.contains(touchX,
+											touchY,
 											launcher.getX() / Engine.scaleX,
 											launcher.getY() / Engine.scaleY,
 											launcher.width / Engine.scaleX,
@@ -3228,8 +3226,8 @@ public final class GameForm extends Form implements
 								placeAimMarkers();
 								activeHandled = true;
 							} else if (GameScene.changeBubble != null
-									&& BallSprite.contains((int) pixelPerspectiveX,
-											(int) pixelPerspectiveY,
+									&& BallSprite.contains(touchX,
+											touchY,
 											(GameScene.changeBubble.x - 50.0F) / Engine.scaleX,
 											(GameScene.changeBubble.y - 50.0F) / Engine.scaleY,
 											(GameScene.changeBubble.width + 50) / Engine.scaleX,
@@ -3245,8 +3243,8 @@ public final class GameForm extends Form implements
 										GameFormPanel triggeredBubble = (GameFormPanel) coinPanels
 												.elementAt(ringIndex);
 										if (BallSprite.contains(
-												(int) pixelPerspectiveX,
-												(int) pixelPerspectiveY,
+												touchX,
+												touchY,
 												triggeredBubble.getX() / Engine.scaleX,
 												triggeredBubble.getY() / Engine.scaleY,
 												triggeredBubble.width / Engine.scaleX,
@@ -3267,8 +3265,8 @@ public final class GameForm extends Form implements
 								}
 								if (GameScene.propIcon1 != null
 										&& GameScene.gamePropSlots[0][1] >= 0
-										&& BallSprite.contains((int) pixelPerspectiveX,
-												(int) pixelPerspectiveY,
+										&& BallSprite.contains(touchX,
+												touchY,
 												GameScene.propIcon1.getX() / Engine.scaleX,
 												GameScene.propIcon1.getY() / Engine.scaleY,
 												GameScene.propIcon1.width / Engine.scaleX,
@@ -3286,8 +3284,8 @@ public final class GameForm extends Form implements
 								}
 								if (GameScene.propIcon2 != null
 										&& GameScene.gamePropSlots[1][1] >= 0
-										&& BallSprite.contains((int) pixelPerspectiveX,
-												(int) pixelPerspectiveY,
+										&& BallSprite.contains(touchX,
+												touchY,
 												GameScene.propIcon2.getX() / Engine.scaleX,
 												GameScene.propIcon2.getY() / Engine.scaleY,
 												GameScene.propIcon2.width / Engine.scaleX,
@@ -3305,8 +3303,8 @@ public final class GameForm extends Form implements
 								}
 								if (GameScene.propIcon3 != null
 										&& GameScene.gamePropSlots[2][1] >= 0
-										&& BallSprite.contains((int) pixelPerspectiveX,
-												(int) pixelPerspectiveY,
+										&& BallSprite.contains(touchX,
+												touchY,
 												GameScene.propIcon3.getX() / Engine.scaleX,
 												GameScene.propIcon3.getY() / Engine.scaleY,
 												GameScene.propIcon3.width / Engine.scaleX,
@@ -3323,8 +3321,8 @@ public final class GameForm extends Form implements
 											.setCallback(new UsePropSlot3Action(this));
 								}
 								if (GameScene.propHint != null
-										&& BallSprite.contains((int) pixelPerspectiveX,
-												(int) pixelPerspectiveY,
+										&& BallSprite.contains(touchX,
+												touchY,
 												GameScene.propHint.getX() / Engine.scaleX,
 												GameScene.propHint.getY() / Engine.scaleY,
 												20.0F / Engine.scaleX, 20.0F / Engine.scaleY)
@@ -3454,8 +3452,8 @@ public final class GameForm extends Form implements
 												shouldFire = true;
 												break fireCheck;
 											}
-											aimX = pixelPerspectiveX;
-											aimY = pixelPerspectiveY;
+											aimX = touchX;
+											aimY = touchY;
 											aimPending = true;
 											touchEnabled = true;
 											advanceHelp();
@@ -3469,8 +3467,8 @@ public final class GameForm extends Form implements
 								} else if (GameScene.levelId == 4) {
 									stage4Step++;
 								}
-								aimX = pixelPerspectiveX;
-								aimY = pixelPerspectiveY;
+								aimX = touchX;
+								aimY = touchY;
 								aimPending = true;
 								touchEnabled = true;
 								advanceHelp();
@@ -3480,9 +3478,9 @@ public final class GameForm extends Form implements
 							}
 						}
 						if (shouldFire && touchY < 650.0 / Engine.scaleY
-								&& pixelPerspectiveY > 82.0F / Engine.scaleY) {
-							aimX = pixelPerspectiveX;
-							aimY = pixelPerspectiveY;
+								&& touchY > 82.0F / Engine.scaleY) {
+							aimX = touchX;
+							aimY = touchY;
 							aimPending = true;
 							return true;
 						}
