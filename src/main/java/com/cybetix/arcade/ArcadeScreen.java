@@ -660,21 +660,17 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 							ballSelector)));
 					shotType = queuedType;
 					aimPath.setColor(shotType);
-					int currentType = shotType;
 					int cx = (int) (10.0F + bubbleSize / 2);
 					int cy = (int) (663.0F + bubbleSize / 2);
 					(shotBall = new BallSprite(0, 0,
-							currentType)).setPosition(cx, cy);
+							shotType)).setPosition(cx, cy);
 					MoveTween.to(shotBall, 200.0F, 680.0F, 0.4F)
 							.setCallback(new FadeOutCallback(this));
 					// The queued slot gets a fresh random type only after the old queued type has
 					// become the shot type.
 					queuedType = ballSelector.pickType(gameRandom);
-					int nextType = queuedType;
-					int cx2 = (int) (10.0F + bubbleSize / 2);
-					int cy2 = (int) (663.0F + bubbleSize / 2);
 					(queuedBall = new BallSprite(0, 0,
-							nextType)).setPosition(cx2, cy2);
+							queuedType)).setPosition(cx, cy);
 					queuedBall.setScale(queuedBall.width / 2,
 							queuedBall.height / 2, 0.0F, 0.0F);
 					ScaleTween.to(queuedBall, 1.0F, 0.5F)
