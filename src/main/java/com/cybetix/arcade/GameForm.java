@@ -54,7 +54,7 @@ public final class GameForm extends Form implements
 	public static Node helpStage1;
 	public static Node helpStage2;
 	public static Node helpStage4;
-	static BallSprite dragMarker;
+	static BallSprite shotBall;
 	private static BallSelector ballSelector;
 	private static LevelData levelData;
 	private static BannerSprite topBoundary;
@@ -64,9 +64,9 @@ public final class GameForm extends Form implements
 	private static int comboCount;
 	static int nextBubbleType;
 	private static BallSprite aimCircle;
-	static BallSprite fadeCircle;
-	static BallSprite shooterMarker;
-	static BallSprite targetMarker;
+	static BallSprite queuedBall;
+	static BallSprite swapOutBall;
+	static BallSprite swapInBall;
 	private static Random random;
 	static BallSprite nextBubble;
 	private static Node bombSprite;
@@ -521,19 +521,19 @@ public final class GameForm extends Form implements
 	}
 
 	// swaps the current and the next bubble with a short flight animation
-	private static void placeAimMarkers() {
+	private static void startSwap() {
 		BallSelector.swapFinished = false;
 		int startXEff = (int) (10.0F + bubbleSize / 2);
 		int startYEff = (int) (663.0F + bubbleSize / 2);
-		shooterMarker = new BallSprite(0, 0, currentBubbleType);
-		shooterMarker.setPosition(launcher.hitX, launcher.hitY);
-		targetMarker = new BallSprite(0, 0, nextBubbleType);
-		targetMarker.setPosition(startXEff, startYEff);
+		swapOutBall = new BallSprite(0, 0, currentBubbleType);
+		swapOutBall.setPosition(launcher.hitX, launcher.hitY);
+		swapInBall = new BallSprite(0, 0, nextBubbleType);
+		swapInBall.setPosition(startXEff, startYEff);
 		aurelienribon.tweenengine.Tween
-				.to(shooterMarker, 0, 0.3F).target(startXEff, startYEff)
+				.to(swapOutBall, 0, 0.3F).target(startXEff, startYEff)
 				.start(Engine.tweenManager).setCallback(new ClearBoardAction());
 		aurelienribon.tweenengine.Tween
-				.to(targetMarker, 0, 0.3F).target(launcher.hitX, launcher.hitY)
+				.to(swapInBall, 0, 0.3F).target(launcher.hitX, launcher.hitY)
 				.start(Engine.tweenManager).setCallback(new SwapBubblesAction());
 	}
 
@@ -1664,7 +1664,7 @@ public final class GameForm extends Form implements
 		int startXEff = (int) (10.0F + bubbleSize / 2);
 		int startYEff = (int) (663.0F + bubbleSize / 2);
 		aurelienribon.tweenengine.Tween
-				.to(dragMarker = new BallSprite(startXEff, startYEff, bubbleType),
+				.to(shotBall = new BallSprite(startXEff, startYEff, bubbleType),
 						0, 0.2F).target(100.0F, 580.0F).start(Engine.tweenManager)
 				.setCallback(new ZoomStepOne(this));
 	}
@@ -1712,10 +1712,10 @@ public final class GameForm extends Form implements
 	private void animateNextBubble(int bubbleType) {
 		int startXEff = (int) (10.0F + bubbleSize / 2);
 		int startYEff = (int) (663.0F + bubbleSize / 2);
-		(fadeCircle = new BallSprite(0, 0, bubbleType)).setPosition(startXEff - 50,
+		(queuedBall = new BallSprite(0, 0, bubbleType)).setPosition(startXEff - 50,
 				startYEff - 35);
 		aurelienribon.tweenengine.Tween
-				.to(fadeCircle, 0, 0.5F).target(startXEff, startYEff).start(Engine.tweenManager)
+				.to(queuedBall, 0, 0.5F).target(startXEff, startYEff).start(Engine.tweenManager)
 				.setCallback(new ZoomDoneAction(this));
 	}
 
@@ -1733,23 +1733,23 @@ public final class GameForm extends Form implements
 		}
 	}
 
-	static BallSprite clearShooterMarker() {
-		shooterMarker = null;
+	static BallSprite clearSwapOutBall() {
+		swapOutBall = null;
 		return null;
 	}
 
-	static BallSprite clearTargetMarker() {
-		targetMarker = null;
+	static BallSprite clearSwapInBall() {
+		swapInBall = null;
 		return null;
 	}
 
-	static BallSprite clearDragMarker() {
-		dragMarker = null;
+	static BallSprite clearShotBall() {
+		shotBall = null;
 		return null;
 	}
 
-	static BallSprite clearFadeCircle() {
-		fadeCircle = null;
+	static BallSprite clearQueuedBall() {
+		queuedBall = null;
 		return null;
 	}
 
@@ -2963,25 +2963,25 @@ public final class GameForm extends Form implements
 								+ rootPositionY);
 			}
 		}
-		if (dragMarker != null) {
-			dragMarker.draw(batch);
+		if (shotBall != null) {
+			shotBall.draw(batch);
 		}
 		if (nextBubble != null && BallSelector.nextBallReady
 				&& BallSelector.swapFinished && BallSelector.nextBallShown) {
 			nextBubble.draw(batch, nextBubble.x + rootPositionX + nextBubble.width
 					/ 2, nextBubble.y + rootPositionY + nextBubble.height / 2);
 		}
-		if (fadeCircle != null) {
-			fadeCircle.draw(batch);
+		if (queuedBall != null) {
+			queuedBall.draw(batch);
 		}
 		if (aimCircle != null) {
 			aimCircle.draw(batch);
 		}
-		if (shooterMarker != null) {
-			shooterMarker.draw(batch);
+		if (swapOutBall != null) {
+			swapOutBall.draw(batch);
 		}
-		if (targetMarker != null) {
-			targetMarker.draw(batch);
+		if (swapInBall != null) {
+			swapInBall.draw(batch);
 		}
 		if (launcher != null) {
 			launcher.draw(batch, launcher.x + rootPositionX, launcher.y
@@ -3223,7 +3223,7 @@ public final class GameForm extends Form implements
 											launcher.height / Engine.scaleY * 2.0F)
 									&& !touchLocked) {
 								touchLocked = true;
-								placeAimMarkers();
+								startSwap();
 								activeHandled = true;
 							} else if (GameScene.changeBubble != null
 									&& BallSprite.contains(touchX,
@@ -3234,7 +3234,7 @@ public final class GameForm extends Form implements
 											(GameScene.changeBubble.height + 50) / Engine.scaleY
 													* 2.0F) && !touchLocked) {
 								touchLocked = true;
-								placeAimMarkers();
+								startSwap();
 								activeHandled = true;
 							} else {
 								if (coinPanels.size() > 0) {
@@ -3404,7 +3404,7 @@ public final class GameForm extends Form implements
 											GameScene.changeBubble.height / Engine.scaleY * 2.0F)
 											&& !touchLocked) {
 										touchLocked = true;
-										placeAimMarkers();
+										startSwap();
 										advanceHelp();
 										shouldFire = true;
 										break fireCheck;

@@ -7,7 +7,7 @@ final class SwapBubblesAction implements TweenCallback {
 	public final void onEvent() {
 		// The animation ends before the types swap, so the sprites are redrawn with the swapped
 		// values.
-		GameForm.clearTargetMarker();
+		GameForm.clearSwapInBall();
 		BallSelector.swapFinished = true;
 		// Swaps through a temporary so neither type is lost.
 		int nextBubbleAppearance = GameForm.nextBubbleType;

@@ -3,7 +3,7 @@ package com.cybetix.arcade;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that clears the fade circle and makes the next ball ready.
+ * Tween callback that clears the queued ball and makes the next ball ready.
  */
 final class ZoomDoneAction implements TweenCallback {
 	final GameForm owner;
@@ -14,7 +14,7 @@ final class ZoomDoneAction implements TweenCallback {
 
 	@Override
 	public final void onEvent() {
-    	GameForm.clearFadeCircle();
+    	GameForm.clearQueuedBall();
 		BallSelector.nextBallReady = true;
 	}
 }

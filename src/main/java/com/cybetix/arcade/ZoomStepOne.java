@@ -14,8 +14,8 @@ final class ZoomStepOne implements TweenCallback {
 
 	@Override
 	public final void onEvent() {
-		// The drag marker moves back to the launcher in 0.2 s before it is hidden.
-		Tween.to(GameForm.dragMarker, 0, 0.2f)
+		// The shot ball moves on to the launcher in 0.2 s before it is cleared.
+		Tween.to(GameForm.shotBall, 0, 0.2f)
 				.target(GameForm.launcher.x, GameForm.launcher.y)
 				.start(Engine.tweenManager)
 				.setCallback(new ZoomStepTwo(this));

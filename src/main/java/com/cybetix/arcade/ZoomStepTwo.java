@@ -11,8 +11,8 @@ final class ZoomStepTwo implements TweenCallback {
 
 	@Override
 	public final void onEvent() {
-		// The launcher is ready again only after the drag cue is hidden.
-		GameForm.clearDragMarker();
+		// The launcher is ready again only after the shot ball is cleared.
+		GameForm.clearShotBall();
 		BallSelector.launcherReady = true;
 	}
 }
