@@ -59,7 +59,7 @@ public final class Bubble extends BaseSprite {
       this.sprite = spr;
       selector = sel;
       this.angle = angle;
-      // The angle in degrees is multiplied by PI and divided by ArcadeScreen.cellSize rather than
+      // The angle in degrees is multiplied by PI and divided by ArcadeScreen.bubbleSize rather than
       // by 180, so the direction depends on the current cell size. Both components are negated, so
       // the shot starts out moving up the screen, toward smaller y.
       this.vx = speedScale * -Math.cos(angle * Math.PI / ArcadeScreen.bubbleSize);
@@ -1129,7 +1129,7 @@ public final class Bubble extends BaseSprite {
    /**
     * This collects the cells one step beyond each occupied neighbour, on the far side from origin.
     * The direction is chosen by comparing each neighbour's grid position with origin. The result
-    * may contain nulls for empty cells. It is stored as ArcadeScreen.lastAimTargets.
+    * may contain nulls for empty cells. It is stored as ArcadeScreen.hitOuterBubbles.
     */
    private Vector findAimTargets(Vector neighbors) {
       int i = neighbors.size() - 1;
@@ -1372,8 +1372,8 @@ public final class Bubble extends BaseSprite {
                   }
 
                   Point p = (Point)cell;
-                  // Cell to pixel: x = col * cellSize + 9, plus half a cell on odd rows; y =
-                  // gridTop + row * row pitch + gridOffset. For example, with cellSize 40, col 2
+                  // Cell to pixel: x = col * bubbleSize + 9, plus half a cell on odd rows; y =
+                  // ceilingTop + row * row pitch + gridOffsetY. For example, with bubbleSize 40, col 2
                   // and row 1, x = 80 + 9 + 20 = 109.
                   int posX = (int)(p.x * ArcadeScreen.bubbleSize + 9 + p.y % 2 * ArcadeScreen.bubbleSize * 0.5F);
                   int posY = (int)(ArcadeScreen.ceilingTop + p.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.gridOffsetY);

@@ -2478,7 +2478,7 @@ public final class PuzzleBubble
           removeIsolatedBubbles(cluster);
         int clusterSize = cluster.size();
         // Under three matches the shot sticks. The highest non-empty bonus slot is subtracted from
-        // stateCode, which is clamped at 0.
+        // comboTotal, which is clamped at 0.
         if (clusterSize < 3)
         {
           for (int n = 4; n >= 0; n--)
@@ -2653,7 +2653,7 @@ public final class PuzzleBubble
             else
               for (int n = 0; n < 5; n++)
               {
-                // stateCode bands 1-5, 6-10 and 11-15 fill bonus slots up to 1, 2 and 3
+                // comboTotal bands 1-5, 6-10 and 11-15 fill bonus slots up to 1, 2 and 3
                 // respectively, one slot per clear.
                 if ((GameForm.comboTotal > 0) && (GameForm.comboTotal < 6))
                 {

@@ -11,7 +11,7 @@ final class SlideInDone implements TweenCallback {
 
 	@Override
 	public final void onEvent() {
-		// Set before enterLevel so level entry sees the descent flag already on.
+		// Set before revealHelp so the help sees the descent flag already on.
 		GameForm.bubblesDescending = true;
 		GameForm.revealHelp(parent.parent.owner);
 		GameForm.countDropBubbles();

@@ -18,7 +18,7 @@ final class SlideInStepTwo implements TweenCallback {
 
 	@Override
 	public final void onEvent() {
-		// SlideInDone runs only after this tween ends, so enterLevel waits for both banners.
+		// SlideInDone runs only after this tween ends, so revealHelp waits for both banners.
 		Tween.to(GameForm.bannerTop, 0, 1.5f)
 				.ease(aurelienribon.tweenengine.equations.Back.INOUT)
 				.target(Config.CONF_SCREEN_WIDTH / 2,
