@@ -1197,8 +1197,8 @@ public final class GameForm extends Form implements
 		if (hitNeighbors != null && hitOuterBubbles != null
 				&& hitBubble != null) {
 			boolean flagA = false;
-			for (int i3 = hitNeighbors.size() - 1; i3 >= 0; i3--) {
-				tempBubble = (PuzzleBubble) hitNeighbors.elementAt(i3);
+			for (int i = hitNeighbors.size() - 1; i >= 0; i--) {
+				tempBubble = (PuzzleBubble) hitNeighbors.elementAt(i);
 				if (tempBubble != null) {
 					if (tempBubble.gridY != hitBubble.gridY) {
 						if (tempBubble.posX < hitBubble.posX) {
@@ -1222,8 +1222,8 @@ public final class GameForm extends Form implements
 				}
 			}
 			if (wobbleIndexA < wobbleXB.length) {
-				for (int i3 = hitOuterBubbles.size() - 1; i3 >= 0; i3--) {
-					tempBubble = (PuzzleBubble) hitOuterBubbles.elementAt(i3);
+				for (int i = hitOuterBubbles.size() - 1; i >= 0; i--) {
+					tempBubble = (PuzzleBubble) hitOuterBubbles.elementAt(i);
 					if (tempBubble != null) {
 						if (tempBubble.gridY >= hitBubble.gridY) {
 							if (tempBubble.posX < hitBubble.posX) {
@@ -1266,8 +1266,8 @@ public final class GameForm extends Form implements
 		}
 		if (idleWobbleNeighbors != null && idleWobbleBubble != null) {
 			boolean flagB = false;
-			for (int i4 = idleWobbleNeighbors.size() - 1; i4 >= 0; i4--) {
-				PuzzleBubble bubble = (PuzzleBubble) idleWobbleNeighbors.elementAt(i4);
+			for (int i = idleWobbleNeighbors.size() - 1; i >= 0; i--) {
+				PuzzleBubble bubble = (PuzzleBubble) idleWobbleNeighbors.elementAt(i);
 				if (bubble != null) {
 					if (bubble.gridY != idleWobbleBubble.gridY) {
 						if (bubble.posX < idleWobbleBubble.posX) {
@@ -1303,27 +1303,27 @@ public final class GameForm extends Form implements
 
 		if (activeBubbles.size() > 0) {
 			synchronized (activeBubbles) {
-				for (int i6 = 0; i6 < activeBubbles.size(); i6++) {
-					if (activeBubbles.elementAt(i6) != null) {
-						((PuzzleBubble) activeBubbles.elementAt(i6))
+				for (int i = 0; i < activeBubbles.size(); i++) {
+					if (activeBubbles.elementAt(i) != null) {
+						((PuzzleBubble) activeBubbles.elementAt(i))
 								.resetState();
-						((PuzzleBubble) activeBubbles.elementAt(i6)).draw(batch,
-								((PuzzleBubble) activeBubbles.elementAt(i6)).x,
-								((PuzzleBubble) activeBubbles.elementAt(i6)).y);
-						if (((PuzzleBubble) activeBubbles.elementAt(i6)).snapped) {
-							((PuzzleBubble) activeBubbles.elementAt(i6))
+						((PuzzleBubble) activeBubbles.elementAt(i)).draw(batch,
+								((PuzzleBubble) activeBubbles.elementAt(i)).x,
+								((PuzzleBubble) activeBubbles.elementAt(i)).y);
+						if (((PuzzleBubble) activeBubbles.elementAt(i)).snapped) {
+							((PuzzleBubble) activeBubbles.elementAt(i))
 									.snapToGrid((PuzzleBubble) activeBubbles
-											.elementAt(i6));
+											.elementAt(i));
 						}
-						if (((PuzzleBubble) activeBubbles.elementAt(i6)).particle != null) {
-							((PuzzleBubble) activeBubbles.elementAt(i6)).particle
+						if (((PuzzleBubble) activeBubbles.elementAt(i)).particle != null) {
+							((PuzzleBubble) activeBubbles.elementAt(i)).particle
 									.draw(batch,
 											((PuzzleBubble) activeBubbles
-													.elementAt(i6)).x
+													.elementAt(i)).x
 													+ ((PuzzleBubble) activeBubbles
-															.elementAt(i6)).particle.offsetX,
+															.elementAt(i)).particle.offsetX,
 											((PuzzleBubble) activeBubbles
-													.elementAt(i6)).y);
+													.elementAt(i)).y);
 						}
 					}
 				}
@@ -1331,11 +1331,11 @@ public final class GameForm extends Form implements
 		}
 		if (activeBubbles.size() > 0) {
 			synchronized (activeBubbles) {
-				for (int i6 = 0; i6 < activeBubbles.size(); i6++) {
-					if (activeBubbles.elementAt(i6) != null
-							&& ((PuzzleBubble) activeBubbles.elementAt(i6)).component != null
-							&& ((PuzzleBubble) activeBubbles.elementAt(i6)).kind == 80) {
-						((PuzzleBubble) activeBubbles.elementAt(i6)).draw(batch);
+				for (int i = 0; i < activeBubbles.size(); i++) {
+					if (activeBubbles.elementAt(i) != null
+							&& ((PuzzleBubble) activeBubbles.elementAt(i)).component != null
+							&& ((PuzzleBubble) activeBubbles.elementAt(i)).kind == 80) {
+						((PuzzleBubble) activeBubbles.elementAt(i)).draw(batch);
 					}
 				}
 			}
