@@ -151,26 +151,26 @@ public final class GameForm extends Form implements
 
 	public static boolean gridVisible = true;
 
-	private final static double wobbleXA[] = { -0.5, -0.5, -1.0, -1.5, -1.5,
+	private final static double hitWobbleX[] = { -0.5, -0.5, -1.0, -1.5, -1.5,
 			-1.0, -0.5, -0.5, -0.25, 0.5, 0.5, 1.0, 1.5, 1.5, 1.0, 0.5, 0.5,
 			0.25 };
 
-	private final static double wobbleYA[] = { -1.5, -1.5, -1.5, -1.0, -1.0,
+	private final static double hitWobbleY[] = { -1.5, -1.5, -1.5, -1.0, -1.0,
 			-1.5, -1.0, -0.5, -0.25, 1.5, 1.5, 1.5, 1.0, 1.0, 1.5, 1.0, 0.5,
 			0.25 };
 
-	private final static double wobbleXB[] = { -0.5, -0.5, -1.0, -1.5, -1.5,
+	private final static double outerWobbleX[] = { -0.5, -0.5, -1.0, -1.5, -1.5,
 			-1.0, -0.5, -0.5, -0.25, 0.5, 0.5, 1.0, 1.5, 1.5, 1.0, 0.5, 0.5,
 			0.25 };
 
-	private final static double wobbleYB[] = { -1.5, -1.5, -1.5, -1.0, -1.0,
+	private final static double outerWobbleY[] = { -1.5, -1.5, -1.5, -1.0, -1.0,
 			-1.5, -1.0, -0.5, -0.25, 1.5, 1.5, 1.5, 1.0, 1.0, 1.5, 1.0, 0.5,
 			0.25 };
 
-	private final static double wobbleSmallX[] = { -1, -2, -2, -1, -1, 1, 2, 2,
+	private final static double idleWobbleX[] = { -1, -2, -2, -1, -1, 1, 2, 2,
 			1, 1 };
 
-	private final static double wobbleSmallY[] = { -1, -2, -2, -1, -1, 1, 2, 2,
+	private final static double idleWobbleY[] = { -1, -2, -2, -1, -1, 1, 2, 2,
 			1, 1 };
 
 	private static Vector recycledComboEffects = new Vector();
@@ -279,9 +279,9 @@ public final class GameForm extends Form implements
 	public int initialOffset = 45;
 	public int leftMargin = 10;
 	public boolean inPlay = true;
-	private int wobbleIndexA = 0;
-	private int wobbleIndexB = 0;
-	private int wobbleTimer = 0;
+	private int hitWobbleStep = 0;
+	private int idleWobbleStep = 0;
+	private int wobbleTicks = 0;
 	private float starBarFill = 0.0F;
 	private PuzzleBubble tempBubble = null;
 	public boolean locked = false;
@@ -1182,8 +1182,8 @@ public final class GameForm extends Form implements
 
 	private void updateBubbles(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		// neighbours of a hit bubble jiggle around it
-		if (wobbleIndexA >= wobbleXA.length) {
-			wobbleIndexA = 0;
+		if (hitWobbleStep >= hitWobbleX.length) {
+			hitWobbleStep = 0;
 			if (hitNeighbors != null) {
 				hitNeighbors.clear();
 				hitNeighbors = null;
@@ -1196,109 +1196,109 @@ public final class GameForm extends Form implements
 		}
 		if (hitNeighbors != null && hitOuterBubbles != null
 				&& hitBubble != null) {
-			boolean flagA = false;
+			boolean hitWobbled = false;
 			for (int i = hitNeighbors.size() - 1; i >= 0; i--) {
 				tempBubble = (PuzzleBubble) hitNeighbors.elementAt(i);
 				if (tempBubble != null) {
 					if (tempBubble.gridY != hitBubble.gridY) {
 						if (tempBubble.posX < hitBubble.posX) {
-							tempBubble.posX += wobbleXA[wobbleIndexA];
+							tempBubble.posX += hitWobbleX[hitWobbleStep];
 						} else {
-							tempBubble.posX -= wobbleXA[wobbleIndexA];
+							tempBubble.posX -= hitWobbleX[hitWobbleStep];
 						}
 						if (tempBubble.gridY < hitBubble.gridY) {
-							tempBubble.posY += wobbleYA[wobbleIndexA];
+							tempBubble.posY += hitWobbleY[hitWobbleStep];
 						} else {
-							tempBubble.posY -= wobbleYA[wobbleIndexA];
+							tempBubble.posY -= hitWobbleY[hitWobbleStep];
 						}
 					} else {
 						if (tempBubble.posX < hitBubble.posX) {
-							tempBubble.posX += wobbleXA[wobbleIndexA];
+							tempBubble.posX += hitWobbleX[hitWobbleStep];
 						} else {
-							tempBubble.posX -= wobbleXA[wobbleIndexA];
+							tempBubble.posX -= hitWobbleX[hitWobbleStep];
 						}
 					}
-					flagA = true;
+					hitWobbled = true;
 				}
 			}
-			if (wobbleIndexA < wobbleXB.length) {
+			if (hitWobbleStep < outerWobbleX.length) {
 				for (int i = hitOuterBubbles.size() - 1; i >= 0; i--) {
 					tempBubble = (PuzzleBubble) hitOuterBubbles.elementAt(i);
 					if (tempBubble != null) {
 						if (tempBubble.gridY >= hitBubble.gridY) {
 							if (tempBubble.posX < hitBubble.posX) {
-								tempBubble.posX += wobbleXB[wobbleIndexA];
+								tempBubble.posX += outerWobbleX[hitWobbleStep];
 							} else {
-								tempBubble.posX -= wobbleXB[wobbleIndexA];
+								tempBubble.posX -= outerWobbleX[hitWobbleStep];
 							}
 							if (tempBubble.gridY < hitBubble.gridY) {
-								tempBubble.posY += wobbleYB[wobbleIndexA];
+								tempBubble.posY += outerWobbleY[hitWobbleStep];
 							} else {
-								tempBubble.posY -= wobbleYB[wobbleIndexA];
+								tempBubble.posY -= outerWobbleY[hitWobbleStep];
 							}
 						} else {
 							if (tempBubble.posX < hitBubble.posX) {
-								tempBubble.posX += wobbleXB[wobbleIndexA];
+								tempBubble.posX += outerWobbleX[hitWobbleStep];
 							} else {
-								tempBubble.posX -= wobbleXB[wobbleIndexA];
+								tempBubble.posX -= outerWobbleX[hitWobbleStep];
 							}
 						}
 					}
 				}
 			}
-			if (flagA) {
-				wobbleIndexA++;
+			if (hitWobbled) {
+				hitWobbleStep++;
 			} else {
-				wobbleIndexA = 0;
+				hitWobbleStep = 0;
 			}
 		} else {
-			wobbleIndexA = 0;
+			hitWobbleStep = 0;
 		}
-		wobbleTimer++;
-		if (wobbleTimer > 300 && !levelFinished) {
-			wobbleTimer = 0;
+		wobbleTicks++;
+		if (wobbleTicks > 300 && !levelFinished) {
+			wobbleTicks = 0;
 			PuzzleBubble.pickRandomBubble();
 		}
-		if (wobbleIndexB >= wobbleSmallX.length) {
-			wobbleIndexB = 0;
+		if (idleWobbleStep >= idleWobbleX.length) {
+			idleWobbleStep = 0;
 			idleWobbleNeighbors = null;
 			idleWobbleBubble = null;
 		}
 		if (idleWobbleNeighbors != null && idleWobbleBubble != null) {
-			boolean flagB = false;
+			boolean idleWobbled = false;
 			for (int i = idleWobbleNeighbors.size() - 1; i >= 0; i--) {
 				PuzzleBubble bubble = (PuzzleBubble) idleWobbleNeighbors.elementAt(i);
 				if (bubble != null) {
 					if (bubble.gridY != idleWobbleBubble.gridY) {
 						if (bubble.posX < idleWobbleBubble.posX) {
-							bubble.posX += wobbleSmallX[wobbleIndexB];
+							bubble.posX += idleWobbleX[idleWobbleStep];
 						} else {
-							bubble.posX -= wobbleSmallX[wobbleIndexB];
+							bubble.posX -= idleWobbleX[idleWobbleStep];
 						}
 						if (bubble.gridY < idleWobbleBubble.gridY) {
-							bubble.posY += wobbleSmallY[wobbleIndexB];
+							bubble.posY += idleWobbleY[idleWobbleStep];
 						} else {
-							bubble.posY -= wobbleSmallY[wobbleIndexB];
+							bubble.posY -= idleWobbleY[idleWobbleStep];
 						}
 					} else {
 						if (bubble.posX < idleWobbleBubble.posX) {
-							bubble.posX += wobbleSmallX[wobbleIndexB];
+							bubble.posX += idleWobbleX[idleWobbleStep];
 						} else {
-							bubble.posX -= wobbleSmallX[wobbleIndexB];
+							bubble.posX -= idleWobbleX[idleWobbleStep];
 						}
 					}
 					bubble.moveBoundsTo(new Point((int) bubble.posX,
 							(int) bubble.posY));
-					flagB = true;
+					idleWobbled = true;
 				}
 			}
-			if (flagB) {
-				wobbleIndexB++;
+			if (idleWobbled) {
+				idleWobbleStep++;
 			} else {
-				wobbleIndexB = 0;
+				idleWobbleStep = 0;
 			}
 		} else {
-			wobbleIndexB = 0;
+			idleWobbleStep = 0;
 		}
 
 		if (activeBubbles.size() > 0) {
