@@ -1002,10 +1002,10 @@ public final class Bubble extends BaseSprite {
                   ArcadeScreen.burstEffects = new Vector();
                }
 
-               CoinSprite obj = new CoinSprite();
-               obj.setPosition(cell.bounds.left, cell.bounds.top);
-               obj.flyTo(obj, GameScene.puzzleGoldNum);
-               ArcadeScreen.coinSprites.add(obj);
+               CoinSprite coin = new CoinSprite();
+               coin.setPosition(cell.bounds.left, cell.bounds.top);
+               coin.flyTo(coin, GameScene.puzzleGoldNum);
+               ArcadeScreen.coinSprites.add(coin);
                BallBgForm effect = new BallBgForm(cell.bounds.left + ArcadeScreen.bubbleSize * 0.5F, cell.bounds.top + ArcadeScreen.bubbleSize * 0.5F);
                effect.chainFade(effect);
                ArcadeScreen.burstEffects.addElement(effect);
@@ -1343,13 +1343,13 @@ public final class Bubble extends BaseSprite {
             Vector around = source.neighbors(source.gridPosition(), Boolean.valueOf(false));
 
             for(int k = around.size() - 1; k >= 0; --k) {
-               Bubble n1 = (Bubble)around.elementAt(k);
+               Bubble neighbor = (Bubble)around.elementAt(k);
                // Types 24, 26, 27 and 29 are never recoloured, nor are neighbours that already
                // have the source type. Each recoloured neighbour gives up its own special counter
                // before changing.
-               if(n1 != null && n1.type != sourceType && n1.type != 26 && n1.type != 24 && n1.type != 29 && n1.type != 27) {
-                  decrementCounter(n1.type, true);
-                  n1.changeType(sourceType);
+               if(neighbor != null && neighbor.type != sourceType && neighbor.type != 26 && neighbor.type != 24 && neighbor.type != 29 && neighbor.type != 27) {
+                  decrementCounter(neighbor.type, true);
+                  neighbor.changeType(sourceType);
                }
             }
          }
@@ -1377,9 +1377,9 @@ public final class Bubble extends BaseSprite {
                   // and row 1, x = 80 + 9 + 20 = 109.
                   int posX = (int)(p.x * ArcadeScreen.bubbleSize + 9 + p.y % 2 * ArcadeScreen.bubbleSize * 0.5F);
                   int posY = (int)(ArcadeScreen.ceilingTop + p.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.gridOffsetY);
-                  Bubble b1 = new Bubble(new Rect(posX, posY, ArcadeScreen.bubbleSize + posX, ArcadeScreen.bubbleSize + posY), sourceType, (BallSprite)BallSelector.tilePool.elementAt(sourceType), selector, p.x, p.y);
-                  grid[p.x][p.y] = b1;
-                  ArcadeScreen.bringToFront(b1);
+                  Bubble filler = new Bubble(new Rect(posX, posY, ArcadeScreen.bubbleSize + posX, ArcadeScreen.bubbleSize + posY), sourceType, (BallSprite)BallSelector.tilePool.elementAt(sourceType), selector, p.x, p.y);
+                  grid[p.x][p.y] = filler;
+                  ArcadeScreen.bringToFront(filler);
                }
             }
          }
@@ -2114,9 +2114,9 @@ public final class Bubble extends BaseSprite {
                               Point p2 = ((Bubble)o).gridPosition();
                               int nx = (int)(p2.x * ArcadeScreen.bubbleSize + 9 + p2.y % 2 * ArcadeScreen.bubbleSize * 0.5F);
                               int ny = (int)(ArcadeScreen.ceilingTop + p2.y * (ArcadeScreen.bubbleSize - 4.0192378865) + ArcadeScreen.gridOffsetY);
-                              Bubble b2 = new Bubble(new Rect(nx, ny, ArcadeScreen.bubbleSize + nx, ArcadeScreen.bubbleSize + ny), member.type, (BallSprite)BallSelector.tilePool.elementAt(member.type), selector, p2.x, p2.y);
-                              grid[p2.x][p2.y] = b2;
-                              ArcadeScreen.bringToFront(b2);
+                              Bubble replacement = new Bubble(new Rect(nx, ny, ArcadeScreen.bubbleSize + nx, ArcadeScreen.bubbleSize + ny), member.type, (BallSprite)BallSelector.tilePool.elementAt(member.type), selector, p2.x, p2.y);
+                              grid[p2.x][p2.y] = replacement;
+                              ArcadeScreen.bringToFront(replacement);
                               --BallSelector.mimicCount;
                            }
                         }
