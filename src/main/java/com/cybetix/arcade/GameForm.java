@@ -1603,8 +1603,6 @@ public final class GameForm extends Form implements
 			} else {
 				launcher.setColor(currentBubbleType);
 			}
-			int size = bubbleSize;
-			int size1 = bubbleSize;
 			nextBubble = new BallSprite(10, 663, nextBubbleType);
 			canShoot = false;
 			shotLanded = true;
@@ -2132,8 +2130,6 @@ public final class GameForm extends Form implements
 			} else {
 				launcher.setColor(currentBubbleType);
 			}
-			int size = bubbleSize;
-			int size1 = bubbleSize;
 			nextBubble = new BallSprite(10, 663, nextBubbleType);
 			canShoot = true;
 			shotLanded = true;
