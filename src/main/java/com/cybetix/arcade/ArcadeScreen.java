@@ -905,7 +905,6 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				}
 				landedShots++;
 				int score = chainScore;
-				String sound = currentSound;
 				if (GameScene.arcadeStarBar != null)
 				{
 					if (barProgress >= 210F)
@@ -1064,13 +1063,11 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				{
 					sprite.draw(batch);
 					Bubble bubble = (Bubble) sprite;
-					Bubble element = (Bubble) fallingBubbles.elementAt(i);
 					bubble.updateFlight();
 				}
 		}
 		if (compressorForm != null && hudVisible)
 			compressorForm.draw(batch);
-		AimPath aim = aimPath;
 		if (GameScene.coinBg != null)
 			GameScene.coinBg.draw(batch);
 		if (popEffects != null)

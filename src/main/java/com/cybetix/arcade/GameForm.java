@@ -2522,9 +2522,6 @@ public final class GameForm extends Form implements
 				}
 			}
 		}
-		if (levelMode.equals("DROPS")) {
-			int mode = bonusMode;
-		}
 		if (bonusMode == 0) {
 			if (score >= starThresholds[0] && starLevel == 0) {
 				starLevel = 1;
@@ -2543,7 +2540,6 @@ public final class GameForm extends Form implements
 				starBarFill = 0.0F;
 			}
 			int currentScore = score;
-			String currentPhase = starPhase;
 			if (GameScene.canGetStarBar != null) {
 				starBarFill = pixelsPerScore * currentScore > 190.0F ? 190.0F
 						: currentScore * pixelsPerScore;

@@ -2309,7 +2309,6 @@ public final class PuzzleBubble
             boolean found = false;
             for (Point candidate : (Vector<Point>)aimPoints)
             {
-              boolean wallHit = this.hitWall;
               if (!canReach(freeCells, candidate, landing, true))
                 continue;
               found = true;
@@ -2326,7 +2325,6 @@ public final class PuzzleBubble
               while (iterator.hasNext())
               {
                 Point candidate = (Point)iterator.next();
-                boolean wallHit = this.hitWall;
                 if (!canReach(freeCells, candidate, landing, true))
                   continue;
                 found = true;
@@ -2344,7 +2342,6 @@ public final class PuzzleBubble
               while (iterator.hasNext())
               {
                 Point candidate = (Point)iterator.next();
-                boolean wallHit = this.hitWall;
                 if (!canReach(freeCells, candidate, landing, false))
                   continue;
                 found = true;
@@ -2735,8 +2732,6 @@ public final class PuzzleBubble
         this.velX = (-this.velX);
       else
       {
-        double startX = this.posX;
-        double startY = this.posY;
         boolean hitSide = false;
         if (GameForm.sideBubbles.size() > 0)
         {
