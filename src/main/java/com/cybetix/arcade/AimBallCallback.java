@@ -16,8 +16,8 @@ final class AimBallCallback implements aurelienribon.tweenengine.TweenCallback
 
 	public final void onEvent()
 	{			
-		((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).highlighted=false;	
-		((Animation)((ArrowSprite)aimPath.balls.elementAt(aimPath.activeIndex)).component).setAction(oldAction);		
+		((ArrowSprite)aimPath.dots.elementAt(aimPath.activeIndex)).highlighted=false;	
+		((Animation)((ArrowSprite)aimPath.dots.elementAt(aimPath.activeIndex)).component).setAction(oldAction);		
 		// AimPath wraps the index back to 0 after 29.
 		aimPath.activeIndex++;		
 	}

@@ -32,7 +32,7 @@ public final class AimPath extends Entity
 	public float startX;
 	public float startY;
 	private BallSprite launcher;
-	public static Vector balls = new Vector();
+	public static Vector dots = new Vector();
 	public static int activeIndex = 0;
 	public int hitX;
 	public int hitY;
@@ -69,11 +69,11 @@ public final class AimPath extends Entity
 		startY = Config.CONF_SCREEN_HEIGHT -160;
 		
 		// Fills the static list with this instance's 30 dots, in place of an earlier instance's.
-		balls.clear();
+		dots.clear();
 		for(int j = 0; j < 30; j++)
         {
             ArrowSprite x = new ArrowSprite();
-            balls.add(x);
+            dots.add(x);
         }			
 		launcher = new BallSprite(0,0,i);
 		launcher.setPosition(x+width/2-launcher.width/2, y+height/2-launcher.height/2);
@@ -173,29 +173,29 @@ public final class AimPath extends Entity
 		
 		if(GameForm.touchEnabled){
 	
-			for(int dot = 0; dot < balls.size(); dot++){
-				((ArrowSprite)balls.elementAt(dot)).setPosition(points[dot][0], points[dot][1]);
+			for(int i = 0; i < dots.size(); i++){
+				((ArrowSprite)dots.elementAt(i)).setPosition(points[i][0], points[i][1]);
 				// Types from 10 up share dot style 7.
 				int dotStyle = colorIndex>=10? 7:colorIndex;
-				((Animation)((ArrowSprite)balls.elementAt(dot)).component).sendCommand((byte)4, new short[] { (short) dotStyle });			
+				((Animation)((ArrowSprite)dots.elementAt(i)).component).sendCommand((byte)4, new short[] { (short) dotStyle });			
 				// The first 20 dots always show; all 30 show only while an extra shot is granted.
-				if(GameForm.extraShotGranted) ((ArrowSprite)balls.elementAt(dot)).draw(batch);
-				else if(dot<20)	((ArrowSprite)balls.elementAt(dot)).draw(batch);
+				if(GameForm.extraShotGranted) ((ArrowSprite)dots.elementAt(i)).draw(batch);
+				else if(i<20)	((ArrowSprite)dots.elementAt(i)).draw(batch);
 				
 			}
-			if(balls.size() > 0){
+			if(dots.size() > 0){
 				
 				// Wraps after the 30th dot so the highlight runs over the line again and again.
 				activeIndex = activeIndex > 29? 0 : activeIndex;
 				
 				// Starts a pulse only when none is running; AimBallCallback clears the flag and
 				// moves to the next dot.
-				if(!((ArrowSprite)balls.elementAt(activeIndex)).highlighted){
-					((ArrowSprite)balls.elementAt(activeIndex)).highlighted=true;
-					short oldAction = ((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).getAction();
-					((Animation)((ArrowSprite)balls.elementAt(activeIndex)).component).setAction((short)(oldAction+1));	
+				if(!((ArrowSprite)dots.elementAt(activeIndex)).highlighted){
+					((ArrowSprite)dots.elementAt(activeIndex)).highlighted=true;
+					short oldAction = ((Animation)((ArrowSprite)dots.elementAt(activeIndex)).component).getAction();
+					((Animation)((ArrowSprite)dots.elementAt(activeIndex)).component).setAction((short)(oldAction+1));	
 					// Passes the dot's old action so the callback can restore it.
-					Tween.to(balls.elementAt(activeIndex), 3, 0.2F).target(1.0F).start(Engine.tweenManager).setCallback(new AimBallCallback(this,oldAction));
+					Tween.to(dots.elementAt(activeIndex), 3, 0.2F).target(1.0F).start(Engine.tweenManager).setCallback(new AimBallCallback(this,oldAction));
 				}	
 							
 			}
