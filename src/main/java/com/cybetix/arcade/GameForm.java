@@ -215,7 +215,7 @@ public final class GameForm extends Form implements
 	public static int gridTopY = 0;
 	public static int propUsedA = 0;
 	public static int propUsedB = 0;
-	public static boolean reloaded = false;
+	public static boolean rowSpawned = false;
 	public static boolean showGuide = true;
 	private static int importantCount = 0;
 	private static String starPhase = "s3";
@@ -444,7 +444,7 @@ public final class GameForm extends Form implements
 		propUsedA = 0;
 		starRewards.clear();
 		propUsedB = 0;
-		reloaded = false;
+		rowSpawned = false;
 		importantCount = 0;
 		starPhase = "s3";
 		helpShown = false;

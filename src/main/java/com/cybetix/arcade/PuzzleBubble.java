@@ -2099,7 +2099,7 @@ public final class PuzzleBubble
       grid[cell.x][cell.y] = bubble;
     }
     moveBoundsTo(new Point((int)this.posX, (int)this.posY));
-    GameForm.reloaded = false;
+    GameForm.rowSpawned = false;
   }
 
   public final Point getGridPosition()
@@ -2508,12 +2508,12 @@ public final class PuzzleBubble
             PuzzleBubble popped = (PuzzleBubble)cluster.elementAt(i);
             Point poppedCell = popped.getGridPosition();
             if (popped.kind == 47)
-              GameForm.reloaded = true;
+              GameForm.rowSpawned = true;
             // Only the first popped 30..36 variant in a cluster spawns a row. A popped kind 47
             // suppresses spawning for that cluster entirely.
-            if ((popped.kind >= 30) && (popped.kind <= 36) && (!GameForm.reloaded))
+            if ((popped.kind >= 30) && (popped.kind <= 36) && (!GameForm.rowSpawned))
             {
-              GameForm.reloaded = true;
+              GameForm.rowSpawned = true;
               spawnRowOfBubbles();
             }
             if ((popped.kind >= 48) && (popped.kind <= 54))
@@ -2612,7 +2612,7 @@ public final class PuzzleBubble
             topRow = poppedCell.y < topRow ? poppedCell.y : topRow;
             grid[poppedCell.x][poppedCell.y] = null;
           }
-          GameForm.reloaded = false;
+          GameForm.rowSpawned = false;
           dropRowsFrom(topRow - 100);
           if (GameForm.bonusMode == 0)
           {
