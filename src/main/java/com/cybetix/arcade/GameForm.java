@@ -191,8 +191,8 @@ public final class GameForm extends Form implements
 	public static String levelMode = "";
 	public static int playMode = 1;
 	public static int shooterType = 0;
-	public static String hasExtraBubbles = "";
-	public static String extraOption = "";
+	public static String isElasticObj = "";
+	public static String isGuide = "";
 	public static int[] targetCounts = { 0, 0, 0, 0, 0 };
 	public static int[] shotPropCounts = { 0, 0, 0, 0, 0 };
 	public static int[] collectedCounts = { 0, 0, 0, 0, 0 };
@@ -217,7 +217,7 @@ public final class GameForm extends Form implements
 	public static int propUsedB = 0;
 	public static boolean rowSpawned = false;
 	public static boolean showGuide = true;
-	private static int importantCount = 0;
+	private static int goalBubbleCount = 0;
 	private static String starPhase = "s3";
 	public static boolean helpShown = false;
 	public static boolean guideShown = false;
@@ -445,7 +445,7 @@ public final class GameForm extends Form implements
 		starRewards.clear();
 		propUsedB = 0;
 		rowSpawned = false;
-		importantCount = 0;
+		goalBubbleCount = 0;
 		starPhase = "s3";
 		helpShown = false;
 		guideShown = false;
@@ -897,7 +897,7 @@ public final class GameForm extends Form implements
 	}
 
 	private static void countLidBubbles() {
-		importantCount = 0;
+		goalBubbleCount = 0;
 		for (PuzzleBubble[] puzzleBubbles : grid) {
 			for (PuzzleBubble puzzleBubble : puzzleBubbles) {
 				if (puzzleBubble != null) {
@@ -909,7 +909,7 @@ public final class GameForm extends Form implements
 					case 43:
 					case 44:
 					case 45:
-						importantCount++;
+						goalBubbleCount++;
 						break;
 					default:
 						break;
@@ -2018,7 +2018,7 @@ public final class GameForm extends Form implements
 			helpNextButton.setVisible(false);
 		}
 		score = 0;
-		if (hasExtraBubbles.equals("TRUE")) {
+		if (isElasticObj.equals("TRUE")) {
 			if (sideBubbles.size() <= 0) {
 				for (int marker = 0; marker < 3; marker++) {
 					int tileType;
@@ -2319,22 +2319,22 @@ public final class GameForm extends Form implements
 		// the shot bubble has stopped: update goals and counters
 		if (firedBubble != null && firedBubble.isInFlight()) {
 			if (levelMode.equals("BOSS") && bonusMode == 0) {
-				importantCount = 1;
+				goalBubbleCount = 1;
 				countBossBubbles();
 			} else if (levelMode.equals("DROPS")) {
 				countDropBubbles();
-				importantCount = 1;
+				goalBubbleCount = 1;
 				BallSelector.bossCount = 1;
 			} else {
-				importantCount = 1;
+				goalBubbleCount = 1;
 				BallSelector.bossCount = 1;
 				if (levelMode.equals("LIDS")) {
 					countLidBubbles();
 				}
 			}
-			Log.e("tag", "    importBubbleCount  \u91cd\u8981\u7403\u6570\u91cf  :  " + importantCount);
+			Log.e("tag", "    importBubbleCount  \u91cd\u8981\u7403\u6570\u91cf  :  " + goalBubbleCount);
 			if (ballSelector.getPickedTotal() <= 0 && !levelMode.equals("BOSS")
-					|| importantCount <= 0 || BallSelector.bossCount <= 0) {
+					|| goalBubbleCount <= 0 || BallSelector.bossCount <= 0) {
 				levelFinished = true;
 				bubblesDescending = false;
 				topBoundary.setVisible(false);

@@ -987,8 +987,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             GameForm.gameMode = levelConfig.getString("gameType");
             GameForm.levelMode = levelConfig.getString("gameMode");
             GameForm.playMode = levelConfig.getIntValue("backGround");
-            GameForm.extraOption = levelConfig.getString("isGuide");
-            GameForm.hasExtraBubbles = levelConfig.getString("isElasticObj");
+            GameForm.isGuide = levelConfig.getString("isGuide");
+            GameForm.isElasticObj = levelConfig.getString("isElasticObj");
             GameForm.shooterType = levelConfig.getIntValue("bubbleCoin");
             for (int i = 0; i < 5; i++) {
                GameForm.targetCounts[i] = levelConfig.getJSONArray("tasksArr").getIntValue(i);
@@ -1498,8 +1498,8 @@ public class GameScene extends BaseScreen implements ITimerCallback
             GameForm.gameMode = levelConfig.getString("gameType");
             GameForm.levelMode = levelConfig.getString("gameMode");
             GameForm.playMode = levelConfig.getIntValue("backGround");
-            GameForm.extraOption = levelConfig.getString("isGuide");
-            GameForm.hasExtraBubbles = levelConfig.getString("isElasticObj");
+            GameForm.isGuide = levelConfig.getString("isGuide");
+            GameForm.isElasticObj = levelConfig.getString("isElasticObj");
             GameForm.shooterType = levelConfig.getIntValue("bubbleCoin");
             for (int i = 0; i < 5; i++) {
                GameForm.targetCounts[i] = levelConfig.getJSONArray("tasksArr").getIntValue(i);
