@@ -187,10 +187,10 @@ public final class GameForm extends Form implements
 	private static int dropsThisStage = 0;
 	public static int bubbleSize = 40;
 	static boolean bombVisible = false;
-	public static String gameMode = "";
+	public static String gameType = "";
 	public static String levelMode = "";
-	public static int playMode = 1;
-	public static int shooterType = 0;
+	public static int backgroundIndex = 1;
+	public static int startBubbleType = 0;
 	public static String isElasticObj = "";
 	public static String isGuide = "";
 	public static int[] targetCounts = { 0, 0, 0, 0, 0 };
@@ -643,7 +643,7 @@ public final class GameForm extends Form implements
 					if (bubble.bounds.top <= gridTopY) {
 						Log.e("tag", "\u4e0a\u5347\u4ee5\u540e\uff01\uff01\uff01\uff01");
 						if (shotLanded) {
-							if (gameMode.equals("STOP") && bonusMode == 0) {
+							if (gameType.equals("STOP") && bonusMode == 0) {
 								descentRunning = true;
 								descentPhase = 1;
 							} else if (bannerTop != null) {
@@ -1373,7 +1373,7 @@ public final class GameForm extends Form implements
 				PuzzleBubble bubble = grid[c][r];
 				if (bubble != null) {
 					bubble.ascend();
-					if (!gameMode.equals("STOP")) {
+					if (!gameType.equals("STOP")) {
 						if (bubble.bounds.top >= 500) {
 							bottomBoundary.setVisible(true);
 							topBoundary.setVisible(false);
@@ -1541,7 +1541,7 @@ public final class GameForm extends Form implements
 					GameScene.bonusCountdown.y + 400.0F);
 			GameScene.bonusCountdown.setVisible(true);
 			((Animation) GameScene.bonusCountdown.component)
-					.setAction((short) (shooterType + 52));
+					.setAction((short) (startBubbleType + 52));
 			((Animation) GameScene.bonusCountdown.component).sendCommand((byte) 4,
 					new short[] { 0 });
 			aurelienribon.tweenengine.Tween.to(GameScene.bonusCountdown, 0, 1.0F)
@@ -1596,8 +1596,8 @@ public final class GameForm extends Form implements
 					}
 				}
 			}
-			currentBubbleType = shooterType;
-			nextBubbleType = shooterType;
+			currentBubbleType = startBubbleType;
+			nextBubbleType = startBubbleType;
 			if (launcher == null) {
 				(launcher = new AimPath(currentBubbleType)).recenter();
 			} else {
@@ -2047,7 +2047,7 @@ public final class GameForm extends Form implements
 		BallSelector.fillPool();
 		(topBoundary = new BannerSprite("boundary")).resetY();
 		(bottomBoundary = new BannerSprite("boundary2")).resetY();
-		if (gameMode.equals("STOP")) {
+		if (gameType.equals("STOP")) {
 			topBoundary.setVisible(false);
 			bottomBoundary.setVisible(false);
 		} else {
@@ -2263,7 +2263,7 @@ public final class GameForm extends Form implements
 							nextBubbleType = ballSelector.pickType(random);
 						}
 					} else {
-						nextBubbleType = shooterType;
+						nextBubbleType = startBubbleType;
 					}
 					nextBubbleType = nextBubbleType < 0 ? ballSelector
 							.pickType(random) : nextBubbleType;
@@ -2349,7 +2349,7 @@ public final class GameForm extends Form implements
 							(byte) 2, 0, null);
 				}
 			} else if (bonusMode == 0) {
-				if (gameMode.equals("STOP")) {
+				if (gameType.equals("STOP")) {
 					measureTopRow();
 				}
 				elapsedTicks++;
@@ -2467,7 +2467,7 @@ public final class GameForm extends Form implements
 				}
 			}
 			updateScoreLabels(score, 0);
-			if (rollingCount >= 3 && !gameMode.equals("STOP")
+			if (rollingCount >= 3 && !gameType.equals("STOP")
 					&& finishTimerId == -4) {
 				finishTimerId = TimerManager.addEventListener(this, 1,
 						(byte) 2, 0, null);
@@ -2620,7 +2620,7 @@ public final class GameForm extends Form implements
 		}
 		if (descentRunning && ++descentTick > descentDelay) {
 			descentTick = 0;
-			if (gameMode.equals("STOP") && bonusMode == 0) {
+			if (gameType.equals("STOP") && bonusMode == 0) {
 				accelerateDescent();
 			} else {
 				descendRows();

@@ -19,11 +19,11 @@ public final class LevelData
 	public static int[] levelRowLengths;
 	public static int[] extraLevelRowLengths;	
 	
-	public LevelData(String data, int gameMode)
+	public LevelData(String data, int dataKind)
 	{
 		// Mode 0 uses the extra-level array; any other mode uses the normal array. Each holds 90
 		// entries, all zero when new.
-		if(gameMode==0){
+		if(dataKind==0){
 			if(Storage.has("gameExtraLevelRowLengthArr")) extraLevelRowLengths = (int[]) Storage.getObject("gameExtraLevelRowLengthArr");
 			else{
 				extraLevelRowLengths = new int[90];
@@ -51,12 +51,12 @@ public final class LevelData
 		// level number.
 		String blocks[] = s.split("\n\n");
 		for(int i = 0; i < blocks.length; i++)
-			levels.add(parseLevel(blocks[i],gameMode));
+			levels.add(parseLevel(blocks[i],dataKind));
 		rowCursor = 0;
 	}
 
 	// Parses one level block into a grid indexed [column][row], 11 columns wide.
-	private int[][] parseLevel(String s, int gameMode)
+	private int[][] parseLevel(String s, int dataKind)
 	{
 		// Newlines and double spaces become single spaces, so the rows join into one token list.
 		s=s.replaceAll(" \n", " ").replaceAll("\n", " ").replaceAll("  ", " ");
@@ -65,7 +65,7 @@ public final class LevelData
 		// 2 rows.
 		rowCount = tokens.length / 11;
 		
-		if(gameMode==0){ //extra
+		if(dataKind==0){ //extra
 			// Row counts are stored by block order, so more than 90 blocks would run past the
 			// array.
 			extraLevelRowLengths[rowCursor] = rowCount;

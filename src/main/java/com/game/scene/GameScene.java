@@ -440,7 +440,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       GameForm.bubblesDescending = true;
       GameForm.inputEnabled = true;
 
-      if (GameForm.gameMode.equals("STOP")) {
+      if (GameForm.gameType.equals("STOP")) {
          if (GameForm.bonusMode == 0) {
             if (GameForm.descentPhase == 0) {
                GameForm.descentRunning = true;
@@ -455,7 +455,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             GameForm.descentRunning = true;
          }
 
-      } else if (GameForm.gameMode.equals("DOWN")) {
+      } else if (GameForm.gameType.equals("DOWN")) {
          if (GameForm.bonusMode == 0) {
             if (GameForm.descentPhase == 0) {
                GameForm.descentRunning = true;
@@ -619,7 +619,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
       GameForm.bubblesDescending = false;
       GameForm.inputEnabled = false;
 
-      if (GameForm.gameMode.equals("STOP")) {
+      if (GameForm.gameType.equals("STOP")) {
          if (GameForm.bonusMode == 0) {
             if (GameForm.descentPhase == 0) {
                GameForm.descentRunning = false;
@@ -634,7 +634,7 @@ public class GameScene extends BaseScreen implements ITimerCallback
             GameForm.descentRunning = false;
          }
 
-      } else if (GameForm.gameMode.equals("DOWN")) {
+      } else if (GameForm.gameType.equals("DOWN")) {
          if (GameForm.bonusMode == 0) {
             if (GameForm.descentPhase == 0) {
                GameForm.descentRunning = false;
@@ -984,12 +984,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
             GameProgress.loadPuzzleLevel();
             ConfigTables.loadStageItems("world_internal_info");
             levelConfig = (com.alibaba.fastjson.JSONObject) ConfigTables.getStageItem(levelId);
-            GameForm.gameMode = levelConfig.getString("gameType");
+            GameForm.gameType = levelConfig.getString("gameType");
             GameForm.levelMode = levelConfig.getString("gameMode");
-            GameForm.playMode = levelConfig.getIntValue("backGround");
+            GameForm.backgroundIndex = levelConfig.getIntValue("backGround");
             GameForm.isGuide = levelConfig.getString("isGuide");
             GameForm.isElasticObj = levelConfig.getString("isElasticObj");
-            GameForm.shooterType = levelConfig.getIntValue("bubbleCoin");
+            GameForm.startBubbleType = levelConfig.getIntValue("bubbleCoin");
             for (int i = 0; i < 5; i++) {
                GameForm.targetCounts[i] = levelConfig.getJSONArray("tasksArr").getIntValue(i);
             }
@@ -1084,15 +1084,15 @@ public class GameScene extends BaseScreen implements ITimerCallback
             dropTargetPanel = bossHealthBar = goalSign;
             // backgroundId values 1 to 5 select UI_bg1 to UI_bg5. Any other value keeps the form's
             // default background.
-            if (GameForm.playMode == 1) {
+            if (GameForm.backgroundIndex == 1) {
                puzzleBg.setComponent(Element.create("UI_bg1", 0));
-            } else if (GameForm.playMode == 2) {
+            } else if (GameForm.backgroundIndex == 2) {
                puzzleBg.setComponent(Element.create("UI_bg2", 0));
-            } else if (GameForm.playMode == 3) {
+            } else if (GameForm.backgroundIndex == 3) {
                puzzleBg.setComponent(Element.create("UI_bg3", 0));
-            } else if (GameForm.playMode == 4) {
+            } else if (GameForm.backgroundIndex == 4) {
                puzzleBg.setComponent(Element.create("UI_bg4", 0));
-            } else if (GameForm.playMode == 5) {
+            } else if (GameForm.backgroundIndex == 5) {
                puzzleBg.setComponent(Element.create("UI_bg5", 0));
             }
             GameProgress.loadPuzzleLevel();
@@ -1495,12 +1495,12 @@ public class GameScene extends BaseScreen implements ITimerCallback
             GameProgress.loadPuzzleLevel();
             ConfigTables.loadStageItems("world_internal_info");
             levelConfig = (com.alibaba.fastjson.JSONObject) ConfigTables.getStageItem(levelId);
-            GameForm.gameMode = levelConfig.getString("gameType");
+            GameForm.gameType = levelConfig.getString("gameType");
             GameForm.levelMode = levelConfig.getString("gameMode");
-            GameForm.playMode = levelConfig.getIntValue("backGround");
+            GameForm.backgroundIndex = levelConfig.getIntValue("backGround");
             GameForm.isGuide = levelConfig.getString("isGuide");
             GameForm.isElasticObj = levelConfig.getString("isElasticObj");
-            GameForm.shooterType = levelConfig.getIntValue("bubbleCoin");
+            GameForm.startBubbleType = levelConfig.getIntValue("bubbleCoin");
             for (int i = 0; i < 5; i++) {
                GameForm.targetCounts[i] = levelConfig.getJSONArray("tasksArr").getIntValue(i);
             }

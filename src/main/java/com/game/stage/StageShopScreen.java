@@ -99,7 +99,7 @@ public final class StageShopScreen extends Form {
         this.levelNumNode = this.findChild("levelNum");
         ((TextLabel)this.levelNumNode.component).setText(String.valueOf(GameScene.levelId));
         this.gameTypeNode = this.findChild("gameType");
-        if (GameForm.gameMode.equals("STOP")) {
+        if (GameForm.gameType.equals("STOP")) {
             ((Animation)this.gameTypeNode.component).sendCommand((byte)4, new short[]{(short)0});
         } else {
             ((Animation)this.gameTypeNode.component).sendCommand((byte)4, new short[]{(short)1});

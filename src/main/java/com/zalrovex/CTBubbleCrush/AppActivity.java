@@ -65,7 +65,7 @@ public class AppActivity extends HlgeActivity {
 		if (GameScene.limitShootLabel != null) {
 			((TextLabel) (GameScene.limitShootLabel.component)).setText(String.valueOf(GameForm.shotsLeft));
 		}
-		if (GameForm.gameMode.equals("DOWN")) {
+		if (GameForm.gameType.equals("DOWN")) {
 			GameForm.dropOneRow();
 		}
 		// Reloads the saved slot array first so the increment applies to the stored counts rather
