@@ -1365,7 +1365,7 @@ public final class GameForm extends Form implements
 		return grid;
 	}
 
-	public static void dropOneRow() {
+	public static void raiseGrid() {
 		int columns = grid.length;
 		int rows = grid[0].length;
 		for (int r = 0; r < rows; r++) {

@@ -66,7 +66,7 @@ public class AppActivity extends HlgeActivity {
 			((TextLabel) (GameScene.limitShootLabel.component)).setText(String.valueOf(GameForm.shotsLeft));
 		}
 		if (GameForm.gameType.equals("DOWN")) {
-			GameForm.dropOneRow();
+			GameForm.raiseGrid();
 		}
 		// Reloads the saved slot array first so the increment applies to the stored counts rather
 		// than a possibly stale in-memory copy.
