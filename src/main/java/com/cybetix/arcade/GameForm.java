@@ -227,7 +227,7 @@ public final class GameForm extends Form implements
 	public static Vector sideBubbles = new Vector();
 	public static boolean launcherBusy = false;
 	public static boolean shotLanded = false;
-	public static boolean descendingDown = false;
+	public static boolean liftingRows = false;
 	public static boolean descentRunning = false;
 	private static int descentTick = 0;
 	private static int descentDelay = 0;
@@ -286,7 +286,7 @@ public final class GameForm extends Form implements
 	private PuzzleBubble tempBubble = null;
 	public boolean locked = false;
 	public int lockTicks = 0;
-	private double topMostY = 0.0;
+	private double liftLeft = 0.0;
 
 	public GameForm() {
 		super(null);
@@ -466,7 +466,7 @@ public final class GameForm extends Form implements
 		descentRunning = false;
 		descentTick = 0;
 		descentDelay = 0;
-		descendingDown = false;
+		liftingRows = false;
 		descentPhase = 0;
 		insertCount = 0;
 		removeCount = 0;
@@ -537,26 +537,26 @@ public final class GameForm extends Form implements
 				.start(Engine.tweenManager).setCallback(new SwapBubblesAction());
 	}
 
-	private void measureTopRow() {
+	private void measureLift() {
 		int columns = grid.length;
 		int rows = grid[0].length;
-		topMostY = 0.0;
+		liftLeft = 0.0;
 		for (int c = 0; c < columns; c++) {
 			for (int r = 0; r < rows; r++) {
 				PuzzleBubble bubble = grid[c][r];
-				if (bubble != null && bubble.bounds.top >= topMostY) {
-					topMostY = bubble.bounds.top;
+				if (bubble != null && bubble.bounds.top >= liftLeft) {
+					liftLeft = bubble.bounds.top;
 				}
 			}
 		}
-		if (topMostY - 400.0 >= 0.0) {
-			topMostY -= 400.0;
+		if (liftLeft - 400.0 >= 0.0) {
+			liftLeft -= 400.0;
 			bubblesDescending = true;
-			descendingDown = true;
+			liftingRows = true;
 			descentRunning = false;
 		} else {
-			topMostY -= 400.0;
-			descendingDown = false;
+			liftLeft -= 400.0;
+			liftingRows = false;
 			descentRunning = true;
 		}
 	}
@@ -608,11 +608,11 @@ public final class GameForm extends Form implements
 		}
 	}
 
-	private void shiftRowsDown() {
-		if (topMostY < 5.0) {
-			descendingDown = false;
+	private void liftRows() {
+		if (liftLeft < 5.0) {
+			liftingRows = false;
 		} else {
-			topMostY -= 5.0;
+			liftLeft -= 5.0;
 			int columns = grid.length;
 			int rows = grid[0].length;
 			for (int c = 0; c < columns; c++) {
@@ -707,7 +707,7 @@ public final class GameForm extends Form implements
 								bubblesDescending = false;
 								compressor = null;
 								descentRunning = false;
-								descendingDown = false;
+								liftingRows = false;
 								shotLanded = false;
 								activeBubbles.clear();
 								canShoot = true;
@@ -2350,7 +2350,7 @@ public final class GameForm extends Form implements
 				}
 			} else if (bonusMode == 0) {
 				if (gameType.equals("STOP")) {
-					measureTopRow();
+					measureLift();
 				}
 				elapsedTicks++;
 				scoreDelta = score - lastScore;
@@ -2615,8 +2615,8 @@ public final class GameForm extends Form implements
 		if (shotLanded) {
 			checkRowsReachedLine();
 		}
-		if (descendingDown) {
-			shiftRowsDown();
+		if (liftingRows) {
+			liftRows();
 		}
 		if (descentRunning && ++descentTick > descentDelay) {
 			descentTick = 0;
@@ -3598,7 +3598,7 @@ public final class GameForm extends Form implements
 				bubblesDescending = false;
 				compressor = null;
 				descentRunning = false;
-				descendingDown = false;
+				liftingRows = false;
 				shotLanded = false;
 				showSuccess();
 			}

@@ -85,7 +85,7 @@ final class DialogActionCallback implements TweenCallback	{
 			GameForm.bubblesDescending = false;
 			GameForm.compressor = null;
 			GameForm.descentRunning = false;
-			GameForm.descendingDown = false;
+			GameForm.liftingRows = false;
 			GameForm.shotLanded = false;
 			GameForm.activeBubbles.clear();
 			// Bonus mode 1 ends as a success; any other mode ends as a failure.
