@@ -400,12 +400,12 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	public static void dropRow()
 	{
 		int height = 0;
-		int lastRow = bubbleGrid.length - 1;
-		for (int col = bubbleGrid[0].length - 1; col >= 0; col--)
+		int lastCol = bubbleGrid.length - 1;
+		for (int row = bubbleGrid[0].length - 1; row >= 0; row--)
 		{
-			for (int row = lastRow; row >= 0; row--)
+			for (int col = lastCol; col >= 0; col--)
 			{
-				Bubble bubble = bubbleGrid[row][col];
+				Bubble bubble = bubbleGrid[col][row];
 				if (bubble != null)
 				{
 					if (bubble.isFalling())
@@ -493,20 +493,20 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		gridOffsetY += GameConstants.startLevel;
 		compressorY++;
 		compressorForm.setPosition(GameConstants.startLives, compressorY);
-		int rows = bubbleGrid.length - 1;
-		int cols = bubbleGrid[0].length - 1;
+		int cols = bubbleGrid.length - 1;
+		int rows = bubbleGrid[0].length - 1;
 		int found = 0;
-		for (int c = cols; c >= 0; c--)
+		for (int r = rows; r >= 0; r--)
 		{
-			for (int r = rows; r >= 0; r--)
+			for (int c = cols; c >= 0; c--)
 			{
-				Bubble bubble = bubbleGrid[r][c];
+				Bubble bubble = bubbleGrid[c][r];
 				if (bubble != null)
 				{
 					bubble.stepDown();
 					// Each bubble overwrites the visibility flags, so the last bubble scanned, the
 					// top-left one, decides them.
-					if (launchPending == true && bubble.bounds.top >= 500)
+					if (launchPending && bubble.bounds.top >= 500)
 					{
 						sideVisible = false;
 						dangerVisible = true;
@@ -517,8 +517,8 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						dangerVisible = false;
 					}
 					// The game ends once any bubble's top reaches 623 while launchPending is set.
-					// The break only leaves the row loop; the column loop continues.
-					if (!gameOver && launchPending == true && bubble.bounds.top >= 623)
+					// The break only leaves the column loop; the row loop continues.
+					if (!gameOver && launchPending && bubble.bounds.top >= 623)
 					{
 						gameOver = true;
 						hudVisible = false;
@@ -538,7 +538,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						if (bubble.bounds.top < 400)
 						{
 							dropRunning = true;
-							if (firstLaunch == true)
+							if (firstLaunch)
 							{
 								firstLaunch = false;
 								launchPending = true;
@@ -551,7 +551,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						if (bubble.bounds.top >= 400)
 						{
 							dropRunning = true;
-							if (firstLaunch == true)
+							if (firstLaunch)
 							{
 								firstLaunch = false;
 								launchPending = true;
@@ -572,7 +572,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	private static void advanceCeiling()
 	{
 		// freezeCeiling set by game over stops any further rise.
-		if (freezeCeiling == true)
+		if (freezeCeiling)
 			return;
 		int rows = bubbleGrid.length;
 		int cols = bubbleGrid[0].length;
@@ -604,7 +604,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	@Override
 	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float offsetX, float offsetY)
 	{
-		if (launchPending != true)
+		if (!launchPending)
 		{
 		}
 		else
@@ -625,7 +625,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			{
 				aimAngleDegrees = 0.0D;
 			}
-			if (fireRequested != true)
+			if (!fireRequested)
 			{
 			}
 			else
@@ -1002,7 +1002,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				}
 			}
 		}
-		if (gameOver != true)
+		if (!gameOver)
 		{}
 		else
 		{
@@ -1027,7 +1027,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		}
 		if (risingActive)
 			advanceCeiling();
-		if (stepActive != true)
+		if (!stepActive)
 		{}
 		else if (++dropCounter <= dropInterval)
 		{}
