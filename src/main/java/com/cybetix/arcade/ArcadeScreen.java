@@ -574,13 +574,13 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		// freezeCeiling set by game over stops any further rise.
 		if (freezeCeiling)
 			return;
-		int rows = bubbleGrid.length;
-		int cols = bubbleGrid[0].length;
-		for (int r = 0; r < rows; r++)
+		int cols = bubbleGrid.length;
+		int rows = bubbleGrid[0].length;
+		for (int c = 0; c < cols; c++)
 		{
-			for (int c = 0; c < cols; c++)
+			for (int r = 0; r < rows; r++)
 			{
-				Bubble bubble = bubbleGrid[r][c];
+				Bubble bubble = bubbleGrid[c][r];
 				if (bubble != null)
 				{
 					bubble.jumpUp();
@@ -1002,17 +1002,15 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				}
 			}
 		}
-		if (!gameOver)
-		{}
-		else
+		if (gameOver)
 		{
-			int rows = bubbleGrid.length;
-			int cols = bubbleGrid[0].length;
-			for (int r = 0; r < rows; r++)
+			int cols = bubbleGrid.length;
+			int rows = bubbleGrid[0].length;
+			for (int c = 0; c < cols; c++)
 			{
-				for (int c = 0; c < cols; c++)
-					if (bubbleGrid[r][c] != null)
-						bubbleGrid[r][c].dropOne();
+				for (int r = 0; r < rows; r++)
+					if (bubbleGrid[c][r] != null)
+						bubbleGrid[c][r].dropOne();
 			}
 		}
 		if (flyingBubble == null)
@@ -1336,13 +1334,13 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 				// Clearing comboChain here means at least three more bubbles must be caught before
 				// the next lift can start.
 				comboChain = 0;
-				int rows = bubbleGrid.length;
-				int cols = bubbleGrid[0].length;
-				for (int r = 0; r < rows; r++)
+				int cols = bubbleGrid.length;
+				int rows = bubbleGrid[0].length;
+				for (int c = 0; c < cols; c++)
 				{
-					for (int c = 0; c < cols; c++)
+					for (int r = 0; r < rows; r++)
 					{
-						Bubble bubble = bubbleGrid[r][c];
+						Bubble bubble = bubbleGrid[c][r];
 						if (bubble != null)
 						{
 							bubble.posY -= 4D;
