@@ -271,8 +271,8 @@ public final class GameForm extends Form implements
 	public static int usedPropCount = 0;
 	public static boolean helpDismissing = false;
 	public static int helpTicks = 0;
-	public static boolean hintPlaced = false;
-	public static int hintIndex = 0;
+	public static boolean propHintPlaced = false;
+	public static int propHintSlot = 0;
 	public static int selectedPropIndex = 0;
 	public static boolean bucketsVisible = false;
 	public PuzzleBubble previewBubble;
@@ -508,8 +508,8 @@ public final class GameForm extends Form implements
 		pendingStop = false;
 		helpTicks = 0;
 		frameCounter = 0;
-		hintPlaced = false;
-		hintIndex = 0;
+		propHintPlaced = false;
+		propHintSlot = 0;
 		boostBubbles.clear();
 		fallingEffects.clear();
 		bucketsVisible = false;
@@ -2379,16 +2379,16 @@ public final class GameForm extends Form implements
 								.valueOf(0));
 					}
 				} else {
-					if (shotsLeft % 5 == 0 && !hintPlaced) {
-						hintPlaced = true;
-						int remainingStars = 0;
+					if (shotsLeft % 5 == 0 && !propHintPlaced) {
+						propHintPlaced = true;
+						int usableSlots = 0;
 						for (int i = 0; i < GameScene.gamePropSlots.length; i++) {
 							if (GameScene.gamePropSlots[i][1] >= 0) {
-								remainingStars++;
+								usableSlots++;
 							}
 						}
-						if (remainingStars > 0) {
-							if ((hintIndex = (int) (remainingStars * Math.random())) == 0) {
+						if (usableSlots > 0) {
+							if ((propHintSlot = (int) (usableSlots * Math.random())) == 0) {
 								GameScene.propHint = new Node(null);
 								if (GameScene.gamePropSlots[0][0] == 3) {
 									GameScene.propHint.setComponent(Element.create(
@@ -2397,7 +2397,7 @@ public final class GameForm extends Form implements
 									GameScene.propHint.setComponent(Element.create(
 											"balls", GameScene.gamePropSlots[0][0] + 7));
 								}
-							} else if (hintIndex == 1) {
+							} else if (propHintSlot == 1) {
 								GameScene.propHint = new Node(null);
 								if (GameScene.gamePropSlots[1][0] == 3) {
 									GameScene.propHint.setComponent(Element.create(
@@ -2406,7 +2406,7 @@ public final class GameForm extends Form implements
 									GameScene.propHint.setComponent(Element.create(
 											"balls", GameScene.gamePropSlots[1][0] + 7));
 								}
-							} else if (hintIndex == 2) {
+							} else if (propHintSlot == 2) {
 								GameScene.propHint = new Node(null);
 								if (GameScene.gamePropSlots[2][0] == 3) {
 									GameScene.propHint.setComponent(Element.create(
@@ -2417,7 +2417,7 @@ public final class GameForm extends Form implements
 								}
 							}
 							Log.e("2222222222222222222222", " tempHintCount ==  "
-									+ hintIndex);
+									+ propHintSlot);
 							aurelienribon.tweenengine.Tween
 									.to(GameScene.propHint, 0, 0.5F)
 									.target(GameScene.propHint.x - 200.0F,

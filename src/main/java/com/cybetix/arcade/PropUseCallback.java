@@ -6,7 +6,7 @@ import com.game.scene.GameScene;
 import com.garrilio.lib.store.Storage;
 
 /**
- * Runs when a tween finishes and applies the prop in the slot chosen by GameForm.hintIndex (0, 1
+ * Runs when a tween finishes and applies the prop in the slot chosen by GameForm.propHintSlot (0, 1
  * or 2); any other index does nothing.
  */
 final class PropUseCallback implements aurelienribon.tweenengine.TweenCallback
@@ -21,7 +21,7 @@ final class PropUseCallback implements aurelienribon.tweenengine.TweenCallback
 		// Cleared first, so the flag is reset even when the prop is not applied.
 		GameForm.propUsed = false;
 		
-		if(GameForm.hintIndex==0)
+		if(GameForm.propHintSlot==0)
 		{
 			if(GameScene.gamePropSlots[0][1] > 0){
 				
@@ -64,7 +64,7 @@ final class PropUseCallback implements aurelienribon.tweenengine.TweenCallback
 				GameForm.selectedPropIndex = GameScene.gamePropSlots[0][0];
 				FormManager.show(null, "buyballtip");
 			}
-		}else if(GameForm.hintIndex==1){
+		}else if(GameForm.propHintSlot==1){
 			
 			if(GameScene.gamePropSlots[1][1] > 0){
 			
@@ -95,7 +95,7 @@ final class PropUseCallback implements aurelienribon.tweenengine.TweenCallback
 			}
 	
 		}
-		else if(GameForm.hintIndex==2){
+		else if(GameForm.propHintSlot==2){
 			if(GameScene.gamePropSlots[2][1] > 0){
 			
 				if(GameForm.currentBubbleType!=9&&GameForm.currentBubbleType!=7&&GameForm.currentBubbleType!=8&&GameForm.currentBubbleType!=47){	
