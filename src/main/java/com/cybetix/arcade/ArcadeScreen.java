@@ -682,9 +682,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			if (aimPath != null)
 				aimPath.setAim((float) aimAngleDegrees, aimRadians);
 		}
-		if (caughtBubbles == null || caughtBubbles.size() <= 0)
-		{}
-		else
+		if (caughtBubbles != null && caughtBubbles.size() > 0)
 		{
 			Bubble bubble = (Bubble) caughtBubbles.elementAt(0);
 			// The first frame with caught bubbles only creates the list, and popCounter starts at
@@ -1013,9 +1011,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 						bubbleGrid[c][r].dropOne();
 			}
 		}
-		if (flyingBubble == null)
-		{}
-		else
+		if (flyingBubble != null)
 		{
 			// The flying bubble gets 15 extra logic updates per frame on top of the one above, so
 			// it moves in small increments.
@@ -1025,11 +1021,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		}
 		if (risingActive)
 			advanceCeiling();
-		if (!stepActive)
-		{}
-		else if (++dropCounter <= dropInterval)
-		{}
-		else
+		if (stepActive && ++dropCounter > dropInterval)
 		{
 			dropCounter = 0;
 			advanceDrop();
@@ -1037,9 +1029,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		if (GameScene.puzzleBg != null)
 			GameScene.puzzleBg.draw(batch);
 		updateWobblesAndDraw(batch);
-		if (fadeBanners.size() <= 0)
-		{}
-		else
+		if (fadeBanners.size() > 0)
 		{
 			for (int i = 0; i < fadeBanners.size(); i++)
 			{
@@ -1091,9 +1081,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			}
 
 		}
-		if (comboSprites == null || comboSprites.size() <= 0)
-		{}
-		else
+		if (comboSprites != null && comboSprites.size() > 0)
 		{
 			for (int i = 0; i < comboSprites.size(); i++)
 			{
@@ -1181,9 +1169,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			sideBanner.draw(batch);
 		if (dangerBar != null && dangerVisible)
 			dangerBar.draw(batch);
-		if (comboEffects == null || comboEffects.size() <= 0)
-		{}
-		else
+		if (comboEffects != null && comboEffects.size() > 0)
 		{
 			for (int i = 0; i < comboEffects.size(); i++)
 			{
@@ -1260,9 +1246,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			GameScene.arcadeLimitLabel.draw(batch);
 		if (GameScene.arcadeLevelLabel != null)
 			GameScene.arcadeLevelLabel.draw(batch);
-		if (starForms.size() <= 0)
-		{}
-		else
+		if (starForms.size() > 0)
 		{
 			for (int i = 0; i < starForms.size(); i++)
 				((StarForm) starForms.elementAt(i)).draw(
