@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 /**
- * Tween-end callback that shows the dog, tip and next button, then re-enables input.
+ * Level 2 help: tween-end callback that shows the dog, tip and next button, then re-enables input.
  */
 final class ShowGameBCallback implements aurelienribon.tweenengine.TweenCallback
 {

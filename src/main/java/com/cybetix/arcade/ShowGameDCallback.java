@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 /**
- * Tween-end callback that does the same as ShowGameCallback, and also shows the arrow.
+ * Level 4 help: tween-end callback that does the same as ShowGameCallback, and also shows the arrow.
  */
 final class ShowGameDCallback implements aurelienribon.tweenengine.TweenCallback
 {
