@@ -426,7 +426,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 		// compressorY. Zero if nothing fell.
 		gridOffsetY += height;
 		compressorY = height + compressorY;
-		compressorForm.setPosition(GameConstants.startLives, compressorY);
+		compressorForm.setPosition(GameConstants.compressorX, compressorY);
 	}
 
 	public static void resetChain()
@@ -490,9 +490,9 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 	// Pushes the grid down one step; ends the game once a bubble reaches y 623.
 	private static void advanceDrop()
 	{
-		gridOffsetY += GameConstants.startLevel;
+		gridOffsetY += GameConstants.dropStep;
 		compressorY++;
-		compressorForm.setPosition(GameConstants.startLives, compressorY);
+		compressorForm.setPosition(GameConstants.compressorX, compressorY);
 		int cols = bubbleGrid.length - 1;
 		int rows = bubbleGrid[0].length - 1;
 		int found = 0;
@@ -1314,7 +1314,7 @@ public final class ArcadeScreen extends Form implements ITimerCallback
 			{
 				gridOffsetY -= 4F;
 				compressorY -= 4;
-				compressorForm.setPosition(GameConstants.startLives, compressorY);
+				compressorForm.setPosition(GameConstants.compressorX, compressorY);
 				// Clearing comboChain here means at least three more bubbles must be caught before
 				// the next lift can start.
 				comboChain = 0;

@@ -601,7 +601,7 @@ public final class GameForm extends Form implements
 			gridOffsetY += 2.0;
 			compressorY += 2.0F;
 			if (compressor != null) {
-				compressor.setPosition(GameConstants.startLives, compressorY);
+				compressor.setPosition(GameConstants.compressorX, compressorY);
 			}
 		} else {
 			compressorY = 50.0F;
@@ -627,7 +627,7 @@ public final class GameForm extends Form implements
 			gridOffsetY -= 5.0;
 			compressorY -= 5.0F;
 			if (compressor != null) {
-				compressor.setPosition(GameConstants.startLives, compressorY);
+				compressor.setPosition(GameConstants.compressorX, compressorY);
 			}
 		}
 	}
@@ -736,7 +736,7 @@ public final class GameForm extends Form implements
 		gridOffsetY += 1.0;
 		compressorY += 1.0F;
 		if (compressor != null) {
-			compressor.setPosition(GameConstants.startLives, compressorY);
+			compressor.setPosition(GameConstants.compressorX, compressorY);
 		}
 	}
 
@@ -1387,7 +1387,7 @@ public final class GameForm extends Form implements
 		}
 		compressorY -= 120.0F;
 		if (compressor != null) {
-			compressor.setPosition(GameConstants.startLives, compressorY);
+			compressor.setPosition(GameConstants.compressorX, compressorY);
 		}
 		gridOffsetY -= 120.0;
 	}
@@ -1555,7 +1555,7 @@ public final class GameForm extends Form implements
 					gridDimensions);
 			compressor = new CompressorForm();
 			compressorY = gridTopY - 25;
-			compressor.setPosition(GameConstants.startLives, compressorY);
+			compressor.setPosition(GameConstants.compressorX, compressorY);
 			if (topBoundary != null) {
 				topBoundary.setVisible(true);
 			}
@@ -1704,7 +1704,7 @@ public final class GameForm extends Form implements
 		}
 		gridOffsetY += (double) descentAmount;
 		compressorY = descentAmount + compressorY;
-		compressor.setPosition(GameConstants.startLives, compressorY);
+		compressor.setPosition(GameConstants.compressorX, compressorY);
 	}
 
 	private void animateNextBubble(int bubbleType) {
@@ -2067,7 +2067,7 @@ public final class GameForm extends Form implements
 					gridDimensions);
 			compressor = new CompressorForm();
 			compressorY = gridTopY - 25;
-			compressor.setPosition(GameConstants.startLives, compressorY);
+			compressor.setPosition(GameConstants.compressorX, compressorY);
 			(bombSprite = new Node(null)).setComponent(Element.create(
 					"bomb", 0));
 			new BallBgForm(0.0F, 0.0F);
@@ -3678,7 +3678,7 @@ public final class GameForm extends Form implements
 				gridOffsetY -= 1.0;
 				compressorY -= 1.0F;
 				if (compressor != null) {
-					compressor.setPosition(GameConstants.startLives, compressorY);
+					compressor.setPosition(GameConstants.compressorX, compressorY);
 				}
 				rollingCount = 0;
 				int columns = grid.length;

@@ -65,15 +65,15 @@ public final class HighScoreForm extends Form {
             // With fewer than ten entries the list size shrinks to entries - 1, so 4 entries give
             // 3 list rows. At ten entries the limit stays at the 9 set in init.
             if (entries < 10) {
-                GameConstants.comboThreshold = entries - 1;
+                GameConstants.rankListLength = entries - 1;
             }
             topItem.setSecondaryData(ranks[stage - 1][0][1], ranks[stage - 1][0][0], ranks[stage - 1][0][2]);
             rankItems.add(topItem);
             addChild(topItem);
             removeChild(rowTemplate);
-            this.rankList = new ScrollList(this, GameConstants.comboThreshold);
+            this.rankList = new ScrollList(this, GameConstants.rankListLength);
             this.rankList.placeAt(this.highLabel);
-            for (int i = 0; i < GameConstants.comboThreshold; i++) {
+            for (int i = 0; i < GameConstants.rankListLength; i++) {
                 LevelRankItem row = new LevelRankItem(null);
                 row.copyFrom(rowTemplate);
                 // List row i shows rank i + 1, because row 0 is already on the top item.
@@ -91,7 +91,7 @@ public final class HighScoreForm extends Form {
         super.onInit();
         rankItems.clear();
         // Resets the shared list size to 9, the ten ranks minus the top one.
-        GameConstants.comboThreshold = 9;
+        GameConstants.rankListLength = 9;
         this.rankEntries = new HashMap[10];
         String[] names = new String[]{"player", "player", "player", "player", "player"};
         String[] countries = new String[]{"XX", "XX", "XX", "XX", "XX"};
@@ -148,17 +148,17 @@ public final class HighScoreForm extends Form {
             addChild(topItem);
             removeChild(rowTemplate);
         } else {
-            // rankData must hold at least comboThreshold + 1 entries, or the loop overruns.
+            // rankData must hold at least rankListLength + 1 entries, or the loop overruns.
             if (rankData.length < 10) {
-                GameConstants.comboThreshold = rankData.length - 1;
+                GameConstants.rankListLength = rankData.length - 1;
             }
             topItem.setSecondaryData((String) rankData[0].get("country"), (String) rankData[0].get("name"), (String) rankData[0].get("value"));
             rankItems.add(topItem);
             addChild(topItem);
             removeChild(rowTemplate);
-            this.rankList = new ScrollList(this, GameConstants.comboThreshold);
+            this.rankList = new ScrollList(this, GameConstants.rankListLength);
             this.rankList.placeAt(this.highLabel);
-            for (int i = 0; i < GameConstants.comboThreshold; i++) {
+            for (int i = 0; i < GameConstants.rankListLength; i++) {
                 LevelRankItem row = new LevelRankItem(null);
                 row.copyFrom(rowTemplate);
                 row.setData(i + 1, (String) rankData[i + 1].get("country"), (String) rankData[i + 1].get("name"), (String) rankData[i + 1].get("value"));

@@ -57,7 +57,7 @@ public class AppActivity extends HlgeActivity {
 	}
 
 	/**
-	 * Adds ten seconds, drops a row in "DOWN" mode and grants one of the prop in slot 0,
+	 * Adds ten shots, raises the grid in "DOWN" mode and grants one of the prop in slot 0,
 	 * persisting the slot array before input flags are refreshed.
 	 */
 	public static void grantReward() {
