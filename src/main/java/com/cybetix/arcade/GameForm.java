@@ -799,7 +799,7 @@ public final class GameForm extends Form implements
 		} else if (GameScene.levelId == 2) {
 			aurelienribon.tweenengine.Tween
 					.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowGameBCallback(form));
+					.setCallback(new ShowGameCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 130.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 3) {
@@ -816,7 +816,7 @@ public final class GameForm extends Form implements
 			}
 			aurelienribon.tweenengine.Tween
 					.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowGameCCallback(form));
+					.setCallback(new ShowGameCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 330.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 4) {

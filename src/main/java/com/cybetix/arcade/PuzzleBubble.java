@@ -2845,7 +2845,7 @@ public final class PuzzleBubble
                     shardKind = 25;
                   BallBgForm shards = new BallBgForm(lid.x, lid.y, (short)shardKind);
                   ((Animation)shards.component).sendCommand((byte)2, new short[] { 1 });
-                  shards.setFlagListener(2, new FadeOutTask(shards, shards));
+                  shards.setFlagListener(2, new FadeOutAction(shards, shards));
                   GameForm.fallingEffects.add(shards);
                 }
                 lidHit = true;

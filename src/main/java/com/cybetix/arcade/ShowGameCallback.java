@@ -1,7 +1,7 @@
 package com.cybetix.arcade;
 
 /**
- * Level 1 help: tween-end callback that shows the dog, tip and next button, then re-enables input.
+ * Level 1 to 3 help: tween-end callback that shows the dog, tip and next button, then re-enables input.
  */
 final class ShowGameCallback implements aurelienribon.tweenengine.TweenCallback
 {
