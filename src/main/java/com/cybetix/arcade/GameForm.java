@@ -1466,49 +1466,49 @@ public final class GameForm extends Form implements
 		roundTargets = new int[] { 0, 0, 0, 0, 0 };
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket1, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideOverlay1Action());
+				.setCallback(new HideBucket1Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket2, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideOverlay2Action());
+				.setCallback(new HideBucket2Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket3, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideOverlay3Action());
+				.setCallback(new HideBucket3Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket4, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideOverlay4Action());
+				.setCallback(new HideBucket4Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucket5, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideOverlay5Action());
+				.setCallback(new HideBucket5Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack1, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideOverlay6Action());
+				.setCallback(new HideBucketBack1Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack2, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideOverlay7Action());
+				.setCallback(new HideBucketBack2Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack3, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideOverlay8Action());
+				.setCallback(new HideBucketBack3Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack4, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideOverlay9Action());
+				.setCallback(new HideBucketBack4Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.bucketBack5, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideBacketNodeCallback());
+				.setCallback(new HideBucketBack5Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid1, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideShopBackCallback());
+				.setCallback(new HideLid1Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid2, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideShopItemCCallback());
+				.setCallback(new HideLid2Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid3, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideShopItemDCallback());
+				.setCallback(new HideLid3Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid4, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideShopItemECallback());
+				.setCallback(new HideLid4Action());
 		aurelienribon.tweenengine.Tween
 				.to(GameScene.lid5, 3, 2.0F).target(0.0F).start(Engine.tweenManager)
-				.setCallback(new HideShopItemFCallback());
+				.setCallback(new HideLid5Action());
 		bonusMode = 1;
 		BallSelector.fillPool();
 		int[][] mapData = (levelData = new LevelData(

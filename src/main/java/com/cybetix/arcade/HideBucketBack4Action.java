@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides bucketBack3 once its tween ends.
+ * Tween callback that hides bucketBack4 once its tween ends.
  */
-final class HideOverlay8Action implements TweenCallback {
+final class HideBucketBack4Action implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucketBack3.setVisible(false);
+		GameScene.bucketBack4.setVisible(false);
 	}
 }

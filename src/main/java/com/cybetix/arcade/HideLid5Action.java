@@ -5,7 +5,7 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides lid5.
  */
-final class HideShopItemFCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid5Action implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

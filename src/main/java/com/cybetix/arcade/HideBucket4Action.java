@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides bucket1 once its tween ends.
+ * Tween callback that hides bucket4 once its tween ends.
  */
-final class HideOverlay1Action implements TweenCallback {
+final class HideBucket4Action implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucket1.setVisible(false);
+		GameScene.bucket4.setVisible(false);
 	}
 }

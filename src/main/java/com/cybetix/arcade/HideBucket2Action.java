@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides bucketBack1 once its tween ends.
+ * Tween callback that hides bucket2 once its tween ends.
  */
-final class HideOverlay6Action implements TweenCallback {
+final class HideBucket2Action implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucketBack1.setVisible(false);
+		GameScene.bucket2.setVisible(false);
 	}
 }

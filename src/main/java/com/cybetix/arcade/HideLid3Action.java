@@ -5,7 +5,7 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides lid3.
  */
-final class HideShopItemDCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid3Action implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

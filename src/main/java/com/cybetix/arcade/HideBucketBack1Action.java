@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides bucketBack2 once its tween ends.
+ * Tween callback that hides bucketBack1 once its tween ends.
  */
-final class HideOverlay7Action implements TweenCallback {
+final class HideBucketBack1Action implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucketBack2.setVisible(false);
+		GameScene.bucketBack1.setVisible(false);
 	}
 }

@@ -7,7 +7,7 @@ import com.game.scene.GameScene;
 /**
  * Tween callback that hides bucket5 once its tween ends.
  */
-final class HideOverlay5Action implements TweenCallback {
+final class HideBucket5Action implements TweenCallback {
 	@Override
 	public final void onEvent() {
 		GameScene.bucket5.setVisible(false);

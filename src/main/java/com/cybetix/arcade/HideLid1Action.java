@@ -5,7 +5,7 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides lid1.
  */
-final class HideShopBackCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid1Action implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

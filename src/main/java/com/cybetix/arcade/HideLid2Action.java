@@ -5,7 +5,7 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides lid2.
  */
-final class HideShopItemCCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid2Action implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

@@ -5,7 +5,7 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides bucketBack5.
  */
-final class HideBacketNodeCallback implements aurelienribon.tweenengine.TweenCallback
+final class HideBucketBack5Action implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

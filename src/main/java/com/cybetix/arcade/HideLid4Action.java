@@ -5,7 +5,7 @@ import com.game.scene.GameScene;
 /**
  * Tween-end callback that hides lid4.
  */
-final class HideShopItemECallback implements aurelienribon.tweenengine.TweenCallback
+final class HideLid4Action implements aurelienribon.tweenengine.TweenCallback
 {		
 	public final void onEvent()
 	{

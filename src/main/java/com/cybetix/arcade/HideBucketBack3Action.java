@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides bucket2 once its tween ends.
+ * Tween callback that hides bucketBack3 once its tween ends.
  */
-final class HideOverlay2Action implements TweenCallback {
+final class HideBucketBack3Action implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucket2.setVisible(false);
+		GameScene.bucketBack3.setVisible(false);
 	}
 }

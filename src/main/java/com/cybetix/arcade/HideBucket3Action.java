@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides bucketBack4 once its tween ends.
+ * Tween callback that hides bucket3 once its tween ends.
  */
-final class HideOverlay9Action implements TweenCallback {
+final class HideBucket3Action implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucketBack4.setVisible(false);
+		GameScene.bucket3.setVisible(false);
 	}
 }

@@ -5,11 +5,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.game.scene.GameScene;
 
 /**
- * Tween callback that hides bucket3 once its tween ends.
+ * Tween callback that hides bucketBack2 once its tween ends.
  */
-final class HideOverlay3Action implements TweenCallback {
+final class HideBucketBack2Action implements TweenCallback {
 	@Override
 	public final void onEvent() {
-		GameScene.bucket3.setVisible(false);
+		GameScene.bucketBack2.setVisible(false);
 	}
 }
