@@ -793,13 +793,13 @@ public final class GameForm extends Form implements
 			helpStage1.setAlpha(1.0F);
 			aurelienribon.tweenengine.Tween
 					.to(helpStage1, 3, 1.0F).target(1.0F, 1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowGameCallback(form));
+					.setCallback(new ShowHelpCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpArrow, 0, 1.5F).target(360.0F, 740.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 2) {
 			aurelienribon.tweenengine.Tween
 					.to(helpStage2, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowGameCallback(form));
+					.setCallback(new ShowHelpCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 130.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 3) {
@@ -816,14 +816,14 @@ public final class GameForm extends Form implements
 			}
 			aurelienribon.tweenengine.Tween
 					.to(helpStage3, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowGameCallback(form));
+					.setCallback(new ShowHelpCallback(form));
 			aurelienribon.tweenengine.Tween.to(helpHand, 0, 1.5F).target(100.0F, 330.0F)
 					.start(Engine.tweenManager);
 		} else if (GameScene.levelId == 4) {
 			helpStage4.setAlpha(0.0F);
 			aurelienribon.tweenengine.Tween
 					.to(helpStage4, 3, 1.0F).target(1.0F).start(Engine.tweenManager)
-					.setCallback(new ShowGameDCallback(form));
+					.setCallback(new ShowHelpWithArrowCallback(form));
 		} else {
 			inputEnabled = true;
 		}

@@ -1,11 +1,11 @@
 package com.cybetix.arcade;
 
 /**
- * Level 4 help: tween-end callback that does the same as ShowGameCallback, and also shows the arrow.
+ * Level 4 help: tween-end callback that does the same as ShowHelpCallback, and also shows the arrow.
  */
-final class ShowGameDCallback implements aurelienribon.tweenengine.TweenCallback
+final class ShowHelpWithArrowCallback implements aurelienribon.tweenengine.TweenCallback
 {
-	ShowGameDCallback(GameForm gameForm)
+	ShowHelpWithArrowCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}

@@ -3,9 +3,9 @@ package com.cybetix.arcade;
 /**
  * Level 1 to 3 help: tween-end callback that shows the dog, tip and next button, then re-enables input.
  */
-final class ShowGameCallback implements aurelienribon.tweenengine.TweenCallback
+final class ShowHelpCallback implements aurelienribon.tweenengine.TweenCallback
 {
-	ShowGameCallback(GameForm gameForm)
+	ShowHelpCallback(GameForm gameForm)
 	{
 		game = gameForm;
 	}
